@@ -1,0 +1,69 @@
+package app.base;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.util.Log;
+
+import app.listeners.AppHelper;
+
+import app.log.AppLog;
+
+public abstract class PermissionCheckActivity extends OrientationActivity {
+    public NotificationListener2 permissionCheck;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Log.i("Pearl_PermissionCheckActivity", "onCreate");
+        // Created here because onResume, onPause and onRequestPermissionsResult all read it.
+        permissionCheck = new NotificationListener2(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Log.i("Pearl_PermissionCheckActivity", "onDestroy");
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        NotificationListener2 nl = permissionCheck;
+        AppHelper.checkNotNullNpe(nl);
+
+        AppLog.logInfo("Pearl_PermissionCheckImpl", "dismissDialog()");
+
+        // Dismissed on every pause so the dialog does not outlive the visible activity. It may be
+        // null, and then there is nothing to dismiss.
+        Dialog dialog = nl.dialog;
+        if (dialog != null)
+            dialog.dismiss();
+    }
+
+    /**
+     * Final, so subclasses cannot intercept permission results before they reach the permission
+     * check.
+     */
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        AppHelper.checkParamNotNull(permissions, "permissions");
+        AppHelper.checkParamNotNull(grantResults, "grantResults");
+
+        AppLog.logInfo("Pearl_PermissionCheckActivity", "onRequestPermissionsResult()");
+
+        NotificationListener2 nl = permissionCheck;
+        AppHelper.checkNotNullNpe(nl);
+        nl.handlePermissionResult(permissions, grantResults);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Log.i("Pearl_PermissionCheckActivity", "onResume");
+
+        NotificationListener2 nl = permissionCheck;
+        AppHelper.checkNotNullNpe(nl);
+        // Runs on every resume, so the check repeats each time the activity returns to the front.
+        nl.start();
+    }
+}

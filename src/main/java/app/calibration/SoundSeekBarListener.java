@@ -1,0 +1,108 @@
+package app.calibration;
+
+import androidx.appcompat.widget.SeslSeekBar;
+import androidx.appcompat.widget.f4_2;
+
+import app.log.AppLog;
+import app.ui.AppUtils;
+
+import com.samsung.accessory.obsato.Application;
+import com.samsung.accessory.obsato.core.bigdata.SA$Event;
+import com.samsung.accessory.obsato.module.mainmenu.CustomizeSoundActivity;
+
+import java.util.Locale;
+
+/**
+ * One instance per seek bar. settingKey selects which setting a change writes and which event is
+ * logged when the touch ends.
+ */
+public final class SoundSeekBarListener implements f4_2 {
+    public final CustomizeSoundActivity activity;
+    public final String settingKey;
+    public int progress;
+
+    public SoundSeekBarListener(CustomizeSoundActivity customizeSoundActivity, String str) {
+        this.activity = customizeSoundActivity;
+        this.settingKey = str;
+    }
+
+    @Override // androidx.appcompat.widget.f4_2
+    public final void a(SeslSeekBar seekBar) {
+        // Kept so b can snap the bar back to this value when conversation boost is unsupported.
+        this.progress = seekBar.getProgress();
+        AppLog.debug("Pearl_CustomizeSoundActivity", "onStartTrackingTouch() : " + this.settingKey);
+    }
+
+    @Override // androidx.appcompat.widget.f4_2
+    public final void b(SeslSeekBar seekBar, int i) {
+        CustomizeSoundActivity customizeSoundActivity = this.activity;
+        // When unsupported, the bar reverts to its value at touch start and no setting is written.
+        if (!customizeSoundActivity.isConversationBoostSupported()) {
+            seekBar.setProgress(this.progress);
+            return;
+        }
+        String str = this.settingKey;
+        AppLog.debug("Pearl_CustomizeSoundActivity", "onProgressChanged() : " + str + ", " + i);
+        AppUtils.applySeekBarFeedback(seekBar);
+        String str2;
+        // An unrecognised key writes no setting and makes no announcement, yet the updater below
+        // is still scheduled.
+        if (!str.equals("seek_bar_ambient_sound_tone")) {
+            if (!str.equals("seek_bar_ambient_level_left")) {
+                if (!str.equals("seek_bar_noise_reduction_level")) {
+                    if (str.equals("seek_bar_ambient_level_right")) {
+                        customizeSoundActivity.settings.ambientLevelRight = i;
+                        // Announced 1-based: progress 0 reads "1" and progress 4 reads "5".
+                        // Locale.US keeps ASCII digits whatever the device locale.
+                        str2 = String.format(Locale.US, "%d", Integer.valueOf(i + 1));
+                        customizeSoundActivity.rightSeekBarLayout.setContentDescription(str2);
+                        AppUtils.announce(Application.instance, str2);
+                    }
+                } else {
+                    customizeSoundActivity.settings.noiseReductionLevel = i;
+                    str2 = String.format(Locale.US, "%d", Integer.valueOf(i + 1));
+                    customizeSoundActivity.noiseReductionSeekBarLayout.setContentDescription(str2);
+                    AppUtils.announce(Application.instance, str2);
+                }
+            } else {
+                customizeSoundActivity.settings.ambientLevelLeft = i;
+                str2 = String.format(Locale.US, "%d", Integer.valueOf(i + 1));
+                customizeSoundActivity.leftSeekBarLayout.setContentDescription(str2);
+                AppUtils.announce(Application.instance, str2);
+            }
+        } else {
+            customizeSoundActivity.settings.ambientSoundTone = i;
+            str2 = String.format(Locale.US, "%d", Integer.valueOf(i + 1));
+            customizeSoundActivity.toneSeekBarLayout.setContentDescription(str2);
+            AppUtils.announce(Application.instance, str2);
+        }
+        customizeSoundActivity.delayedUpdater.schedule();
+        // Runs in every noise control mode except 2.
+        if (customizeSoundActivity.settings.noiseControlsMode != 2) {
+            com.bumptech.glide.d_2.g1(customizeSoundActivity, true);
+        }
+    }
+
+    @Override // androidx.appcompat.widget.f4_2
+    public final void c(SeslSeekBar seekBar) {
+        // Logs one event per key when the touch ends. The left and right ids match the ones
+        // CustomizeSoundClickListener logs for the same bars. Unknown keys log nothing.
+        String str = this.settingKey;
+        if (!str.equals("seek_bar_ambient_sound_tone")) {
+            if (!str.equals("seek_bar_ambient_level_left")) {
+                if (!str.equals("seek_bar_noise_reduction_level")) {
+                    if (str.equals("seek_bar_ambient_level_right")) {
+                        com.bumptech.glide.d_2.a1("SET2722", "272", null, null);
+                        return;
+                    }
+                    return;
+                }
+                com.bumptech.glide.d_2.a1(SA$Event.NOISE_REDUCTION, "272", null, null);
+                return;
+            }
+            com.bumptech.glide.d_2.a1("SET2721", "272", null, null);
+            return;
+        }
+        com.bumptech.glide.d_2.a1("SET2723", "272", null, null);
+    }
+}

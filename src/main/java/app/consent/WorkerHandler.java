@@ -1,0 +1,40 @@
+package app.consent;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Message;
+
+/**
+ * Simple single thread handler to do unit works on background thread.
+ */
+public final class WorkerHandler extends Handler {
+    public static final int MSG_NONE;
+    public Callback callback;
+    public final HandlerThread thread;
+
+    static {
+        MSG_NONE = 0;
+    }
+
+    public WorkerHandler(HandlerThread thread) {
+        // The thread must already be started, or getLooper returns null.
+        super(thread.getLooper());
+        this.thread = thread;
+        post(new WorkerHandlerRunnable(this, 1));
+    }
+
+    public final void reset() {
+        // Drops all pending work before posting the reset runnable.
+        removeCallbacksAndMessages(null);
+        post(new WorkerHandlerRunnable(this, 0));
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        Callback callback = this.callback;
+        // Messages are ignored while no callback is set.
+        if (callback != null) {
+            callback.handleMessage(msg);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.core;
+
+import androidx.glance.appwidget.protobuf.g_2;
+
+import app.fota.FotaConnectionController;
+import app.fota.FotaRequestController;
+import app.fota.FotaServerUtil;
+
+import gj.HandlerFactory;
+
+public abstract class AppComponents {
+
+    public FotaConnectionController fileStore;
+    /**
+     * Static, so one shared set of these components is reachable anywhere without passing
+     * references around.
+     */
+    public static AppComponents instance;
+
+    public FotaServerUtil fileIndex;
+    public final g_2 protoBuilder = new g_2(6);
+    public final HandlerFactory executor = new HandlerFactory(5);
+
+    public FotaRequestController fileMetadata;
+
+}

@@ -1,0 +1,39 @@
+package app.glance.widget
+
+import android.content.Context
+import androidx.compose.ui.platform.a1_2
+import c0.a0_2
+import c0.j_2
+import p3.x0_2
+import p3.y2_2
+
+abstract class GlanceTemplateAppWidget : x0_2() {
+    val sizeMode: y2_2 = y2_2.a
+
+    final override suspend fun b() {
+        // Renders kind 1, which resolves the widget locals from the options before the kind 0
+        // content reads them.
+        com.bumptech.glide.d_2.S0(wh.a_2.u(-2035785034, WidgetContent(this, 1), true))
+    }
+
+    // Draws nothing by default; subclasses may override it with a preview.
+    open fun providePreview(composer: j_2, changed: Int) {
+        val composerImpl = composer as a0_2
+        composerImpl.Z(1356961278)
+
+        // Skips with S() only when bit 0 of changed is clear and z() holds.
+        if ((changed and 1) == 0 && composerImpl.z()) {
+            composerImpl.S()
+        }
+        val scope = composerImpl.u()
+        if (scope != null) {
+            scope.d = a1_2(changed, 2, this)
+        }
+    }
+
+    abstract fun provideContent(composer: j_2, changed: Int)
+
+    suspend fun previewGlance(context: Context) {
+        com.bumptech.glide.c_2.C0(wh.a_2.u(333368937, WidgetContentLambda(context, 1, this), true))
+    }
+}

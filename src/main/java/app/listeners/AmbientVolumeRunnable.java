@@ -1,0 +1,55 @@
+package app.listeners;
+
+import com.bumptech.glide.d_2;
+
+import com.samsung.accessory.obsato.Application;
+import com.samsung.accessory.obsato.module.aboutmenu.EnhancementAmbientVolumeActivity;
+
+import app.message.SettingsMessage;
+
+import model.EarBudsInfo;
+
+import pearl.CoreService;
+
+import app.observable.SearchUtil;
+
+/**
+ * Type 0 highlights the item that search navigation pointed to. Any other type sends the full
+ * ambient sound settings.
+ */
+public final class AmbientVolumeRunnable implements Runnable {
+    public final EnhancementAmbientVolumeActivity activity;
+    public final int type;
+
+    public AmbientVolumeRunnable(EnhancementAmbientVolumeActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                EnhancementAmbientVolumeActivity enhancementAmbientVolumeActivity = this.activity;
+                int unusedConstant = EnhancementAmbientVolumeActivity.unusedConstant;
+                SearchUtil.highlightClickedItem(enhancementAmbientVolumeActivity, enhancementAmbientVolumeActivity.getIntent());
+                return;
+            default:
+                EnhancementAmbientVolumeActivity ambientVolumeActivity = this.activity;
+                d_2.i1(ambientVolumeActivity.savedVolumeLevel);
+                CoreService coreService = Application.coreService;
+                EarBudsInfo earBudsInfo = ambientVolumeActivity.earbudsSettings;
+                boolean customizeAmbientSound = earBudsInfo.customizeAmbientSound;
+                int ambientVolumeLeft = earBudsInfo.ambientVolumeLeft;
+                int ambientVolumeRight = earBudsInfo.ambientVolumeRight;
+                int ambientSoundTone = earBudsInfo.ambientSoundTone;
+                boolean ambientVolumeEnhancement = earBudsInfo.ambientVolumeEnhancement;
+                int ambientVolumeEnhancementLevel = earBudsInfo.ambientVolumeEnhancementLevel;
+                // Every ambient field from earbudsSettings is resent, so changing one value
+                // resends them all. The enhancement level comes before the enhancement flag in the
+                // argument order.
+                coreService.sendSppMessage(new SettingsMessage(customizeAmbientSound, ambientVolumeLeft, ambientVolumeRight, ambientSoundTone, ambientVolumeEnhancementLevel, ambientVolumeEnhancement));
+                return;
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package app.listeners;
+
+import androidx.appcompat.widget.e_2;
+
+import applog.AppLog;
+
+import checks.CheckItemGroup;
+
+import com.samsung.accessory.obsato.Application;
+import com.samsung.accessory.obsato.module.aboutmenu.LabsActivity;
+import com.samsung.accessory.obsato.module.earadaptation.EarAdaptationActivity;
+import com.samsung.accessory.obsato.module.home.activity.HomeActivity;
+import com.samsung.accessory.obsato.module.home.card.CardDisconnected;
+import com.samsung.accessory.obsato.module.mainmenu.EarbudsSoftwareUpdateActivity;
+import com.samsung.accessory.obsato.module.mainmenu.FitTestActivity;
+import com.samsung.accessory.obsato.module.notification.NewNotificationActivity;
+import com.samsung.accessory.obsato.module.settings.SettingsActivity;
+import com.samsung.accessory.obsato.module.touchcontrols.TouchControlsActivity;
+import com.samsung.scsp.common.DeviceHealthCheckPushExecutorImpl;
+import com.samsung.scsp.common.PushVo;
+import com.samsung.wearable.cloudhelper.basic.Request;
+import com.samsung.wearable.cloudhelper.basic.RequestManager;
+
+import app.consent2.TermsAndConditionsChinaImpl;
+
+import home.HomeHost;
+
+import java.util.Set;
+
+import privacy.CheckBoxItem;
+
+import app.observable.SearchUtil;
+
+/**
+ * Deferred work keyed by type. The payload must be the class each case casts to, or run throws
+ * ClassCastException.
+ */
+public final class DelayedActionRunnable implements Runnable {
+    public final Object payload;
+    public final int type;
+
+    public DelayedActionRunnable(int type, Object payload) {
+        this.type = type;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void run() {
+        Object payload = this.payload;
+        switch (this.type) {
+            case 0:
+                LabsActivity labsActivity = (LabsActivity) payload;
+                int labsConstant = LabsActivity.unusedConstant;
+                SearchUtil.highlightClickedItem(labsActivity, labsActivity.getIntent());
+                return;
+            case 1:
+                EarAdaptationActivity earAdaptationActivity = (EarAdaptationActivity) payload;
+                // This runs as a timeout when no fit-check result arrived, so it must not fire
+                // after a result has been handled.
+                int stateIdle = EarAdaptationActivity.STATE_IDLE;
+                earAdaptationActivity.getClass();
+                AppLog.log("Pearl_EarAdaptationActivity", "Time out!!! It doesn't receive result about check the fit. Go to ready page");
+                earAdaptationActivity.sendFitTestMessage(false);
+                return;
+            case 2:
+                CardDisconnected cardDisconnected = (CardDisconnected) payload;
+                cardDisconnected.getClass();
+                // Cards are refreshed only if the connection state is still 2 when this runs.
+                // Otherwise the call does nothing.
+                if (Application.coreService.getConnectionStateValue() == 2) {
+                    ((HomeActivity) (HomeHost) cardDisconnected.activity).updateCards();
+                    return;
+                }
+                return;
+            case 3:
+                EarbudsSoftwareUpdateActivity earbudsSoftwareUpdateActivity = (EarbudsSoftwareUpdateActivity) payload;
+                int softwareUpdateDefaultValue = EarbudsSoftwareUpdateActivity.DEFAULT_VALUE;
+                SearchUtil.highlightClickedItem(earbudsSoftwareUpdateActivity, earbudsSoftwareUpdateActivity.getIntent());
+                return;
+            case 4:
+                FitTestActivity fitTestActivity = (FitTestActivity) payload;
+                int widgetState = e_2.c;
+                CommonUtil.checkParamNotNull(fitTestActivity, "this$0");
+                AppLog.log("Pearl_FitTestActivity", "Time out!!! It doesn't receive result about check the fit. Go to ready page");
+                int fitTestDefaultValue = FitTestActivity.DEFAULT_VALUE;
+                // Progress is cleared before the initial state is shown.
+                fitTestActivity.clearProgress2();
+                fitTestActivity.showInitialState();
+                return;
+            case 5:
+                NewNotificationActivity newNotificationActivity = (NewNotificationActivity) payload;
+                CommonUtil.checkParamNotNull(newNotificationActivity, "this$0");
+                int notificationDefaultValue = NewNotificationActivity.DEFAULT_VALUE;
+                newNotificationActivity.refresh();
+                return;
+            case 6:
+                SettingsActivity settingsActivity = (SettingsActivity) payload;
+                int noFlags = SettingsActivity.NO_FLAGS;
+                SearchUtil.highlightClickedItem(settingsActivity, settingsActivity.getIntent());
+                return;
+            case 7:
+                TermsAndConditionsChinaImpl termsAndConditions = (TermsAndConditionsChinaImpl) payload;
+                // The 14+ box is GONE when no age check is needed.
+                termsAndConditions.checkBoxAtLeast14.view.setVisibility(!termsAndConditions.needsAgeCheck ? 8 : 0);
+                CheckItemGroup checkGroup = termsAndConditions.checkGroup;
+                // When no age check is needed, the 14+ box is also removed from the group, so the
+                // group update stops counting it. With no group, only the visibility changes.
+                if (checkGroup != null && !termsAndConditions.needsAgeCheck) {
+                    CheckBoxItem checkBoxItem = termsAndConditions.checkBoxAtLeast14;
+                    ((Set) checkGroup.items).remove(checkBoxItem);
+                    checkGroup.update();
+                    return;
+                }
+                return;
+            case 8:
+                TouchControlsActivity touchControlsActivity = (TouchControlsActivity) payload;
+                int touchControlsDefaultValue = TouchControlsActivity.DEFAULT_VALUE;
+                SearchUtil.highlightClickedItem(touchControlsActivity, touchControlsActivity.getIntent());
+                return;
+            case 9:
+                DeviceHealthCheckPushExecutorImpl.b((PushVo) payload);
+                return;
+            // Any type other than 0 to 9 treats the payload as a Request.
+            default:
+                RequestManager.a((Request) payload);
+                return;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.listeners2;
+
+public interface PageIndicatorCallback {
+}

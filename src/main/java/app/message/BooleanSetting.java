@@ -1,0 +1,23 @@
+package app.message;
+
+import com.samsung.accessory.obsato.Application;
+
+public final class BooleanSetting extends MessageBase {
+    public final boolean enabled;
+
+    /**
+     * Building the message also sets the shared option5 device setting and records the choice
+     * under SET0005.
+     */
+    public BooleanSetting(boolean bool) {
+        super((byte) 111);
+        Application.coreService.deviceSettings.option5 = bool;
+        enabled = bool;
+        com.bumptech.glide.d_2.o1(bool ? 1 : 0, "SET0005");
+    }
+
+    @Override
+    public final byte[] getExtraPayload() {
+        return new byte[]{(byte) (enabled ? 1 : 0)};
+    }
+}

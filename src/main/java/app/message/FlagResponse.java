@@ -1,0 +1,11 @@
+package app.message;
+
+public final class FlagResponse extends MessageBase {
+    public final boolean flag;
+
+    public FlagResponse(byte[] bytes) {
+        super(bytes);
+        // Only the value 1 at index 4 gives true; any other byte gives false.
+        flag = (int) bytes[4] == 1;
+    }
+}

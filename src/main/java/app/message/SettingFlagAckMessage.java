@@ -1,0 +1,20 @@
+package app.message;
+
+import java.nio.ByteBuffer;
+
+public final class SettingFlagAckMessage extends BaseMessage {
+
+    public boolean disabled;
+
+    public SettingFlagAckMessage(byte[] payload) {
+        super(payload);
+        ByteBuffer buffer = this.getBuffer();
+        // A first payload byte of 0 means disabled; any other value means enabled.
+        boolean bool = buffer.get() == 0;
+        disabled = bool;
+    }
+
+    public SettingFlagAckMessage() {
+        super((byte) 0x3A);
+    }
+}

@@ -1,0 +1,17 @@
+package app.message;
+
+import log.AppLog;
+
+public final class VersionInfo2 extends MessageBase {
+    public final String version;
+
+    public VersionInfo2(byte[] bytes) {
+        super(bytes);
+        // Skips the 4-byte header and the 3 trailing bytes
+        byte[] versionBytes = new byte[(((bytes.length - 4) - 2) - 1)];
+        System.arraycopy(bytes, 4, versionBytes, 0, versionBytes.length);
+        String text = new String(versionBytes, zj.a_2.a);
+        version = text;
+        AppLog.log("Pearl_MsgFotaDeviceInfoSwVersion", "version : ".concat(text));
+    }
+}

@@ -1,0 +1,51 @@
+package app.message2;
+
+import app.fmm.FmmBaseModel;
+import app.listeners.AppHelper;
+import com.google.gson.p_2;
+import com.samsung.accessory.obsato.Application;
+
+public final class SetDeviceInfoMessage extends FmmBaseModel {
+    public int leftResultCode;
+    public int rightResultCode;
+
+    public SetDeviceInfoMessage(String uid, String model_name, int resultCode) {
+        super("SET_DEVICE_INFO", uid);
+        AppHelper.checkParamNotNull(uid, "uid");
+        // A zero resultCode leaves the inherited result fields at their base values.
+        if (resultCode != 0) {
+            result = "fail";
+            this.resultCode = resultCode;
+        }
+        this.extra = model_name;
+        // A side that is not available reports result code 1
+        boolean leftConnected = false;
+        // A side counts as connected only if the service is connected and that side's battery is
+        // above 0. A battery reading of 0 is treated like an absent side.
+        if (Application.csQcoreService.isConnected() && Application.csQcoreService.earbudsStatus.batteryLeft > 0) {
+            leftConnected = true;
+        }
+        // For example, resultCode 3 with left battery 40 and right battery 0 gives left 3 and
+        // right 1. A passed code of 1 looks the same as an absent side.
+        this.leftResultCode = leftConnected ? resultCode : 1;
+        boolean rightConnected = Application.csQcoreService.isConnected() && Application.csQcoreService.earbudsStatus.batteryRight > 0;
+        this.rightResultCode = rightConnected ? resultCode : 1;
+    }
+
+    @Override // app.fmm.FmmBaseModel
+    public final p_2 buildData() {
+        p_2 leftJson = new p_2();
+        // Both sides are always sent. Code 0 maps to "success", and anything else maps to "fail".
+        leftJson.n("result", this.leftResultCode == 0 ? "success" : "fail");
+        leftJson.m("result_code", this.leftResultCode);
+        p_2 rightJson = new p_2();
+        rightJson.n("result", this.rightResultCode == 0 ? "success" : "fail");
+        rightJson.m("result_code", this.rightResultCode);
+        p_2 sidesJson = new p_2();
+        sidesJson.k("left", leftJson);
+        sidesJson.k("right", rightJson);
+        p_2 rootJson = new p_2();
+        rootJson.k("detail", sidesJson);
+        return rootJson;
+    }
+}

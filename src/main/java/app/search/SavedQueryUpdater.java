@@ -1,0 +1,41 @@
+package app.search;
+
+import android.content.Context;
+import android.os.RemoteException;
+
+import app.model.StringPair;
+import app.observable.ValueHolder;
+import provider.SearchProviderOperationHelper;
+
+public final class SavedQueryUpdater extends ValueHolder {
+
+    public final String query;
+
+    public SavedQueryUpdater(Context ctx, String query) {
+        super(ctx);
+        this.query = query;
+    }
+
+    /**
+     * Stores the query with the current time in milliseconds as a decimal string. An insert
+     * failure is only logged, and the result is null either way.
+     */
+    @Override
+    public final Object loadInBackground() {
+        long time = System.currentTimeMillis();
+        StringPair savedQuery = new StringPair();
+        savedQuery.first = query;
+        savedQuery.second = String.valueOf(time);
+        try {
+            SearchProviderOperationHelper.getInstance().insert(savedQuery);
+        } catch (RemoteException e) {
+            com.bumptech.glide.d_2.G("pe.c", "Cannot update saved Search queries" + e);
+        }
+        return null;
+    }
+
+    @Override
+    public final void onValueChanged(Object obj) {
+        Void result = (Void) obj;
+    }
+}

@@ -1,0 +1,62 @@
+package app.setupwizard.callbacks;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.samsung.accessory.obsato.module.setupwizard.SamsungAccountActivity;
+import com.samsung.accessory.obsato.module.setupwizard.TermsAndConditionsActivity;
+
+import app.common.AppUtils;
+import app.listeners2.DialogClickListener;
+import app.receiver.AlertDialogBuilder;
+import app.res.StringRes;
+import app.util2.SaLog;
+
+/**
+ * One listener for two buttons, chosen by type. Type 0 is sign-in; any other value is cancel.
+ */
+public final class SamsungAccountClickListener implements View.OnClickListener {
+
+    public final int type;
+
+    public final SamsungAccountActivity activity;
+
+    public SamsungAccountClickListener(SamsungAccountActivity samsungAccountActivity, int i) {
+        this.type = i;
+        this.activity = samsungAccountActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.type;
+        SamsungAccountActivity samsungAccountActivity = this.activity;
+        switch (i) {
+            case 0:
+                samsungAccountActivity.getClass();
+                // A network type of -1 is treated as no network. A dialog is shown and sign-in is
+                // not started.
+                if (AppUtils.getNetworkType() == -1) {
+                    SaLog.d("SamsungAccountActivity", "No network available");
+                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(samsungAccountActivity);
+                    alertDialogBuilder.params.title = samsungAccountActivity.getString(StringRes.no_network_connect);
+                    // When AppUtils.isChina() holds, a separate description string is used.
+                    alertDialogBuilder.params.message = samsungAccountActivity.getString(AppUtils.isChina() ? StringRes.no_network_connect_description_chn : StringRes.no_network_connect_description);
+                    alertDialogBuilder.setPositiveButton(samsungAccountActivity.getString(StringRes.ok), new DialogClickListener(0));
+                    alertDialogBuilder.show();
+                    return;
+                }
+                SaLog.d("SamsungAccountActivity", "Sign in button clicked.");
+                com.bumptech.glide.c_2.r0(true, samsungAccountActivity.signInLauncher);
+                return;
+            default:
+                int i2 = SamsungAccountActivity.classInit;
+                samsungAccountActivity.getClass();
+                // Cancel skips sign-in. The terms screen opens and this activity finishes, so Back
+                // does not return here.
+                SaLog.d("SamsungAccountActivity", "cancel button clicked, moving on to tnc.");
+                samsungAccountActivity.startActivity(new Intent(samsungAccountActivity, (Class<?>) TermsAndConditionsActivity.class));
+                samsungAccountActivity.finish();
+                return;
+        }
+    }
+}

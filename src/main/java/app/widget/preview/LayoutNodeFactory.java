@@ -1,0 +1,34 @@
+package app.widget.preview;
+
+import android.content.Context;
+
+import c0.c0_2;
+import c0.l_2;
+
+import app.widget.preview.k_2;
+
+/**
+ * Every call to d builds a fresh k_2 from the stored arguments and returns its layout node.
+ * Nothing is cached between calls.
+ */
+public final class LayoutNodeFactory extends rj.h_2 implements qj.a_2 {
+    public final int flags;
+    public final Context context;
+    public final qj.c_2 measure;
+    public final c0_2 provider;
+    public final j0.b_2 config;
+
+    public LayoutNodeFactory(Context context, qj.c_2 measure, l_2 provider, j0.b_2 config, int flags) {
+        super(0);
+        this.context = context;
+        this.measure = measure;
+        this.provider = provider;
+        this.config = config;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object d() {
+        return new k_2(this.context, this.measure, this.provider, this.config, this.flags).getLayoutNode();
+    }
+}

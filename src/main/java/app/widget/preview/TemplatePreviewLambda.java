@@ -1,0 +1,129 @@
+package app.widget.preview;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import c0.a0_2;
+import c0.j3_2;
+import c0.x1_2;
+
+import app.glance.content.PreviewContent;
+import app.glance.size.SizeFormatter;
+import app.glance.widget.SettingPreviewUtils;
+import app.glance.widget.WidgetBackground;
+import app.glance.widget.WidgetLabels;
+import app.glance.widget.WidgetLocals;
+
+import app.listeners.AppHelper;
+
+import ej.n_2;
+
+import m0.l_2;
+
+/**
+ * The field names fit only branch 1. Branch 0 reuses the same fields for the values of a different
+ * call.
+ */
+public final class TemplatePreviewLambda extends rj.h_2 implements qj.e_2 {
+    public final int branch;
+    public final int appWidgetId;
+    public final Object previewDescription;
+    public final Object previewBackground;
+    public final int previewSize;
+    public final Object options;
+    public final Object fallback;
+    public final Object content;
+
+    public TemplatePreviewLambda(int appWidgetId, String previewDescription, WidgetBackground previewBackground, int previewSize, Bundle options, qj.e_2 content) {
+        super(2);
+        this.branch = 1;
+        this.appWidgetId = appWidgetId;
+        this.previewDescription = previewDescription;
+        this.previewBackground = previewBackground;
+        this.previewSize = previewSize;
+        this.options = options;
+        this.fallback = null;
+        this.content = content;
+    }
+
+    /**
+     * Branch 0 stores factory in previewDescription and layoutScope in content. The three blocks
+     * go into previewBackground, options and fallback. changed goes into appWidgetId and defaults
+     * into previewSize.
+     */
+    public TemplatePreviewLambda(qj.c_2 factory, l_2 layoutScope, qj.c_2 resetBlock, qj.c_2 releaseBlock, qj.c_2 updateBlock, int changed, int defaults) {
+        super(2);
+        this.branch = 0;
+        this.previewDescription = factory;
+        this.content = layoutScope;
+        this.previewBackground = resetBlock;
+        this.options = releaseBlock;
+        this.fallback = updateBlock;
+        this.appWidgetId = changed;
+        this.previewSize = defaults;
+    }
+
+    @Override
+    public final Object s(Object composerArg, Object changedArg) {
+        c0.j_2 composer = (c0.j_2) composerArg;
+        int changed = ((Number) changedArg).intValue();
+        n_2 unit = n_2.a;
+        switch (this.branch) {
+            case 0:
+                renderPreview(composer, changed);
+                return unit;
+            default:
+                renderPreview(composer, changed);
+                return unit;
+        }
+    }
+
+    public final void renderPreview(c0.j_2 composer, int changed) {
+        int branch = this.branch;
+        int appWidgetId = this.appWidgetId;
+        Object fallback = this.fallback;
+        Object options = this.options;
+        Object previewBackground = this.previewBackground;
+        Object content = this.content;
+        Object previewDescription = this.previewDescription;
+        switch (branch) {
+            case 0:
+                // This mirrors ContentLambda: the stored changed value is passed with its lowest
+                // bit forced on.
+                oa.a_2.b((qj.c_2) previewDescription, (l_2) content, (qj.c_2) previewBackground, (qj.c_2) options, (qj.c_2) fallback, composer, com.bumptech.glide.d_2.D1(appWidgetId | 1), this.previewSize);
+                return;
+            default:
+                // Nothing changed and skipping is allowed: skip this group
+                if ((changed & 11) == 2) {
+                    a0_2 skippingComposer = (a0_2) composer;
+                    if (skippingComposer.z()) {
+                        skippingComposer.S();
+                        return;
+                    }
+                }
+                j3_2 labelsLocal = WidgetLocals.widgetLocal;
+                a0_2 composerImpl = (a0_2) composer;
+                WidgetLabels widgetLabels = (WidgetLabels) composerImpl.l(labelsLocal);
+                String description = (String) previewDescription;
+                // Only whether a description exists is logged, never its text.
+                boolean hasDescription = description != null;
+                WidgetBackground widgetBackground = (WidgetBackground) previewBackground;
+                String sizeText = SizeFormatter.format(this.previewSize);
+                String colors = AppHelper.describeColorProviders((x3.a_2) composerImpl.l(n3.j_2.e), composer);
+                boolean iconLabelOn = widgetLabels.iconLabelOn;
+                Log.d("GlanceTemplate", "appWidgetId=" + appWidgetId + ", previewDescription=" + hasDescription
+                        + ", previewBackground=" + widgetBackground + ", previewSize=" + sizeText + ", colors=" + colors
+                        + ", iconLabelOn=" + iconLabelOn + ", widgetLabelOn=" + widgetLabels.widgetLabelOn);
+                // A single provided value, built from the preview size computed from the options
+                // Bundle for this composer.
+                x1_2[] providedValues = new x1_2[]{n3.j_2.a.b(new v1.e_2(SettingPreviewUtils.computeWidgetPreviewSize((Bundle) this.options, composer)))};
+                // fallback is always null on this branch, because the branch 1 constructor sets it
+                // so.
+                a0.d_2.u(fallback);
+                // The content receives the same description and background that were just logged,
+                // plus the caller's content lambda.
+                zb.a_2.d(providedValues, wh.a_2.t(composer, -998957023, new PreviewContent(description, widgetBackground, (qj.e_2) this.content, 0)), composer, 56);
+                return;
+        }
+    }
+}

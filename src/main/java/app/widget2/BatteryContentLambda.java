@@ -1,0 +1,51 @@
+package app.widget2;
+
+import androidx.compose.runtime.Composer;
+
+import app.util2.CommonUtil;
+import glancemod.WidgetModifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import scopes.ContentPlacement;
+import uikit.BoxAlignment;
+import uikit.UiModifier;
+
+/**
+ * Restart block that replays one ScaffoldContent call with the arguments captured when it was
+ * created.
+ */
+public final class BatteryContentLambda extends Lambda implements Function2 {
+    public final CommonUtil content;
+    public final boolean isVisible;
+    public final WidgetModifier modifier;
+    public final UiModifier padding;
+    public final ContentPlacement arrangement;
+    public final BoxAlignment color;
+    public final Function2 inner;
+    public final int changed;
+    public final int flags;
+
+    public BatteryContentLambda(CommonUtil commonUtil, boolean z, WidgetModifier widgetModifier, UiModifier uiModifier, ContentPlacement placement, BoxAlignment boxAlignment, Function2 function2, int i, int i2) {
+        super(2);
+        this.content = commonUtil;
+        this.isVisible = z;
+        this.modifier = widgetModifier;
+        this.padding = uiModifier;
+        this.arrangement = placement;
+        this.color = boxAlignment;
+        this.inner = function2;
+        this.changed = i;
+        this.flags = i2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Number) obj2).intValue();
+        // Bit 0 of the stored changed mask is set before it is passed on, which by Compose
+        // convention marks a forced recomposition. The int given to invoke is ignored.
+        this.content.ScaffoldContent(this.isVisible, this.modifier, this.padding, this.arrangement, this.color, this.inner, composer, com.bumptech.glide.d_2.D1(this.changed | 1), this.flags);
+        return Unit.INSTANCE;
+    }
+}

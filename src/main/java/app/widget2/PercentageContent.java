@@ -1,0 +1,102 @@
+package app.widget2;
+
+import app.bluetooth.PlatformHelper;
+import app.content.ContentRenderer;
+import app.noise.WidgetUtil;
+import c0.a0_2;
+import c0.j_2;
+import com.bumptech.glide.d_2;
+import ej.n_2;
+
+/**
+ * Selects a tile by kind: 0 battery, 1 status, 2 earbud, 3 case layout with text, 4 low-battery
+ * alert, and anything else the badge.
+ */
+public final class PercentageContent extends rj.h_2 implements qj.e_2 {
+    public final BatteryWidget widget;
+    public final int percent;
+    public final int kind;
+
+    public PercentageContent(BatteryWidget w, int p, int kind) {
+        super(2);
+        this.widget = w;
+        this.percent = p;
+        this.kind = kind;
+    }
+
+    public final void render(j_2 composer, int i) {
+        int kind = this.kind;
+        int percent = this.percent;
+        BatteryWidget w = this.widget;
+        switch(kind) {
+            case 0:
+                // The lowest bit of percent is always set before D1, e.g. 4 becomes 5.
+                w.drawBatteryTile(composer, d_2.D1(percent | 1));
+                return;
+            case 1:
+                w.drawStatusTile(composer, d_2.D1(percent | 1));
+                return;
+            case 2:
+                w.drawEarbudTile(composer, d_2.D1(percent | 1));
+                return;
+            case 3:
+                // Drawing is skipped when 11 & i is 2 and z() is true, as in SettingsContent.
+                int index = 11 & i;
+
+                if (index != 2) {
+                } else {
+                    a0_2 impl = (a0_2)composer;
+                    boolean skipping = impl.z();
+                        if (skipping) {
+                            impl.S();
+                            return;
+                        }
+                }
+                ContentRenderer renderer = new WidgetContent();
+                // The layout content is screen 6 of SettingsContent.
+                renderer.m(w.visible, if_.h_2.j1(if_.h_2.k1(n3.p_2.b)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.i()), PlatformHelper.zeroScale, y3.c_2.c.g(), 0, null, wh.a_2.t(composer, 15026985, new SettingsContent(w, 6)), composer, 12586368, 96);
+
+                String s1 = WidgetUtil.formatSpannableText("%s%d%%", "", WidgetUtil.getCaseBattery(), -1, 1f).toString();
+                if_.h_2.s(s1, "toString(...)");
+
+                q4.a_2 tint = BatteryWidget.iconTint(w, WidgetUtil.isRightBatteryLow(), composer);
+                // Here percent is passed as the third argument of e4.v_2, where other callers pass
+                // 1.
+                e4.v_2 text = new e4.v_2(s1, tint, percent, 0, 4088);
+                int index1 = 600;
+                d_2.m(text, w.getIconSize(w.style), index1, composer, 8);
+                return;
+
+            case 4:
+                w.drawLowBatteryAlert(composer, d_2.D1(percent | 1));
+                return;
+            default:
+                w.drawLowBatteryBadge(composer, d_2.D1(percent | 1));
+        }
+    }
+
+    @Override
+    public final Object s(Object p1, Object p2) {
+        n_2 j = n_2.a;
+        switch (kind) {
+            case 0:
+                render((j_2) p1, ((Number)p2).intValue());
+                return j;
+            case 1:
+                render((j_2) p1, ((Number)p2).intValue());
+                return j;
+            case 2:
+                render((j_2) p1, ((Number)p2).intValue());
+                return j;
+            case 3:
+                render((j_2) p1, ((Number)p2).intValue());
+                return j;
+            case 4:
+                render((j_2) p1, ((Number)p2).intValue());
+                return j;
+            default:
+                render((j_2) p1, ((Number)p2).intValue());
+                return j;
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.widget2;
+
+import android.content.Context;
+
+import app.noise.WidgetInfo;
+import composition.CompositionHandle;
+import composition.CompositionState;
+import composition.LocalKey;
+import dimens.Dimension;
+import dimens.DimensionSize;
+import functions.BinaryFunction;
+import lambdas.LambdaBase;
+import results.UnitResult;
+import sizing.AppUtils;
+import widgetui.SizeLocals;
+import widgetvalues.SecondaryValue;
+
+/**
+ * Composable content that lays out a UiCustomizerCollector in the ambient slot, narrowed on the
+ * left and right. Every input is captured at construction and never changes afterwards.
+ */
+public final class PreviewSlotLambda extends LambdaBase implements BinaryFunction {
+    public final Context $context;
+    public final boolean $expanded;
+    public final float $scale;
+    public final WidgetInfo $state;
+    public final Class $targetClass;
+    public final Dimension[] $tileSizes;
+    public final boolean $visible;
+
+    /**
+     * The widgetId argument is not stored. Only the listed fields reach invoke.
+     */
+    public PreviewSlotLambda(Context context, int widgetId, WidgetInfo widgetInfo, boolean visible, Class targetClass, boolean expanded, float scale, Dimension[] tileSizes) {
+        super(2);
+        this.$context = context;
+        this.$state = widgetInfo;
+        this.$visible = visible;
+        this.$targetClass = targetClass;
+        this.$expanded = expanded;
+        this.$scale = scale;
+        this.$tileSizes = tileSizes;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        CompositionHandle composer = (CompositionHandle) obj;
+        // Nothing changed and the composer may skip this group.
+        if ((((Number) obj2).intValue() & 11) == 2) {
+            CompositionState composerState = (CompositionState) composer;
+            if (composerState.isSkipping()) {
+                composerState.skipToGroupEnd();
+                return UnitResult.INSTANCE;
+            }
+        }
+        int defaultValue = SecondaryValue.DEFAULT;
+        Context context = this.$context;
+        UiCustomizerCollector uiCustomizerCollector = new UiCustomizerCollector(context, 8, this.$state, this.$visible, this.$targetClass, this.$expanded, this.$scale);
+        LocalKey sizeLocal = SizeLocals.LOCAL_SIZE;
+        CompositionState composerState2 = (CompositionState) composer;
+        // The width loses twice $tileSizes[0].value, one inset per side, and the height passes
+        // through unchanged. For example, 200 x 120 with an inset of 8 becomes 184 x 120.
+        // $tileSizes must hold at least one element.
+        uiCustomizerCollector.layoutContent(AppUtils.packSize(DimensionSize.width(((DimensionSize) composerState2.readLocal(sizeLocal)).packed) - this.$tileSizes[0].value * 2, DimensionSize.height(((DimensionSize) composerState2.readLocal(sizeLocal)).packed)), 2, 1, composer, 4096, 0);
+        return UnitResult.INSTANCE;
+    }
+}

@@ -1,0 +1,87 @@
+package app.widget2;
+
+import app.noise.WidgetUtil;
+import c0.a0_2;
+import c0.j_2;
+import com.bumptech.glide.d_2;
+import ej.n_2;
+
+/**
+ * Draws the right battery entry: a leading icon, a spacer, or nothing, then text at textSize.
+ */
+public final class TitleContent extends rj.h_2 implements qj.e_2 {
+    public final BatteryWidget widget;
+    public final boolean showIcon;
+    public final boolean rightSide;
+    public final int textSize;
+
+    public TitleContent(BatteryWidget w, boolean flagA, boolean flagB, int textSize) {
+        super(2);
+        this.widget = w;
+        this.showIcon = flagA;
+        this.rightSide = flagB;
+        this.textSize = textSize;
+    }
+
+    @Override
+    public final Object s(Object p1, Object p2) {
+        j_2 composer = (j_2) p1;
+        int i = ((Number)p2).intValue();
+
+        int i1 = 11 & i;
+
+        BatteryWidget w = this.widget;
+
+        // When 11 & i is 2 and z() is true, only S() runs and nothing is drawn.
+        if (i1 == 2 && ((a0_2) composer).z()) {
+            a0_2 impl = (a0_2) composer;
+            impl.S();
+        } else {
+            // Here the icon depends on isFlagL and the spacer on showIcon with isLeftAvailable,
+            // the reverse of ValueTextContent's checks. Each branch keeps its own Y and r(false)
+            // pair.
+            if (WidgetUtil.isFlagL()) {
+                a0_2 iconGroup = (a0_2) composer;
+                iconGroup.Y(571707359);
+
+                int iconRes = BatteryWidget.iconRes(w, WidgetUtil.isRightBatteryLow());
+                n3.a_2 icon = new n3.a_2(iconRes);
+                d_2.l(new e4.o_2(icon), BatteryWidget.sizeSmall(w), BatteryWidget.sizeLarge(w), iconGroup, 8);
+                iconGroup.r(false);
+            } else if(this.showIcon && WidgetUtil.isLeftAvailable()){
+                a0_2 spacerGroup = (a0_2) composer;
+                spacerGroup.Y(571707793);
+
+                WidgetContent widgetContent = new WidgetContent();
+
+                widgetContent.n(false, if_.h_2.Y(if_.h_2.i1(BatteryWidget.sizeSmall(w)), BatteryWidget.sizeLarge(w)), androidx.compose.foundation.layout.c_2.c(androidx.compose.foundation.layout.c_2.f(BatteryWidget.sizeSmall(w)), BatteryWidget.sizeLarge(w)), spacerGroup, 0, 1);
+                spacerGroup.r(false);
+            } else {
+                a0_2 emptyGroup = (a0_2) composer;
+                emptyGroup.Y(571707996);
+                emptyGroup.r(false);
+            }
+
+            float rating = 1f;
+
+            boolean shouldRight = this.rightSide;
+
+            int myConstant = -1;
+
+            String s2;
+
+            // When rightSide is false the text is the fixed letter "R" rather than the built
+            // battery text. The tint still follows isRightBatteryLow.
+            if (shouldRight) {
+                s2 = WidgetUtil.buildRightBatteryText(rating, myConstant).toString();
+            } else {
+                s2 = "R";
+            }
+            q4.a_2 tint = BatteryWidget.iconTint(w, WidgetUtil.isRightBatteryLow(), composer);
+            e4.v_2 text = new e4.v_2(s2, tint, 1, 0, 4088);
+            int textSize = this.textSize;
+            d_2.m(text, w.getIconSize(w.style), textSize, composer, 8);
+        }
+        return n_2.a;
+    }
+}

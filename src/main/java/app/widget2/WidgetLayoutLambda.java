@@ -1,0 +1,40 @@
+package app.widget2;
+
+import c0.j_2;
+
+/**
+ * Forwards to layoutContent with the captured spec, primary and secondary. changed gets its lowest
+ * bit set before D1, and defaults passes through unchanged.
+ */
+public final class WidgetLayoutLambda extends rj.h_2 implements qj.e_2 {
+
+    public final WidgetContent2 content;
+
+    public final long spec;
+
+    public final int primary;
+
+    public final int secondary;
+
+    public final int changed;
+
+    public final int defaults;
+
+    public WidgetLayoutLambda(WidgetContent2 content, long spec, int primary, int secondary, int changed, int defaults) {
+        super(2);
+        this.content = content;
+        this.spec = spec;
+        this.primary = primary;
+        this.secondary = secondary;
+        this.changed = changed;
+        this.defaults = defaults;
+    }
+
+    @Override
+    public final Object s(Object obj, Object obj2) {
+        j_2 composer = (j_2) obj;
+        ((Number) obj2).intValue();
+        this.content.layoutContent(this.spec, this.primary, this.secondary, composer, com.bumptech.glide.d_2.D1(this.changed | 1), this.defaults);
+        return ej.n_2.a;
+    }
+}

@@ -1,0 +1,7 @@
+package bluetooth.filter;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface Marker {
+}

@@ -1,0 +1,47 @@
+package com.samsung.accessory.hearablemgr.core.searchable.command;
+
+import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
+import com.samsung.accessory.hearablemgr.core.searchable.util.SearchLog;
+import com.samsung.accessory.hearablemgr.core.service.message.MsgSimple;
+
+import braladex.android.util.Log;
+
+public class DoubleTapSideController implements Controller {
+
+    public OnUIUpdateListener uiUpdateListener = null;
+
+    @Override
+    public void doAction(Object value, int showIndex) {
+        SearchLog.d("Pearl_TouchController", "doAction() value : " + value + ", index : " + showIndex);
+        try {
+            // A value that is not a Boolean throws here. Nothing is sent, but the UI is still
+            // refreshed below.
+            boolean enabled = (boolean) value;
+            // The stored flag is set before sending, and the analytics calls below read it back.
+            Application.getCoreService().getEarBudsInfo().outsideDoubleTap = enabled;
+            MsgSimple msg = new MsgSimple ((byte) -107, enabled ? (byte)1 : (byte)0);
+            Application.getCoreService().sendSppMessage(msg);
+            // The event value is "b" when on and "a" when off. The status is "1" or "0".
+            SamsungAnalyticsUtil.sendEvent("2348", "264", Application.getCoreService().getEarBudsInfo().outsideDoubleTap? "b" : "a");
+            SamsungAnalyticsUtil.setStatusString("2349", Application.getCoreService().getEarBudsInfo().outsideDoubleTap ? "1" : "0");
+        }
+        catch (Throwable e) {
+            Log.e("Pearl_TouchController", "doAction() : Exception : " + e);
+        }
+        uiUpdateListener.onUIUpdate(1002, showIndex, true);
+    }
+
+    @Override
+    public Object getData(Object arg) {
+        SearchLog.d("Pearl_TouchController", "getData() : " + Application.getCoreService().getEarBudsInfo().outsideDoubleTap);
+        return Application.getCoreService().getEarBudsInfo().outsideDoubleTap;
+    }
+
+    @Override
+    public void setOnUIUpdate(OnUIUpdateListener uiUpdateListener) {
+        SearchLog.d("Pearl_TouchController", "setOnUIUpdate()");
+        this.uiUpdateListener = uiUpdateListener;
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.samsung.accessory.hearablemgr.core.searchable.command;
+
+import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.hearablemgr.core.EarBudsInfoMain;
+import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
+import com.samsung.accessory.hearablemgr.core.searchable.util.SearchLog;
+import com.samsung.accessory.hearablemgr.core.service.CoreService;
+import com.samsung.accessory.hearablemgr.core.service.message.MsgSimple;
+
+import braladex.android.util.Log;
+
+public class GameModeController  implements Controller {
+
+    public OnUIUpdateListener uiUpdateListener = null;
+
+    @Override
+    public void doAction(Object value, int showIndex) {
+        // The cast sits outside the try, so a value that is not a Boolean throws to the caller and
+        // no UI refresh happens.
+        boolean enabled = (boolean) value;
+        SearchLog.d("Pearl_GameModeController", "doAction()");
+        SearchLog.d("Pearl_GameModeController", "checked : " + value);
+        SearchLog.d("Pearl_GameModeController", "index : " + showIndex);
+        try {
+            CoreService service = Application.getCoreService();
+            EarBudsInfoMain info = service.getEarBudsInfo();
+            info.adjustSoundSync = enabled;
+            // The analytics status is recorded before the message is sent, even if sending later
+            // fails.
+            SamsungAnalyticsUtil.setStatusString("2339", enabled ? "1" : "0");
+            // The payload is 1 when on and 0 when off, taken from the flag just stored.
+            service.sendSppMessage(new MsgSimple((byte) -123, info.adjustSoundSync ? (byte) 1 : 0));
+        }
+        catch (Throwable e) {
+            Log.e("Pearl_GameModeController", "doAction() : Exception : " + e);
+        }
+        uiUpdateListener.onUIUpdate(1002, showIndex, true);
+    }
+
+    @Override
+    public Object getData(Object value) {
+        SearchLog.d("Pearl_GameModeController", "getData()");
+        return Application.getCoreService().getEarBudsInfo().adjustSoundSync;
+    }
+
+    @Override
+    public void setOnUIUpdate(OnUIUpdateListener uiUpdateListener) {
+        SearchLog.d("Pearl_GameModeController", "setOnUIUpdate()");
+        this.uiUpdateListener = uiUpdateListener;
+    }
+}

@@ -1,0 +1,22 @@
+package com.samsung.accessory.hearablemgr.core.service.message;
+
+import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
+
+public class MsgNoiseControlsWithOneEarbud extends Msg {
+    public boolean noiseControlsWithOneEarbud;
+
+    public MsgNoiseControlsWithOneEarbud(boolean enabled) {
+        super((byte) 111);
+        // Constructing the message updates the shared earbud state and analytics at once, even if
+        // it is never sent.
+        Application.getCoreService().getEarBudsInfo().noiseControlsWithOneEarbud = enabled;
+        this.noiseControlsWithOneEarbud = enabled;
+        SamsungAnalyticsUtil.setStatusInt("SET0005", SamsungAnalyticsUtil.toValueOnOff(enabled));
+    }
+
+    public byte[] getData() {
+        // One byte: 1 when enabled, 0 when disabled.
+        return new byte[]{this.noiseControlsWithOneEarbud ? (byte) 1 : 0};
+    }
+}

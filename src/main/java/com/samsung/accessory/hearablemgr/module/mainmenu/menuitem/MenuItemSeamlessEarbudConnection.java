@@ -1,0 +1,44 @@
+package com.samsung.accessory.hearablemgr.module.mainmenu.menuitem;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.samsung.accessory.hearablemgr.common.ui.OnSingleClickListener;
+import com.samsung.accessory.hearablemgr.core.bigdata.SA;
+import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
+import com.samsung.accessory.hearablemgr.module.mainmenu.SeamlessConnectionActivity;
+import com.samsung.accessory.pearlmgr.R;
+
+/**
+ * Settings row for seamless earbud connection; always shown, it only logs the tap and opens the
+ * connection screen.
+ */
+public class MenuItemSeamlessEarbudConnection implements MenuItemOfSettings {
+    public Fragment mOwner;
+
+    public MenuItemSeamlessEarbudConnection(Fragment owner) {
+        this.mOwner = owner;
+    }
+
+    @Override
+    public void init(View root) {
+        // No visibility is set for this row, so whether it appears depends only on the layout.
+        root.findViewById(R.id.layout_item_seamless_connection).setOnClickListener(
+                new OnSingleClickListener() {
+                    @Override
+                    public void onSingleClick(View v) {
+                        SamsungAnalyticsUtil.sendEvent(SA.Event.SEAMLESS_EARBUDS_CONNECTION_SWITCH, SA.Screen.EARBUDS_SETTINGS);
+                        mOwner.startActivity(
+                                new Intent(mOwner.getActivity(), SeamlessConnectionActivity.class));
+                    }
+                }
+        );
+    }
+
+    @Override
+    public void updateUI() {
+
+    }
+}

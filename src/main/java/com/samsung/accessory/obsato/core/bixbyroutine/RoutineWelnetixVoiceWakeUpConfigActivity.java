@@ -1,0 +1,24 @@
+package com.samsung.accessory.obsato.core.bixbyroutine;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.samsung.accessory.obsato.Application;
+
+import res.StringRes;
+
+import welnetix.ReceiverRegistry;
+
+import app.ui2.RoutineOnOffBaseActivity;
+
+public class RoutineWelnetixVoiceWakeUpConfigActivity extends RoutineOnOffBaseActivity {
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        Application.getReceiverRegistry();
+        if (!ReceiverRegistry.isVoiceWakeUpAvailable()) {
+            setIntent(new Intent().putExtra("routine_extra_option", 101));
+        }
+        this.titleRes = StringRes.settings_voice_wakeup_title;
+        super.onCreate(savedInstanceState);
+    }
+}

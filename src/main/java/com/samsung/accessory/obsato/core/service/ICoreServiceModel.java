@@ -1,0 +1,19 @@
+package com.samsung.accessory.obsato.core.service;
+
+import android.bluetooth.BluetoothDevice;
+
+import com.samsung.accessory.obsato.core.EarBudsFotaInfo;
+import com.samsung.accessory.obsato.core.EarBudsInfo;
+import com.samsung.accessory.obsato.core.service.message.Msg;
+
+/**
+ * Each SPP message is delivered together with the EarBudsInfo that goes with it.
+ */
+public interface ICoreServiceModel {
+    void onSppMessage(Msg msg, EarBudsInfo earBudsInfo);
+    void onExtendedStatusUpdatedAfterRsp();
+    void onExtendedStatusUpdatedSamsungAnalytics(EarBudsInfo info);
+    void updateFotaSerialNumberInfo(EarBudsInfo info, EarBudsFotaInfo fotaInfo);
+    void onConnected(BluetoothDevice device);
+    void onDisconnected(BluetoothDevice device);
+}

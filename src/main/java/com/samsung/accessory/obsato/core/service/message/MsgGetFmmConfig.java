@@ -1,0 +1,22 @@
+package com.samsung.accessory.obsato.core.service.message;
+
+public class MsgGetFmmConfig extends Msg {
+    public byte[] getFmmConfig;
+    public int revision;
+
+    public MsgGetFmmConfig(byte[] bs) {
+        super(bs);
+        this.getFmmConfig = getRecvData();
+    }
+
+    public MsgGetFmmConfig(int revision) {
+        super((byte) -83);
+        this.revision = revision;
+    }
+
+    @Override
+    public byte[] getData() {
+        // Revision is cut to its low byte, so 300 is sent as 44.
+        return new byte[]{(byte) this.revision};
+    }
+}

@@ -1,0 +1,26 @@
+package com.samsung.accessory.obsato.core.service.message;
+
+import com.samsung.accessory.obsato.common.util.BufferBuilder;
+
+public class MsgUpdateTime extends Msg {
+
+    public long currentTime;
+    public int timeZone;
+
+    public MsgUpdateTime(long currentTime, int timeZone) {
+        super((byte) 0xA7);
+        this.currentTime = currentTime;
+        this.timeZone = timeZone;
+    }
+
+    /**
+     * The payload is the time as a long followed by the time zone as an int, in that order.
+     */
+    @Override
+    public byte[] getData() {
+        final BufferBuilder bufferBuilder = new BufferBuilder();
+        bufferBuilder.putLong(currentTime);
+        bufferBuilder.putInt(timeZone);
+        return bufferBuilder.array();
+    }
+}

@@ -1,0 +1,12 @@
+package com.samsung.accessory.obsato.core.service.message;
+
+public class MsgVoiceWakeUpEvent extends Msg {
+
+    public boolean status;
+
+    public MsgVoiceWakeUpEvent(byte[] data) {
+        super(data);
+        // Only a byte of exactly 1 counts as true.
+        status = (data[getDataStartIndex()] == 1);
+    }
+}

@@ -1,0 +1,154 @@
+package com.samsung.accessory.obsato.module.mainmenu
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.widget.TextView
+import androidx.activity.result.d_2
+import androidx.appcompat.widget.SeslSwitchBar
+import app.adapter.ServiceHolder
+import app.base.ConnectionActivity
+import app.bridge.TaskDispatcher
+import app.consent.TouchAreaExpander
+import app.consent.TouchSizeUtil
+import app.listeners.ActionClickListener
+import app.listeners.AppHelper
+import app.listeners.SwitchChangeListener
+import app.log.AppLog
+import app.logging.ErrorLog
+import app.message.SingleOptionMessage
+import app.neck.NeckPostureTracker
+import app.noise.BudsLogWriter
+import app.trace.LogHelper
+import app.util.AppUtils
+import com.samsung.accessory.obsato.Application
+import fota.StartActivityContract
+import pearl.NeckManagerHolder
+import res.IdRes
+import res.LayoutIds
+import res.MenuIds
+import res.PluralResources
+
+class NeckStretchReminderActivity() : ConnectionActivity() {
+    lateinit var resultLauncher: d_2<*>
+    val neckSettings = Application.coreService.deviceSettings
+    val switchChangeListener = SwitchChangeListener(this,6)
+    val postureListener = ServiceHolder(this)
+    lateinit var switchBar : SeslSwitchBar
+    override fun onCreate(bundle: Bundle?) {
+        AppLog.debug("Pearl_NeckStretchReminderActivity", "onCreate()")
+        super.onCreate(bundle)
+        setContentView(LayoutIds.activity_neck_posture_tracking)
+        u(findViewById(IdRes.toolbar))
+        val neckCalibrator = NeckManagerHolder.getCalibrator2()
+        // The calibrator keeps one listener; this overwrites whatever NeckCalibrationActivity set
+        // in its onCreate.
+        neckCalibrator!!.listener = this.postureListener
+        AppLog.debug("Pearl_NeckStretchReminderActivity", "neckStretchCalibration : " + this.neckSettings.neckStretchEnabled)
+        // 10 both picks the plural form and fills the number in the text.
+        findViewById<TextView>(IdRes.text_neck_stretch_notification_expl_02).setText(resources.getQuantityString(PluralResources.neck_stretch_notification_expl_02, 10, 10))
+        switchBar = findViewById<SeslSwitchBar>(IdRes.switch_bar).also {
+            it.setChecked(this.neckSettings.neckStretchEnabled)
+            it.a(switchChangeListener)
+        }
+        findViewById<TextView>(IdRes.textview_neck_stretch_guide_button).also {
+            it.setOnClickListener(ActionClickListener(4,this))
+            val debugEnabled = TouchSizeUtil.debugEnabled
+            try {
+                val parent = it.getParent() as View
+                parent.post(
+                    TouchAreaExpander(
+                        it,
+                        null as View?,
+                        null as View?,
+                        null as View?,
+                        null as View?,
+                        parent
+                    )
+                )
+            } catch (t: Throwable) {
+                t.printStackTrace()
+                ErrorLog.logError(
+                    "expand() : Exception : ",
+                    t.message,
+                    "Pearl_TouchExpansionUtil"
+                )
+            }
+        }
+        val contract = StartActivityContract()
+        resultLauncher = n(TaskDispatcher(16,this), contract)
+
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(MenuIds.menu_neck_stretch, menu)
+        val neckManager = Application.coreService.getNeckPostureManager().mNeckPostureManagerImpl
+        val neckPosture = neckManager.neckPosture
+        // The cast throws if the tracker is another type. Recalibrate is hidden when tracking is
+        // unavailable.
+        if (!(neckPosture.tracker as NeckPostureTracker).isAvailable()) {
+            menu.findItem(IdRes.menu_recalibrate)?.setVisible(false)
+        }
+        return true
+    }
+
+
+    fun updateSwitchBarState(isChecked: Boolean) {
+        LogHelper.logWithFlag("setSwitchBarWithoutChangeListener() : ", isChecked, "Pearl_NeckStretchReminderActivity")
+        val switchBar = switchBar
+        // The listener is detached while the state is set, so this change is not reported to
+        // switchChangeListener.
+        switchBar.c(switchChangeListener)
+        switchBar.setChecked(isChecked)
+        switchBar.a(switchChangeListener)
+    }
+
+    override fun onDestroy() {
+        AppLog.debug("Pearl_NeckStretchReminderActivity", "onDestroy()")
+        super.onDestroy()
+    }
+
+    override fun onOptionsItemSelected( item: MenuItem): Boolean {
+         if (item.itemId == IdRes.menu_recalibrate) {
+            AppLog.debug("Pearl_NeckStretchReminderActivity", "menu_recalibrate")
+            startActivity(Intent(this, NeckCalibrationActivity::class.java))
+            com.bumptech.glide.d_2.a1("SET138", "SET010", null as String?,null  as String?)
+            return true
+        }
+        return false
+    }
+
+    override fun onResume() {
+        AppLog.debug("Pearl_NeckStretchReminderActivity", "onResume()")
+        super.onResume()
+        // Rechecked on every resume; while settings are locked the switch takes no focus or
+        // clicks.
+        val isEnabled = !AppUtils.isSettingLocked()
+        switchBar.setFocusable(isEnabled)
+        switchBar.setClickable(isEnabled)
+    }
+
+    override fun t(): Boolean {
+        // Finishes before delegating, so the screen closes whatever super.t() returns.
+        finish()
+        return super.t()
+    }
+
+    fun setNeckStretchEnabled(isEnabled: Boolean) {
+        LogHelper.logWithFlag("enableNeckStretch() : ", isEnabled, "Pearl_NeckStretchReminderActivity")
+        val deviceSettings = this.neckSettings
+        deviceSettings.neckStretchEnabled = isEnabled
+        AppHelper.putBooleanForCurrentDevice("preference_neck_stretch_settings", isEnabled)
+        // Reads back the value just stored, so the byte is 1 when enabled and 0 otherwise. The
+        // local state is updated before the device is told.
+        Application.coreService.sendMessage(SingleOptionMessage((-55).toByte(),if (deviceSettings.neckStretchEnabled) 1.toByte() else 0.toByte()))
+        BudsLogWriter.write(AppUtils.getCurrentDevice(), isEnabled)
+        com.bumptech.glide.d_2.a1("SET136", "SET010", null, if (isEnabled) "b" else "a")
+        com.bumptech.glide.d_2.o1(if (isEnabled) 1 else 0, "SET53")
+    }
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
+}

@@ -1,0 +1,404 @@
+package com.samsung.accessory.obsato.module.settings;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.activity.result.d_2;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.o0_2;
+
+import account.AccountProfileConsumer;
+
+import base.BaseActivity;
+
+import callback.ProfileCallback;
+
+import com.samsung.accessory.obsato.Application;
+import com.samsung.accessory.obsato.core.bigdata.SA$Screen;
+import com.samsung.accessory.obsato.core.selfdiagnostics.log.SDLog;
+import com.samsung.accessory.obsato.core.selfdiagnostics.utils.SDDatabaseUpdater;
+import com.samsung.accessory.obsato.core.selfdiagnostics.utils.SDDeviceInfoUtil;
+import com.samsung.accessory.obsato.core.selfdiagnostics.utils.SDUtil;
+import com.samsung.android.sdk.mobileservice.SeMobileServiceSessionFactory;
+import com.samsung.android.sdk.mobileservice.SeMobileServiceSessionImpl;
+import com.samsung.android.sdk.mobileservice.util.SdkLog;
+
+import fota.FotaUtil;
+import common.ResultContract;
+
+import compat.ReceiverCompat;
+
+import device.DeviceUtil;
+
+import dialog.AppDialog;
+import dialog.DialogBuilder;
+import dialog.DialogParams;
+
+import feature.FeatureUtil;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+
+import launcher.ComponentFactory;
+
+import listener.DialogButtonListener;
+import app.settings.SettingsItemClickListener;
+import listener.SettingsMenuButtonListener;
+import listener.SettingsStateListener;
+
+import logging.Logger;
+
+import manager.DeviceStateManager;
+
+import menu.SettingsMenuFragment;
+import app.settings.SettingsReceiver;
+
+import model.SettingItem;
+
+import profile.ProfileFetcher;
+
+import res.ColorIds;
+import res.IdRes;
+import res.LayoutIds;
+import res.StringRes;
+
+import reset.ResetButtonListener;
+
+import app.util2.SaLog;
+import sa.SaProfile;
+import sa.SaProfileServiceUtil;
+import sa.SaSessionListener;
+import sa.SaUiUtils;
+import sa.SaUtil;
+
+import app.observable.SearchUtil;
+
+import app.listeners.DialogShowListener;
+import task.SearchIntentRunnable;
+
+/**
+ * This is the earbuds settings screen. It hosts the menu fragment plus the software update, about
+ * and diagnostics items, and it refreshes their state and the account item on each resume.
+ */
+public class SettingsActivity extends BaseActivity {
+    public static final int INIT_VALUE;
+    public View softwareUpdateItem;
+    public View aboutEarbudsItem;
+    public View diagnosticsItem;
+    public View diagnosticsDivider;
+    public SettingsMenuFragment settingsFragment;
+    public ProgressDialog progressDialog;
+    public boolean pendingRefresh;
+    public ImageView searchButton;
+    public final Handler handler = new Handler();
+    /**
+     * This becomes true once the search intent has been acted on for this instance.
+     */
+    public boolean searchIntentHandled = false;
+    public final d_2 activityResultLauncher;
+    public final SettingsReceiver settingsReceiver;
+    public final SettingsItemClickListener softwareUpdateClickListener;
+    public final SettingsItemClickListener aboutEarbudsClickListener;
+    public final SettingsItemClickListener diagnosticsClickListener;
+    public final SettingsStateListener primaryStateListener;
+    public final SettingsStateListener secondaryStateListener;
+
+    static {
+        INIT_VALUE = 0;
+    }
+
+    public SettingsActivity() {
+        ResultContract contract = new ResultContract();
+        activityResultLauncher = n(new ComponentFactory(7), contract);
+        settingsReceiver = new SettingsReceiver(4, this);
+        softwareUpdateClickListener = new SettingsItemClickListener(this, 0);
+        aboutEarbudsClickListener = new SettingsItemClickListener(this, 1);
+        diagnosticsClickListener = new SettingsItemClickListener(this, 2);
+        primaryStateListener = new SettingsStateListener(this, 0);
+        secondaryStateListener = new SettingsStateListener(this, 1);
+    }
+
+    // Returns the registered setting item whose id matches, or null if none does
+    public static SettingItem findSettingItem(SettingsActivity activity, int id) {
+        // An empty list returns null immediately. With duplicate ids, the first matching item in
+        // list order wins.
+        ArrayList list = Application.settingItems.getItems();
+        if (!list.isEmpty()) {
+            Iterator iterator = list.iterator();
+            SettingItem item;
+            do {
+                if (!iterator.hasNext()) {
+                    return null;
+                }
+                item = (SettingItem) iterator.next();
+            } while (item.id.intValue() != id);
+            return item;
+        }
+        return null;
+    }
+
+    public void batteryLowDialog(View view) {
+        DialogBuilder builder = new DialogBuilder(this);
+        String string = Application.instance.getString(StringRes.battery_low_dialog_title);
+        DialogParams params = builder.params;
+        params.title = string;
+        // The message string takes one integer format argument, which is filled with 15.
+        params.message = Application.instance.getString(StringRes.battery_low_dialog_message, Integer.valueOf(15));
+        builder.setPositiveButton(Application.instance.getString(StringRes.ok), new DialogButtonListener(1));
+        builder.show();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        Logger.i("Pearl_SettingsActivity", "onCreate()");
+        super.onCreate(bundle);
+        setContentView(LayoutIds.activity_settings);
+        u((Toolbar) findViewById(IdRes.toolbar));
+        settingsFragment = new SettingsMenuFragment();
+        o0_2 fragmentManager = o();
+        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        transaction.e(IdRes.main_content_frame, settingsFragment, null, 1);
+        transaction.d(false);
+        softwareUpdateItem = findViewById(IdRes.layout_item_software_update);
+        aboutEarbudsItem = findViewById(IdRes.layout_item_about_earbuds);
+        diagnosticsItem = findViewById(IdRes.layout_item_diagnostics);
+        diagnosticsDivider = findViewById(IdRes.view_divider_above_item_diagnostics);
+        ImageView view = (ImageView) findViewById(IdRes.image_icon_software_update);
+        softwareUpdateItem.setOnClickListener(softwareUpdateClickListener);
+        aboutEarbudsItem.setOnClickListener(aboutEarbudsClickListener);
+        diagnosticsItem.setOnClickListener(diagnosticsClickListener);
+        TextView aboutDescription = (TextView) findViewById(IdRes.text_description_about_earbuds);
+        String string = Application.instance.getString(StringRes.status);
+        // The description joins the status text and two bullet-prefixed labels, separated by
+        // single spaces.
+        String legalInformation = "\u2022 " + getText(StringRes.about_earbuds_legal_information);
+        String editTitle = "\u2022 " + getText(StringRes.about_earbuds_edit_title);
+        aboutDescription.setText(string + " " + legalInformation + " " + editTitle);
+        (searchButton = (ImageView) findViewById(IdRes.search_button)).setOnClickListener(new SettingsMenuButtonListener(this, 0));
+        // 0 is View.VISIBLE.
+        searchButton.setVisibility(0);
+        findViewById(IdRes.samsung_account_frame).setOnClickListener(new SettingsMenuButtonListener(this, 1));
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_EQUALIZER_TYPE_UPDATED");
+        // The profile-changed action is only added on Samsung devices, which are the devices where
+        // the account item loads its profile through the mobile service session.
+        if (DeviceUtil.isSamsungDevice()) {
+            SaLog.d("Pearl_SettingsActivity", "registerReceiver - added SA profile change receiver");
+            filter.addAction("com.samsung.android.mobileservice.profile.ACTION_PROFILE_CHANGED");
+        }
+        // This registration is paired with unregisterReceiver in onDestroy. Unregistering a
+        // receiver that was never registered throws, so the two must stay in these lifecycle
+        // methods.
+        ReceiverCompat.registerReceiver(this, settingsReceiver, filter, null, 4);
+        // This is reset on each creation, so a new instance handles a search intent once.
+        searchIntentHandled = false;
+    }
+
+    @Override
+    public final void onDestroy() {
+        Log.i("Pearl_SettingsActivity", "Receivers unregistered!");
+        unregisterReceiver(settingsReceiver);
+        com.bumptech.glide.d_2.C1(this, primaryStateListener);
+        com.bumptech.glide.d_2.C1(this, secondaryStateListener);
+        SaLog.d("SaProfileServiceUtil", "destroyService");
+        // The profile session and fetcher are shared statics. They are cleared here because
+        // updateSamsungAccountItem only builds a new session when the stored one is null, so a
+        // stale one would block every later profile load.
+        SeMobileServiceSessionImpl session = SaProfileServiceUtil.session;
+        if (session != null) {
+            session.c();
+            SaProfileServiceUtil.session = null;
+        }
+        ProfileFetcher fetcher = SaProfileServiceUtil.profileFetcher;
+        if (fetcher != null) {
+            fetcher.cancel();
+            SaProfileServiceUtil.profileFetcher = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onPause() {
+        // A progress dialog left showing is cancelled and dropped when the screen pauses. A dialog
+        // that is not showing keeps its reference.
+        Dialog dialog = progressDialog;
+        if (dialog != null && dialog.isShowing()) {
+            progressDialog.cancel();
+            progressDialog = null;
+        }
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        Logger.i("Pearl_SettingsActivity", "onResume()");
+        com.bumptech.glide.d_2.b1(SA$Screen.EARBUDS_SETTINGS);
+        com.bumptech.glide.d_2.V0(this, primaryStateListener, 4);
+        com.bumptech.glide.d_2.V0(this, secondaryStateListener, 2);
+        // The UI is refreshed before super.onResume, so visibility and alpha reflect the current
+        // connection state when the screen returns.
+        updateUI();
+        super.onResume();
+        // The launching intent stays the same across resumes, so the flag makes the search action
+        // run once per activity instance instead of on every return to the screen.
+        if (!searchIntentHandled && SearchUtil.isFromSearch(getIntent())) {
+            searchIntentHandled = true;
+            // The search action runs 1000 ms later, on a handler created on the thread running
+            // onResume.
+            new Handler().postDelayed(new SearchIntentRunnable(6, this), 1000L);
+        } else {
+            Logger.i("Pearl_SettingsActivity", "onResume : Intent is not from the search Activity");
+        }
+        // The account item is refreshed on every resume, so profile changes made elsewhere show
+        // up.
+        updateSamsungAccountItem();
+    }
+
+    public void resetDialog(View view) {
+        DialogBuilder builder = new DialogBuilder(this);
+        String string = Application.instance.getString(StringRes.reset_earbuds_dialog_title);
+        DialogParams params = builder.params;
+        params.title = string;
+        params.message = Application.instance.getString(StringRes.reset_earbuds_dialog_message);
+        builder.setNegativeButton(Application.instance.getString(StringRes.cancel), new DialogButtonListener(0));
+        // The view that opened the dialog is handed to the reset listener along with the activity.
+        builder.setPositiveButton(Application.instance.getString(StringRes.button_reset), new ResetButtonListener(this, 1, view));
+        AppDialog dialog = builder.create();
+        dialog.setOnShowListener(new DialogShowListener(this, dialog, 2));
+        dialog.show();
+        ((TextView) dialog.findView(android.R.id.message)).setTextSize(15.0F);
+    }
+
+    @Override
+    public final boolean t() {
+        com.bumptech.glide.d_2.a1("1000", SA$Screen.EARBUDS_SETTINGS, null, null);
+        finish();
+        return true;
+    }
+
+    // Updates the Samsung account item's sub text and loads the profile shown in it
+    public final void updateSamsungAccountItem() {
+        CustomSaSettingsMenuItem item = (CustomSaSettingsMenuItem) findViewById(IdRes.samsung_account_frame);
+        SaLog.d("CustomSaSettingsMenuItem", "setSubTexts");
+        Handler handler = item.handler;
+        SeMobileServiceSessionImpl impl = null;
+        // Callbacks already posted on the item's handler are dropped before the sub text is reset,
+        // so an earlier post cannot overwrite the state set below.
+        handler.removeCallbacksAndMessages(null);
+        Context context = item.context;
+        boolean showAccountLabel = SaUtil.shouldShowAccountLabel(context);
+        TextView view = item.subTextView;
+        // There are three cases: the account label when it should be shown, no sub text on
+        // non-Samsung devices, and otherwise the find-lost-earbuds hint.
+        if (showAccountLabel) {
+            view.setVisibility(0);
+            view.setText(context.getString(StringRes.samsung_account));
+            view.setTextColor(context.getColor(ColorIds.settings_sa_desc_text));
+        } else if (!DeviceUtil.isSamsungDevice()) {
+            view.setVisibility(8);
+        } else {
+            item.showSubText();
+            view.setText(context.getString(StringRes.sa_find_lost_earbuds));
+            view.setTextColor(context.getColor(ColorIds.selector_list_setting_value_color));
+        }
+        AccountProfileConsumer consumer = new AccountProfileConsumer(this, 7, item);
+        ArrayList entries = SaUiUtils.entries;
+        SaLog.d("SaUiUtils", "getFormattedDisplayName");
+        getSharedPreferences("samsung_account_prefs", 0);
+        SharedPreferences sharedPreferences1 = getSharedPreferences("samsung_account_prefs", 0);
+        if (DeviceUtil.isSamsungDevice()) {
+            Application application = Application.instance;
+            ProfileCallback callback = new ProfileCallback(17, consumer);
+            // Only one profile session runs at a time; a non-null session counts as a load in
+            // progress, and nothing new is started until onDestroy clears it.
+            if (SaProfileServiceUtil.session == null) {
+                SaLog.d("SaProfileServiceUtil", "creating new session to get profile data");
+                SeMobileServiceSessionFactory factory = new SeMobileServiceSessionFactory(application, new SaSessionListener(callback));
+                SdkLog.b("SeMobileServiceSessionFactory", "add ProfileService in factory");
+                HashSet services = factory.b;
+                services.add("ProfileService");
+                String appId = SaUtil.getAppId(application);
+                SdkLog.b("SeMobileServiceSessionFactory", "set " + appId + " in factory");
+                Context factoryContext = factory.a;
+                if (factoryContext == null) {
+                    SdkLog.b("SeMobileServiceSessionFactory", "context is null");
+                } else {
+                    impl = new SeMobileServiceSessionImpl(factoryContext, services, appId, factory.c);
+                    SdkLog.b("SeMobileServiceSessionFactory", "build " + SdkLog.d(impl));
+                }
+                // The session is stored before b() is called, so a repeated call during the load
+                // sees it as already in progress.
+                SaProfileServiceUtil.session = impl;
+                impl.b();
+            } else {
+                SaLog.d("SaProfileServiceUtil", "A session to get profile data is already in progress");
+            }
+        } else {
+            // Without the mobile service, the profile is built from cached preferences, and each
+            // missing key becomes an empty string.
+            consumer.accept(new SaProfile(SaUiUtils.getFormattedDisplayName(sharedPreferences1.getString("given_name", ""),
+                    sharedPreferences1.getString("family_name", "")), sharedPreferences1.getString("picture", "")));
+        }
+    }
+
+    public final void updateUI() {
+        Logger.i("Pearl_SettingsActivity", "updateUI()");
+        SDLog.debug("Pearl_SettingsActivity", "updateSelfDiagnosticsView");
+        boolean supported = SDDatabaseUpdater.getSupportStatus(Application.instance, SDDeviceInfoUtil.getDeviceInfo()).equals("SUPPORTED");
+        boolean available = SDUtil.isSupported(Application.instance);
+        // Diagnostics appear only when all four checks pass. Otherwise the item and its divider
+        // are GONE together, so no orphan divider remains.
+        if (DeviceUtil.isSamsungDevice() && supported && available && SDUtil.isEnabled(Application.instance)) {
+            diagnosticsDivider.setVisibility(0);
+            diagnosticsItem.setVisibility(0);
+        } else {
+            diagnosticsDivider.setVisibility(8);
+            diagnosticsItem.setVisibility(8);
+        }
+        DeviceStateManager deviceManager = Application.deviceStateManager;
+        // INVISIBLE (4) is used rather than GONE, so the badge keeps its space in the layout when
+        // there is no new version.
+        findViewById(IdRes.badge_fota_notification).setVisibility(FotaUtil.hasNewVersion() ? 0 : 4);
+        SettingsMenuFragment fragment = this.settingsFragment;
+        DeviceStateManager menuDeviceManager = Application.deviceStateManager;
+        // Menu icons are dimmed while the earbuds are not connected
+        com.bumptech.glide.c_2.N0((ViewGroup) fragment.rootView.getParent(), menuDeviceManager.isConnected());
+        View view = fragment.rootView.findViewById(IdRes.image_icon_equalizer);
+        boolean connected = menuDeviceManager.isConnected();
+        // Items are drawn at full opacity (1.0) while connected and at 0.4 while disconnected.
+        // Every icon below uses the same pair of values.
+        float disabledAlpha = 0.4F;
+        view.setAlpha(connected ? 1.0F : 0.4F);
+        fragment.rootView.findViewById(IdRes.image_icon_notification).setAlpha(menuDeviceManager.isConnected() ? 1.0F : 0.4F);
+        fragment.rootView.findViewById(IdRes.image_icon_welnetix_wake_up).setAlpha(menuDeviceManager.isConnected() ? 1.0F : 0.4F);
+        fragment.rootView.findViewById(IdRes.image_icon_seamless_connection).setAlpha(menuDeviceManager.isConnected() ? 1.0F : 0.4F);
+        fragment.rootView.findViewById(IdRes.image_icon_in_ear_detection).setAlpha(menuDeviceManager.isConnected() ? 1.0F : 0.4F);
+        fragment.rootView.findViewById(IdRes.image_icon_360_audio).setAlpha(menuDeviceManager.isConnected() ? 1.0F : 0.4F);
+        fragment.rootView.findViewById(IdRes.image_icon_fit_test).setAlpha(menuDeviceManager.isConnected() ? 1.0F : 0.4F);
+        fragment.rootView.findViewById(IdRes.image_icon_during_calls).setAlpha(menuDeviceManager.isConnected() ? 1.0F : 0.4F);
+        fragment.rootView.findViewById(IdRes.image_icon_labs).setAlpha(menuDeviceManager.isConnected() ? 1.0F : 0.4F);
+        fragment.rootView.findViewById(IdRes.image_icon_reset).setAlpha(menuDeviceManager.isConnected() ? 1.0F : 0.4F);
+        fragment.rootView.findViewById(IdRes.image_icon_hearing_enhancement).setAlpha(menuDeviceManager.isConnected() ? 1.0F : 0.4F);
+        com.bumptech.glide.c_2.N0(softwareUpdateItem, deviceManager.isConnected());
+        findViewById(IdRes.image_icon_software_update).setAlpha(deviceManager.isConnected() ? 1.0F : 0.4F);
+        com.bumptech.glide.c_2.N0(diagnosticsItem, deviceManager.isConnected());
+        findViewById(IdRes.image_icon_diagnostics).setAlpha(deviceManager.isConnected() ? 1.0F : disabledAlpha);
+        // A hidden About item uses GONE, so the layout closes the gap it leaves.
+        if (FeatureUtil.isAboutEarbudsHidden()) {
+            aboutEarbudsItem.setVisibility(8);
+        } else {
+            aboutEarbudsItem.setVisibility(0);
+        }
+    }
+}

@@ -1,0 +1,170 @@
+package com.samsung.accessory.obsato.module.setupwizard.termsandconditions;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.view.View;
+
+import com.samsung.accessory.obsato.common.ui.OnSingleClickListener;
+import com.samsung.accessory.obsato.common.util.Util;
+import com.samsung.accessory.obsato.module.setupwizard.TermsAndConditionsActivityApis;
+import com.samsung.accessory.obsato.module.setupwizard.util.CheckBoxItem;
+import com.samsung.accessory.obsato.module.setupwizard.util.LinkString;
+import com.samsung.accessory.pearlmgr.R;
+
+/**
+ * This class implements the UI specific to the 'Global' variant of the terms and conditions screen
+ */
+public class TermsAndConditionsActivityImplGlobal extends TermsAndConditionsActivityImplAbstract {
+
+    public TermsAndConditionsActivityImplGlobal(Activity owner, TermsAndConditionsActivityApis apis) {
+        super(owner, apis);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // setupComponents must run before updateUI, because updateUI dereferences
+        // mCheckBoxItemDiagnosticData, which is null until it is built.
+        super.onCreate(savedInstanceState);
+        setupComponents();
+        updateUI();
+    }
+
+    /**
+     * Builds the diagnostic-data item. Its checked-change listener refreshes the aggregate item
+     * and the Continue button. It is added to mCheckBoxAllLayout only when that layout exists.
+     */
+    public final void setupComponents() {
+        mCheckBoxItemDiagnosticData = new CheckBoxItem(
+                mOwner.findViewById(R.id.checkbox_item_diagnostic_data),
+                R.string.sending_of_diagnostic_data_optional,
+                null,
+                (buttonView, isChecked) -> {
+                    updateAllCheckBoxItem();
+                    updateContinueButton();
+                },
+                new OnSingleClickListener() {
+                    @Override
+                    public void onSingleClick(View v) {
+                        mApis.onClickReportDiagnosticInfo();
+                    }
+                });
+        if (mCheckBoxAllLayout != null) {
+            mCheckBoxAllLayout.addCheckBoxItem(mCheckBoxItemDiagnosticData);
+        }
+    }
+
+    @Override
+    public int getLayoutResourceId() {
+        return R.layout.layout_terms_and_conditions;
+    }
+
+    @Override
+    public void updateUI() {
+        updateDescriptionText();
+        updateDescriptionText2();
+        updateAllCheckBoxItem();
+        updateContinueButton();
+        updateDiagnosticDataCheckBoxItem();
+    }
+
+    /**
+     * One string holds two spans: index 0 opens the EULA and index 1 the privacy policy. The same
+     * LinkString is passed on so the TalkBack-only views show the matching link text.
+     */
+    public final void updateDescriptionText() {
+        SpannableStringBuilder builder = new SpannableStringBuilder();
+
+        LinkString linkString = new LinkString(mOwner.getString(R.string.by_continuing), 2);
+        linkString.addLinkSpan(0, new OnSingleClickListener() {
+            @Override
+            public void onSingleClick(View v) {
+                mApis.onClickEULA();
+            }
+        });
+        linkString.addLinkSpan(1, new OnSingleClickListener() {
+            @Override
+            public void onSingleClick(View v) {
+                mApis.onClickPrivacyPolicy();
+            }
+        });
+        builder.append(linkString.toCharSequence());
+        mTextDescription.setText(builder);
+
+        setDescriptionTextVoiceAssistant(linkString);
+    }
+
+    /**
+     * set Description text & link text that only can read by voice assistant
+     */
+    public final void setDescriptionTextVoiceAssistant(LinkString linkString) {
+        // Without the container nothing is set up, even if the link views exist.
+        if (mLayoutTextDescriptionVa == null) {
+            return;
+        }
+        // Link1 mirrors span 0 (EULA) and Link2 mirrors span 1 (privacy policy). Keep these
+        // indexes and click targets in step with updateDescriptionText.
+        if (mTextDescriptionVaLink1 != null) {
+            mTextDescriptionVaLink1.setText(linkString.getLinkSpanString(0));
+            mTextDescriptionVaLink1.setOnClickListener(new OnSingleClickListener() {
+                @Override
+                public void onSingleClick(View v) {
+                    mApis.onClickEULA();
+                }
+            });
+        }
+        if (mTextDescriptionVaLink2 != null) {
+            mTextDescriptionVaLink2.setText(linkString.getLinkSpanString(1));
+            mTextDescriptionVaLink2.setOnClickListener(new OnSingleClickListener() {
+                @Override
+                public void onSingleClick(View v) {
+                    mApis.onClickPrivacyPolicy();
+                }
+            });
+        }
+        // Visibility follows TalkBack each time this runs, so a later updateUI call can show or
+        // hide the container.
+        int visibility = View.GONE;
+        if (Util.isTalkBackEnabled()) {
+            visibility = View.VISIBLE;
+        }
+        mLayoutTextDescriptionVa.setVisibility(visibility);
+    }
+
+    public final void updateDescriptionText2() {
+        OnSingleClickListener permissionClickListener = new OnSingleClickListener() {
+            @Override
+            public void onSingleClick(View v) {
+                mApis.onClickPermissions();
+            }
+        };
+
+        LinkString linkString2 = new LinkString(mOwner.getString(R.string.you_can_also_check_the_required_permissions), 1);
+        linkString2.addLinkSpan(0, permissionClickListener);
+
+        SpannableStringBuilder builder = new SpannableStringBuilder();
+        builder.append(linkString2.toCharSequence());
+        mTextDescription2.setText(builder);
+
+        // The whole text view is clickable only while TalkBack is enabled.
+        View.OnClickListener wrapContentClickListener = null;
+        if (Util.isTalkBackEnabled()) {
+            wrapContentClickListener = permissionClickListener;
+        }
+        // When TalkBack is off this passes null, which removes a listener left by an earlier call
+        // made while TalkBack was on.
+        mTextDescription2.setOnClickListener(wrapContentClickListener);
+    }
+
+    /**
+     * Only the label is set. The diagnostic item is optional, so the button is never disabled
+     * here.
+     */
+    public final void updateContinueButton() {
+        mApis.getContinueButton().setText(R.string._continue);
+    }
+
+    public final void updateDiagnosticDataCheckBoxItem() {
+        mCheckBoxItemDiagnosticData.updateUI();
+    }
+}

@@ -1,0 +1,7 @@
+package touchcontrols;
+
+/**
+ * Empty interface that declares no methods.
+ */
+public interface OptionCallback {
+}

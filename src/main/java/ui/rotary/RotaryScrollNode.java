@@ -1,0 +1,17 @@
+package ui.rotary;
+
+import functions.Callback;
+import modifiers.ModifierNode;
+
+public final class RotaryScrollNode extends ModifierNode implements RotaryScrollHandler {
+    /**
+     * Both callbacks are public and mutable, so the node can be updated in place.
+     */
+    public Callback onScrollEvent;
+    public Callback onScrollFinished;
+
+    public RotaryScrollNode(Callback onScrollEvent, Callback onScrollFinished) {
+        this.onScrollEvent = onScrollEvent;
+        this.onScrollFinished = onScrollFinished;
+    }
+}
