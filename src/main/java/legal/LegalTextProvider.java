@@ -14,8 +14,7 @@ import mi.AppContextHolder;
 
 import zb.AppLog;
 
-import zj.StringUtils;
-
+import text.StringUtils;
 import app.core.CommonHelpers;
 
 import privacy.PrivacyNoticeUtil;

@@ -5,8 +5,7 @@ import android.util.Log;
 import com.samsung.accessory.obsato.Application;
 import app.listeners.AppHelper;
 import app.message.BaseMessage;
-import strings.StringUtils;
-
+import text.StringUtils;
 public final class AmbientSoundCallReceiver implements PostponeInfo {
     @Override
     public final void onSppMessage2(BaseMessage baseMessage) {

@@ -20,12 +20,12 @@ import app.logging.ErrorLog;
 import app.noise.BudsLogWriter;
 import app.receiver.ReceiverDispatcher;
 import app.callbacks.MessageCallback;
-import app.bluetooth2.NotificationDefaults;
+import compat.NotificationDefaults;
 import app.support.HandlerFactory;
 import app.logging.AppLog;
 import app.utils.AppUtils;
 import app.format.ConcatUtils;
-import app.text.StringUtils;
+import text.StringUtils;
 import app.text.TextCharsets;
 
 import com.samsung.accessory.obsato.Application;

@@ -12,8 +12,7 @@ import app.consent.RegisteredReceiver;
 import app.core.CommonHelpers;
 import app.listeners.AppHelper;
 import app.notification.NotificationCache;
-import app.text.StringUtils;
-
+import text.StringUtils;
 /**
  * One receiver class serves several filters. kind chooses both the actions register() adds and how
  * onReceive() handles them, so the two switches must stay in step. Kinds 1 and 3 and any other

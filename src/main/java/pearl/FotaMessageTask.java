@@ -11,8 +11,8 @@ import app.consent.AddressUtils;
 import app.consent.LoggedTask;
 import app.core.CommonHelpers;
 import app.dashboard.ConnectedDevice;
-import app.feature.FeatureFlags;
-import app.feature.FeatureKey;
+import com.samsung.accessory.hearablemgr.FeatureManager;
+import com.samsung.accessory.hearablemgr.Feature;
 import app.fota.FotaRequestController;
 import app.listeners.AppHelper;
 import app.log.AppLog;
@@ -110,7 +110,7 @@ public final class FotaMessageTask extends LoggedTask {
                     // The background step needs three things: the feature is enabled, terms are
                     // agreed, and no FotaRequestController request is active. If any is missing,
                     // no SPP message is sent.
-                    boolean backgroundAutoFota = FeatureFlags.isEnabled(FeatureKey.BACKGROUND_AUTO_FOTA);
+                    boolean backgroundAutoFota = FeatureManager.isEnabled(Feature.BACKGROUND_AUTO_FOTA);
                     if (!backgroundAutoFota) {
                         break;
                     }

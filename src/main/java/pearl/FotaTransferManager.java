@@ -4,7 +4,7 @@ import android.content.IntentFilter;
 import android.os.Looper;
 import android.util.Log;
 
-import app.compat.ReceiverCompat;
+import compat.NotificationDefaults;
 import app.consent.ResponseTimer;
 import app.device.DeviceInfo;
 import app.fotainfo.DeviceInfoCopy;
@@ -51,7 +51,7 @@ public final class FotaTransferManager {
         filter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_DEBUG_GET_ALL_DATA");
         filter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED");
         // The dispatcher receives only the debug get-all-data and device-disconnected broadcasts.
-        ReceiverCompat.registerReceiver(app, handler, filter, null, 4);
+        NotificationDefaults.registerReceiver(app, handler, filter, null, 4);
     }
 
     /**

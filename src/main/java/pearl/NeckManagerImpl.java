@@ -9,7 +9,7 @@ import android.util.Log;
 import app.listeners.AppHelper;
 import log.AppLog;
 import app.logging.ErrorLog;
-import notification.NotificationDefaults;
+import compat.NotificationDefaults;
 import posture.NeckPostureListener;
 import app.receiver.NeckManager;
 import search.SearchDatabase;

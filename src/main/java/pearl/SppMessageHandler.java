@@ -33,7 +33,7 @@ import app.core.CommonHelpers;
 import app.debug.DebugLog;
 import welnetix.ReceiverRegistry;
 import fota.FotaUtil;
-import app.ranking.ArrayFactory;
+import util.ArrayFactory;
 import app.errors.FotaErrorCode;
 import app.log.AppLog;
 import app.utils.AppUtils;

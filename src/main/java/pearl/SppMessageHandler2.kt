@@ -39,7 +39,7 @@ import app.progress.ProgressManager
 import app.receiver.TaskRunner
 import app.report.ReportTask
 import app.schedule.ReportScheduler
-import app.text.StringUtils
+import text.StringUtils
 import app.ui.showToast
 import app.update2.DelayedTask
 import app.update2.UpdateTarget

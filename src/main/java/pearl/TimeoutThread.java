@@ -7,8 +7,7 @@ import androidx.activity.b_2;
 import app.diagnostics.AppLog;
 import app.listeners.AppHelper;
 import app.logging.ErrorLog;
-import app.text.StringUtils;
-
+import text.StringUtils;
 /**
  * One-shot watchdog. It sleeps 7000 ms, then runs onTimeout unless it was cancelled or interrupted
  * first.

@@ -16,8 +16,7 @@ import com.samsung.accessory.obsato.module.touchcontrols.TouchAndHoldActivity;
 
 import app.res.IdRes;
 
-import app.strings.StringUtils;
-
+import text.StringUtils;
 public final class OptionViewHolder extends RecyclerView.ViewHolder {
     public static final int DEFAULT_TYPE = 0;
     public final OptionAdapter adapter;

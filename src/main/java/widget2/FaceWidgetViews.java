@@ -15,14 +15,13 @@ import com.samsung.accessory.obsato.core.appwidget.facewidget.FaceWidgetProvider
 
 import common.ColorIds;
 import common.DrawableIds;
-import common.FeatureFlags;
-import common.FeatureKey;
+import com.samsung.accessory.hearablemgr.FeatureManager;
+import com.samsung.accessory.hearablemgr.Feature;
 import common.IdRes;
 import common.LayoutIds;
 import common.StringRes;
 
-import compat.ColorCompat;
-
+import compat.NotificationDefaults;
 import java.util.Arrays;
 
 import app.noise.WidgetUtil;
@@ -98,14 +97,14 @@ public final class FaceWidgetViews {
                 ? ColorIds.widget_title_color_style_white
                 : ColorIds.widget_title_color_style_black;
 
-        int titleColor = ColorCompat.getColor(context, titleColorResId);
+        int titleColor = NotificationDefaults.getColor(context, titleColorResId);
 
-        int batteryTextColor = ColorCompat.getColor(context, (this.lightTheme
+        int batteryTextColor = NotificationDefaults.getColor(context, (this.lightTheme
                 ? ColorIds.widget_battery_text_color_white
                 : ColorIds.widget_battery_text_color_black)
         );
 
-        int dividerColor = ColorCompat.getColor(context, (this.lightTheme
+        int dividerColor = NotificationDefaults.getColor(context, (this.lightTheme
                 ? ColorIds.widget_divider_color_white
                 : ColorIds.widget_divider_color_black)
         );
@@ -120,7 +119,7 @@ public final class FaceWidgetViews {
         remoteViews.setTextColor(IdRes.text_widget_disconnected, titleColor);
 
         // Battery
-        var lowColor = ColorCompat.getColor(context, ColorIds.color_battery_text_low);
+        var lowColor = NotificationDefaults.getColor(context, ColorIds.color_battery_text_low);
 
         // A low battery always uses the low color, whatever the theme.
         var leftBatteryTextColor = WidgetUtil.isLeftBatteryLow() ? lowColor : batteryTextColor;
@@ -175,7 +174,7 @@ public final class FaceWidgetViews {
         // be hidden.
         Boolean isHeadTrackingEnabled = null;
 
-        var hasHeadTrackingSupported = FeatureFlags.isSupported(FeatureKey.HEAD_TRACKING_ON_OFF);
+        var hasHeadTrackingSupported = FeatureManager.isSupported(Feature.HEAD_TRACKING_ON_OFF);
         if (hasHeadTrackingSupported) {
             isHeadTrackingEnabled = Application.coreService.deviceStatus.headTrackingEnabled;
         }

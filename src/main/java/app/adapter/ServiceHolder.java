@@ -96,8 +96,7 @@ import tools.LogUtil;
 
 import types.TypeProvider;
 
-import app.rx.schedulers.UiUpdateListener;
-
+import update.UiUpdateListener;
 import xml.XmlConfig;
 import xml.XmlElementReader;
 

@@ -19,8 +19,8 @@ import com.samsung.accessory.obsato.core.appwidget.WidgetBudsControllerProvider;
 import app.common.ColorIds;
 import app.common.DimenRes;
 import app.common.DrawableIds;
-import app.common.FeatureFlags;
-import app.common.FeatureKey;
+import com.samsung.accessory.hearablemgr.FeatureManager;
+import com.samsung.accessory.hearablemgr.Feature;
 import app.common.IdRes;
 import app.common.StringRes;
 
@@ -29,8 +29,7 @@ import app.noise.WidgetInfoStore;
 import app.noise.WidgetLayout;
 import app.noise.WidgetUtil;
 
-import app.notification.NotificationDefaults;
-import app.compat.ColorCompat;
+import compat.NotificationDefaults;
 import app.card.CardRefresher;
 import app.log.AppLog;
 import app.util.TextHolder;
@@ -226,9 +225,9 @@ public final class WidgetBudsControllerView {
 
         int textColor = isDarkTheme ? ColorIds.widget_title_color_style_black : ColorIds.widget_title_color_style_white;
         Object defaults = NotificationDefaults.DEFAULT;
-        int titleColor = ColorCompat.getColor(this.context, textColor);
-        int batteryColor = ColorCompat.getColor(this.context, isDarkTheme ? ColorIds.widget_battery_text_color_black : ColorIds.widget_battery_text_color_white);
-        int dividerColor = ColorCompat.getColor(this.context, isDarkTheme ? ColorIds.widget_divider_color_black : ColorIds.widget_divider_color_white);
+        int titleColor = NotificationDefaults.getColor(this.context, textColor);
+        int batteryColor = NotificationDefaults.getColor(this.context, isDarkTheme ? ColorIds.widget_battery_text_color_black : ColorIds.widget_battery_text_color_white);
+        int dividerColor = NotificationDefaults.getColor(this.context, isDarkTheme ? ColorIds.widget_divider_color_black : ColorIds.widget_divider_color_white);
         boolean connected = this.connected;
         int deviceNameTextIdShadow = IdRes.widget_text_device_bt_name;
         int drawable = IdRes.widget_text_device_bt_name_shadow;
@@ -267,7 +266,7 @@ public final class WidgetBudsControllerView {
         Object defaults2 = NotificationDefaults.DEFAULT;
         // The low-battery color comes from the application context and does not depend on the
         // theme.
-        int normalColor = ColorCompat.getColor(app, batteryTextColor);
+        int normalColor = NotificationDefaults.getColor(app, batteryTextColor);
         int themeColor1 = isDarkTheme2 ? DrawableIds.widget_divider_black : DrawableIds.widget_divider_white;
         int batteryColorToUse = WidgetUtil.isLeftBatteryLow() ? normalColor : batteryColor2;
         boolean leftBatteryVisible = this.connected;
@@ -334,7 +333,7 @@ public final class WidgetBudsControllerView {
         boolean getLeftBatteryText = this.connected;
         // With the feature flag off the value is null, and Boolean.TRUE.equals(null) is false, so
         // the off text is shown.
-        boolean equalsNullSafe = Boolean.TRUE.equals(FeatureFlags.isEnabled(FeatureKey.HEAD_TRACKING_ON_OFF) ? Boolean.valueOf(Application.coreService.device.headTrackingEnabled) : null);
+        boolean equalsNullSafe = Boolean.TRUE.equals(FeatureManager.isEnabled(Feature.HEAD_TRACKING_ON_OFF) ? Boolean.valueOf(Application.coreService.device.headTrackingEnabled) : null);
         int resId = StringRes.head_tracking_on;
         if (!equalsNullSafe) {
             resId = StringRes.head_tracking_off;

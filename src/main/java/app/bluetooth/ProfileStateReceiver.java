@@ -22,10 +22,8 @@ import app.receiver.TaskRunner;
 
 import zb.AppLog;
 
-import zj.Charsets;
-
-import zj.StringUtils;
-
+import text.Charsets;
+import text.StringUtils;
 import app.core.CommonHelpers;
 
 import app.message2.FmmConfigGetResult;

@@ -44,7 +44,7 @@ import app.bluetooth.ProfileServiceListener;
 
 import app.components.ComponentFactory;
 
-import app.features.FeatureKey;
+import com.samsung.accessory.hearablemgr.Feature;
 import app.features.FeatureListener;
 
 import app.settings.ConfigHolder;
@@ -71,7 +71,7 @@ public final class LeAudioProfile implements k_2, FeatureListener, h_2, ValueMap
     public static final LeAudioProfile instance;
     public static final ProfileServiceListener listener;
     public static final LeAudioProfile leAudioProfile;
-    public static final FeatureKey[] supportedFeatures;
+    public static final Feature[] supportedFeatures;
     public static Context appContext;
     /**
      * Every profile query below fails while this is null.
@@ -84,7 +84,7 @@ public final class LeAudioProfile implements k_2, FeatureListener, h_2, ValueMap
         listener = new ProfileServiceListener(2);
         featureListener = new LeAudioProfile();
         continuation = new LeAudioProfile();
-        supportedFeatures = new FeatureKey[]{FeatureKey.AMBIENT_DURING_CALLS, FeatureKey.TOUCH_CONTROL_FOR_CALLS, FeatureKey.IN_EAR_DETECTION, FeatureKey.EARBUD_FIT_TEST, FeatureKey.CUSTOMIZED_AMBIENT_SOUND, FeatureKey.ANC_WITH_ONE_EARBUD, FeatureKey.BACKGROUND_AUTO_FOTA, FeatureKey.RING_ON_WEARING, FeatureKey.CHARGING_STATUS, FeatureKey.AMBIENT_SOUND, FeatureKey.ANC, FeatureKey.OFFLINE_FINDING, FeatureKey.WELNETIX_VOICE_WAKEUP, FeatureKey.AUTOMATIC_UPDATES_AGREE};
+        supportedFeatures = new Feature[]{Feature.AMBIENT_DURING_CALLS, Feature.TOUCH_CONTROL_FOR_CALLS, Feature.IN_EAR_DETECTION, Feature.EARBUD_FIT_TEST, Feature.CUSTOMIZED_AMBIENT_SOUND, Feature.ANC_WITH_ONE_EARBUD, Feature.BACKGROUND_AUTO_FOTA, Feature.RING_ON_WEARING, Feature.CHARGING_STATUS, Feature.AMBIENT_SOUND, Feature.ANC, Feature.OFFLINE_FINDING, Feature.WELNETIX_VOICE_WAKEUP, Feature.AUTOMATIC_UPDATES_AGREE};
         valueMapper = new LeAudioProfile();
         leAudioProfile = new LeAudioProfile();
         componentFactory = new ComponentFactory(3);

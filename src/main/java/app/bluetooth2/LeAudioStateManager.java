@@ -15,8 +15,7 @@ import com.bumptech.glide.e_2;
 
 import app.bluetooth.ProfileStateReceiver;
 
-import app.text.StringUtils;
-
+import text.StringUtils;
 import app.strings.LogUtil;
 
 import app.broadcast.BroadcastSender;

@@ -43,8 +43,7 @@ import java.util.concurrent.ScheduledFuture;
 import app.listeners2.AnimationStartListener;
 import app.listeners2.IndexFilter;
 
-import p3.StringUtils;
-
+import text.StringUtils;
 import rc.PendingRequest;
 import rc.ResultBuilder;
 import rc.TopicsSync;

@@ -7,8 +7,8 @@ import app.listeners.AppHelper;
 import app.log.AppLog;
 import app.message.DeviceStrings;
 import app.persistence.TypedHolder;
-import app.res.FeatureFlags;
-import app.res.FeatureKey;
+import com.samsung.accessory.hearablemgr.FeatureManager;
+import com.samsung.accessory.hearablemgr.Feature;
 import app.util.AppUtils;
 
 import android.content.BroadcastReceiver;
@@ -94,7 +94,7 @@ public final class CoreBroadcastReceiver extends BroadcastReceiver {
                     switchCompat.setOnCheckedChangeListener(null);
                     ViewGroup viewGroup2 = spatialAudioActivity.headTrackingLayout;
                     AppHelper.checkNotNullNpe(viewGroup2);
-                    viewGroup2.setVisibility(FeatureFlags.isSupported(FeatureKey.HEAD_TRACKING_ON_OFF) ? View.VISIBLE : View.GONE);
+                    viewGroup2.setVisibility(FeatureManager.isSupported(Feature.HEAD_TRACKING_ON_OFF) ? View.VISIBLE : View.GONE);
                     ViewGroup viewGroup3 = spatialAudioActivity.headTrackingLayout;
                     AppHelper.checkNotNullNpe(viewGroup3);
                     // The click listener is put back only after the visibility has been updated.

@@ -8,8 +8,7 @@ import app.core.CommonHelpers;
 import app.logging.ErrorLog;
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.module.mainmenu.EqualizerActivity;
-import helpers.ArrayFactory;
-
+import util.ArrayFactory;
 public final class EqualizerBandSeekBarListener implements SeekBar.OnSeekBarChangeListener
 {
     public final EqualizerBandHolder band;

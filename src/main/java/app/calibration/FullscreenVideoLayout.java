@@ -3,9 +3,7 @@ package app.calibration;
 import android.app.Activity;
 import android.widget.FrameLayout;
 
-import app.colors.ColorCompat;
-import app.notify.NotificationDefaults;
-
+import compat.NotificationDefaults;
 /**
  * Black backdrop for a fullscreen web video, so any area the video does not cover stays dark.
  */
@@ -13,6 +11,6 @@ public final class FullscreenVideoLayout extends FrameLayout {
     public FullscreenVideoLayout(Activity activity) {
         super(activity);
         Object lock = NotificationDefaults.lock;
-        setBackgroundColor(ColorCompat.getColor(activity, android.R.color.black));
+        setBackgroundColor(NotificationDefaults.getColor(activity, android.R.color.black));
     }
 }

@@ -13,7 +13,7 @@ import app.listeners2.DialogClickListener
 import app.logging.ErrorLog
 import com.bumptech.glide.d_2
 import com.samsung.accessory.obsato.module.mainmenu.GyroCalibrationActivity
-import glance.StringUtils
+import text.StringUtils
 import log.AppLog
 import res.StringRes
 import state.CalibrationTask

@@ -3,7 +3,7 @@ package app.calibration;
 import app.message.BooleanSetting;
 import app.message.SettingsMessage;
 import app.observable.SearchUtil;
-import app.strings.StringUtils;
+import text.StringUtils;
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.module.mainmenu.HearingEnhancementsActivity;
 

@@ -13,7 +13,7 @@ import app.resources.PluralResources;
 import app.resources.StringRes;
 import app.settings.DeviceSettings;
 import app.task.CalibrationTask;
-import app.util.ArrayFactory;
+import util.ArrayFactory;
 import app.util2.CommonUtil;
 import com.bumptech.glide.d_2;
 import com.samsung.accessory.obsato.Application;

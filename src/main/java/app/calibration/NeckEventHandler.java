@@ -12,11 +12,10 @@ import app.async.CoroutineScope;
 import app.async.SuspendFunction;
 import app.async.SuspendRunnable;
 import app.async.SuspendState;
-import app.colors.ColorCompat;
 import app.common.ColorIds;
 import app.common.DrawableIds;
-import app.common.FeatureFlags;
-import app.common.FeatureKey;
+import com.samsung.accessory.hearablemgr.FeatureManager;
+import com.samsung.accessory.hearablemgr.Feature;
 import app.common.IdRes;
 import app.common.PluralResources;
 import app.common.StringRes;
@@ -35,7 +34,7 @@ import app.notification.NotificationTtsCore;
 import app.notification.NotificationUtil;
 import app.notify.BigTextStyle;
 import app.notify.NotificationBuilder;
-import app.notify.NotificationDefaults;
+import compat.NotificationDefaults;
 import app.payload.Payload;
 import app.receiver.NeckManager;
 import app.settings.rows.RowBinder;
@@ -198,7 +197,7 @@ public final class NeckEventHandler implements TypeProvider,
                     builder.setStyle(bigTextStyle);
 
                     Object lock = NotificationDefaults.lock;
-                    builder.color = ColorCompat.getColor(context, ColorIds.color_primary);
+                    builder.color = NotificationDefaults.getColor(context, ColorIds.color_primary);
 
                     Intent intent = new Intent(context, NeckStretchGuideActivity.class);
                     intent.putExtra("android.intent.extra.TEXT", 0);
@@ -319,7 +318,7 @@ public final class NeckEventHandler implements TypeProvider,
     public final void bind(View view) {
         // 0 shows and 8 hides the labs row, which is visible when any of the three features is
         // available.
-        view.findViewById(IdRes.layout_visible_labs).setVisibility((FeatureSupport.isSupported() || FeatureFlags.isEnabled(FeatureKey.DOUBLE_TAP_SIDE) || FeatureFlags.isEnabled(FeatureKey.PASS_THROUGH)) ? 0 : 8);
+        view.findViewById(IdRes.layout_visible_labs).setVisibility((FeatureSupport.isSupported() || FeatureManager.isEnabled(Feature.DOUBLE_TAP_SIDE) || FeatureManager.isEnabled(Feature.PASS_THROUGH)) ? 0 : 8);
         view.findViewById(IdRes.layout_item_labs).setOnClickListener(new ActionClickListener(11, this));
     }
 

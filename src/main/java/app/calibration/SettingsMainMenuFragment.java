@@ -15,8 +15,8 @@ import app.log.AppLog;
 import app.logging.ErrorLog;
 import app.persistence.StateHolder;
 import app.persistence.TypedHolder;
-import app.res.FeatureFlags;
-import app.res.FeatureKey;
+import com.samsung.accessory.hearablemgr.FeatureManager;
+import com.samsung.accessory.hearablemgr.Feature;
 import app.res.IdRes;
 import app.res.LayoutIds;
 import app.res.StringRes;
@@ -24,7 +24,7 @@ import app.settings.rows.AmbientRowBinder;
 import app.settings.rows.DetectionRowBinder;
 import app.settings.rows.FitTestRowBinder;
 import app.settings.rows.RowBinder;
-import app.text.StringUtils;
+import text.StringUtils;
 import app.ui.AppUtils;
 
 import bluetooth.filter.FeatureSupport;
@@ -83,13 +83,13 @@ public class SettingsMainMenuFragment extends u_2 {
             StringBuilder sb2 = new StringBuilder("");
             labsDescription = StringUtils.appendString(Application.instance, StringRes.settings_game_mode_title, sb2);
         }
-        if (FeatureFlags.isSupported(FeatureKey.EXTRA_CLEAR_CALL_SOUND)) {
+        if (FeatureManager.isSupported(Feature.EXTRA_CLEAR_CALL_SOUND)) {
             if (labsDescription.length() > 0) {
                 labsDescription = labsDescription.concat(str2);
             }
             labsDescription = StringUtils.appendString(Application.instance, StringRes.labs_extra_clear_call_sound_title, CommonHelpers.startBuilder(labsDescription));
         }
-        if (FeatureFlags.isSupported(FeatureKey.EXTRA_HEARING_ENHANCEMENT_LV5)) {
+        if (FeatureManager.isSupported(Feature.EXTRA_HEARING_ENHANCEMENT_LV5)) {
             if (labsDescription.length() > 0) {
                 labsDescription = labsDescription.concat(str2);
             }

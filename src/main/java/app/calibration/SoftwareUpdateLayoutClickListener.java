@@ -15,7 +15,7 @@ import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.module.mainmenu.EarbudsSoftwareUpdateActivity;
 import dispatch.CheckedChangeDispatcher;
 import fota.FotaUtil;
-import helpers.ArrayFactory;
+import util.ArrayFactory;
 import res.IdRes;
 import res.LayoutIds;
 import res.StringRes;

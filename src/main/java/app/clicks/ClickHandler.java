@@ -63,8 +63,8 @@ import app.notification.list.NotificationViewHolder;
 import app.persistence.ReceiverRegistry;
 import app.receiver.AlertDialogBuilder;
 import app.receiver.AlertParams;
-import app.resources.FeatureFlags;
-import app.resources.FeatureKey;
+import com.samsung.accessory.hearablemgr.FeatureManager;
+import com.samsung.accessory.hearablemgr.Feature;
 import app.resources.IdRes;
 import app.resources.LayoutIds;
 import app.resources.StringRes;
@@ -74,7 +74,7 @@ import app.search.SearchSuggestionAdapter;
 import app.search3.SettingItemsAdapter;
 import app.searchmodel.SearchSuggestionsViewModel;
 import app.state.DeviceSettings;
-import app.text.StringUtils;
+import text.StringUtils;
 import app.textinput.ClearTextDelegate;
 import app.textinput.EndIconDelegate;
 import app.textinput.PasswordToggleDelegate;
@@ -306,8 +306,8 @@ public final class ClickHandler implements View.OnClickListener {
                                     "onClick:: RingManager.SUCCESS");
                             // With this feature on, ringing waits for the dialog's positive
                             // button; without it, ringing starts at once.
-                            if (FeatureFlags.isEnabled
-                                    (FeatureKey.RING_ON_WEARING)) {
+                            if (FeatureManager.isEnabled
+                                    (Feature.RING_ON_WEARING)) {
                                 AlertDialogBuilder dialog = new AlertDialogBuilder(activity);
                                 String title = Application.instance.getString
                                         (StringRes.play_sound_dialog_title);

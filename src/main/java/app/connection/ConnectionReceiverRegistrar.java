@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.util.Log;
 
-import app.content.NotificationDefaults;
+import compat.NotificationDefaults;
 import app.receiver.ReceiverDispatcher;
 
 /**

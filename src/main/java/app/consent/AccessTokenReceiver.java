@@ -23,7 +23,7 @@ import components.ComponentFactory;
 import app.core.CommonHelpers;
 import app.logging.ErrorLog;
 import res.StringRes;
-import strings.StringUtils;
+import text.StringUtils;
 import utils.AppUtils;
 
 /**

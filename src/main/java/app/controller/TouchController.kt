@@ -4,8 +4,7 @@ import app.logging.ErrorLog
 import app.message.SingleOptionMessage
 import com.bumptech.glide.d_2
 import com.samsung.accessory.obsato.Application
-import app.rx.schedulers.UiUpdateListener
-
+import update.UiUpdateListener
 class TouchController : PearlController {
     var lstnUIUpdate: UiUpdateListener? = null
 

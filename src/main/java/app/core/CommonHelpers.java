@@ -23,8 +23,7 @@ import ha.NullableRef;
 
 import m0.OptionalValue;
 
-import w.ArrayFactory;
-
+import util.ArrayFactory;
 import zb.AppLog;
 
 public abstract class CommonHelpers {

@@ -15,8 +15,7 @@ import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.common.ui.VerticalRadio;
 import com.samsung.accessory.obsato.module.dallalin.DallaLinActivity;
 
-import app.colors.ColorCompat;
-import app.content.NotificationDefaults;
+import compat.NotificationDefaults;
 import app.res.ColorIds;
 import app.res.DrawableIds;
 import app.res.IdRes;
@@ -322,7 +321,7 @@ public final class AutoAdjustSoundTestFragment extends Fragment {
                 DallaLinActivity hearingtestactivity1 = activity;
                 int i1 = arg?ColorIds.color_text_ear_adaptation_select_sound:ColorIds.color_text_ear_adaptation_unselect_sound;
                 Object lock = NotificationDefaults.lock;
-                int i2 = ColorCompat.getColor(hearingtestactivity1, i1);
+                int i2 = NotificationDefaults.getColor(hearingtestactivity1, i1);
                 type.setTextColor(i2);
                 Typeface test = type.getTypeface();
                 int val = arg?Typeface.BOLD:Typeface.NORMAL;
@@ -335,7 +334,7 @@ public final class AutoAdjustSoundTestFragment extends Fragment {
                 DallaLinActivity hearingtestactivity1 = activity;
                 int i1 = arg?ColorIds.color_text_ear_adaptation_select_sound:ColorIds.color_text_ear_adaptation_unselect_sound;
                 Object lock = NotificationDefaults.lock;
-                int i2 = ColorCompat.getColor(hearingtestactivity1, i1);
+                int i2 = NotificationDefaults.getColor(hearingtestactivity1, i1);
                 type.setTextColor(i2);
                 Typeface test = type.getTypeface();
                 int val = arg?Typeface.BOLD:Typeface.NORMAL;

@@ -16,12 +16,11 @@ import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.common.ui.VerticalRadio;
 import com.samsung.accessory.obsato.module.dallalin.DallaLinActivity;
 
-import app.colors.ColorCompat;
-import app.content.NotificationDefaults;
+import compat.NotificationDefaults;
 import app.res.ColorIds;
 import app.res.DrawableIds;
-import app.res.FeatureFlags;
-import app.res.FeatureKey;
+import com.samsung.accessory.hearablemgr.FeatureManager;
+import com.samsung.accessory.hearablemgr.Feature;
 import app.res.IdRes;
 import app.res.LayoutIds;
 import app.res.StringRes;
@@ -84,7 +83,7 @@ public final class DallaLinAgainFragment extends Fragment {
         option1Radio.setText(StringRes.standard_sound);
         option2Radio.setText(StringRes.adaptive);
         // The options are only selectable when the device supports auto adjust sound
-        if(FeatureFlags.isSupported(FeatureKey.AUTO_ADJUST_SOUND)){
+        if(FeatureManager.isSupported(Feature.AUTO_ADJUST_SOUND)){
             // Code 1 maps to standard. Any code other than 0 and 1, here 2, maps to adaptive.
             OptionClickListener onClick1 = new OptionClickListener(this, 1);
             option1Radio.setOnClickListener(onClick1);
@@ -138,7 +137,7 @@ public final class DallaLinAgainFragment extends Fragment {
     public final void updateOptionStyle(ImageView v, TextView t, boolean arg){
         v.setBackgroundResource(arg?DrawableIds.bg_select:DrawableIds.bg_normal);
         Object lock = NotificationDefaults.lock;
-        t.setTextColor(ColorCompat.getColor(activity, arg?ColorIds.color_text_ear_adaptation_select_sound:ColorIds.color_text_ear_adaptation_unselect_sound));
+        t.setTextColor(NotificationDefaults.getColor(activity, arg?ColorIds.color_text_ear_adaptation_select_sound:ColorIds.color_text_ear_adaptation_unselect_sound));
         t.setTypeface(Typeface.create(t.getTypeface(), arg?Typeface.BOLD:Typeface.NORMAL));
     }
 }

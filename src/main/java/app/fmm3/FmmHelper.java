@@ -39,9 +39,8 @@ import layout.DelegatingNode;
 import layout.NodeChain;
 import layout.Owner;
 
-import features.FeatureFlags;
-import features.FeatureKey;
-
+import com.samsung.accessory.hearablemgr.FeatureManager;
+import com.samsung.accessory.hearablemgr.Feature;
 import fcm.TokenException;
 
 import handlers.HandlerFactory;
@@ -591,10 +590,10 @@ public abstract class FmmHelper {
         if (isOfflineFindingOn()) {
             listLog.add("SET_DEVICE_INFO");
         }
-        if (FeatureFlags.isEnabled(FeatureKey.RING_ON_WEARING)) {
+        if (FeatureManager.isEnabled(Feature.RING_ON_WEARING)) {
             listLog.add("F_RINGONWEARING");
         }
-        if (FeatureFlags.isEnabled(FeatureKey.IN_CRADLE)) {
+        if (FeatureManager.isEnabled(Feature.IN_CRADLE)) {
             listLog.add("F_INCRADLE");
         }
 
@@ -695,7 +694,7 @@ public abstract class FmmHelper {
         return rightSerial;
     }
     public static final boolean isOfflineFindingOn() {
-        return FeatureFlags.isEnabled(FeatureKey.OFFLINE_FINDING);
+        return FeatureManager.isEnabled(Feature.OFFLINE_FINDING);
     }
     /**
      * The flag is stored per device address: the connected device's while connected, otherwise the

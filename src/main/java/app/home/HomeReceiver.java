@@ -20,10 +20,10 @@ import com.samsung.accessory.obsato.module.home.activity.HomeActivity;
 import com.samsung.accessory.obsato.module.home.card.CardMainFunction;
 import common.DimenRes;
 import common.DrawableIds;
-import common.FeatureFlags;
-import common.FeatureKey;
+import com.samsung.accessory.hearablemgr.FeatureManager;
+import com.samsung.accessory.hearablemgr.Feature;
 import common.StringRes;
-import compat.DrawableLoader;
+import compat.NotificationDefaults;
 import dashboard.DashboardHelper;
 import fota.FotaUtil;
 import app.fota.FotaRequestController;
@@ -33,7 +33,7 @@ import logging.AppLog;
 import logutil.LogUtil;
 import pager.ViewPagerAdapter;
 import refresh.CardRefresher;
-import app.rx.schedulers.AlertDialogBuilder;
+import app.receiver.AlertDialogBuilder;
 import app.rx.schedulers.BaseActivity;
 import util.AppUtils;
 
@@ -111,7 +111,7 @@ public final class HomeReceiver extends BroadcastReceiver {
                         FotaUtil.setLastDoneTime2(time);
                         Boolean showCard = Boolean.TRUE;
                         AppHelper.putPreference("preference_tipcards.auto_update_fota_card_show_again", showCard, AppUtils.getCurrentDeviceId(), false);
-                        if (FeatureFlags.isEnabled(FeatureKey.BACKGROUND_AUTO_FOTA)) {
+                        if (FeatureManager.isEnabled(Feature.BACKGROUND_AUTO_FOTA)) {
                             Log.i("Pearl_HomeActivity", (new StringBuilder("FotaRequestController.isBackground : ")).append(FotaRequestController.isBackground).toString());
                             // A background update only clears the flag; no dialog is shown.
                             if (FotaRequestController.isBackground) {
@@ -306,9 +306,9 @@ public final class HomeReceiver extends BroadcastReceiver {
                                     } else if (deviceName.contains("Buds")) {
                                         indicatorDrawable = DrawableIds.home_indicator_buds;
                                     }
-                                    // The cast needs DrawableLoader to return an
+                                    // The cast needs NotificationDefaults to return an
                                     // AnimatedVectorDrawable for each indicator id chosen above.
-                                    AnimatedVectorDrawable drawable = (AnimatedVectorDrawable) DrawableLoader.load(indicatorActivity, indicatorDrawable);
+                                    AnimatedVectorDrawable drawable = (AnimatedVectorDrawable) NotificationDefaults.load(indicatorActivity, indicatorDrawable);
                                     dot.setImageDrawable(drawable);
                                     // The callback receives the dot and its insertion index.
                                     drawable.registerAnimationCallback(new IndicatorDotRemovalCallback(viewIndicator, dot, index2));

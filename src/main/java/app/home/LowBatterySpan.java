@@ -6,8 +6,7 @@ import android.text.style.ForegroundColorSpan;
 
 import com.samsung.accessory.obsato.Application;
 import common.ColorIds;
-import compat.ColorCompat;
-
+import compat.NotificationDefaults;
 public final class LowBatterySpan extends SpannableString {
 
     public LowBatterySpan(String str, int batteryLevel) {
@@ -18,7 +17,7 @@ public final class LowBatterySpan extends SpannableString {
         if (batteryLevel < 10) {
             Application application = Application.instance;
             int color_battery_text_low = ColorIds.color_battery_text_low;
-            int color = ColorCompat.getColor(application, color_battery_text_low);
+            int color = NotificationDefaults.getColor(application, color_battery_text_low);
             setSpan(new ForegroundColorSpan(color), 0, length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
     }

@@ -6,12 +6,9 @@ import android.text.Spanned;
 
 import applog.AppLog;
 
-import color.ColorCompat;
-
 import com.samsung.accessory.obsato.module.aboutmenu.AboutEarbudsActivity;
 
-import defaults.NotificationDefaults;
-
+import compat.NotificationDefaults;
 import java.nio.charset.Charset;
 
 import logging.LogUtil;
@@ -21,8 +18,7 @@ import res.StringRes;
 
 import text.CharsetConstants;
 
-import util.StringUtils;
-
+import text.StringUtils;
 /**
  * Limits an edit field by encoded byte length, not character count. When input is cut, it shows
  * the length error on the About Earbuds screen.
@@ -95,7 +91,7 @@ public final class ByteLengthFilter implements InputFilter {
             aboutEarbudsActivity.errorTextView.setTextColor(aboutEarbudsActivity.getResources().getColor(ColorIds.edit_text_error_under_line_color));
             aboutEarbudsActivity.errorTextView.setVisibility(0);
             Object lock = NotificationDefaults.lock;
-            aboutEarbudsActivity.underlineView.setBackgroundTintList(ColorStateList.valueOf(ColorCompat.getColor(aboutEarbudsActivity.getApplicationContext(), ColorIds.edit_text_error_under_line_color)));
+            aboutEarbudsActivity.underlineView.setBackgroundTintList(ColorStateList.valueOf(NotificationDefaults.getColor(aboutEarbudsActivity.getApplicationContext(), ColorIds.edit_text_error_under_line_color)));
         }
         return filteredSource;
     }

@@ -5,8 +5,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.base.PermissionCheckActivity;
-import app.compat.ColorCompat;
-import app.compatimpl.ColorCompatImpl;
+import compat.NotificationDefaults;
 import app.receiver.AlertDialogWrapper;
 import app.res.ColorIds;
 import app.uires.UiIds;
@@ -71,8 +70,8 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 // The positive button is recolored red. The title view must exist, because its
                 // size is set to 17 sp without a null check.
                 if (builder.getButton(-1) != null) {
-                    Object lock = ColorCompat.LOCK;
-                    builder.getButton(-1).setTextColor(ColorCompatImpl.getColor(((SettingsActivity) checkActivity).getApplicationContext(), ColorIds.color_functional_red));
+                    Object lock = NotificationDefaults.LOCK;
+                    builder.getButton(-1).setTextColor(NotificationDefaults.getColor(((SettingsActivity) checkActivity).getApplicationContext(), ColorIds.color_functional_red));
                 }
                 ((TextView) builder.findViewById(UiIds.alertTitle)).setTextSize(17.0f);
                 return;

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.samsung.accessory.obsato.module.aboutmenu.AboutEarbudsActivity;
 
-import compat.ColorCompat;
+import compat.NotificationDefaults;
 import res.ColorIds;
 import res.StringRes;
 
@@ -32,7 +32,7 @@ public final class EditLengthFilter extends InputFilter.LengthFilter {
             activity.unusedText.setVisibility(View.VISIBLE);
             AboutEarbudsActivity aboutEarbudsActivity = activity;
             aboutEarbudsActivity.unusedEditText.setBackgroundTintList(ColorStateList.valueOf(
-                    ColorCompat.getColor(aboutEarbudsActivity.getApplicationContext(), ColorIds.edit_text_error_under_line_color)));
+                    NotificationDefaults.getColor(aboutEarbudsActivity.getApplicationContext(), ColorIds.edit_text_error_under_line_color)));
         }
         // Returns the parent's result unchanged, so the kept text is exactly what LengthFilter
         // would keep.

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.samsung.accessory.obsato.module.aboutmenu.AboutEarbudsActivity;
 
-import compat.ColorCompat;
+import compat.NotificationDefaults;
 import res.ColorIds;
 import res.StringRes;
 
@@ -91,7 +91,7 @@ public final class InvalidCharacterFilter implements InputFilter {
                 activity.unusedText.setTextColor(activity.getResources().getColor(ColorIds.edit_text_error_under_line_color));
                 activity.unusedText.setVisibility(View.VISIBLE);
                 activity.unusedEditText.setBackgroundTintList(ColorStateList.valueOf(
-                        ColorCompat.getColor(activity.getApplicationContext(), ColorIds.edit_text_error_under_line_color)));
+                        NotificationDefaults.getColor(activity.getApplicationContext(), ColorIds.edit_text_error_under_line_color)));
                 // The empty string replaces the whole inserted range, so nothing from this insert
                 // is kept.
                 return "";

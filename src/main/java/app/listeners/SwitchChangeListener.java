@@ -49,12 +49,11 @@ import pearl.NeckManagerImpl;
 
 import posture.NeckPostureTracker;
 
-import res.FeatureFlags;
-import res.FeatureKey;
+import com.samsung.accessory.hearablemgr.FeatureManager;
+import com.samsung.accessory.hearablemgr.Feature;
 import res.IdRes;
 
-import util.StringUtils;
-
+import text.StringUtils;
 /**
  * One toggle callback shared by many settings screens. The type selects the screen, and target
  * must be that activity or the cast throws ClassCastException.
@@ -249,7 +248,7 @@ public final class SwitchChangeListener implements i4_2 {
                 // goes ahead regardless.
                 if (checked) {
                     try {
-                        if (FeatureFlags.isSupported(FeatureKey._360_AUDIO_CALIBRATION)) {
+                        if (FeatureManager.isSupported(Feature._360_AUDIO_CALIBRATION)) {
                             CardRefresher.checkCalibration();
                         }
                     } catch (Throwable throwable) {

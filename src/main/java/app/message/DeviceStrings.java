@@ -37,7 +37,7 @@ import jobs.JobIntentHelper;
 import logs.LogUtil;
 import pearl.CoreService;
 import strings.StringIds;
-import util.StringUtils;
+import text.StringUtils;
 import v4.ThreadFactory;
 
 /**

@@ -23,7 +23,7 @@ import app.logging.ErrorLog;
 import app.util.AppUtils;
 import app.util2.CommonUtil;
 import appcontext.AppContextHolder;
-import broadcast.StringUtils;
+import text.StringUtils;
 import compat.CallbackCompat;
 import crashlog.CrashLogger;
 import devicetype.DeviceTypeInfo;
@@ -35,8 +35,8 @@ import dmstep.DmStep;
 import earbuds.DeviceSettings;
 import event.EventBus;
 import event.EventData;
-import feature.FeatureFlags;
-import feature.FeatureKey;
+import com.samsung.accessory.hearablemgr.FeatureManager;
+import com.samsung.accessory.hearablemgr.Feature;
 import fota.FotaUtil;
 import fotajob.FotaJobConfig;
 import fumofile.FumoFileManager;
@@ -574,7 +574,7 @@ public final class HearableAction implements DialogCallback, CallbackCompat {
         linkedList.add(Byte.valueOf(earBudsInfo.spatialAudioOn ? (byte) 1 : (byte) 0));
         // The payload is 1 byte, or 2 bytes when the head-tracking feature is enabled, so the
         // receiver gets a different length depending on that flag.
-        if (FeatureFlags.isEnabled(FeatureKey.HEAD_TRACKING_ON_OFF)) {
+        if (FeatureManager.isEnabled(Feature.HEAD_TRACKING_ON_OFF)) {
             linkedList.add(Byte.valueOf(earBudsInfo.headTrackingOn ? (byte) 1 : (byte) 0));
         }
         CoreService coreService = Application.coreService;

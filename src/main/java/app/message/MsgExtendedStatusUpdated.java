@@ -12,8 +12,8 @@ import java.util.Iterator;
 
 import app.debug.AppLog;
 import app.device.DeviceSettings;
-import app.feature.FeatureFlags;
-import app.feature.FeatureKey;
+import com.samsung.accessory.hearablemgr.FeatureManager;
+import com.samsung.accessory.hearablemgr.Feature;
 import app.listeners.AppHelper;
 import app.logging.ErrorLog;
 import app.util.AppUtils;
@@ -105,7 +105,7 @@ public final class MsgExtendedStatusUpdated extends MessageBase {
     revision = byteBuffer.get();
 
     // Update the supported features according to the binary revision.
-    final FeatureFlags featureFlags = FeatureFlags.getInstance();
+    final FeatureManager featureFlags = FeatureManager.getInstance();
     // The feature set is updated before any feature-dependent read below. AUTO_PAUSE_RESUME as set
     // here decides whether the last byte is read. Java locks are reentrant, so the nested
     // synchronized on the same object does not block.
@@ -116,18 +116,18 @@ public final class MsgExtendedStatusUpdated extends MessageBase {
       }
       Log.i("FeatureManagerModel", "onExtendedRevisionUpdated revision " + revision);
       if (revision >= 0) {
-        features.add(FeatureKey.SELF_DIAGNOSTIC);
+        features.add(Feature.SELF_DIAGNOSTIC);
       } else {
-        features.remove(FeatureKey.SELF_DIAGNOSTIC);
+        features.remove(Feature.SELF_DIAGNOSTIC);
       }
       if (revision >= 9999) {
-        features.add(FeatureKey.AUTO_PAUSE_RESUME);
+        features.add(Feature.AUTO_PAUSE_RESUME);
       } else {
-        features.remove(FeatureKey.AUTO_PAUSE_RESUME);
+        features.remove(Feature.AUTO_PAUSE_RESUME);
       }
     }
 
-    final FeatureFlags loggedFlags = FeatureFlags.getInstance();
+    final FeatureManager loggedFlags = FeatureManager.getInstance();
     synchronized (loggedFlags) {
       final HashSet features;
       synchronized (loggedFlags) {
@@ -135,7 +135,7 @@ public final class MsgExtendedStatusUpdated extends MessageBase {
       }
       final Iterator iterator = features.iterator();
       while (iterator.hasNext()) {
-        Log.i("Pearl_FeatureManager", "feature: " + (FeatureKey) iterator.next());
+        Log.i("Pearl_FeatureManager", "feature: " + (Feature) iterator.next());
       }
     }
 
@@ -263,7 +263,7 @@ public final class MsgExtendedStatusUpdated extends MessageBase {
     autoSwitchOn = byteBuffer.get() == 1;
 
     // When the feature is unsupported, no byte is consumed and inEarOff stays false.
-    if (FeatureFlags.isSupported(FeatureKey.IN_EAR_DETECTION)) {
+    if (FeatureManager.isSupported(Feature.IN_EAR_DETECTION)) {
       inEarOff = byteBuffer.get() == 0;
     }
 
@@ -288,14 +288,14 @@ public final class MsgExtendedStatusUpdated extends MessageBase {
     dallaLinRaw = byteBuffer.get();
 
     // Two bytes, consumed only with EAR_ADAPTATION.
-    if (FeatureFlags.isSupported(FeatureKey.EAR_ADAPTATION)) {
+    if (FeatureManager.isSupported(Feature.EAR_ADAPTATION)) {
       aeqStatusMode = byteBuffer.get();
       aeqFitting = byteBuffer.get() == 1;
       AppLog.log("Pearl_MsgExtendedStatusUpdated", "aeqStatusMode= " + aeqStatusMode + ", aeqFitting=" + aeqFitting);
     }
 
     // Two bytes: an on flag, then a mode bitmask using bits 0x01, 0x02 and 0x04.
-    if (FeatureFlags.isSupported(FeatureKey.SOUND_DETECT)) {
+    if (FeatureManager.isSupported(Feature.SOUND_DETECT)) {
       soundDetectOn = byteBuffer.get() == 1;
       final byte soundDetectByte = byteBuffer.get();
       soundDetectMode1 = (soundDetectByte & 0x01) == 0x01;
@@ -307,7 +307,7 @@ public final class MsgExtendedStatusUpdated extends MessageBase {
 
     // Without the feature, no byte is read and the value comes from dallaLinRaw: true unless it
     // is 0 or 1. Example: 2 gives true.
-    if (FeatureFlags.isSupported(FeatureKey.AUTO_ADJUST_SOUND)) {
+    if (FeatureManager.isSupported(Feature.AUTO_ADJUST_SOUND)) {
       autoAdjustSound = byteBuffer.get() == 1;
     } else {
       autoAdjustSound = !(dallaLinRaw == 0 || dallaLinRaw == 1);
@@ -325,7 +325,7 @@ public final class MsgExtendedStatusUpdated extends MessageBase {
     // Bit 0x10 is left, 0x04 is right and 0x01 is the case. Example: 0x15 sets all three. A
     // failure is logged and leaves all three false.
     try {
-      if (FeatureFlags.isSupported(FeatureKey.CHARGING_STATUS)) {
+      if (FeatureManager.isSupported(Feature.CHARGING_STATUS)) {
         final byte chargingByte = byteBuffer.get();
         Log.i("Pearl_MsgExtendedStatusUpdated",
             "positon point charging : " + (byteBuffer.position() - 1) + " " + AppHelper.byteToHex(chargingByte));
@@ -339,16 +339,16 @@ public final class MsgExtendedStatusUpdated extends MessageBase {
 
     // These trailing optional bytes must stay in this order, since each one is present only when
     // its feature is supported.
-    if (FeatureFlags.isSupported(FeatureKey.EXTRA_CLEAR_CALL_SOUND)) {
+    if (FeatureManager.isSupported(Feature.EXTRA_CLEAR_CALL_SOUND)) {
       extraClearCallSound = byteBuffer.get() == 1;
     }
 
-    if (FeatureFlags.isSupported(FeatureKey.EXTRA_HEARING_ENHANCEMENT_LV5)) {
+    if (FeatureManager.isSupported(Feature.EXTRA_HEARING_ENHANCEMENT_LV5)) {
       extraHearingEnhancement = byteBuffer.get() == 1;
     }
 
     // Its support was set from the revision at the start of this constructor.
-    if (FeatureFlags.isSupported(FeatureKey.AUTO_PAUSE_RESUME)) {
+    if (FeatureManager.isSupported(Feature.AUTO_PAUSE_RESUME)) {
       autoPauseResume = byteBuffer.get() == 1;
     }
 
@@ -469,10 +469,10 @@ public final class MsgExtendedStatusUpdated extends MessageBase {
     deviceSettings.notifyUpdated();
 
     AppLog.log("Pearl_MsgExtendedStatusUpdated", "Feature.BACKGROUND_AUTO_FOTA : "
-      + FeatureFlags.isSupported(FeatureKey.BACKGROUND_AUTO_FOTA));
+      + FeatureManager.isSupported(Feature.BACKGROUND_AUTO_FOTA));
     // Enabled only when the feature is supported and the terms are agreed. Otherwise it is set
     // false, clearing any earlier true.
-    if (FeatureFlags.isSupported(FeatureKey.BACKGROUND_AUTO_FOTA) && TermsAndConditionsActivity.isAgreed()) {
+    if (FeatureManager.isSupported(Feature.BACKGROUND_AUTO_FOTA) && TermsAndConditionsActivity.isAgreed()) {
       Application.coreService.fotaManager.backgroundFotaEnabled = true;
     } else {
       Application.coreService.fotaManager.backgroundFotaEnabled = false;

@@ -7,8 +7,7 @@ import com.samsung.accessory.obsato.Application;
 
 import java.nio.ByteBuffer;
 
-import app.text.Charsets;
-
+import text.Charsets;
 public final class MsgUsageReportV2 extends MessageBase {
   public ItemInfo[] usageItems = new ItemInfo[0];
   public String error;

@@ -1,8 +1,8 @@
 package app.message;
 
 import app.listeners.AppHelper;
-import feature.FeatureFlags;
-import feature.FeatureKey;
+import com.samsung.accessory.hearablemgr.FeatureManager;
+import com.samsung.accessory.hearablemgr.Feature;
 import java.nio.ByteOrder;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -26,7 +26,7 @@ public final class SoundSetting extends MessageBase {
         LinkedList list = new LinkedList();
         // With AUTO_ADJUST_SOUND the body is level then flag. Otherwise it is one byte: the level
         // when enabled, else 1. Example: level 3, disabled, no feature, sends 1.
-        if (FeatureFlags.isSupported(FeatureKey.AUTO_ADJUST_SOUND)) {
+        if (FeatureManager.isSupported(Feature.AUTO_ADJUST_SOUND)) {
             list.add(Byte.valueOf((byte) this.level));
             list.add(Byte.valueOf((byte) (this.flag ? 1 : 0)));
         } else {

@@ -3,12 +3,11 @@ package app.message;
 import java.nio.ByteBuffer;
 
 import app.device.DeviceSettings;
-import app.feature.FeatureFlags;
-import app.feature.FeatureKey;
+import com.samsung.accessory.hearablemgr.FeatureManager;
+import com.samsung.accessory.hearablemgr.Feature;
 import app.listeners.AppHelper;
 import app.logging.ErrorLog;
-import app.text.StringUtils;
-
+import text.StringUtils;
 public final class StatusUpdatedMessage extends BaseMessage {
 
     public final byte revision; // revision report
@@ -67,7 +66,7 @@ public final class StatusUpdatedMessage extends BaseMessage {
         // bytes below start one byte earlier. A missing byte throws, is caught here, and leaves
         // all charging flags false.
         try {
-            if (FeatureFlags.isSupported(FeatureKey.CHARGING_STATUS)) {
+            if (FeatureManager.isSupported(Feature.CHARGING_STATUS)) {
                 byte charging = buffer.get();
                 // Bit 4 is left, bit 2 right, and bit 0 the case.
                 this.leftCharging = (charging & 0x10) == 0x10;

@@ -2,7 +2,7 @@ package app.message;
 
 import app.consent.ByteArrayWriter;
 import com.samsung.accessory.obsato.Application;
-import common.StringUtils;
+import text.StringUtils;
 import device.DeviceSettings;
 
 public final class TouchpadLockSettings extends MessageBase {

@@ -9,8 +9,7 @@ import app.core.CommonHelpers;
 import applog.AppLog;
 import dashboard.DashboardHelper;
 import device.DeviceInfo;
-import util.StringUtils;
-
+import text.StringUtils;
 /**
  * Payload order after the header: left hw, right hw, then flags, sw and build for the left earbud,
  * then the same three for the right, then left touch and right touch. That makes ten bytes, each

@@ -27,8 +27,8 @@ import com.samsung.android.feature.SemFloatingFeature
 import com.samsung.android.widget.SemLockPatternUtils
 import common.ColorIds
 import common.DrawableIds
-import common.FeatureFlags
-import common.FeatureKey
+import com.samsung.accessory.hearablemgr.FeatureManager
+import com.samsung.accessory.hearablemgr.Feature
 import common.StringRes
 import fota.FotaUtil
 import app.logging.ErrorLog
@@ -36,7 +36,7 @@ import app.message.AgingTestReportMessage
 import app.drawer.DrawerNames
 import app.listeners.AppUtils
 import device.DeviceSettings
-import util.StringUtils
+import text.StringUtils
 import card.CardRefresher
 import connection.DeviceConnectionHandler
 import cert.CertInfo
@@ -240,7 +240,7 @@ fun createStyledText(text: String, alpha: Int): SpannableStringBuilder {
 
 fun needToCalibration2() {
     try {
-        if (FeatureFlags.isSupported(FeatureKey._360_AUDIO_CALIBRATION)) {
+        if (FeatureManager.isSupported(Feature._360_AUDIO_CALIBRATION)) {
             CardRefresher.startCalibration()
         }
     } catch (th: Throwable) {
@@ -250,7 +250,7 @@ fun needToCalibration2() {
 }
 
 fun enableAudioIfNeeded(): Boolean {
-    if (!FeatureFlags.isSupported(FeatureKey._360_AUDIO)) {
+    if (!FeatureManager.isSupported(Feature._360_AUDIO)) {
         FotaUtil.sendSoftwareUpdateEvent(Application.instance)
         return true
     }
@@ -416,7 +416,7 @@ fun updateSpatialAudioState(earBudsInfo: DeviceSettings, audio: Boolean?, tracki
 
     // The payload is one byte, or two when head tracking is supported. For example, spatial audio
     // on with tracking off gives [1, 0].
-    if (FeatureFlags.isSupported(FeatureKey.HEAD_TRACKING_ON_OFF)) {
+    if (FeatureManager.isSupported(Feature.HEAD_TRACKING_ON_OFF)) {
         bytes.add(if (earBudsInfo.headTrackingOn) 1.toByte() else 0.toByte())
     }
 
@@ -461,7 +461,7 @@ fun isCaseBatteryLow(): Boolean = isSupportedModel() && Application.coreService.
  * Null means head tracking is unsupported, which is distinct from false (off).
  */
 fun getHeadTrackingState(): Boolean? =
-    if (FeatureFlags.isSupported(FeatureKey.HEAD_TRACKING_ON_OFF)) Application.coreService.deviceStatus.headTrackingOn else null
+    if (FeatureManager.isSupported(Feature.HEAD_TRACKING_ON_OFF)) Application.coreService.deviceStatus.headTrackingOn else null
 
 fun isSupportedModel(): Boolean {
     val coreService = Application.coreService

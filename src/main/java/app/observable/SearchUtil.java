@@ -31,8 +31,8 @@ import app.constants.Constants;
 
 import app.bluetooth3.SettingsEventReceiver;
 
-import features.FeatureFlags;
-import features.FeatureKey;
+import com.samsung.accessory.hearablemgr.FeatureManager;
+import com.samsung.accessory.hearablemgr.Feature;
 import features.IdRes;
 
 import bluetooth.filter.FeatureSupport;
@@ -98,11 +98,11 @@ public abstract class SearchUtil {
         boolean supported = true;
         switch (str) {
             case "layout_item_neck_stretch":
-                return FeatureFlags.isEnabled(FeatureKey.NECK_POSTURE_TRACKING);
+                return FeatureManager.isEnabled(Feature.NECK_POSTURE_TRACKING);
             case "layout_item_labs":
-                return AppUtils.isSupportedDevice() && (FeatureSupport.isSupported() || FeatureFlags.isEnabled(FeatureKey.DOUBLE_TAP_SIDE) || FeatureFlags.isEnabled(FeatureKey.PASS_THROUGH));
+                return AppUtils.isSupportedDevice() && (FeatureSupport.isSupported() || FeatureManager.isEnabled(Feature.DOUBLE_TAP_SIDE) || FeatureManager.isEnabled(Feature.PASS_THROUGH));
             case "layout_item_welnetix_wake_up":
-                if (FeatureFlags.isEnabled(FeatureKey.WELNETIX_VOICE_WAKEUP)) {
+                if (FeatureManager.isEnabled(Feature.WELNETIX_VOICE_WAKEUP)) {
                     Application.getReceiverRegistry();
                     if (ReceiverRegistry.isVoiceWakeUpAvailable()) {
                         return true;
@@ -123,7 +123,7 @@ public abstract class SearchUtil {
                 return AppUtils.isSupportedDevice() && AppUtils.isAdaptSoundSupported();
             case "hearing_enhancements_layout":
             case "extra_ambient_switch_layout":
-                return FeatureFlags.isEnabled(FeatureKey.EXTRA_HEARING_ENHANCEMENT_LV5);
+                return FeatureManager.isEnabled(Feature.EXTRA_HEARING_ENHANCEMENT_LV5);
             case "layout_item_about_earbuds":
                 return !FmmHelper.isLostDevice();
             case "layout_adapt_sound_accessibility":
@@ -132,7 +132,7 @@ public abstract class SearchUtil {
             case "layout_360_audio":
                 // The result is false whether or not the feature is on; only the refresh depends
                 // on it.
-                if (FeatureFlags.isEnabled(FeatureKey._360_AUDIO)) {
+                if (FeatureManager.isEnabled(Feature._360_AUDIO)) {
                     boolean debugMode = Application.debugMode;
                     CardRefresher.refresh();
                 }
@@ -158,7 +158,7 @@ public abstract class SearchUtil {
             case "layout_advanced_sound_quality":
                 return AppHelper.isUhqCodecSupported() || WidgetUtil.isSwbSupported(Application.bluetoothManager.getHeadset());
             case "extra_clear_call_sound_layout":
-                return FeatureFlags.isEnabled(FeatureKey.EXTRA_CLEAR_CALL_SOUND);
+                return FeatureManager.isEnabled(Feature.EXTRA_CLEAR_CALL_SOUND);
             case "fragment_tips_charging":
                 if (AppUtils.isSupportedDevice() && SoundAliveHelper.getInstance().isPowerSharingSupported()) {
                     Log.i("Pearl_Util", "POWER SHARING Feature is exist");
@@ -172,7 +172,7 @@ public abstract class SearchUtil {
             case "layout_item_diagnostics":
                 // All three checks must pass, in this order, and the state must equal "SUPPORTED"
                 // exactly. After that, visibility follows isDiagnosticsEnabled.
-                if (FeatureFlags.isEnabled(FeatureKey.SELF_DIAGNOSTIC)
+                if (FeatureManager.isEnabled(Feature.SELF_DIAGNOSTIC)
                         && SDDatabaseUpdater.getSupportState(Application.instance, SDDeviceInfoUtil.getDeviceInfo()).equals("SUPPORTED")
                         && SDUtil.isDiagnosticsAvailable(Application.instance)) {
                     return SDUtil.isDiagnosticsEnabled(Application.instance);

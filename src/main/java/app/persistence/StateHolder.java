@@ -74,8 +74,7 @@ import strings.TextHelper;
 import threads.ThreadMaps;
 import threads.ThreadValueMap;
 import timing.Schedule;
-import app.rx.schedulers.UiUpdateListener;
-
+import update.UiUpdateListener;
 import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
 import com.samsung.accessory.obsato.Application;

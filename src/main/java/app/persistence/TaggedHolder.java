@@ -87,8 +87,7 @@ import executor.RequestExecutor;
 import fonts.Event;
 import fonts.PostRunnable;
 
-import format.StringUtils;
-
+import text.StringUtils;
 import graphics.Insets;
 
 import http.MediaType;
@@ -154,8 +153,7 @@ import storage.LogDatabase;
 
 import stream.TokenReader;
 
-import tasks.Callback;
-
+import callbacks.Callback;
 import text.Charsets;
 
 import work.TrackerHolder;

@@ -35,8 +35,8 @@ import app.message.DeviceInfoMessage;
 import app.message.VersionInfoMessage;
 import app.navigation.NavigationItemAdapter;
 import app.navigation.NavigationPresenter;
-import app.res.Feature;
-import app.res.FeatureFlags;
+import com.samsung.accessory.hearablemgr.Feature;
+import com.samsung.accessory.hearablemgr.FeatureManager;
 import app.res.IdRes;
 import app.res.StringRes;
 import app.util.AppUtils;
@@ -223,7 +223,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         com.bumptech.glide.d_2.a1("3052", "311", null, !enable ? "b" : "a");
                         // While the right bud is worn and ringing on wearing is unsupported, the
                         // toggle is refused and only logged.
-                        if (Application.coreService.earbudsState.isWearRightDevice && !FeatureFlags.isSupported(Feature.RING_ON_WEARING)) {
+                        if (Application.coreService.earbudsState.isWearRightDevice && !FeatureManager.isSupported(Feature.RING_ON_WEARING)) {
                             AppLog.info("Pearl_FindMyEarbudsActivity", "onClick:: isWearRightDevice false");
                             return;
                         } else {
@@ -239,7 +239,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 com.bumptech.glide.d_2.a1("3051", "311", null, !enable ? "b" : "a");
                 // While the left bud is worn and ringing on wearing is unsupported, the toggle is
                 // refused and only logged.
-                if (Application.coreService.earbudsState.isWearLeftDevice && !FeatureFlags.isSupported(Feature.RING_ON_WEARING)) {
+                if (Application.coreService.earbudsState.isWearLeftDevice && !FeatureManager.isSupported(Feature.RING_ON_WEARING)) {
                     AppLog.info("Pearl_FindMyEarbudsActivity", "onClick:: isWearLeftDevice false");
                     return;
                 } else {

@@ -44,7 +44,7 @@ import com.samsung.accessory.hearablemgr.module.mainmenu.FitTestActivity
 import com.samsung.accessory.hearablemgr.module.mainmenu.GamingModeActivity
 import com.samsung.accessory.hearablemgr.module.mainmenu.NeckCalibrationActivity
 
-import arrays.ArrayFactory
+import util.ArrayFactory
 import app.base.ConnectionActivity
 import app.noise.BudsLogWriter
 import app.database.BluetoothCacheReset

@@ -52,8 +52,8 @@ import app.fmm2.FmmConfig;
 import app.fmm3.FmmHelper;
 import pearl.CoreService;
 import app.device.DeviceSettings;
-import app.common.FeatureFlags;
-import app.common.FeatureKey;
+import com.samsung.accessory.hearablemgr.FeatureManager;
+import com.samsung.accessory.hearablemgr.Feature;
 import app.common.StringRes;
 import app.noise.BudsLogWriter;
 import app.util.AppUtils;
@@ -691,7 +691,7 @@ public final class TaskRunner implements Runnable {
                         }
                         // resultCode starts at 14. A mute branch that sets nothing replies fail
                         // with 14.
-                        FeatureKey ringOnWearing = FeatureKey.RING_ON_WEARING;
+                        Feature ringOnWearing = Feature.RING_ON_WEARING;
                         String failResult = "fail";
                         int resultCode = 14;
                         // The hash is matched first and equals confirms it, so a different string
@@ -714,7 +714,7 @@ public final class TaskRunner implements Runnable {
                                         DeviceSettings deviceSettings = Application.coreService.deviceStatus;
                                         if (status == deviceSettings.leftMuted) {
                                             resultCode = status ? 12 : 13;
-                                        } else if (status || !deviceSettings.leftMuteAllowed || FeatureFlags.isEnabled(ringOnWearing)) {
+                                        } else if (status || !deviceSettings.leftMuteAllowed || FeatureManager.isEnabled(ringOnWearing)) {
                                             Handler flagHandler = DebugFlags.handler;
                                             DebugFlags.setLeftMute(FmmRequestReceiver.class.getName(), status);
                                             resultCode = 0;
@@ -741,7 +741,7 @@ public final class TaskRunner implements Runnable {
                                         DeviceSettings deviceSettings = Application.coreService.deviceStatus;
                                         if (status == deviceSettings.rightMuted) {
                                             resultCode = status ? 12 : 13;
-                                        } else if (status || !deviceSettings.rightMuteAllowed || FeatureFlags.isEnabled(ringOnWearing)) {
+                                        } else if (status || !deviceSettings.rightMuteAllowed || FeatureManager.isEnabled(ringOnWearing)) {
                                             Handler flagHandler = DebugFlags.handler;
                                             DebugFlags.setRightMute(FmmRequestReceiver.class.getName(), status);
                                             resultCode = 0;

@@ -6,8 +6,7 @@ import com.samsung.accessory.hearablemgr.Application;
 
 import app.listeners.AppHelper;
 
-import p3.StringUtils;
-
+import text.StringUtils;
 /**
  * Redirect message that switches ambient sound or noise reduction on or off.
  *

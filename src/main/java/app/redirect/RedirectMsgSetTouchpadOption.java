@@ -7,8 +7,7 @@ import com.samsung.accessory.hearablemgr.Application;
 import java.nio.ByteBuffer;
 
 import od.DeviceSettings;
-import p3.StringUtils;
-
+import text.StringUtils;
 public final class RedirectMsgSetTouchpadOption extends RedirectMsgBase {
     public final byte leftOption;
     public final byte rightOption;

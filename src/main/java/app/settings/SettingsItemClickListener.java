@@ -15,8 +15,8 @@ import com.samsung.accessory.obsato.module.settings.SettingsActivity;
 import com.samsung.accessory.obsato.module.setupwizard.TermsAndConditionsActivity;
 
 import app.listeners2.OnSingleClickListener;
-import app.common.FeatureFlags;
-import app.common.FeatureKey;
+import com.samsung.accessory.hearablemgr.FeatureManager;
+import com.samsung.accessory.hearablemgr.Feature;
 import app.logging.AppLog;
 import fota.FotaUtil;
 
@@ -37,7 +37,7 @@ public final class SettingsItemClickListener extends OnSingleClickListener {
                 com.bumptech.glide.d_2.a1(SA$Event.UPDATE_EARBUDS_SOFTWARE, SA$Screen.EARBUDS_SETTINGS, null, null);
                 // With background auto FOTA on and terms agreed, the update screen opens directly.
                 // Otherwise a software-update broadcast is sent.
-                if (FeatureFlags.isEnabled(FeatureKey.BACKGROUND_AUTO_FOTA) && TermsAndConditionsActivity.isAgreed()) {
+                if (FeatureManager.isEnabled(Feature.BACKGROUND_AUTO_FOTA) && TermsAndConditionsActivity.isAgreed()) {
                     AppLog.log("Pearl_SettingsActivity", "background auto fota enable");
                     try {
                         if (false) {

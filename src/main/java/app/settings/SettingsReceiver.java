@@ -18,8 +18,8 @@ import app.fota.FotaRequestController;
 import app.notification.NotificationCache;
 import app.receiver.AlertDialogBuilder;
 import app.receiver.AlertParams;
-import app.common.FeatureFlags;
-import app.common.FeatureKey;
+import com.samsung.accessory.hearablemgr.FeatureManager;
+import com.samsung.accessory.hearablemgr.Feature;
 import app.common.StringRes;
 import app.utils.AppUtils;
 import app.device.BluetoothDeviceInfo;
@@ -131,7 +131,7 @@ public final class SettingsReceiver extends RegisteredReceiver {
                         LogUtil.logInt("ACTION_FOTA_PROGRESS_COPY_RESULT : ", intExtra, "Pearl_SettingsActivity");
                         // While background auto FOTA is running, the result is ignored and the
                         // screen stays open.
-                        if (FeatureFlags.isEnabled(FeatureKey.BACKGROUND_AUTO_FOTA) && FotaRequestController.isBackgroundFotaRunning) {
+                        if (FeatureManager.isEnabled(Feature.BACKGROUND_AUTO_FOTA) && FotaRequestController.isBackgroundFotaRunning) {
                             return;
                         }
                         if (intExtra == 1) {

@@ -21,7 +21,7 @@ import app.res.DrawableIds;
 import app.res.StringRes;
 import app.res.StyleIds;
 import app.settings.DeviceSettings;
-import app.ui.UiUpdateListener;
+import update.UiUpdateListener;
 import app.util2.CommonUtil;
 
 import android.content.ContentResolver;

@@ -12,8 +12,8 @@ import com.samsung.accessory.obsato.core.bigdata.SA$Event;
 import com.samsung.accessory.obsato.module.home.activity.HomeActivity;
 import com.samsung.accessory.obsato.module.mainmenu.EarbudsSoftwareUpdateActivity;
 
-import app.feature.FeatureFlags;
-import app.feature.FeatureKey;
+import com.samsung.accessory.hearablemgr.FeatureManager;
+import com.samsung.accessory.hearablemgr.Feature;
 import app.feature.IdRes;
 
 import app.listeners.AppHelper;
@@ -71,11 +71,11 @@ public final class CardClickListener implements View.OnClickListener {
             case 1: {
                 int viewId = view.getId();
                 int cancelId = IdRes.text_cancel;
-                FeatureKey cradleKey = FeatureKey.IN_CRADLE;
+                Feature cradleKey = Feature.IN_CRADLE;
                 if (viewId == cancelId) {
                     AppLog.info("Pearl_HomeActivityModel", "CardSmartThingsFind R.id.image_cancel");
                     // The cradle feature selects a different event id; the screen id stays 102.
-                    d_2.a1(FeatureFlags.has(cradleKey) ? "CUE0015" : SA$Event.INLINE_QUE_STF_CLOSE, "102", null, null);
+                    d_2.a1(FeatureManager.has(cradleKey) ? "CUE0015" : SA$Event.INLINE_QUE_STF_CLOSE, "102", null, null);
                     // Closing sets show-again to false with no retry date, unlike the timed cards.
                     AppHelper.putBooleanForCurrentDevice("preference_tipcards.smart_things_find_card_show_again", Boolean.FALSE);
                     ((HomeActivity) activity).refreshTipCard();
@@ -83,7 +83,7 @@ public final class CardClickListener implements View.OnClickListener {
                 }
                 if (viewId == IdRes.text_action) {
                     AppLog.info("Pearl_HomeActivityModel", "CardSmartThingsFind R.id.text_action");
-                    d_2.a1(FeatureFlags.has(cradleKey) ? "CUE0016" : SA$Event.INLINE_QUE_STF_START, "102", null, null);
+                    d_2.a1(FeatureManager.has(cradleKey) ? "CUE0016" : SA$Event.INLINE_QUE_STF_START, "102", null, null);
                     // Starting the finder also hides the card permanently.
                     AppHelper.putBooleanForCurrentDevice("preference_tipcards.smart_things_find_card_show_again", Boolean.FALSE);
                     // Falls back to the saved address when the core service has no current device.

@@ -10,7 +10,7 @@ import android.view.WindowInsets
 import android.view.WindowManager
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
-import common.ArrayFactory
+import util.ArrayFactory
 import app.glance.layout.AppWidgetHelper
 import grid.GridSizes
 import grid.OptionsReader

@@ -16,7 +16,7 @@ import com.samsung.accessory.obsato.core.searchable.view.CustomSwitch;
 import app.controller.PearlController;
 import app.observable.SearchUtil;
 import app.persistence.TaggedHolder;
-import callback.UiUpdateListener;
+import update.UiUpdateListener;
 import ui.list.MultiClickListener;
 import res.IdRes;
 import settings.SettingsItem;

@@ -18,9 +18,9 @@ import app.notification.NotificationUtil;
 import app.receiver.AlertDialogBuilder;
 import app.receiver.AlertDialogWrapper;
 import app.receiver.AlertParams;
-import common.StringUtils;
+import text.StringUtils;
 import res.StringRes;
-import text.ArrayFactory;
+import util.ArrayFactory;
 import util.CommonUtil;
 
 import java.util.ArrayList;

@@ -23,7 +23,8 @@ public class FeatureManager {
     }
 
     public static FeatureManager sInstance = null;
-    public final Set<Feature> mFeatureList = new HashSet<>();
+    public final HashSet<Feature> features = new HashSet<>();
+    public final Set<Feature> mFeatureList = features;
     public final IFeatureManagerModel mManagerModel;
 
     public FeatureManager(IFeatureManagerModel manager) {
@@ -62,6 +63,14 @@ public class FeatureManager {
      */
     public static boolean has(Feature feature) {
         return getInstance().getFeatureList().contains(feature);
+    }
+
+    public static boolean isEnabled(Feature feature) {
+        return has(feature);
+    }
+
+    public static boolean isSupported(Feature feature) {
+        return has(feature);
     }
 
     public static void onExtendedRevisionUpdated(int revision) {

@@ -77,7 +77,7 @@ import pearl.SppConnectionManager;
 import pearl.ThirdPartyAppSupport;
 
 import posture.SearchDatabase;
-import receiver.ReceiverCompat;
+import compat.NotificationDefaults;
 import sdk.SdkInitializer;
 import service.ServiceController;
 import startup.StartupInitializer;
@@ -215,13 +215,13 @@ public class Application extends android.app.Application {
             }
         }
         LeAudioStateManager.context = this;
-        ReceiverCompat.register(this, LeAudioStateManager.receiver, new ProfileActionFilter(1), null, 2);
+        NotificationDefaults.register(this, LeAudioStateManager.receiver, new ProfileActionFilter(1), null, 2);
         LeAudioStateManager.deviceStates = new DeviceStateMap();
         BtOperationMode operationMode = BtOperationMode.INSTANCE;
         synchronized (BtOperationMode.class) {
             Log.i("Pearl_BluetoothOperationMode", "initialize()");
             BtOperationMode.context = this;
-            ReceiverCompat.register(this, BtOperationMode.receiver, new ProfileActionFilter(0), null, 2);
+            NotificationDefaults.register(this, BtOperationMode.receiver, new ProfileActionFilter(0), null, 2);
         }
         // Created after the Bluetooth helpers above are initialized; onTerminate uses these
         // managers without null checks.
@@ -243,7 +243,7 @@ public class Application extends android.app.Application {
         filter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED_BACKGROUND_FOTA");
         // DebugFlags.receiver listens for CoreService's call state, SCO, find-my-earbuds stop and
         // disconnect actions. onTerminate unregisters it from this context.
-        ReceiverCompat.register(this, DebugFlags.receiver, filter, null, 4);
+        NotificationDefaults.register(this, DebugFlags.receiver, filter, null, 4);
         e_2.p0(this);
         d_2.s0(this);
         SdkInitializer.initialize(this);

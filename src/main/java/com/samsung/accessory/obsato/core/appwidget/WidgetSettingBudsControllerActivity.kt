@@ -28,9 +28,7 @@ import res.IdRes
 import res.LayoutIds
 import res.StringRes
 
-import compat.ColorCompat
-import compat.DrawableLoader
-
+import compat.NotificationDefaults
 import feature.DeviceFeatures
 
 import util.BroadcastSender
@@ -300,25 +298,25 @@ class WidgetSettingBudsControllerActivity : WidgetSettingBaseActivity() {
         val chargingDrawable: Drawable?
 
         if (layout == 20) {
-            titleColor = ColorCompat.getColor(this.appContext!!, ColorIds.widget_title_color_style_black)
-            batteryTextColor = ColorCompat.getColor(this.appContext!!, ColorIds.widget_battery_text_color_black)
-            safeSetImageDrawable(dividerImage, DrawableLoader.getDrawable(this.appContext!!, DrawableIds.widget_divider_black))
-            safeSetImageDrawable(budsImage, DrawableLoader.getDrawable(this.appContext!!, DrawableIds.widget_ic_buds_dark))
-            safeSetImageDrawable(caseImage, DrawableLoader.getDrawable(this.appContext!!, DrawableIds.widget_ic_case_dark))
-            val dividerColor = ColorCompat.getColor(this.appContext!!, ColorIds.widget_divider_color_black)
+            titleColor = NotificationDefaults.getColor(this.appContext!!, ColorIds.widget_title_color_style_black)
+            batteryTextColor = NotificationDefaults.getColor(this.appContext!!, ColorIds.widget_battery_text_color_black)
+            safeSetImageDrawable(dividerImage, NotificationDefaults.getDrawable(this.appContext!!, DrawableIds.widget_divider_black))
+            safeSetImageDrawable(budsImage, NotificationDefaults.getDrawable(this.appContext!!, DrawableIds.widget_ic_buds_dark))
+            safeSetImageDrawable(caseImage, NotificationDefaults.getDrawable(this.appContext!!, DrawableIds.widget_ic_case_dark))
+            val dividerColor = NotificationDefaults.getColor(this.appContext!!, ColorIds.widget_divider_color_black)
             // The divider view may be absent from the inflated layout, and a null here is logged
             // rather than thrown.
             try { dividerView!!.setBackgroundColor(dividerColor) } catch (e: NullPointerException) { e.printStackTrace() }
-            chargingDrawable = DrawableLoader.getDrawable(this.appContext!!, DrawableIds.widget_ic_battery_charging_dark)
+            chargingDrawable = NotificationDefaults.getDrawable(this.appContext!!, DrawableIds.widget_ic_battery_charging_dark)
         } else {
-            titleColor = ColorCompat.getColor(this.appContext!!, ColorIds.widget_title_color_style_white)
-            batteryTextColor = ColorCompat.getColor(this.appContext!!, ColorIds.widget_battery_text_color_white)
-            safeSetImageDrawable(dividerImage, DrawableLoader.getDrawable(this.appContext!!, DrawableIds.widget_divider_white))
-            safeSetImageDrawable(budsImage, DrawableLoader.getDrawable(this.appContext!!, DrawableIds.widget_ic_buds_white))
-            safeSetImageDrawable(caseImage, DrawableLoader.getDrawable(this.appContext!!, DrawableIds.widget_ic_case_white))
-            val dividerColor = ColorCompat.getColor(this.appContext!!, ColorIds.widget_divider_color_white)
+            titleColor = NotificationDefaults.getColor(this.appContext!!, ColorIds.widget_title_color_style_white)
+            batteryTextColor = NotificationDefaults.getColor(this.appContext!!, ColorIds.widget_battery_text_color_white)
+            safeSetImageDrawable(dividerImage, NotificationDefaults.getDrawable(this.appContext!!, DrawableIds.widget_divider_white))
+            safeSetImageDrawable(budsImage, NotificationDefaults.getDrawable(this.appContext!!, DrawableIds.widget_ic_buds_white))
+            safeSetImageDrawable(caseImage, NotificationDefaults.getDrawable(this.appContext!!, DrawableIds.widget_ic_case_white))
+            val dividerColor = NotificationDefaults.getColor(this.appContext!!, ColorIds.widget_divider_color_white)
             try { dividerView!!.setBackgroundColor(dividerColor) } catch (e: NullPointerException) { e.printStackTrace() }
-            chargingDrawable = DrawableLoader.getDrawable(this.appContext!!, DrawableIds.widget_ic_battery_charging_white)
+            chargingDrawable = NotificationDefaults.getDrawable(this.appContext!!, DrawableIds.widget_ic_battery_charging_white)
         }
 
         safeSetTextColor(btNameView, titleColor)
@@ -333,7 +331,7 @@ class WidgetSettingBudsControllerActivity : WidgetSettingBaseActivity() {
         val primaryTextColor = if (WidgetUtil.isAndroid12Plus()) titleColor else batteryTextColor
 
         val lowBatteryColor = this.appContext!!.getColor(ColorIds.color_battery_text_low)
-        val lowBatteryDrawable = DrawableLoader.getDrawable(this.appContext!!, DrawableIds.widget_ic_battery_charging_low)
+        val lowBatteryDrawable = NotificationDefaults.getDrawable(this.appContext!!, DrawableIds.widget_ic_battery_charging_low)
 
         // A low battery overrides the normal text color whether or not that side is charging.
         val leftColor = if (WidgetUtil.isLeftBatteryLow()) lowBatteryColor else primaryTextColor

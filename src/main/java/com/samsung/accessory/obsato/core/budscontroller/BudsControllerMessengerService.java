@@ -16,8 +16,7 @@ import logging.AppLog;
 
 import messaging.MessageCallback;
 
-import receivers.NotificationDefaults;
-
+import compat.NotificationDefaults;
 import app.consent.WorkerHandler;
 
 /**

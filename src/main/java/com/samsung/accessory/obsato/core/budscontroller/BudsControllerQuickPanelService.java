@@ -19,8 +19,7 @@ import logging.AppLog;
 
 import quickpanel.CardRefresher;
 
-import receivers.NotificationDefaults;
-
+import compat.NotificationDefaults;
 /**
  * Bound service that registers the quick panel manager's receiver when a manager exists.
  */

@@ -19,8 +19,7 @@ import com.samsung.accessory.obsato.Application;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import strings.ArrayFactory;
-
+import util.ArrayFactory;
 import pearl.CoreService;
 
 import diagnostics.AppLog;

@@ -12,8 +12,7 @@ import ed.LayoutIds;
 import app.receiver.ReceiverDispatcher;
 import app.receiver.ActionClickListener;
 
-import h2.NotificationDefaults;
-
+import compat.NotificationDefaults;
 import app.base.ConnectionActivity;
 
 public class VerificationDeviceInfoActivity extends ConnectionActivity {

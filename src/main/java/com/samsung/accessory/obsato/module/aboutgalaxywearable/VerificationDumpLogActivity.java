@@ -14,8 +14,7 @@ import ed.LayoutIds;
 import app.receiver.ReceiverDispatcher;
 import app.receiver.ActionClickListener;
 
-import h2.NotificationDefaults;
-
+import compat.NotificationDefaults;
 import app.base.ConnectionActivity;
 
 import pearl.DeviceLogManager;

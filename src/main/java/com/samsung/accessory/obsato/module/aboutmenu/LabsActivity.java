@@ -11,8 +11,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.samsung.accessory.obsato.Application;
 
-import res.FeatureFlags;
-import res.FeatureKey;
+import com.samsung.accessory.hearablemgr.FeatureManager;
+import com.samsung.accessory.hearablemgr.Feature;
 import res.IdRes;
 import res.LayoutIds;
 
@@ -79,7 +79,7 @@ public class LabsActivity extends ConnectionActivity {
 
         this.clearCallSoundLayout = this.findViewById(IdRes.extra_clear_call_sound_layout);
         this.clearCallSoundLayout.setVisibility(
-            FeatureFlags.isEnabled(FeatureKey.EXTRA_CLEAR_CALL_SOUND) ? View.VISIBLE : View.GONE);
+            FeatureManager.isEnabled(Feature.EXTRA_CLEAR_CALL_SOUND) ? View.VISIBLE : View.GONE);
         
         (this.clearCallSoundSwitch = (SwitchCompat) this.findViewById(IdRes.extra_clear_call_sound_switch))
             .setChecked(earbudsSettings.clearCallSoundEnabled);
@@ -91,7 +91,7 @@ public class LabsActivity extends ConnectionActivity {
         
         this.hearingEnhancementsLayout = this.findViewById(IdRes.hearing_enhancements_layout);
         this.hearingEnhancementsLayout.setVisibility(
-            FeatureFlags.isEnabled(FeatureKey.EXTRA_HEARING_ENHANCEMENT_LV5) ? View.VISIBLE : View.GONE);
+            FeatureManager.isEnabled(Feature.EXTRA_HEARING_ENHANCEMENT_LV5) ? View.VISIBLE : View.GONE);
         this.hearingEnhancementsLayout.setOnClickListener(new LabsClickListener(this, 0));
         
         final IntentFilter intentFilter = new IntentFilter();

@@ -25,8 +25,7 @@ import app.listeners.LegalClickListener;
 
 import app.base.ConnectionActivity;
 
-import strings.StringUtils;
-
+import text.StringUtils;
 import legal.LegalTextProvider;
 
 /**

@@ -23,8 +23,7 @@ import resources.StringRes;
 
 import app.receiver.ReceiverDispatcher;
 
-import notification.NotificationDefaults;
-
+import compat.NotificationDefaults;
 import app.base.ConnectionActivity;
 
 import neck.NeckReceiver;

@@ -24,14 +24,10 @@ import app.notification.AudioFocusListener;
 
 import app.base.ConnectionActivity;
 
-import common.AlertDialogBuilder;
+import app.receiver.AlertDialogBuilder;
 import app.receiver.ReceiverDispatcher;
 
-import compat.ColorCompat;
-import compat.DrawableLoader;
-
-import content.NotificationDefaults;
-
+import compat.NotificationDefaults;
 import app.core.CommonHelpers;
 
 import hearing.earadaptation.EarAdaptationClickListener;
@@ -170,7 +166,7 @@ public class EarAdaptationActivity extends ConnectionActivity {
         image.setBackgroundResource(state ? DrawableIds.bg_select : DrawableIds.bg_normal);
         // Forces the background fully opaque each time, whatever alpha it carried before.
         image.getBackground().setAlpha(255);
-        text.setTextColor(ColorCompat.getColor(this.getApplicationContext(), state ? ColorIds.color_text_ear_adaptation_select_sound : ColorIds.color_text_ear_adaptation_unselect_sound));
+        text.setTextColor(NotificationDefaults.getColor(this.getApplicationContext(), state ? ColorIds.color_text_ear_adaptation_select_sound : ColorIds.color_text_ear_adaptation_unselect_sound));
     }
 
     /**
@@ -206,8 +202,8 @@ public class EarAdaptationActivity extends ConnectionActivity {
      */
     public final void setButtonLabel(int label, TextView button, boolean enabled) {
         button.setText(label);
-        button.setTextColor(ColorCompat.getColor(getApplicationContext(), enabled ? ColorIds.color_button_text : ColorIds.color_button_text_grey));
-        button.setBackground(DrawableLoader.getDrawable(getApplicationContext(), (enabled ? DrawableIds.button_shape : DrawableIds.button_shape_grey)));
+        button.setTextColor(NotificationDefaults.getColor(getApplicationContext(), enabled ? ColorIds.color_button_text : ColorIds.color_button_text_grey));
+        button.setBackground(NotificationDefaults.getDrawable(getApplicationContext(), (enabled ? DrawableIds.button_shape : DrawableIds.button_shape_grey)));
     }
 
     /**
@@ -255,14 +251,14 @@ public class EarAdaptationActivity extends ConnectionActivity {
                 boolean rightFit = (deviceSetting.fitTestRight == 1);
 
                 ImageView leftEarImage = findViewById(IdRes.image_fit_test_left);
-                leftEarImage.setColorFilter(ColorCompat.getColor(getApplicationContext(), leftFit ? ColorIds.fit_test_text_normal_color : ColorIds.fit_test_text_loose_color));
+                leftEarImage.setColorFilter(NotificationDefaults.getColor(getApplicationContext(), leftFit ? ColorIds.fit_test_text_normal_color : ColorIds.fit_test_text_loose_color));
                 ImageView rightEarImage = findViewById(IdRes.image_fit_test_right);
-                rightEarImage.setColorFilter(ColorCompat.getColor(getApplicationContext(), rightFit ? ColorIds.fit_test_text_normal_color : ColorIds.fit_test_text_loose_color));
+                rightEarImage.setColorFilter(NotificationDefaults.getColor(getApplicationContext(), rightFit ? ColorIds.fit_test_text_normal_color : ColorIds.fit_test_text_loose_color));
 
                 TextView leftFitResult = findViewById(IdRes.text_fit_test_left_result);
                 TextView rightFitResult = findViewById(IdRes.text_fit_test_right_result);
-                leftFitResult.setTextColor(ColorCompat.getColor(getApplicationContext(), leftFit ? ColorIds.fit_test_text_normal_color : ColorIds.fit_test_text_loose_color));
-                rightFitResult.setTextColor(ColorCompat.getColor(getApplicationContext(), rightFit ? ColorIds.fit_test_text_normal_color : ColorIds.fit_test_text_loose_color));
+                leftFitResult.setTextColor(NotificationDefaults.getColor(getApplicationContext(), leftFit ? ColorIds.fit_test_text_normal_color : ColorIds.fit_test_text_loose_color));
+                rightFitResult.setTextColor(NotificationDefaults.getColor(getApplicationContext(), rightFit ? ColorIds.fit_test_text_normal_color : ColorIds.fit_test_text_loose_color));
                 leftFitResult.setText(leftFit ? StringRes.good_fit : StringRes.poor_fit);
                 rightFitResult.setText(rightFit ? StringRes.good_fit : StringRes.poor_fit);
 

@@ -22,8 +22,8 @@ import com.samsung.accessory.obsato.common.ui.AccessibilitySeekBarLayout;
 
 import res.ColorIds;
 import res.DrawableIds;
-import res.FeatureFlags;
-import res.FeatureKey;
+import com.samsung.accessory.hearablemgr.FeatureManager;
+import com.samsung.accessory.hearablemgr.Feature;
 import res.ViewIds;
 import res.LayoutIds;
 
@@ -125,7 +125,7 @@ public class CustomizeSoundActivity extends ConnectionActivity {
         this.rightSeekBarLayout = findViewById(ViewIds.layout_seekbar_ambient_sound_right);
         // Levels run 0 to 4 only when the LV5 feature is supported and extraHearingEnhancement is
         // on; otherwise they run 0 to 2. Both sides always share the same max.
-        if (FeatureFlags.isSupported(FeatureKey.EXTRA_HEARING_ENHANCEMENT_LV5) && this.settings.extraHearingEnhancement) {
+        if (FeatureManager.isSupported(Feature.EXTRA_HEARING_ENHANCEMENT_LV5) && this.settings.extraHearingEnhancement) {
             this.leftSeekBar.setMax(4);
             this.rightSeekBar.setMax(4);
         } else {

@@ -32,8 +32,7 @@ import app.calibration.SoftwareUpdateLayoutClickListener;
 
 import fota.FotaUtil;
 
-import enums.ArrayFactory;
-
+import util.ArrayFactory;
 import log.AppLog;
 
 /**

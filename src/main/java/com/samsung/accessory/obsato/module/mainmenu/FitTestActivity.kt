@@ -22,17 +22,15 @@ import app.calibration.FitTestClickListener
 import app.calibration.FitTestState
 import com.bumptech.glide.d_2
 import com.samsung.accessory.obsato.Application
-import compat.ColorCompat
-import compat.DrawableLoader
-import helpers.NotificationDefaults
+import compat.NotificationDefaults
 import app.listeners.AppHelper
 import log.AppLog
-import receiver.AlertDialogBuilder
+import app.receiver.AlertDialogBuilder
 import app.receiver.ReceiverDispatcher
 import res.ColorIds
 import res.DrawableIds
-import res.FeatureFlags
-import res.FeatureKey
+import com.samsung.accessory.hearablemgr.FeatureManager
+import com.samsung.accessory.hearablemgr.Feature
 import res.IdRes
 import res.LayoutIds
 import res.StringRes
@@ -111,7 +109,7 @@ class FitTestActivity : ConnectionActivity() {
 
         // The tutorial appears only when the feature is enabled and the current device does not
         // have the checked flag.
-        showTutorial = FeatureFlags.isEnabled(FeatureKey.FIT_TEST_TUTORIAL) &&
+        showTutorial = FeatureManager.isEnabled(Feature.FIT_TEST_TUTORIAL) &&
                 !AppUtils.hasDeviceFlag(AppUtils.getCurrentDevice())
 
         imageWebLink.setOnClickListener(FitTestClickListener(this, 3))
@@ -195,10 +193,10 @@ class FitTestActivity : ConnectionActivity() {
                 // button only when both earbuds are worn.
                 updateEarbudStatus()
                 // Resets the colours, which a previous RESULT may have left in the loose colour.
-                imageFitTestLeft.setColorFilter(ColorCompat.getColor(applicationContext, ColorIds.fit_test_text_normal_color))
-                imageFitTestRight.setColorFilter(ColorCompat.getColor(applicationContext, ColorIds.fit_test_text_normal_color))
-                textFitTestLeftResult.setTextColor(ColorCompat.getColor(applicationContext, ColorIds.fit_test_text_normal_color))
-                textFitTestRightResult.setTextColor(ColorCompat.getColor(applicationContext, ColorIds.fit_test_text_normal_color))
+                imageFitTestLeft.setColorFilter(NotificationDefaults.getColor(applicationContext, ColorIds.fit_test_text_normal_color))
+                imageFitTestRight.setColorFilter(NotificationDefaults.getColor(applicationContext, ColorIds.fit_test_text_normal_color))
+                textFitTestLeftResult.setTextColor(NotificationDefaults.getColor(applicationContext, ColorIds.fit_test_text_normal_color))
+                textFitTestRightResult.setTextColor(NotificationDefaults.getColor(applicationContext, ColorIds.fit_test_text_normal_color))
             }
 
             FitTestState.CHECKING -> {
@@ -212,10 +210,10 @@ class FitTestActivity : ConnectionActivity() {
                 setResultTextVisible(false)
                 textFitTestButton.text = getString(StringRes.settings_find_my_gear_btn_stop)
                 setButtonStyle(true)
-                imageFitTestLeft.setColorFilter(ColorCompat.getColor(applicationContext, ColorIds.fit_test_text_normal_color))
-                imageFitTestRight.setColorFilter(ColorCompat.getColor(applicationContext, ColorIds.fit_test_text_normal_color))
-                textFitTestLeftResult.setTextColor(ColorCompat.getColor(applicationContext, ColorIds.fit_test_text_normal_color))
-                textFitTestRightResult.setTextColor(ColorCompat.getColor(applicationContext, ColorIds.fit_test_text_normal_color))
+                imageFitTestLeft.setColorFilter(NotificationDefaults.getColor(applicationContext, ColorIds.fit_test_text_normal_color))
+                imageFitTestRight.setColorFilter(NotificationDefaults.getColor(applicationContext, ColorIds.fit_test_text_normal_color))
+                textFitTestLeftResult.setTextColor(NotificationDefaults.getColor(applicationContext, ColorIds.fit_test_text_normal_color))
+                textFitTestRightResult.setTextColor(NotificationDefaults.getColor(applicationContext, ColorIds.fit_test_text_normal_color))
             }
 
             FitTestState.RESULT -> {
@@ -247,10 +245,10 @@ class FitTestActivity : ConnectionActivity() {
                     setStateText(StringRes.ear_adaptation_poor_fit_left_poor_right_poor)
                 }
 
-                imageFitTestLeft.setColorFilter(ColorCompat.getColor(applicationContext, if (leftNormal) ColorIds.fit_test_text_normal_color else ColorIds.fit_test_text_loose_color))
-                imageFitTestRight.setColorFilter(ColorCompat.getColor(applicationContext, if (rightNormal) ColorIds.fit_test_text_normal_color else ColorIds.fit_test_text_loose_color))
-                textFitTestLeftResult.setTextColor(ColorCompat.getColor(applicationContext, if (leftNormal) ColorIds.fit_test_text_normal_color else ColorIds.fit_test_text_loose_color))
-                textFitTestRightResult.setTextColor(ColorCompat.getColor(applicationContext, if (rightNormal) ColorIds.fit_test_text_normal_color else ColorIds.fit_test_text_loose_color))
+                imageFitTestLeft.setColorFilter(NotificationDefaults.getColor(applicationContext, if (leftNormal) ColorIds.fit_test_text_normal_color else ColorIds.fit_test_text_loose_color))
+                imageFitTestRight.setColorFilter(NotificationDefaults.getColor(applicationContext, if (rightNormal) ColorIds.fit_test_text_normal_color else ColorIds.fit_test_text_loose_color))
+                textFitTestLeftResult.setTextColor(NotificationDefaults.getColor(applicationContext, if (leftNormal) ColorIds.fit_test_text_normal_color else ColorIds.fit_test_text_loose_color))
+                textFitTestRightResult.setTextColor(NotificationDefaults.getColor(applicationContext, if (rightNormal) ColorIds.fit_test_text_normal_color else ColorIds.fit_test_text_loose_color))
                 textFitTestLeftResult.text = getString(if (leftNormal) StringRes.good_fit else StringRes.poor_fit)
                 textFitTestRightResult.text = getString(if (rightNormal) StringRes.good_fit else StringRes.poor_fit)
 
@@ -400,8 +398,8 @@ class FitTestActivity : ConnectionActivity() {
     }
 
     fun setButtonStyle(checking: Boolean) {
-        textFitTestButton.setTextColor(ColorCompat.getColor(applicationContext, if (checking) ColorIds.color_button_text_grey else ColorIds.color_button_text))
-        layoutFitTestButton.background = DrawableLoader.getDrawable(applicationContext, if (checking) DrawableIds.button_shape_grey else DrawableIds.button_shape)
+        textFitTestButton.setTextColor(NotificationDefaults.getColor(applicationContext, if (checking) ColorIds.color_button_text_grey else ColorIds.color_button_text))
+        layoutFitTestButton.background = NotificationDefaults.getDrawable(applicationContext, if (checking) DrawableIds.button_shape_grey else DrawableIds.button_shape)
     }
 
     fun setEarbudImagesVisible(visible: Boolean) {

@@ -14,8 +14,8 @@ import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
 import com.samsung.accessory.obsato.Application;
 
-import res.FeatureFlags;
-import res.FeatureKey;
+import com.samsung.accessory.hearablemgr.FeatureManager;
+import com.samsung.accessory.hearablemgr.Feature;
 import res.IdRes;
 import res.LayoutIds;
 import res.StringRes;
@@ -76,7 +76,7 @@ public class InEarDetectionActivity extends ConnectionActivity {
         textView.setText(AppUtils.isTablet() ? StringRes.settings_in_ear_detection_desc_tablet : StringRes.settings_in_ear_detection_desc);
         // inEarMediaSwitch and inEarMediaLayout are only assigned when this feature is on. Every
         // later use of them must sit behind the same check, or it hits null.
-        if (FeatureFlags.isEnabled(FeatureKey.AUTO_PAUSE_RESUME)) {
+        if (FeatureManager.isEnabled(Feature.AUTO_PAUSE_RESUME)) {
             toolbar.setTitle(StringRes.in_ear_detection);
             Log.i("Pearl_InEarDetectionActivity", "initInEarForMedia()");
             ConstraintLayout constraintLayout = (ConstraintLayout) findViewById(IdRes.layout_in_ear_for_media);
@@ -113,14 +113,14 @@ public class InEarDetectionActivity extends ConnectionActivity {
         if (AppUtils.isSwitchLocked()) {
             this.switchBar.setFocusable(false);
             this.switchBar.setClickable(false);
-            if (FeatureFlags.isEnabled(FeatureKey.AUTO_PAUSE_RESUME)) {
+            if (FeatureManager.isEnabled(Feature.AUTO_PAUSE_RESUME)) {
                 this.inEarMediaSwitch.setFocusable(false);
                 this.inEarMediaSwitch.setClickable(false);
             }
         } else {
             this.switchBar.setFocusable(true);
             this.switchBar.setClickable(true);
-            if (FeatureFlags.isEnabled(FeatureKey.AUTO_PAUSE_RESUME)) {
+            if (FeatureManager.isEnabled(Feature.AUTO_PAUSE_RESUME)) {
                 this.inEarMediaSwitch.setFocusable(true);
                 this.inEarMediaSwitch.setClickable(true);
             }

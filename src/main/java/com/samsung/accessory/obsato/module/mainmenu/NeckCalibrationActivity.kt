@@ -15,14 +15,14 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.SeslProgressBar
-import app.arrays.ArrayFactory
+import util.ArrayFactory
 import app.base.ConnectionActivity
 import app.calibration.CalibrationAccessibilityDelegate
 import app.calibration.NeckCalibrationDialogListener
 import app.calibration.NeckCalibrationStep
 import app.calibration.NeckEventHandler
 import app.clicks.ClickHandler
-import app.compat.NotificationDefaults
+import compat.NotificationDefaults
 import app.consent.TouchAreaExpander
 import app.consent.TouchSizeUtil
 import app.handler.HandlerCallback
@@ -34,7 +34,7 @@ import app.notification.NotificationMessage
 import app.notification.NotificationTtsCore
 import app.receiver.ReceiverDispatcher
 import app.receiver.TaskRunner
-import app.strings.StringUtils
+import text.StringUtils
 import app.task.CalibrationTask
 import app.util.AppUtils
 import com.airbnb.lottie.LottieAnimationView

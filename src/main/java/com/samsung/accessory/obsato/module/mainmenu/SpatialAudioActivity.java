@@ -20,8 +20,8 @@ import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
 import com.samsung.accessory.obsato.Application;
 
-import res.FeatureFlags;
-import res.FeatureKey;
+import com.samsung.accessory.hearablemgr.FeatureManager;
+import com.samsung.accessory.hearablemgr.Feature;
 import res.IdRes;
 import res.LayoutIds;
 import res.StringRes;
@@ -130,7 +130,7 @@ public final class SpatialAudioActivity extends ConnectionActivity {
             // 8 is View.GONE and 0 is View.VISIBLE; the row shows only when HEAD_TRACKING_ON_OFF
             // is enabled.
             int visibility = 8;
-            if (FeatureFlags.isEnabled(FeatureKey.HEAD_TRACKING_ON_OFF)) {
+            if (FeatureManager.isEnabled(Feature.HEAD_TRACKING_ON_OFF)) {
                 visibility = 0;
             }
             headTrackingView.setVisibility(visibility);

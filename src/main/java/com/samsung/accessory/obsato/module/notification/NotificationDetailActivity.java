@@ -43,8 +43,7 @@ import app.base.ConnectionActivity;
 
 import app.notification.list.NotificationDetailClickListener;
 
-import enums.ArrayFactory;
-
+import util.ArrayFactory;
 import logging.AppLog;
 
 public class NotificationDetailActivity extends ConnectionActivity {

@@ -36,8 +36,7 @@ import com.samsung.android.sdk.mobileservice.util.SdkLog;
 import fota.FotaUtil;
 import common.ResultContract;
 
-import compat.ReceiverCompat;
-
+import compat.NotificationDefaults;
 import device.DeviceUtil;
 
 import dialog.AppDialog;
@@ -200,7 +199,7 @@ public class SettingsActivity extends BaseActivity {
         // This registration is paired with unregisterReceiver in onDestroy. Unregistering a
         // receiver that was never registered throws, so the two must stay in these lifecycle
         // methods.
-        ReceiverCompat.registerReceiver(this, settingsReceiver, filter, null, 4);
+        NotificationDefaults.registerReceiver(this, settingsReceiver, filter, null, 4);
         // This is reset on each creation, so a new instance handles a search intent once.
         searchIntentHandled = false;
     }

@@ -49,7 +49,7 @@ import app.device.AppUtils
 import app.logging.ErrorLog
 import app.diagnostics.AppLog
 import app.log.LogUtil
-import app.util.ArrayFactory
+import util.ArrayFactory
 import app.animation.ProgressAnimationCallback
 import app.res.ColorIds
 import app.res.IdRes

@@ -32,7 +32,7 @@ import fota.FotaUtil;
 
 import app.fmm3.FmmHelper;
 
-import compat.AlertDialogBuilder;
+import app.receiver.AlertDialogBuilder;
 import app.receiver.AlertDialogWrapper;
 
 import ui.listeners.DialogClickListener;
@@ -112,11 +112,11 @@ public class YouAreAllSetActivity extends PermissionCheckActivity {
         AlertDialogBuilder builder = new AlertDialogBuilder(this);
         String message = this.getString(StringRes.alert_location_earbuds_lost);
         AlertParams params = builder.params;
-        params.mMessage = message;
+        params.message = message;
         builder.setPositiveButton(StringRes.ok, new DialogClickListener(3, this));
         // Not cancelable: only the OK button dismisses it. It is built here but shown only from
         // finishSetup.
-        params.mCancelable = false;
+        params.cancelable = false;
         this.locationDialog = builder.create();
     }
 

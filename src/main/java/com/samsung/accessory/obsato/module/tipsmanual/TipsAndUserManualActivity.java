@@ -22,7 +22,7 @@ import app.base.PermissionCheckActivity;
 import app.dallalin.TipsPagerAdapter;
 import app.listeners2.DialogClickListener;
 import handlers.IndicatorClickListener;
-import dialog.AlertDialogBuilder;
+import app.receiver.AlertDialogBuilder;
 import app.receiver.AlertParams;
 
 import common.AppUtils;

@@ -81,8 +81,7 @@ import touch.ActivityTouchListener;
 
 import suggestion.SuggestionAdapter;
 
-import factory.ArrayFactory;
-
+import util.ArrayFactory;
 import viewmodel.SearchSuggestionsViewModel;
 
 import contract.ResultContract;

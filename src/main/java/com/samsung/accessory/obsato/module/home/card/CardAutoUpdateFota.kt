@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.samsung.accessory.obsato.module.home.activity.HomeActivity
 import com.samsung.accessory.obsato.module.mainmenu.EarbudsSoftwareUpdateActivity
 import com.samsung.accessory.obsato.module.setupwizard.TermsAndConditionsActivity
-import core.FeatureFlags
-import core.FeatureKey
+import com.samsung.accessory.hearablemgr.FeatureManager
+import com.samsung.accessory.hearablemgr.Feature
 import core.IdRes
 import core.LayoutIds
 import core.StringRes
@@ -16,7 +16,7 @@ import device.AppUtils
 import app.logging.ErrorLog
 import logging.AppLog
 import app.region.CountryCodeSet
-import support.ArrayFactory
+import util.ArrayFactory
 import tips.CardBase
 import tips.CardViewHolder
 import tips.FotaCardHolder
@@ -146,10 +146,10 @@ open class CardAutoUpdateFota(val activity: Activity) : CardBase(), View.OnClick
             val countryCode = AppUtils.getCountryCode()
             val validCountry = CountryCodeSet(1).contains(countryCode)
             AppLog.d(TAG, "1 : $showTimeReached")
-            val featureKey = FeatureKey.BACKGROUND_AUTO_FOTA
-            // FeatureFlags.isEnabled and isTermsAgreed are called again in the return, so the
+            val featureKey = Feature.BACKGROUND_AUTO_FOTA
+            // FeatureManager.isEnabled and isTermsAgreed are called again in the return, so the
             // logged values and the result come from separate calls.
-            AppLog.d(TAG, "2 : ${FeatureFlags.isEnabled(featureKey)}")
+            AppLog.d(TAG, "2 : ${FeatureManager.isEnabled(featureKey)}")
             AppLog.d(TAG, "3 : ${TermsAndConditionsActivity.isTermsAgreed()}")
             AppLog.d(TAG, "4 : ${ArrayFactory.describe(autoUpdateState)}")
             AppLog.d(TAG, "5 : $validCountry")
@@ -159,7 +159,7 @@ open class CardAutoUpdateFota(val activity: Activity) : CardBase(), View.OnClick
                     // 条件1: 現在の時刻が次回表示予定時刻以降
                     showTimeReached &&
                             // 条件2: Background Auto Fotaの機能フラグが有効な場合
-                            FeatureFlags.isEnabled(featureKey) &&
+                            FeatureManager.isEnabled(featureKey) &&
                             // 条件3: 同意済みフラグが有効の場合
                             TermsAndConditionsActivity.isTermsAgreed() &&
                             // 条件4: 自動アップデートの状態が1の場合

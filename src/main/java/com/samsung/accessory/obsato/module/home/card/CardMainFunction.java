@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.accessory.obsato.Application;
 
-import resources.FeatureFlags;
-import resources.FeatureKey;
+import com.samsung.accessory.hearablemgr.FeatureManager;
+import com.samsung.accessory.hearablemgr.Feature;
 import resources.LayoutIds;
 import resources.StringRes;
 
@@ -100,7 +100,7 @@ public class CardMainFunction extends CardBase {
             titleBuilder);
         binding.descriptionText.setText(dialogMessage);
         binding.descriptionText.setVisibility(
-                FeatureFlags.isSupported(FeatureKey.EAR_ADAPTATION) 
+                FeatureManager.isSupported(Feature.EAR_ADAPTATION) 
                 ? View.VISIBLE 
                 : View.GONE);
 

@@ -16,8 +16,8 @@ import com.samsung.accessory.obsato.module.home.activity.HomeActivity;
 
 import res.DimenRes;
 import res.DrawableIds;
-import res.FeatureFlags;
-import res.FeatureKey;
+import com.samsung.accessory.hearablemgr.FeatureManager;
+import com.samsung.accessory.hearablemgr.Feature;
 import res.LayoutIds;
 import res.StringIds;
 
@@ -102,7 +102,7 @@ public class CardTips extends CardBase {
             holder.tips.add(tipItem);
         }
         if (CardSmartThingsFind.shouldShowCard()) {
-            String tip = FeatureFlags.isSupported(FeatureKey.IN_CRADLE)
+            String tip = FeatureManager.isSupported(Feature.IN_CRADLE)
                 ? activity.getString(StringIds.find_in_cradle_desc, activity.getString(StringIds.smartthings_find))
                 : activity.getString(StringIds.if_you_lose_your_earbuds, activity.getString(StringIds.smartthings_find));
             TipItem tipItem = new TipItem(tip,
