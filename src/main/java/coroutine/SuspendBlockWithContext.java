@@ -1,6 +1,6 @@
 package coroutine;
 
-import app.util.AppUtils;
+import util.AppUtils;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;

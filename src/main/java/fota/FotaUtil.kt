@@ -79,7 +79,7 @@ import glancewidget.TemplateWidget
 import glancewidget.WidgetReceiver
 import handlers.EventHandler
 import app.listeners.AppHelper
-import id.AppUtils
+import util.AppUtils
 import keyevents.KeyEventComponent
 import keyevents.UnhandledKeyEventManager
 import keyevents.ViewAttachCompat

@@ -8,8 +8,7 @@ import com.samsung.accessory.obsato.Application;
 
 import ed.StringRes;
 
-import id.AppUtils;
-
+import util.AppUtils;
 import mi.AppContextHolder;
 
 import zb.AppLog;

@@ -9,7 +9,7 @@ import app.bluetooth.BluetoothDeviceInfo;
 import app.consent.AddressUtils;
 import app.core.CommonHelpers;
 import app.database.BluetoothCacheReset;
-import app.device.AppUtils;
+import util.AppUtils;
 import app.diagnostics.AppLog;
 import app.listeners.AppHelper;
 import app.switching.CardRefresher;

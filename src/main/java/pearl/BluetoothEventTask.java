@@ -7,7 +7,7 @@ import android.util.Log;
 import java.util.HashSet;
 
 import app.bluetooth2.LeAudioStateManager;
-import app.common.AppUtils;
+import util.AppUtils;
 import app.consent.AddressUtils;
 import app.database.BluetoothCacheReset;
 import app.errors.AppLog;

@@ -23,7 +23,7 @@ import app.callbacks.MessageCallback;
 import compat.NotificationDefaults;
 import app.support.HandlerFactory;
 import app.logging.AppLog;
-import app.utils.AppUtils;
+import util.AppUtils;
 import app.format.ConcatUtils;
 import text.StringUtils;
 import app.text.TextCharsets;

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.samsung.accessory.obsato.Application;
 
-import app.common.AppUtils;
+import util.AppUtils;
 import app.consent.RegisteredReceiver;
 import app.core.CommonHelpers;
 import app.listeners.AppHelper;

@@ -8,7 +8,7 @@ import app.bluetooth2.LeAudioStateManager;
 import app.bluetooth3.BluetoothManager;
 import app.consent.AddressUtils;
 import app.listeners.AppHelper;
-import app.utils.AppUtils;
+import util.AppUtils;
 import app.logging.AppLog;
 
 public final class CoreTask implements Runnable {

@@ -19,7 +19,7 @@ import app.log.AppLog;
 import app.logging.LogUtil;
 import app.message.SingleOptionMessage;
 import app.noise.BudsLogWriter;
-import app.utils.AppUtils;
+import util.AppUtils;
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.core.service.FotaManager;
 import com.samsung.accessory.obsato.module.setupwizard.TermsAndConditionsActivity;

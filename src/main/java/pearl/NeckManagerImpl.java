@@ -13,8 +13,7 @@ import compat.NotificationDefaults;
 import posture.NeckPostureListener;
 import app.receiver.NeckManager;
 import search.SearchDatabase;
-import utils.AppUtils;
-
+import util.AppUtils;
 import java.util.HashMap;
 
 public final class NeckManagerImpl {

@@ -9,7 +9,7 @@ import app.device.DeviceSettings;
 import app.log.AppLog;
 import app.posture.NeckPostureTracker;
 import app.trace.TraceLog;
-import app.utils.AppUtils;
+import util.AppUtils;
 import com.samsung.accessory.obsato.Application;
 
 public final class NeckReceiver extends BroadcastReceiver {

@@ -36,7 +36,7 @@ import fota.FotaUtil;
 import util.ArrayFactory;
 import app.errors.FotaErrorCode;
 import app.log.AppLog;
-import app.utils.AppUtils;
+import util.AppUtils;
 import com.bumptech.glide.d_2;
 
 import com.samsung.accessory.obsato.Application;

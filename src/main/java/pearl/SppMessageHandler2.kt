@@ -43,7 +43,7 @@ import text.StringUtils
 import app.ui.showToast
 import app.update2.DelayedTask
 import app.update2.UpdateTarget
-import app.util.AppUtils
+import util.AppUtils
 import com.bumptech.glide.c_2
 import com.samsung.accessory.obsato.Application
 import fota.FotaUtil

@@ -4,7 +4,7 @@ import android.content.Context
 import android.telephony.TelephonyManager
 import android.util.Log
 import com.samsung.wearable.cloudhelper.privacynotice.files.PrivacyNoticeFile
-import id.AppUtils
+import util.AppUtils
 import java.io.File
 import java.util.Locale
 import org.json.JSONObject

@@ -5,8 +5,7 @@ import android.widget.CompoundButton;
 import app.base.ConnectionActivity;
 import app.core.CommonHelpers;
 import app.message.BooleanListSetting;
-import app.util.AppUtils;
-
+import util.AppUtils;
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.module.mainmenu.SoundDetectActivity;
 import com.samsung.accessory.obsato.module.touchcontrols.TouchAndHoldActivity;

@@ -12,7 +12,7 @@ import com.samsung.accessory.obsato.Application;
 import app.core.CommonHelpers;
 import app.fmm3.FmmHelper;
 import app.listeners.AppHelper;
-import id.AppUtils;
+import util.AppUtils;
 import logging.AppLog;
 
 /**

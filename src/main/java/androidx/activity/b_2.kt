@@ -29,7 +29,7 @@ import anim.ResultTask
 import animutil.AnimLogger
 import animutil.StreamUtils
 import appctx.AppContextHolder
-import apputil.AppUtils
+import util.AppUtils
 import pearl.BluetoothSocketConnector
 import capture.ContentCaptureApi
 import collection.SimpleArraySet

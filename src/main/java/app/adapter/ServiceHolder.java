@@ -28,8 +28,7 @@ import app.persistence.ReceiverRegistry;
 import app.receiver.AlertDialogBuilder;
 import app.receiver.AlertParams;
 import app.settings.rows.RowBinder;
-import app.util.AppUtils;
-
+import util.AppUtils;
 import applog.AppLog;
 
 import async.BitmapPool;

@@ -15,7 +15,7 @@ import app.clicks.ClickHandler;
 import app.listeners.AppHelper;
 import app.log.AppLog;
 import app.persistence.StateHolder;
-import device.AppUtils;
+import util.AppUtils;
 import legal.LegalTextProvider;
 import privacy.PrivacyNoticeUtil;
 import res.StringRes;

@@ -15,8 +15,7 @@ import app.concurrent.TypedExecutor;
 import app.core.CommonHelpers;
 import app.listeners.AppHelper;
 import app.logging.AppLog;
-import app.util.AppUtils;
-
+import util.AppUtils;
 import com.samsung.accessory.obsato.core.appwidget.WidgetBudsControllerProvider;
 import com.samsung.accessory.obsato.core.appwidget.coverwidget.CoverWidgetMasterProvider;
 import com.samsung.accessory.obsato.core.appwidget.coverwidget.CoverWidgetMasterProviderB5;

@@ -5,8 +5,7 @@ import android.os.Bundle;
 
 import app.receiver.RpcResponse;
 
-import device.AppUtils;
-
+import util.AppUtils;
 public abstract class OrientationActivity extends RpcResponse {
     @Override
     public void onCreate(Bundle savedInstanceState) {

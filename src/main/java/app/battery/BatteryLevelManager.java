@@ -6,8 +6,7 @@ import android.util.Log;
 
 import com.samsung.accessory.obsato.Application;
 
-import app.util.AppUtils;
-
+import util.AppUtils;
 import app.listeners.AppHelper;
 
 import java.util.HashMap;

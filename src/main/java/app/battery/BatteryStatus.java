@@ -8,8 +8,7 @@ import app.res.StringRes;
 
 import app.listeners.AppHelper;
 
-import app.util.AppUtils;
-
+import util.AppUtils;
 import java.util.Arrays;
 import java.util.Locale;
 

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import app.consent.AddressUtils;
-import app.util.AppUtils;
+import util.AppUtils;
 import app.bluetooth2.LeAudioStateManager;
 import broadcast.BroadcastSender;
 import logger.AppLog;

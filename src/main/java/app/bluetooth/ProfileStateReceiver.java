@@ -40,8 +40,7 @@ import app.bluetooth2.LeAudioProfile;
 
 import app.bluetooth2.LeAudioStateManager;
 
-import id.AppUtils;
-
+import util.AppUtils;
 import app.listeners.AppHelper;
 
 import app.fmm3.FmmHelper;

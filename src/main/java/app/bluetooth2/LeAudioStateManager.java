@@ -8,8 +8,7 @@ import android.util.Log;
 import app.consent.AddressUtils;
 import app.core.CommonHelpers;
 import app.listeners.AppHelper;
-import app.util.AppUtils;
-
+import util.AppUtils;
 import com.bumptech.glide.d_2;
 import com.bumptech.glide.e_2;
 

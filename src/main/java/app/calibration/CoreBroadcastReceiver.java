@@ -9,8 +9,7 @@ import app.message.DeviceStrings;
 import app.persistence.TypedHolder;
 import com.samsung.accessory.hearablemgr.FeatureManager;
 import com.samsung.accessory.hearablemgr.Feature;
-import app.util.AppUtils;
-
+import util.AppUtils;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;

@@ -6,7 +6,7 @@ import app.common.StringRes;
 import app.core.CommonHelpers;
 import app.device.DeviceSettings;
 import app.ui.UiHelper;
-import app.util.AppUtils;
+import util.AppUtils;
 import com.bumptech.glide.d_2;
 import com.samsung.accessory.obsato.module.mainmenu.HearingEnhancementsActivity;
 

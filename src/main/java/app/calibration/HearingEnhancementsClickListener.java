@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.common.StringRes;
 import app.ui.UiHelper;
-import app.util.AppUtils;
+import util.AppUtils;
 import com.bumptech.glide.d_2;
 import com.samsung.accessory.obsato.core.bigdata.SA;
 import com.samsung.accessory.obsato.module.mainmenu.CustomizeSoundActivity;

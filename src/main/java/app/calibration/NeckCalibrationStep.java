@@ -14,7 +14,7 @@ import app.resources.StringRes;
 import app.settings.DeviceSettings;
 import app.task.CalibrationTask;
 import util.ArrayFactory;
-import app.util2.CommonUtil;
+import util.CommonUtil;
 import com.bumptech.glide.d_2;
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.module.mainmenu.NeckCalibrationActivity;

@@ -25,8 +25,7 @@ import app.settings.rows.DetectionRowBinder;
 import app.settings.rows.FitTestRowBinder;
 import app.settings.rows.RowBinder;
 import text.StringUtils;
-import app.ui.AppUtils;
-
+import util.AppUtils;
 import bluetooth.filter.FeatureSupport;
 
 import com.samsung.accessory.obsato.Application;

@@ -4,8 +4,7 @@ import androidx.appcompat.widget.SeslSeekBar;
 import androidx.appcompat.widget.f4_2;
 
 import app.log.AppLog;
-import app.ui.AppUtils;
-
+import util.AppUtils;
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.core.bigdata.SA$Event;
 import com.samsung.accessory.obsato.module.mainmenu.CustomizeSoundActivity;

@@ -67,7 +67,7 @@ import z0.b0_2;
 import z0.o_2;
 
 import app.receiver.TaskRunner;
-import app.util.AppUtils;
+import util.AppUtils;
 import fota.FotaUtil;
 
 /** One function object shared by many callbacks; {@code kind} selects which body runs. */

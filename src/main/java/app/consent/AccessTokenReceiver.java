@@ -24,8 +24,7 @@ import app.core.CommonHelpers;
 import app.logging.ErrorLog;
 import res.StringRes;
 import text.StringUtils;
-import utils.AppUtils;
-
+import util.AppUtils;
 /**
  * Callback for the auth token request. Only onEventReceived acts, and the other events are
  * ignored.

@@ -13,8 +13,7 @@ import collections.ListUtils;
 import format.LogUtil;
 import text.TextPattern;
 import tracing.AppLog;
-import utils.AppUtils;
-
+import util.AppUtils;
 /**
  * Grows the target's touch area toward a minimum size on each axis by installing a TouchDelegate
  * on parent. The hit rect must already be laid out, and a zero size returns early.

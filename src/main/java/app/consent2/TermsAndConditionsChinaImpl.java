@@ -16,7 +16,7 @@ import app.adapter.ServiceHolder;
 import app.persistence.StateHolder;
 import app.receiver.AlertDialogWrapper;
 import app.setupwizard.callbacks.SetupCallback;
-import appinfo.AppUtils;
+import util.AppUtils;
 import logger.AppLog;
 import network.NetworkUtil;
 import privacy.CheckBoxItem;

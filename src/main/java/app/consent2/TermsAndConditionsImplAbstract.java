@@ -28,7 +28,7 @@ import logger.AppLog;
 import crash.CrashLogger;
 import app.core.CommonHelpers;
 import appcontext.AppContextHolder;
-import appinfo.AppUtils;
+import util.AppUtils;
 import provider.FotaSettingsProvider;
 import res.AnimRes;
 import res.IdRes;

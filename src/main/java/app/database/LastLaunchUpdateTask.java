@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.samsung.accessory.obsato.Application;
 
-import common.AppUtils;
+import util.AppUtils;
 import app.consent.AddressUtils;
 import dashboard.DashboardHelper;
 import registry.BluetoothDeviceInfo;

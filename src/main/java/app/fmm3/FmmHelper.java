@@ -141,8 +141,7 @@ import text.Charsets;
 
 import datastore.DataStoreFiles;
 
-import id.AppUtils;
-
+import util.AppUtils;
 import app.consent.ByteArrayWriter;
 
 import device.DeviceSettings;

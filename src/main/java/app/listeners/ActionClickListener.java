@@ -39,7 +39,7 @@ import app.calibration.GyroCalibrationCallback;
 import app.calibration.GyroCalibrationDialogClickListener;
 import app.calibration.NeckEventHandler;
 import app.calibration.SettingsMainMenuFragment;
-import app.common.AppUtils;
+import util.AppUtils;
 import app.listeners2.DialogClickListener;
 import app.listeners2.OnSingleClickListener;
 import app.logging.AppLog;
@@ -157,7 +157,7 @@ public final class ActionClickListener extends OnSingleClickListener {
                 com.bumptech.glide.d_2.a1("SET0018", SA$Screen.EARBUDS_SETTINGS, null, null);
                 // During a call the screen is not opened, and a snackbar explains why instead.
                 if (AppUtils.isInCall()) {
-                    app.util.AppUtils.showSnackbar(((AmbientRowBinder) target).fragment.i(), StringRes.cant_change_settings_during_a_call);
+                    util.AppUtils.showSnackbar(((AmbientRowBinder) target).fragment.i(), StringRes.cant_change_settings_during_a_call);
                     return;
                 } else {
                     AmbientRowBinder ambientRow = (AmbientRowBinder) target;
@@ -183,7 +183,7 @@ public final class ActionClickListener extends OnSingleClickListener {
                 Application.coreService.deviceStatus.getClass();
                 // This is the same in-call guard as the ambient row in kind 7.
                 if (AppUtils.isInCall()) {
-                    app.util.AppUtils.showSnackbar(((DetectionRowBinder) target).fragment.i(), StringRes.cant_change_settings_during_a_call);
+                    util.AppUtils.showSnackbar(((DetectionRowBinder) target).fragment.i(), StringRes.cant_change_settings_during_a_call);
                     return;
                 } else {
                     DetectionRowBinder detectionRow = (DetectionRowBinder) target;

@@ -14,7 +14,7 @@ import com.samsung.accessory.obsato.module.aboutmenu.LegalInformationActivity;
 import app.receiver.AlertDialogBuilder;
 import app.receiver.AlertDialogWrapper;
 import app.receiver.AlertParams;
-import id.AppUtils;
+import util.AppUtils;
 import privacy.HtmlUtils;
 import res.IdRes;
 import res.LayoutIds;

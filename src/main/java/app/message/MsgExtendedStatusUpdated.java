@@ -16,8 +16,7 @@ import com.samsung.accessory.hearablemgr.FeatureManager;
 import com.samsung.accessory.hearablemgr.Feature;
 import app.listeners.AppHelper;
 import app.logging.ErrorLog;
-import app.util.AppUtils;
-
+import util.AppUtils;
 /**
  * Reads the extended status payload strictly in order, one field after another. Some bytes are
  * read only when a feature is supported, so the feature set decides where every later field sits.

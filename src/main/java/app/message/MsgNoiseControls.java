@@ -5,8 +5,7 @@ import android.content.Intent;
 import com.samsung.accessory.obsato.Application;
 
 import app.listeners.AppHelper;
-import app.util.AppUtils;
-
+import util.AppUtils;
 public final class MsgNoiseControls extends MessageBase {
   /**
    * Each construction also broadcasts an update, stores nc for the current device and passes nc on

@@ -34,7 +34,7 @@ import fota.FotaUtil
 import app.logging.ErrorLog
 import app.message.AgingTestReportMessage
 import app.drawer.DrawerNames
-import app.listeners.AppUtils
+import util.AppUtils
 import device.DeviceSettings
 import text.StringUtils
 import card.CardRefresher

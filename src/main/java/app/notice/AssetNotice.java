@@ -21,7 +21,7 @@ import app.listeners.AppHelper;
 import app.logging.ErrorLog;
 import app.message.DeviceStrings;
 import config.ConfigKey;
-import id.AppUtils;
+import util.AppUtils;
 import logging.AppLog;
 
 /**

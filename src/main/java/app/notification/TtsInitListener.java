@@ -6,7 +6,7 @@ import android.util.Log;
 import java.util.Locale;
 
 import app.listeners.AppHelper;
-import app.util.AppUtils;
+import util.AppUtils;
 import logging.AppLog;
 
 public final class TtsInitListener

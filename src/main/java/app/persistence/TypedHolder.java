@@ -26,8 +26,7 @@ import app.logging.AppLog;
 import app.logging.ErrorLog;
 import app.receiver.ReceiverDispatcher;
 import app.settings.rows.RowBinder;
-import app.util.AppUtils;
-
+import util.AppUtils;
 import availability.AvailabilityChecker;
 import availability.PlayServicesAvailability;
 

@@ -39,8 +39,7 @@ import com.samsung.accessory.hearablemgr.Feature;
 import com.samsung.accessory.hearablemgr.FeatureManager;
 import app.res.IdRes;
 import app.res.StringRes;
-import app.util.AppUtils;
-
+import util.AppUtils;
 import java.io.File;
 
 /**

@@ -48,7 +48,7 @@ import util.ArrayFactory
 import app.base.ConnectionActivity
 import app.noise.BudsLogWriter
 import app.database.BluetoothCacheReset
-import app.util2.CommonUtil
+import util.CommonUtil
 import app.connection.ConnectionReceiverRegistrar
 import constraints.BatteryLogTag
 import constraints.BatteryStateTracker
@@ -76,7 +76,7 @@ import app.persistence.ReceiverRegistry
 import res.R
 import app.ui2.RoutineQueue
 import sync.ConnectivityTarget
-import system.AppUtils
+import util.AppUtils
 import app.background.WidgetUpdateTask
 import fota.FotaUtil
 import app.rx.schedulers.SnackbarUtils

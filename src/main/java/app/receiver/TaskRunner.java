@@ -56,7 +56,7 @@ import com.samsung.accessory.hearablemgr.FeatureManager;
 import com.samsung.accessory.hearablemgr.Feature;
 import app.common.StringRes;
 import app.noise.BudsLogWriter;
-import app.util.AppUtils;
+import util.AppUtils;
 import app.listeners.AppHelper;
 import app.compat.ActivityLauncher;
 import app.compat.ContextHelper;

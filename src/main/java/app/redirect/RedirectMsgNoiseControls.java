@@ -8,8 +8,7 @@ import com.samsung.accessory.hearablemgr.Application;
 import app.listeners.AppHelper;
 import app.logging.ErrorLog;
 
-import id.AppUtils;
-
+import util.AppUtils;
 /**
  * Redirect message carrying a single byte value: ambient sound level, noise controls,
  * noise reduction level or equalizer type, depending on the message type.

@@ -9,15 +9,14 @@ import android.view.Window;
 import android.widget.Toast;
 
 import app.util2.SaLogger;
-import app.util2.CommonUtil;
+import util.CommonUtil;
 import app.util2.AccountDialogListener;
 import app.receiver.AlertDialogBuilder;
 import app.receiver.AlertParams;
 import app.listeners2.DialogClickListener;
 import app.drawer.DrawerNames;
 import app.common.StringRes;
-import app.utils.AppUtils;
-
+import util.AppUtils;
 import com.samsung.accessory.obsato.core.searchable.view.SearchResultActivity;
 import com.samsung.accessory.obsato.module.settings.SettingsActivity;
 

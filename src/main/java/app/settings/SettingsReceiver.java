@@ -21,7 +21,7 @@ import app.receiver.AlertParams;
 import com.samsung.accessory.hearablemgr.FeatureManager;
 import com.samsung.accessory.hearablemgr.Feature;
 import app.common.StringRes;
-import app.utils.AppUtils;
+import util.AppUtils;
 import app.device.BluetoothDeviceInfo;
 import app.logging.AppLog;
 import app.log.LogUtil;

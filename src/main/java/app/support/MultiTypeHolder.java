@@ -6,7 +6,7 @@ import a9.i0_2;
 import a9.y_2;
 import a9.z_2;
 
-import app.common.AppUtils;
+import util.AppUtils;
 import app.controller.PearlController;
 import app.crash.CrashLogger;
 import app.diagnostics.DiagnosticsManager;
@@ -22,8 +22,7 @@ import app.res.StringRes;
 import app.res.StyleIds;
 import app.settings.DeviceSettings;
 import update.UiUpdateListener;
-import app.util2.CommonUtil;
-
+import util.CommonUtil;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.res.AssetManager;

@@ -18,14 +18,12 @@ import app.feature.IdRes;
 
 import app.listeners.AppHelper;
 
-import app.util2.CommonUtil;
-
+import util.CommonUtil;
 import app.widget.BroadcastSender;
 
 import app.log.AppLog;
 
-import id.AppUtils;
-
+import util.AppUtils;
 /**
  * cardType picks the tip card: 0 auto-update, 1 device finder, 2 widget recommendation, and any
  * other value the cleaning card. Only text_cancel and text_action react; other view ids are

@@ -12,8 +12,7 @@ import com.samsung.accessory.obsato.module.aboutgalaxywearable.GalaxyWearableSet
 import com.samsung.accessory.obsato.module.home.GalaxyWearableSettingActivity;
 import com.samsung.accessory.obsato.module.home.activity.HomeActivity;
 
-import id.AppUtils;
-
+import util.AppUtils;
 import app.listeners2.OnSingleClickListener;
 
 /**

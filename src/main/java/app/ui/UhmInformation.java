@@ -13,8 +13,7 @@ import android.os.RemoteException;
 
 import com.samsung.accessory.obsato.Application;
 
-import id.AppUtils;
-
+import util.AppUtils;
 import app.core.CommonHelpers;
 
 import app.listeners.AppHelper;

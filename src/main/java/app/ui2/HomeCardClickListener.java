@@ -13,7 +13,7 @@ import com.samsung.accessory.hearablemgr.module.tipsmanual.TipsAndUserManualActi
 
 import com.bumptech.glide.d_2;
 import res.IdRes;
-import device.AppUtils;
+import util.AppUtils;
 import app.listeners.AppHelper;
 import logging.AppLog;
 

@@ -12,8 +12,7 @@ import app.message.DeviceStrings;
 import app.message.HearableAction;
 import app.receiver.NeckManager;
 import app.support.MultiTypeHolder;
-import app.util.AppUtils;
-
+import util.AppUtils;
 import appcontext.AppContextHolder;
 
 import com.welveza.ui.lastupdate.XUILastUpdateActivity;

@@ -49,8 +49,7 @@ import app.res.LayoutIds;
 import app.res.MenuIds;
 import app.res.StringRes;
 import app.ui.ResponsiveUtil;
-import app.util.AppUtils;
-
+import util.AppUtils;
 import c0.a0_2;
 import c0.i0_2;
 import c0.p2_2;

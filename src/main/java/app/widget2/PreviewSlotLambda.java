@@ -11,7 +11,7 @@ import dimens.DimensionSize;
 import functions.BinaryFunction;
 import lambdas.LambdaBase;
 import results.UnitResult;
-import sizing.AppUtils;
+import util.AppUtils;
 import widgetui.SizeLocals;
 import widgetvalues.SecondaryValue;
 

@@ -17,7 +17,7 @@ import dimens.DimensionSize;
 import functions.BinaryFunction;
 import lambdas.LambdaBase;
 import results.UnitResult;
-import sizing.AppUtils;
+import util.AppUtils;
 import spacing.SpacingAxis;
 import widgetui.ModifierRoot;
 import widgetui.SizeLocals;

@@ -13,7 +13,7 @@ import com.samsung.accessory.obsato.module.mainmenu.NeckCalibrationActivity;
 import com.samsung.accessory.obsato.module.settings.SettingsActivity;
 
 import app.calibration.NeckCalibrationStep;
-import app.util2.CommonUtil;
+import util.CommonUtil;
 import headtracking.PsiFinder;
 import app.support.MultiTypeHolder;
 

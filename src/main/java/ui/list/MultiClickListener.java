@@ -21,8 +21,7 @@ import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.module.home.customView.DeviceBar;
 import com.samsung.accessory.obsato.module.mainmenu.EqualizerActivity;
 
-import app.utils.AppUtils;
-
+import util.AppUtils;
 import app.device.BluetoothDeviceInfo;
 
 import app.search.AllSearchSuggestionAdapter;

@@ -5,8 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.noise.BudsLogWriter;
-import app.util2.CommonUtil;
-
+import util.CommonUtil;
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.module.aboutgalaxywearable.VerificationDeviceInfoActivity;
 import com.samsung.accessory.obsato.module.aboutgalaxywearable.VerificationDumpLogActivity;

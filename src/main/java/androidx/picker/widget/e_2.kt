@@ -31,7 +31,7 @@ import com.samsung.accessory.obsato.Application
 import com.samsung.accessory.obsato.core.budscontroller.BudsControllerQuickPanelService
 import com.samsung.accessory.obsato.core.searchable.view.SearchResultActivity
 import com.samsung.accessory.obsato.module.notification.NewNotificationActivity
-import common.CommonUtils
+import util.CommonUtil
 import datepicker.DatePickerHelper
 import app.calibration.NeckEventHandler
 import app.support.MultiTypeHolder
@@ -295,9 +295,9 @@ class e_2 : Handler {
                                 if (tracker.neckManager != null) {
                                     val values = arrayOf(euler[0], euler[1], euler[2])
                                     AppLog.logInfo("Pearl_NeckManagerImpl", "putPreferenceCalibration()")
-                                    Prefs.putFloat("preference_neck_stretch_value0", values[0], CommonUtils.getDeviceKey(), false)
-                                    Prefs.putFloat("preference_neck_stretch_value1", values[1], CommonUtils.getDeviceKey(), false)
-                                    Prefs.putFloat("preference_neck_stretch_value2", values[2], CommonUtils.getDeviceKey(), false)
+                                    Prefs.putFloat("preference_neck_stretch_value0", values[0], CommonUtil.getDeviceKey(), false)
+                                    Prefs.putFloat("preference_neck_stretch_value1", values[1], CommonUtil.getDeviceKey(), false)
+                                    Prefs.putFloat("preference_neck_stretch_value2", values[2], CommonUtil.getDeviceKey(), false)
                                 }
                             }
                         }
@@ -835,7 +835,7 @@ class e_2 : Handler {
                             val query = data.getString("query")
                             val activity = (b as SearchPresenter).view as SearchResultActivity
                             activity.matchedQueryView.visibility = View.VISIBLE
-                            val spanned: Spanned = CommonUtils.highlightQuery(
+                            val spanned: Spanned = CommonUtil.highlightQuery(
                                 activity,
                                 query,
                                 String.format(

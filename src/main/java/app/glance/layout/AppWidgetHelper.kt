@@ -14,7 +14,7 @@ import android.util.Log
 import android.view.inputmethod.InputConnection
 import androidx.emoji2.text.c0_2
 import androidx.emoji2.text.l_2
-import app.util2.CommonUtil
+import util.CommonUtil
 import com.bumptech.glide.e_2
 import config.ConfigDefaults
 import config.SizeModeCache
@@ -25,7 +25,7 @@ import dependency.DependencyHolder
 import glance.AppWidgetId
 import glance.LayoutFileSpec
 import glance.LayoutState
-import id.AppUtils
+import util.AppUtils
 import proto.LayoutNode
 import proto.LayoutSet
 import store.LayoutStore

@@ -11,8 +11,7 @@ import android.widget.CheckedTextView;
 import resources.ColorIds;
 import resources.DrawableIds;
 import resources.LayoutIds;
-import utils.AppUtils;
-
+import util.AppUtils;
 import java.util.Arrays;
 
 /**

@@ -6,7 +6,7 @@ import android.view.View;
 import com.samsung.accessory.obsato.module.setupwizard.SamsungAccountActivity;
 import com.samsung.accessory.obsato.module.setupwizard.TermsAndConditionsActivity;
 
-import app.common.AppUtils;
+import util.AppUtils;
 import app.listeners2.DialogClickListener;
 import app.receiver.AlertDialogBuilder;
 import app.res.StringRes;

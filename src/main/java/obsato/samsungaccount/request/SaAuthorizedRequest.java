@@ -2,7 +2,7 @@ package obsato.samsungaccount.request;
 
 import com.samsung.accessory.hearablemgr.Application;
 
-import app.util2.CommonUtil;
+import util.CommonUtil;
 import app.util2.SaDataHelper;
 
 import auth.AccessToken;

@@ -9,7 +9,7 @@ import androidx.emoji2.text.n_2;
 
 import app.listeners.AppHelper;
 import app.receiver.NeckManager;
-import app.util.AppUtils;
+import util.AppUtils;
 import app.util2.ResultHandler;
 import app.util2.SaAccountResult;
 import app.util2.SaDataHelper;

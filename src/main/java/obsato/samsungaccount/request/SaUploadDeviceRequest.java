@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import app.util2.CommonUtil;
+import util.CommonUtil;
 import app.util2.SaLog;
 
 import auth.AccessToken;

@@ -31,7 +31,7 @@ import app.bluetooth3.BluetoothManager;
 import app.bluetooth3.DispatchingReceiver;
 import budslog.BudsLogProvider;
 import app.listeners.AppHelper;
-import common.CommonUtil;
+import util.CommonUtil;
 import compat.ForegroundServiceCompat;
 import app.connection.ConnectionReceiverRegistrar;
 import app.consent.RegisteredReceiver;

@@ -13,8 +13,7 @@ import app.listeners.AppHelper;
 
 import app.fmm3.FmmHelper;
 
-import device.AppUtils;
-
+import util.AppUtils;
 public final class AomReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(final Context context, final Intent intent) {

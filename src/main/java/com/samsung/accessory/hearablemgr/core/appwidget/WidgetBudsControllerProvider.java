@@ -33,8 +33,7 @@ import service.CoreService;
 
 import settings.DeviceSettings;
 
-import device.AppUtils;
-
+import util.AppUtils;
 import text.StringUtils;
 
 import com.bumptech.glide.d_2;

@@ -1,5 +1,7 @@
 package com.samsung.accessory.obsato.common.ui;
 
+import com.samsung.accessory.hearablemgr.common.ui.UiUtil;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;

@@ -1,13 +1,14 @@
 package com.samsung.accessory.obsato.common.util;
 
+import com.samsung.accessory.hearablemgr.common.util.Util;
+
 import android.graphics.Rect;
 import android.view.TouchDelegate;
 import android.view.View;
 import android.view.ViewParent;
 
 import com.samsung.accessory.obsato.Application;
-import com.samsung.accessory.obsato.common.ui.UiUtil;
-
+import com.samsung.accessory.hearablemgr.common.ui.UiUtil;
 import braladex.android.util.Log;
 
 /**

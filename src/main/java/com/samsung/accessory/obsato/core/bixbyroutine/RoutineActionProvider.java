@@ -28,8 +28,7 @@ import com.samsung.accessory.obsato.Application;
 
 import res.StringRes;
 
-import broadcast.AppUtils;
-
+import util.AppUtils;
 import device.DeviceSettings;
 
 import java.util.ArrayList;

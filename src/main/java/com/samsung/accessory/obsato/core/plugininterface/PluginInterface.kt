@@ -5,7 +5,7 @@ import android.text.TextUtils
 
 import com.samsung.accessory.obsato.Application
 import com.samsung.accessory.obsato.common.util.BluetoothUtil
-import com.samsung.accessory.obsato.common.util.Util
+import com.samsung.accessory.hearablemgr.common.util.Util
 import com.samsung.accessory.pearlmgr.R
 
 import java.util.Locale

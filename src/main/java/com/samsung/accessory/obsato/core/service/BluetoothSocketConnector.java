@@ -2,8 +2,7 @@ package com.samsung.accessory.obsato.core.service;
 
 import android.bluetooth.BluetoothSocket;
 
-import com.samsung.accessory.obsato.common.util.Util;
-
+import com.samsung.accessory.hearablemgr.common.util.Util;
 import java.io.IOException;
 
 import braladex.android.util.Log;

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.provider.Settings;
 
 import com.samsung.accessory.obsato.Application;
-import com.samsung.accessory.obsato.common.util.BroadcastReceiverUtil;
+import com.samsung.accessory.hearablemgr.common.util.BroadcastReceiverUtil;
 import com.samsung.accessory.obsato.core.EarBudsInfo;
 import com.samsung.accessory.obsato.core.service.message.MsgNoiseControls;
 import com.samsung.accessory.obsato.module.mainmenu.EqualizerActivity;

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.IntentFilter
 
 import com.samsung.accessory.obsato.Application
-import com.samsung.accessory.obsato.common.util.BroadcastReceiverUtil
+import com.samsung.accessory.hearablemgr.common.util.BroadcastReceiverUtil
 import com.samsung.accessory.obsato.core.EarBudsInfo
 import com.samsung.accessory.obsato.core.service.message.MsgNoiseControls
 

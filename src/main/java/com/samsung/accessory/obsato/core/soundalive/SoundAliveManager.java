@@ -5,8 +5,7 @@ import android.content.pm.PackageInfo;
 import androidx.core.content.pm.PackageInfoCompat;
 
 import com.samsung.accessory.obsato.Application;
-import com.samsung.accessory.obsato.common.util.Util;
-
+import com.samsung.accessory.hearablemgr.common.util.Util;
 import braladex.android.util.Log;
 import braladex.com.samsung.android.feature.FloatingFeature;
 

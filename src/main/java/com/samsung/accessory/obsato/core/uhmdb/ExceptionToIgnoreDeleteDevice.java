@@ -7,8 +7,7 @@ import android.content.IntentFilter;
 
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.common.util.BluetoothUtil;
-import com.samsung.accessory.obsato.common.util.BroadcastReceiverUtil;
-
+import com.samsung.accessory.hearablemgr.common.util.BroadcastReceiverUtil;
 import java.util.HashSet;
 import java.util.Set;
 

@@ -14,7 +14,7 @@ import app.receiver.ActionClickListener
 import app.base.PermissionCheckActivity
 import com.bumptech.glide.d_2
 import com.samsung.accessory.obsato.Application
-import common.AppUtils
+import util.AppUtils
 import app.logging.ErrorLog
 import app.listeners.AppHelper
 import listeners.ActivityClickListener

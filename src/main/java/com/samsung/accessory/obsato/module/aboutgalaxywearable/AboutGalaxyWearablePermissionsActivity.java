@@ -16,8 +16,7 @@ import com.samsung.accessory.obsato.module.setupwizard.PermissionsActivity;
 import ed.IdRes;
 import ed.LayoutIds;
 
-import id.AppUtils;
-
+import util.AppUtils;
 import app.base.PermissionCheckActivity;
 
 import zb.AppLog;

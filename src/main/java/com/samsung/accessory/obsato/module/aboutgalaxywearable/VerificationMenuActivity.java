@@ -12,8 +12,7 @@ import ed.LayoutIds;
 
 import ui.listeners.VerificationClickListener;
 
-import id.AppUtils;
-
+import util.AppUtils;
 import app.base.ConnectionActivity;
 
 import pearl.BudsLogManager;

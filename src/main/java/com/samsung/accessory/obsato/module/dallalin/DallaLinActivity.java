@@ -32,8 +32,7 @@ import debug.AppLog;
 
 import settings.DeviceSettings;
 
-import utils.AppUtils;
-
+import util.AppUtils;
 import log.LogUtil;
 
 import app.listeners2.DialogClickListener;

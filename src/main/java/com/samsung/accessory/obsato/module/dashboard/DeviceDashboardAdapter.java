@@ -24,7 +24,7 @@ import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.common.uhm.UhmFwUtil;
 import com.samsung.accessory.obsato.common.util.BluetoothUtil;
 import com.samsung.accessory.obsato.common.util.ResponseCallback;
-import com.samsung.accessory.obsato.common.util.Util;
+import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.obsato.core.EarBudsInfoMain;
 import com.samsung.accessory.obsato.core.bluetooth.BluetoothManagerEnabler;
 import com.samsung.accessory.obsato.core.plugininterface.PluginInterface;

@@ -19,8 +19,7 @@ import resources.IdRes;
 import resources.LayoutIds;
 import resources.StringRes;
 
-import utils.AppUtils;
-
+import util.AppUtils;
 import app.listeners.AppHelper;
 
 import java.text.SimpleDateFormat;

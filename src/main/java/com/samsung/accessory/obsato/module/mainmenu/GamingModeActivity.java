@@ -19,8 +19,7 @@ import app.receiver.ReceiverDispatcher;
 
 import compat.NotificationDefaults;
 
-import utils.AppUtils;
-
+import util.AppUtils;
 import app.base.ConnectionActivity;
 
 import settings.DeviceSettings;

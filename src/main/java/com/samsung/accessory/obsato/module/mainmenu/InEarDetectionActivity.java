@@ -22,8 +22,7 @@ import res.StringRes;
 
 import compat.NotificationDefaults;
 
-import utils.AppUtils;
-
+import util.AppUtils;
 import app.base.ConnectionActivity;
 
 import settings.DeviceSettings;

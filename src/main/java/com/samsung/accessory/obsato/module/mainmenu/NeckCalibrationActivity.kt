@@ -36,7 +36,7 @@ import app.receiver.ReceiverDispatcher
 import app.receiver.TaskRunner
 import text.StringUtils
 import app.task.CalibrationTask
-import app.util.AppUtils
+import util.AppUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.samsung.accessory.obsato.Application
 import pearl.NeckManagerHolder

@@ -22,7 +22,7 @@ import app.message.SingleOptionMessage
 import app.neck.NeckPostureTracker
 import app.noise.BudsLogWriter
 import app.trace.LogHelper
-import app.util.AppUtils
+import util.AppUtils
 import com.samsung.accessory.obsato.Application
 import fota.StartActivityContract
 import pearl.NeckManagerHolder

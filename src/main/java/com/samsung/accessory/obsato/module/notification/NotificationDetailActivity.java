@@ -23,8 +23,7 @@ import resources.IdRes;
 import resources.LayoutIds;
 import resources.StringRes;
 
-import utils.AppUtils;
-
+import util.AppUtils;
 import app.notification.NotificationItem;
 import app.notification.NotificationConstants;
 import app.notification.NotificationCache;

@@ -43,9 +43,9 @@ import app.consent2.TermsAndConditionsChinaImpl
 import app.consent2.TermsAndConditionsDefaultImpl
 import app.consent2.TermsAndConditionsImplAbstract
 import app.consent2.TermsAndConditionsRegionImpl
-import app.util2.CommonUtil
+import util.CommonUtil
 import app.core.CommonHelpers
-import app.device.AppUtils
+import util.AppUtils
 import app.logging.ErrorLog
 import app.diagnostics.AppLog
 import app.log.LogUtil

@@ -10,8 +10,7 @@ import com.samsung.accessory.obsato.Application;
 import res.DrawableIds;
 import res.StringRes;
 
-import common.AppUtils;
-
+import util.AppUtils;
 import app.clicks.ClickHandler;
 
 public class TipsAddWidgetFragment extends TipsImageFragment {

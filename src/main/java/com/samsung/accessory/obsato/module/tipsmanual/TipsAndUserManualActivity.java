@@ -25,8 +25,7 @@ import handlers.IndicatorClickListener;
 import app.receiver.AlertDialogBuilder;
 import app.receiver.AlertParams;
 
-import common.AppUtils;
-
+import util.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.accessory.obsato.Application;
-import com.samsung.accessory.obsato.common.ui.UiUtil;
+import com.samsung.accessory.hearablemgr.common.ui.UiUtil;
 import com.samsung.accessory.obsato.common.util.TouchExpansionView;
-import com.samsung.accessory.obsato.common.util.Util;
+import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.obsato.core.searchable.view.Navigator;
 import com.samsung.accessory.pearlmgr.R;

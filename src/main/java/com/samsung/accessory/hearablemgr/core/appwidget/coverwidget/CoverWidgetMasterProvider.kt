@@ -14,7 +14,7 @@ import app.widget.WidgetBaseProvider
 import com.bumptech.glide.d_2
 import com.samsung.accessory.hearablemgr.Application
 import com.samsung.accessory.hearablemgr.module.LaunchActivity
-import common.CommonUtil
+import util.CommonUtil
 import widget.CoverWidget
 import logging.AppLog
 import app.message.TouchpadLockSettings
@@ -23,7 +23,7 @@ import resources.StringRes
 import sender.BroadcastSender
 import state.WidgetStateDefinition
 import app.update2.DelayedTask
-import utils.AppUtils
+import util.AppUtils
 import app.noise.NoiseModeHelper
 import app.noise.ToastTask
 import widgetutil.WidgetToastManager

@@ -9,7 +9,7 @@ import android.os.Handler
 import com.bumptech.glide.d_2
 import com.samsung.accessory.hearablemgr.Application
 import com.samsung.accessory.hearablemgr.module.LaunchActivity
-import common.CommonUtil
+import util.CommonUtil
 import widget2.FaceWidgetViews
 import logging.AppLog
 import app.message.TouchpadLockSettings
@@ -17,7 +17,7 @@ import resources.DrawableIds
 import resources.StringRes
 import sender.BroadcastSender
 import app.update2.DelayedTask
-import utils.AppUtils
+import util.AppUtils
 import app.noise.NoiseModeHelper
 import app.noise.WidgetUtil
 

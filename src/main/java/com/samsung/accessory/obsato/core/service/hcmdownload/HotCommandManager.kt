@@ -13,8 +13,8 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 
 import com.samsung.accessory.obsato.Application
-import com.samsung.accessory.obsato.common.util.BroadcastReceiverUtil
-import com.samsung.accessory.obsato.common.util.Util
+import com.samsung.accessory.hearablemgr.common.util.BroadcastReceiverUtil
+import com.samsung.accessory.hearablemgr.common.util.Util
 import com.samsung.accessory.obsato.core.notification.NotificationListener
 import com.samsung.accessory.obsato.core.service.CoreService
 import com.samsung.accessory.obsato.core.service.hcmdownload.HotCommandUtil.Companion.ACTION_HCM_DOWNLOADING_DATA_FILE

@@ -1,6 +1,6 @@
 package com.samsung.accessory.obsato.core.service.message;
 
-import com.samsung.accessory.obsato.common.util.BufferBuilder;
+import com.samsung.accessory.hearablemgr.common.util.BufferBuilder;
 import com.samsung.accessory.obsato.core.bigdata.SA;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 

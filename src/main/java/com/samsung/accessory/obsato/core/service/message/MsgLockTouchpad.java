@@ -3,8 +3,8 @@ package com.samsung.accessory.obsato.core.service.message;
 import android.content.Intent;
 
 import com.samsung.accessory.obsato.Application;
-import com.samsung.accessory.obsato.common.util.BufferBuilder;
-import com.samsung.accessory.obsato.common.util.Util;
+import com.samsung.accessory.hearablemgr.common.util.BufferBuilder;
+import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 
 /**

@@ -1,7 +1,6 @@
 package com.samsung.accessory.obsato.core.service.message;
 
-import com.samsung.accessory.obsato.common.util.BufferBuilder;
-
+import com.samsung.accessory.hearablemgr.common.util.BufferBuilder;
 public class MsgUpdateTime extends Msg {
 
     public long currentTime;

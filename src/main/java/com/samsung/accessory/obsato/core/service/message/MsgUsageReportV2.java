@@ -5,8 +5,7 @@ import android.os.Looper;
 import android.widget.Toast;
 
 import com.samsung.accessory.obsato.Application;
-import com.samsung.accessory.obsato.common.util.ByteUtil;
-
+import com.samsung.accessory.hearablemgr.common.util.ByteUtil;
 import java.nio.ByteBuffer;
 
 public class MsgUsageReportV2 extends Msg {

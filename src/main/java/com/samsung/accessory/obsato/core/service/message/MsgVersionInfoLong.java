@@ -1,8 +1,7 @@
 package com.samsung.accessory.obsato.core.service.message;
 
 import com.samsung.accessory.obsato.Application;
-import com.samsung.accessory.obsato.common.util.ByteUtil;
-
+import com.samsung.accessory.hearablemgr.common.util.ByteUtil;
 import java.nio.ByteBuffer;
 
 import braladex.android.util.Log;

@@ -3,8 +3,7 @@ package com.samsung.accessory.obsato.core.service.redirectMessage;
 import android.content.Intent;
 
 import com.samsung.accessory.obsato.Application;
-import com.samsung.accessory.obsato.common.util.Util;
-
+import com.samsung.accessory.hearablemgr.common.util.Util;
 import java.nio.ByteBuffer;
 
 import braladex.android.util.Log;

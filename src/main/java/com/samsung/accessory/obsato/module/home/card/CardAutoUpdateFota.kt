@@ -12,7 +12,7 @@ import com.samsung.accessory.hearablemgr.Feature
 import core.IdRes
 import core.LayoutIds
 import core.StringRes
-import device.AppUtils
+import util.AppUtils
 import app.logging.ErrorLog
 import logging.AppLog
 import app.region.CountryCodeSet

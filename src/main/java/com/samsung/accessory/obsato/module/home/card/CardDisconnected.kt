@@ -15,7 +15,7 @@ import com.samsung.accessory.obsato.module.home.activity.HomeActivity
 import core.IdRes
 import core.LayoutIds
 import core.StringRes
-import device.AppUtils
+import util.AppUtils
 import app.logging.ErrorLog
 import logging.AppLog
 import tips.CardBase

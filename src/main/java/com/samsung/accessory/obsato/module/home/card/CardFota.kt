@@ -12,7 +12,7 @@ import com.bumptech.glide.d_2
 import com.samsung.accessory.obsato.Application
 import com.samsung.accessory.obsato.core.bigdata.SA
 import com.samsung.accessory.obsato.module.home.activity.HomeActivity
-import device.AppUtils
+import util.AppUtils
 import fota.FotaUtil
 import app.logging.ErrorLog
 import app.listeners.AppHelper

@@ -15,8 +15,7 @@ import com.samsung.accessory.hearablemgr.Feature;
 import resources.LayoutIds;
 import resources.StringRes;
 
-import utils.AppUtils;
-
+import util.AppUtils;
 import text.StringUtils;
 
 import cards.CardBase;

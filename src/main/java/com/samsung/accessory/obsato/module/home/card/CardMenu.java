@@ -11,8 +11,7 @@ import com.samsung.accessory.obsato.Application;
 
 import resources.LayoutIds;
 
-import utils.AppUtils;
-
+import util.AppUtils;
 import cards.CardBase;
 import cards.CardViewHolder;
 import cards.MenuClickListener;
@@ -20,8 +19,7 @@ import cards.MenuViewHolder;
 
 import debug.AppLog;
 
-import util2.CommonUtil;
-
+import util.CommonUtil;
 import app.fmm3.FmmHelper;
 
 import fota.FotaUtil;

@@ -12,7 +12,7 @@ import cards.CardViewHolder
 import cards.NewCardViewHolder
 import com.samsung.accessory.obsato.module.home.activity.HomeActivity
 import com.samsung.accessory.obsato.module.tipsmanual.TipsListActivity
-import device.AppUtils
+import util.AppUtils
 import app.logging.ErrorLog
 import app.listeners.AppHelper
 import res.IdRes

@@ -16,7 +16,7 @@ import com.samsung.accessory.obsato.Application
 import com.samsung.accessory.obsato.core.appwidget.WidgetBudsControllerProvider
 import com.samsung.accessory.obsato.core.bigdata.SA
 import com.samsung.accessory.obsato.module.home.activity.HomeActivity
-import device.AppUtils
+import util.AppUtils
 import logformat.BoolLog
 import app.logging.ErrorLog
 import app.listeners.AppHelper

@@ -1,7 +1,6 @@
 package com.samsung.accessory.obsato.module.setupwizard.legalnotice;
 
-import com.samsung.accessory.obsato.common.util.Util;
-
+import com.samsung.accessory.hearablemgr.common.util.Util;
 public class LegalNoticeVersion {
     public final char mType;
     public final int mRegion;

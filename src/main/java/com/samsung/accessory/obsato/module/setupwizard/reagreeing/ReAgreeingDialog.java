@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.common.soagent.SOAgentServiceUtil;
-import com.samsung.accessory.obsato.common.util.Util;
+import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.obsato.module.setupwizard.NoticeEULAActivity;
 import com.samsung.accessory.obsato.module.setupwizard.NoticePrivacyPolicyActivity;
 import com.samsung.accessory.obsato.module.setupwizard.TermsAndConditionsActivity;

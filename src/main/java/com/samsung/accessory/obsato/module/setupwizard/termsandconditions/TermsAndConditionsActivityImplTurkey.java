@@ -6,7 +6,7 @@ import android.text.SpannableStringBuilder;
 import android.view.View;
 
 import com.samsung.accessory.obsato.common.ui.OnSingleClickListener;
-import com.samsung.accessory.obsato.common.util.Util;
+import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.obsato.module.setupwizard.TermsAndConditionsActivityApis;
 import com.samsung.accessory.obsato.module.setupwizard.util.CheckBoxItem;
 import com.samsung.accessory.obsato.module.setupwizard.util.LinkString;

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.telephony.TelephonyManager
 import android.util.Log
-import com.samsung.accessory.obsato.common.util.Util
+import com.samsung.accessory.hearablemgr.common.util.Util
 import com.samsung.accessory.obsato.module.setupwizard.legalnotice.asset.PrivacyNotice
 import java.util.Locale
 

@@ -1,6 +1,6 @@
 package com.samsung.accessory.obsato.core.service.message.downloadhcm
 
-import com.samsung.accessory.obsato.common.util.BufferBuilder
+import com.samsung.accessory.hearablemgr.common.util.BufferBuilder
 import com.samsung.accessory.obsato.core.service.hcmdownload.WHCMDownloadBinaryFile
 import com.samsung.accessory.obsato.core.service.message.Msg
 

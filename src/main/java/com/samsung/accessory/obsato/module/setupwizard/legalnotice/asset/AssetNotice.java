@@ -1,7 +1,7 @@
 package com.samsung.accessory.obsato.module.setupwizard.legalnotice.asset;
 
 import com.samsung.accessory.obsato.Application;
-import com.samsung.accessory.obsato.common.util.Util;
+import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.obsato.module.setupwizard.legalnotice.Language;
 import com.samsung.accessory.obsato.module.setupwizard.legalnotice.LegalNotice;
 

@@ -3,7 +3,7 @@ package com.samsung.accessory.obsato.module.setupwizard.legalnotice.asset;
 import android.os.LocaleList;
 
 import com.samsung.accessory.obsato.Application;
-import com.samsung.accessory.obsato.common.util.Util;
+import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.obsato.module.setupwizard.legalnotice.LegalNotice;
 
 import java.util.Locale;

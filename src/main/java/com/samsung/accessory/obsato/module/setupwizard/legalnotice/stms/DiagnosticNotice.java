@@ -1,6 +1,6 @@
 package com.samsung.accessory.obsato.module.setupwizard.legalnotice.stms;
 
-import com.samsung.accessory.obsato.common.util.Util;
+import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.obsato.module.setupwizard.legalnotice.LegalNoticeVersion;
 import com.samsung.accessory.pearlmgr.R;
 
