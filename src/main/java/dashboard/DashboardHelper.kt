@@ -108,7 +108,7 @@ import platform.PlatformUtils
 import privacy.AddressMasker
 import registry.RegistryDevice
 import registrydb.RegistryStore
-import resources.Strings
+import res.Strings
 import resume.ResumeType
 import runner.StarterRunner
 import rxcallable.SchedulerCallable

@@ -49,7 +49,7 @@ import org.xmlpull.v1.XmlPullParser
 import activityresult.AmbientSwitchController
 import activityresult.SynchronousResult
 import adapters.Adapter
-import appres.R
+import com.samsung.accessory.pearlmgr.R
 import appstate.AppContextHolder
 import callsound.CallSoundController
 import colors.WhitePoint
@@ -1941,10 +1941,10 @@ abstract class FotaUtil() : Adapter, EventHandler {
             ViewKeyCompat.viewRegistry
             if (Build.VERSION.SDK_INT < 28) {
                 UnhandledKeyEventManager.viewsWithListeners
-                var manager = view.getTag(coreres.R.id.tag_unhandled_key_event_manager) as UnhandledKeyEventManager?
+                var manager = view.getTag(androidx.core.R.id.tag_unhandled_key_event_manager) as UnhandledKeyEventManager?
                 if (manager == null) {
                     manager = UnhandledKeyEventManager()
-                    view.setTag(coreres.R.id.tag_unhandled_key_event_manager, manager)
+                    view.setTag(androidx.core.R.id.tag_unhandled_key_event_manager, manager)
                 }
                 val lastEvent = manager.lastDispatchedEvent
                 if (lastEvent == null || lastEvent.get() !== event) {

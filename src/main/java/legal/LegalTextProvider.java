@@ -6,7 +6,7 @@ import app.notice.ArbitrationNotice;
 
 import com.samsung.accessory.obsato.Application;
 
-import ed.StringRes;
+import res.StringRes;
 
 import id.AppUtils;
 

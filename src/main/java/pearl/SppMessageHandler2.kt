@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import app.R
+import com.samsung.accessory.pearlmgr.R
 import app.card.CardRefresher
 import app.core.CommonHelpers
 import app.crash.CrashLogger

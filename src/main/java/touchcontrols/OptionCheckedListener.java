@@ -11,7 +11,7 @@ import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.module.mainmenu.SoundDetectActivity;
 import com.samsung.accessory.obsato.module.touchcontrols.TouchAndHoldActivity;
 
-import app.res.StringRes;
+import res.StringRes;
 
 import java.util.ArrayList;
 

@@ -14,7 +14,7 @@ import app.log.AppLog;
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.module.touchcontrols.TouchAndHoldActivity;
 
-import app.res.IdRes;
+import res.IdRes;
 
 import app.strings.StringUtils;
 

@@ -11,7 +11,7 @@ import android.widget.RemoteViews;
 
 import com.samsung.accessory.obsato.Application;
 
-import res.R;
+import com.samsung.accessory.pearlmgr.R;
 
 import i2.c_2;
 

@@ -13,13 +13,13 @@ import android.widget.RemoteViews;
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.core.appwidget.facewidget.FaceWidgetProvider;
 
-import common.ColorIds;
-import common.DrawableIds;
+import res.ColorIds;
+import res.DrawableIds;
 import common.FeatureFlags;
 import common.FeatureKey;
-import common.IdRes;
-import common.LayoutIds;
-import common.StringRes;
+import res.IdRes;
+import res.LayoutIds;
+import res.StringRes;
 
 import compat.ColorCompat;
 

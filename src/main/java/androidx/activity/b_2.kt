@@ -80,7 +80,7 @@ import semantics.SemanticsProperties
 import semantics.SemanticsPropertyKey
 import semanticsutil.SemanticsNodeUtils
 import session.SessionMonitor
-import strings.StringIds
+import res.StringIds
 import tasking.TaskOwner
 import app.receiver.TaskRunner
 import text.AnnotatedString

@@ -16,13 +16,13 @@ import android.widget.RemoteViews;
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.core.appwidget.WidgetBudsControllerProvider;
 
-import app.common.ColorIds;
-import app.common.DimenRes;
-import app.common.DrawableIds;
+import res.ColorIds;
+import res.DimenRes;
+import res.DrawableIds;
 import app.common.FeatureFlags;
 import app.common.FeatureKey;
-import app.common.IdRes;
-import app.common.StringRes;
+import res.IdRes;
+import res.StringRes;
 
 import app.noise.WidgetInfo;
 import app.noise.WidgetInfoStore;

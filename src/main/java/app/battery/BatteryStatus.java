@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.samsung.accessory.obsato.Application;
 
-import app.res.StringRes;
+import res.StringRes;
 
 import app.listeners.AppHelper;
 

@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.samsung.accessory.obsato.Application;
 
-import ed.StringRes;
+import res.StringRes;
 
 import app.receiver.TaskRunner;
 

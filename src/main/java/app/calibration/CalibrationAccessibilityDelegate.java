@@ -3,7 +3,7 @@ package app.calibration;
 import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import app.common.StringRes;
+import res.StringRes;
 import com.samsung.accessory.obsato.Application;
 
 /**

@@ -2,7 +2,7 @@ package app.calibration;
 
 import android.widget.CompoundButton;
 
-import app.common.StringRes;
+import res.StringRes;
 import app.core.CommonHelpers;
 import app.device.DeviceSettings;
 import app.ui.UiHelper;

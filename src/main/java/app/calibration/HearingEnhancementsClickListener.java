@@ -3,7 +3,7 @@ package app.calibration;
 import android.content.Intent;
 import android.view.View;
 
-import app.common.StringRes;
+import res.StringRes;
 import app.ui.UiHelper;
 import app.util.AppUtils;
 import com.bumptech.glide.d_2;

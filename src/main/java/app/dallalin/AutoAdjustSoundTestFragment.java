@@ -17,11 +17,11 @@ import com.samsung.accessory.obsato.module.dallalin.DallaLinActivity;
 
 import app.colors.ColorCompat;
 import app.content.NotificationDefaults;
-import app.res.ColorIds;
-import app.res.DrawableIds;
-import app.res.IdRes;
-import app.res.LayoutIds;
-import app.res.StringRes;
+import res.ColorIds;
+import res.DrawableIds;
+import res.IdRes;
+import res.LayoutIds;
+import res.StringRes;
 import pearl.CoreService;
 
 /**

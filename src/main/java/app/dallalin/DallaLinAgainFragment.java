@@ -18,13 +18,13 @@ import com.samsung.accessory.obsato.module.dallalin.DallaLinActivity;
 
 import app.colors.ColorCompat;
 import app.content.NotificationDefaults;
-import app.res.ColorIds;
-import app.res.DrawableIds;
+import res.ColorIds;
+import res.DrawableIds;
 import app.res.FeatureFlags;
 import app.res.FeatureKey;
-import app.res.IdRes;
-import app.res.LayoutIds;
-import app.res.StringRes;
+import res.IdRes;
+import res.LayoutIds;
+import res.StringRes;
 import app.util.LogUtil;
 
 /**

@@ -12,9 +12,9 @@ import androidx.fragment.app.Fragment;
 import app.clicks.ClickHandler;
 import com.samsung.accessory.obsato.module.dallalin.DallaLinActivity;
 
-import app.res.IdRes;
-import app.res.LayoutIds;
-import app.res.StringRes;
+import res.IdRes;
+import res.LayoutIds;
+import res.StringRes;
 
 /**
  * First pager page: one intro paragraph and a button that starts the test.

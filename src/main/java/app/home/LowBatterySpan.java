@@ -5,7 +5,7 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 import com.samsung.accessory.obsato.Application;
-import common.ColorIds;
+import res.ColorIds;
 import compat.ColorCompat;
 
 public final class LowBatterySpan extends SpannableString {

@@ -46,7 +46,7 @@ import app.logging.AppLog;
 import app.notification.NotificationConstants;
 import app.persistence.StateHolder;
 import app.persistence.TypedHolder;
-import app.res.StringRes;
+import res.StringRes;
 import app.settings.rows.AmbientRowBinder;
 import app.settings.rows.DetectionRowBinder;
 import app.settings.rows.FitTestRowBinder;

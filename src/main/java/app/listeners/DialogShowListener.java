@@ -8,8 +8,8 @@ import app.base.PermissionCheckActivity;
 import app.compat.ColorCompat;
 import app.compatimpl.ColorCompatImpl;
 import app.receiver.AlertDialogWrapper;
-import app.res.ColorIds;
-import app.uires.UiIds;
+import res.ColorIds;
+import res.UiIds;
 
 import com.samsung.accessory.obsato.module.aboutmenu.LegalInformationActivity;
 import com.samsung.accessory.obsato.module.settings.SettingsActivity;

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import app.logging.AppLog;
 import app.receiver.AlertDialogBuilder;
 import app.receiver.AlertParams;
-import app.res.StringRes;
+import res.StringRes;
 
 import com.samsung.accessory.obsato.module.aboutmenu.LegalInformationActivity;
 import com.samsung.accessory.obsato.module.aboutmenu.SafetyInformationActivity;

@@ -36,7 +36,7 @@ import http.HttpRequest2;
 import jobs.JobIntentHelper;
 import logs.LogUtil;
 import pearl.CoreService;
-import strings.StringIds;
+import res.StringIds;
 import util.StringUtils;
 import v4.ThreadFactory;
 

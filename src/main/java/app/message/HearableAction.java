@@ -53,7 +53,7 @@ import register.RegisterType;
 import registry.ActivityRegistry;
 import service.ServiceController;
 import spp.SppChannel;
-import strings.StringIds;
+import res.StringIds;
 import text.LogUtil;
 
 /**

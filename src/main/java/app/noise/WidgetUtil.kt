@@ -25,11 +25,11 @@ import androidx.core.content.ContextCompat
 import com.samsung.accessory.obsato.Application
 import com.samsung.android.feature.SemFloatingFeature
 import com.samsung.android.widget.SemLockPatternUtils
-import common.ColorIds
-import common.DrawableIds
+import res.ColorIds
+import res.DrawableIds
 import common.FeatureFlags
 import common.FeatureKey
-import common.StringRes
+import res.StringRes
 import fota.FotaUtil
 import app.logging.ErrorLog
 import app.message.AgingTestReportMessage

@@ -33,7 +33,7 @@ import app.bluetooth3.SettingsEventReceiver;
 
 import features.FeatureFlags;
 import features.FeatureKey;
-import features.IdRes;
+import res.IdRes;
 
 import bluetooth.filter.FeatureSupport;
 

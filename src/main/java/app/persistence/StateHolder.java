@@ -52,7 +52,7 @@ import database.InsertAdapter;
 import database.NeckReceiver;
 import device.DeviceSettings;
 import executors.TaskWrapper;
-import ids.ViewIds;
+import res.ViewIds;
 import imageutil.BitmapSizes;
 import imageutil.Buffers;
 import installations.InstallStatus;

@@ -112,7 +112,7 @@ import pool.PoolKey;
 import protobuf.ProtoField;
 import protobuf.ProtoTag;
 
-import resources.IdRes;
+import res.IdRes;
 
 import settings.PendingSettings;
 

@@ -37,8 +37,8 @@ import app.navigation.NavigationItemAdapter;
 import app.navigation.NavigationPresenter;
 import app.res.Feature;
 import app.res.FeatureFlags;
-import app.res.IdRes;
-import app.res.StringRes;
+import res.IdRes;
+import res.StringRes;
 import app.util.AppUtils;
 
 import java.io.File;

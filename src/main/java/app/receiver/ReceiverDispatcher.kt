@@ -73,7 +73,7 @@ import pearl.BudsLogManager
 import pearl.FotaTransferManager
 import app.listeners.AppHelper
 import app.persistence.ReceiverRegistry
-import res.R
+import com.samsung.accessory.pearlmgr.R
 import app.ui2.RoutineQueue
 import sync.ConnectivityTarget
 import system.AppUtils

@@ -54,7 +54,7 @@ import pearl.CoreService;
 import app.device.DeviceSettings;
 import app.common.FeatureFlags;
 import app.common.FeatureKey;
-import app.common.StringRes;
+import res.StringRes;
 import app.noise.BudsLogWriter;
 import app.util.AppUtils;
 import app.listeners.AppHelper;

@@ -15,7 +15,7 @@ import app.receiver.AlertDialogBuilder;
 import app.receiver.AlertParams;
 import app.listeners2.DialogClickListener;
 import app.drawer.DrawerNames;
-import app.common.StringRes;
+import res.StringRes;
 import app.utils.AppUtils;
 
 import com.samsung.accessory.obsato.core.searchable.view.SearchResultActivity;

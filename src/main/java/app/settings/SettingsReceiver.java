@@ -20,7 +20,7 @@ import app.receiver.AlertDialogBuilder;
 import app.receiver.AlertParams;
 import app.common.FeatureFlags;
 import app.common.FeatureKey;
-import app.common.StringRes;
+import res.StringRes;
 import app.utils.AppUtils;
 import app.device.BluetoothDeviceInfo;
 import app.logging.AppLog;

@@ -14,7 +14,7 @@ import com.samsung.accessory.obsato.module.mainmenu.EarbudsSoftwareUpdateActivit
 
 import app.feature.FeatureFlags;
 import app.feature.FeatureKey;
-import app.feature.IdRes;
+import res.IdRes;
 
 import app.listeners.AppHelper;
 
@@ -25,6 +25,7 @@ import app.widget.BroadcastSender;
 import app.log.AppLog;
 
 import id.AppUtils;
+import com.samsung.accessory.pearlmgr.R;
 
 /**
  * cardType picks the tip card: 0 auto-update, 1 device finder, 2 widget recommendation, and any

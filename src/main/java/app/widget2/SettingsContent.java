@@ -7,7 +7,7 @@ import c0.a0_2;
 import c0.j_2;
 import com.bumptech.glide.d_2;
 import com.samsung.accessory.obsato.Application;
-import ed.DrawableIds;
+import res.DrawableIds;
 import ej.n_2;
 import w.f_2;
 

@@ -15,7 +15,7 @@ import app.listeners.AppHelper;
 import app.log.LogUtil;
 import app.noise.WidgetAssets;
 import app.noise.WidgetInfo;
-import app.res.StringRes;
+import res.StringRes;
 import app.util2.CommonUtil;
 
 /**

@@ -14,8 +14,8 @@ import app.listeners.AppHelper;
 import app.noise.NoiseModeHelper;
 import app.noise.WidgetInfo;
 import app.noise.WidgetUtil;
-import app.res.DrawableIds;
-import app.res.StringRes;
+import res.DrawableIds;
+import res.StringRes;
 
 /**
  * Draws a row of itemCount items, optionally with boxes at both ends and between neighbours.

@@ -57,7 +57,7 @@ import search.SearchPresenter
 import search.SearchTask
 import app.search3.SettingItemsAdapter
 import spp.SppSendHelper
-import strings.SearchStrings
+import res.SearchStrings
 import text.LogText
 import worker.WorkerThread
 import java.util.Arrays

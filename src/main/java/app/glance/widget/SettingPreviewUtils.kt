@@ -21,6 +21,7 @@ import size.toText
 import size.width
 import support.AppLog
 import util.isPortrait
+import com.samsung.accessory.pearlmgr.R
 
 object SettingPreviewUtils {
     private const val TAG = "SettingPreviewUtils"

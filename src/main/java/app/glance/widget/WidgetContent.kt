@@ -10,7 +10,7 @@ import app.glance.device.LabelOptionsReader
 import app.glance.device.TabletAltSizes
 import app.glance.device.TabletSizes
 import app.glance.layout.LargeScreenSizes
-import app.glance.model.R
+import com.samsung.accessory.pearlmgr.R
 import app.glance.model.WidgetHost
 import app.glance.model.WidgetSize
 import app.glance.model.WidgetStyle

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.CheckedTextView;
 
-import resources.ColorIds;
-import resources.DrawableIds;
-import resources.LayoutIds;
+import res.ColorIds;
+import res.DrawableIds;
+import res.LayoutIds;
 import utils.AppUtils;
 
 import java.util.Arrays;

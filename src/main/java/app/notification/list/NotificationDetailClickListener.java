@@ -13,8 +13,8 @@ import app.listeners.AppHelper;
 import log.AppLog;
 import logutil.LogUtil;
 import app.notification.NotificationUtil;
-import resources.DimenRes;
-import resources.StringRes;
+import res.DimenRes;
+import res.StringRes;
 import app.listeners2.DropdownListPopup;
 
 /**

@@ -2,7 +2,7 @@ package app.notification.list;
 
 import com.samsung.accessory.obsato.Application;
 
-import resources.StringRes;
+import res.StringRes;
 
 /**
  * Declaration order sets the spinner positions in FilterSpinnerAdapter.

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import app.base.OrientationActivity;
-import app.res.IdRes;
-import app.res.LayoutIds;
+import res.IdRes;
+import res.LayoutIds;
 import app.util.AppLog;
 
 /**

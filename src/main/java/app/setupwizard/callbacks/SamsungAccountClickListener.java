@@ -9,7 +9,7 @@ import com.samsung.accessory.obsato.module.setupwizard.TermsAndConditionsActivit
 import app.common.AppUtils;
 import app.listeners2.DialogClickListener;
 import app.receiver.AlertDialogBuilder;
-import app.res.StringRes;
+import res.StringRes;
 import app.util2.SaLog;
 
 /**

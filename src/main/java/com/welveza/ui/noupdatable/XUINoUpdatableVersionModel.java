@@ -3,7 +3,7 @@ package com.welveza.ui.noupdatable;
 import com.welveza.db.file.AccessoryInfoAdapter;
 import com.welveza.ui.fullscreen.basefullscreen.XUIBaseFullscreenModel;
 import com.samsung.android.fotaprovider.FotaProviderInitializer;
-import com.sec.android.fotaprovider.R;
+import com.samsung.accessory.pearlmgr.R;
 
 public class XUINoUpdatableVersionModel extends XUIBaseFullscreenModel {
 

@@ -8,8 +8,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.samsung.accessory.obsato.R$raw;
-import com.samsung.accessory.obsato.R$styleable;
+import com.samsung.accessory.pearlmgr.R;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -48,7 +47,7 @@ public class LottieVIListView extends FrameLayout {
 
     public final void init(Context context, AttributeSet attributeSet) {
         if (attributeSet != null) {
-            final TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R$styleable.LottieVIListView);
+            final TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.LottieVIListView);
             try {
                 Log.d("Pearl_LottieVIListView", "init() : " + typedArray.getString(1));
                 // Names are split on commas without trimming, so "a, b" looks up " b", which
@@ -61,7 +60,7 @@ public class LottieVIListView extends FrameLayout {
                 if(mRawNameList != null) {
                     mRawResList = new int[mRawNameList.length];
                     for(int i = 0; i < mRawNameList.length; i++) {
-                        int resID = getResId(mRawNameList[i], R$raw.class);
+                        int resID = getResId(mRawNameList[i], R.raw.class);
                         Log.d("Pearl_LottieVIListView", "resID : " + resID);
                         // One unresolved name discards the whole list.
                         if (resID == -1) {

@@ -13,8 +13,8 @@ import com.bumptech.glide.d_2;
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.module.setupwizard.PermissionsActivity;
 
-import ed.IdRes;
-import ed.LayoutIds;
+import res.IdRes;
+import res.LayoutIds;
 
 import id.AppUtils;
 

@@ -13,8 +13,8 @@ import androidx.appcompat.widget.Toolbar;
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.module.setupwizard.PermissionsActivity;
 
-import ed.IdRes;
-import ed.LayoutIds;
+import res.IdRes;
+import res.LayoutIds;
 
 import id.AppUtils;
 

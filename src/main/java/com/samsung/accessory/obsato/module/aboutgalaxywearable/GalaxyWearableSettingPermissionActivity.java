@@ -9,8 +9,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.bumptech.glide.d_2;
 
-import ed.IdRes;
-import ed.LayoutIds;
+import res.IdRes;
+import res.LayoutIds;
 
 import ui.listeners.PermissionClickListener;
 

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.samsung.accessory.obsato.Application;
 
-import ed.IdRes;
-import ed.LayoutIds;
+import res.IdRes;
+import res.LayoutIds;
 
 import app.receiver.ReceiverDispatcher;
 import app.receiver.ActionClickListener;

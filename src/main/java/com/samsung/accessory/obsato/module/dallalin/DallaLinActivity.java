@@ -16,10 +16,10 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.samsung.accessory.obsato.Application;
 
-import resources.IdRes;
-import resources.LayoutIds;
-import resources.RawIds;
-import resources.StringRes;
+import res.IdRes;
+import res.LayoutIds;
+import res.RawIds;
+import res.StringRes;
 
 import app.receiver.ReceiverDispatcher;
 

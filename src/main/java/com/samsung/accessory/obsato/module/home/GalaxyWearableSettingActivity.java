@@ -15,9 +15,9 @@ import app.core.CommonHelpers;
 import com.bumptech.glide.d_2;
 import com.samsung.accessory.obsato.Application;
 
-import resources.IdRes;
-import resources.LayoutIds;
-import resources.StringRes;
+import res.IdRes;
+import res.LayoutIds;
+import res.StringRes;
 
 import utils.AppUtils;
 

@@ -19,9 +19,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.bumptech.glide.d_2;
 
-import resources.IdRes;
-import resources.LayoutIds;
-import resources.StringRes;
+import res.IdRes;
+import res.LayoutIds;
+import res.StringRes;
 
 import utils.AppUtils;
 

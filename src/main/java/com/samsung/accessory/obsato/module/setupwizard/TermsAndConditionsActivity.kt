@@ -51,10 +51,10 @@ import app.diagnostics.AppLog
 import app.log.LogUtil
 import app.util.ArrayFactory
 import app.animation.ProgressAnimationCallback
-import app.res.ColorIds
-import app.res.IdRes
-import app.res.LayoutIds
-import app.res.StringRes
+import res.ColorIds
+import res.IdRes
+import res.LayoutIds
+import res.StringRes
 import app.age.AgeCallback
 import legal.LegalTextProvider
 import privacy.PrivacyAgeHelper

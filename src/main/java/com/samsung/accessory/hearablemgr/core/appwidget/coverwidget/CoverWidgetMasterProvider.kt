@@ -18,8 +18,8 @@ import common.CommonUtil
 import widget.CoverWidget
 import logging.AppLog
 import app.message.TouchpadLockSettings
-import resources.DrawableIds
-import resources.StringRes
+import res.DrawableIds
+import res.StringRes
 import sender.BroadcastSender
 import state.WidgetStateDefinition
 import app.update2.DelayedTask

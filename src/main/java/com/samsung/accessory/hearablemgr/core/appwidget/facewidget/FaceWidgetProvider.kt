@@ -13,8 +13,8 @@ import common.CommonUtil
 import widget2.FaceWidgetViews
 import logging.AppLog
 import app.message.TouchpadLockSettings
-import resources.DrawableIds
-import resources.StringRes
+import res.DrawableIds
+import res.StringRes
 import sender.BroadcastSender
 import app.update2.DelayedTask
 import utils.AppUtils

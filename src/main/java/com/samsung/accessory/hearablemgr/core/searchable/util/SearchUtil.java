@@ -21,7 +21,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.Feature;
 import com.samsung.accessory.hearablemgr.FeatureManager;
-import com.samsung.accessory.hearablemgr.R;
+import com.samsung.accessory.pearlmgr.R;
 import com.samsung.accessory.hearablemgr.common.bluetooth.BluetoothHfpSwbCodecMenu;
 import com.samsung.accessory.hearablemgr.common.preference.Preferences;
 import com.samsung.accessory.hearablemgr.common.util.BroadcastReceiverUtil;

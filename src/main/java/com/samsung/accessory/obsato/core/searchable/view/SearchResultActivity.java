@@ -87,7 +87,7 @@ import viewmodel.SearchSuggestionsViewModel;
 
 import contract.ResultContract;
 
-import widgetres.WidgetIds;
+import res.WidgetIds;
 
 import sep.SepVersion;
 

@@ -7,9 +7,9 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.samsung.accessory.obsato.module.home.activity.HomeActivity
 import com.samsung.accessory.obsato.module.mainmenu.AmbientDuringCallsActivity
-import core.IdRes
-import core.LayoutIds
-import core.StringRes
+import res.IdRes
+import res.LayoutIds
+import res.StringRes
 import app.logging.ErrorLog
 import logging.AppLog
 import tips.AmbientCallsCardHolder
@@ -17,6 +17,7 @@ import tips.CardBase
 import tips.CardViewHolder
 import app.consent.TouchAreaExpander
 import app.listeners.AppHelper
+import com.samsung.accessory.pearlmgr.R
 
 /**
  * アンビエントサウンド(通話中)カードを表すクラスです。

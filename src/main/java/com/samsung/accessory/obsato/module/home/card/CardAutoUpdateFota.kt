@@ -9,9 +9,9 @@ import com.samsung.accessory.obsato.module.mainmenu.EarbudsSoftwareUpdateActivit
 import com.samsung.accessory.obsato.module.setupwizard.TermsAndConditionsActivity
 import core.FeatureFlags
 import core.FeatureKey
-import core.IdRes
-import core.LayoutIds
-import core.StringRes
+import res.IdRes
+import res.LayoutIds
+import res.StringRes
 import device.AppUtils
 import app.logging.ErrorLog
 import logging.AppLog
@@ -22,6 +22,7 @@ import tips.CardViewHolder
 import tips.FotaCardHolder
 import app.consent.TouchAreaExpander
 import app.listeners.AppHelper
+import com.samsung.accessory.pearlmgr.R
 
 /**
  * 自動ソフトウェアアップデートカードを表すクラスです。

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bluetooth.BtOperationMode
 import com.samsung.accessory.obsato.Application
 import com.samsung.accessory.obsato.module.home.activity.HomeActivity
-import core.IdRes
-import core.LayoutIds
-import core.StringRes
+import res.IdRes
+import res.LayoutIds
+import res.StringRes
 import device.AppUtils
 import app.logging.ErrorLog
 import logging.AppLog
@@ -23,6 +23,7 @@ import tips.CardViewHolder
 import tips.DisconnectedCardHolder
 import app.consent.TouchAreaExpander
 import app.listeners.DelayedActionRunnable
+import com.samsung.accessory.pearlmgr.R
 
 /**
  * 現在非接続状態を示すクラスです。

@@ -7,10 +7,10 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.samsung.accessory.obsato.module.home.activity.HomeActivity
 import com.samsung.accessory.obsato.module.mainmenu.FitTestActivity
-import core.DrawableIds
-import core.IdRes
-import core.LayoutIds
-import core.StringRes
+import res.DrawableIds
+import res.IdRes
+import res.LayoutIds
+import res.StringRes
 import app.logging.ErrorLog
 import logging.AppLog
 import tips.CardBase
@@ -18,6 +18,7 @@ import tips.CardViewHolder
 import tips.FitTestCardHolder
 import app.consent.TouchAreaExpander
 import app.listeners.AppHelper
+import com.samsung.accessory.pearlmgr.R
 
 /**
  * うまくフィットさせるにはカードを表すクラスです。

@@ -12,8 +12,8 @@ import com.samsung.accessory.obsato.Application;
 
 import resources.FeatureFlags;
 import resources.FeatureKey;
-import resources.LayoutIds;
-import resources.StringRes;
+import res.LayoutIds;
+import res.StringRes;
 
 import utils.AppUtils;
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.accessory.obsato.Application;
 
-import resources.LayoutIds;
+import res.LayoutIds;
 
 import utils.AppUtils;
 

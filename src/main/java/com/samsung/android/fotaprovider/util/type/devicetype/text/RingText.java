@@ -1,6 +1,6 @@
 package com.samsung.android.fotaprovider.util.type.devicetype.text;
 
-import com.sec.android.fotaprovider.R$string;
+import com.samsung.accessory.pearlmgr.R;
 
 /**
  * Ring string resource ids. -1 marks text the ring does not have. It is not a valid resource id,
@@ -16,23 +16,23 @@ public class RingText implements TextStrategy {
 
     @Override
     public int getTitleId() {
-        return R$string.STR_ACCESSORY_UPDATE_TITLE_RING;
+        return R.string.STR_ACCESSORY_UPDATE_TITLE_RING;
     }
 
     @Override
     public int getConnectingMessageId() {
-        return R$string.STR_ACCESSORY_CONNECTING_RING;
+        return R.string.STR_ACCESSORY_CONNECTING_RING;
     }
 
     @Override
     public int getConnectionFailedMessageId() {
         // Uses the shared connection-failed text, not a ring-specific one.
-        return R$string.STR_DM_CONNECTION_FAILED;
+        return R.string.STR_DM_CONNECTION_FAILED;
     }
 
     @Override
     public int getAccessoryConnectionFailedMessageId() {
-        return R$string.STR_ACCESSORY_CONNECTION_FAILED_RING;
+        return R.string.STR_ACCESSORY_CONNECTION_FAILED_RING;
     }
 
     /**
@@ -43,7 +43,7 @@ public class RingText implements TextStrategy {
 
     @Override
     public int getDownloadAndInstallConfirmTitleId() {
-        return R$string.STR_ACCESSORY_DOWNLOAD_AND_UPDATE_CONFIRM_TITLE_RING;
+        return R.string.STR_ACCESSORY_DOWNLOAD_AND_UPDATE_CONFIRM_TITLE_RING;
     }
 
     /**
@@ -55,49 +55,49 @@ public class RingText implements TextStrategy {
     @Override
     public int getCopyProgressTextId() {
         // Shared copy progress text, the same for all types.
-        return R$string.STR_ACCESSORY_COPY_PROGRESS;
+        return R.string.STR_ACCESSORY_COPY_PROGRESS;
     }
 
     @Override
     public int getCopyFailedMessageId() {
-        return R$string.STR_ACCESSORY_COPY_FAILED_RING;
+        return R.string.STR_ACCESSORY_COPY_FAILED_RING;
     }
 
     @Override
     public int getCopyRetryLaterMessageId() {
-        return R$string.STR_ACCESSORY_COPY_RETRY_LATER_RING;
+        return R.string.STR_ACCESSORY_COPY_RETRY_LATER_RING;
     }
 
     @Override
     public int getCopyRetryLaterAccessoryUncoupledMessageId() {
         // The uncoupled case reuses the same retry-later message as getCopyRetryLaterMessageId().
-        return R$string.STR_ACCESSORY_COPY_RETRY_LATER_RING;
+        return R.string.STR_ACCESSORY_COPY_RETRY_LATER_RING;
     }
 
     @Override
     public int getCopyRetryTitleId() {
-        return R$string.STR_ACCESSORY_COPY_RETRY_RING_TITLE;
+        return R.string.STR_ACCESSORY_COPY_RETRY_RING_TITLE;
     }
 
     @Override
     public int getCopyRetryMessageId() {
-        return R$string.STR_ACCESSORY_COPY_RETRY_RING;
+        return R.string.STR_ACCESSORY_COPY_RETRY_RING;
     }
 
     @Override
     public int getAccessoryLowMemoryTitleId() {
         // The low-memory title and message use shared, non-ring strings.
-        return R$string.STR_ACCESSORY_LOW_MEMORY_TITLE;
+        return R.string.STR_ACCESSORY_LOW_MEMORY_TITLE;
     }
 
     @Override
     public int getAccessoryLowMemoryMessageId() {
-        return R$string.STR_ACCESSORY_LOW_MEMORY_DOWNLOAD_PHONE;
+        return R.string.STR_ACCESSORY_LOW_MEMORY_DOWNLOAD_PHONE;
     }
 
     @Override
     public int getCopyAccessoryLowBatteryMessageId() {
-        return R$string.STR_ACCESSORY_LOW_BATTERY_RING;
+        return R.string.STR_ACCESSORY_LOW_BATTERY_RING;
     }
 
     /**
@@ -109,17 +109,17 @@ public class RingText implements TextStrategy {
     @Override
     public int getAccessoryModifiedTitleId() {
         // Same string as getTitleId().
-        return R$string.STR_ACCESSORY_UPDATE_TITLE_RING;
+        return R.string.STR_ACCESSORY_UPDATE_TITLE_RING;
     }
 
     @Override
     public int getCautionMainDescriptionId(boolean isWithOldWareVersion) {
-        return R$string.STR_ACCESSORY_CAUTION_RING;
+        return R.string.STR_ACCESSORY_CAUTION_RING;
     }
 
     @Override
     public int getCautionSettingsTextId() {
-        return R$string.STR_ACCESSORY_CAUTION_SETTINGS_MAY_CHANGE_RING;
+        return R.string.STR_ACCESSORY_CAUTION_SETTINGS_MAY_CHANGE_RING;
     }
 
     @Override

@@ -1,0 +1,64 @@
+package res;
+
+import com.samsung.accessory.pearlmgr.R;
+
+/** The app's drawable resources under the names the code reads (see R.drawable). */
+public final class DrawableIds {
+    public static int background_dropdown_list = R.drawable.background_dropdown_list;
+    public static int bg_normal = R.drawable.bg_normal;
+    public static int bg_select = R.drawable.bg_select;
+    public static int button_shape = R.drawable.button_shape;
+    public static int button_shape_grey = R.drawable.button_shape_grey;
+    public static int dashboard_ic_link_off = R.drawable.dashboard_ic_link_off;
+    public static int dashboard_ic_link_on = R.drawable.dashboard_ic_link_on;
+    public static int home_chooser_activity_list_ring = R.drawable.home_chooser_activity_list_ring;
+    public static int home_device_buds_pro = R.drawable.home_device_buds_pro;
+    public static int home_device_fit = R.drawable.home_device_fit;
+    public static int home_device_watch = R.drawable.home_device_watch;
+    public static int home_indicator_buds = R.drawable.home_indicator_buds;
+    public static int home_indicator_buds3 = R.drawable.home_indicator_buds3;
+    public static int home_indicator_ring = R.drawable.home_indicator_ring;
+    public static int home_indicator_watch = R.drawable.home_indicator_watch;
+    public static int home_settings_ic_fit_test_inline_que = R.drawable.home_settings_ic_fit_test_inline_que;
+    public static int home_settings_ic_tips_inline_que = R.drawable.home_settings_ic_tips_inline_que;
+    public static int ic_buds3_main_left = R.drawable.ic_buds3_main_left;
+    public static int ic_galaxy_wearble = R.drawable.ic_galaxy_wearble;
+    public static int ic_notify = R.drawable.ic_notify;
+    public static int noise_controls_tick_mark_selected = R.drawable.noise_controls_tick_mark_selected;
+    public static int privacy_blue = R.drawable.privacy_blue;
+    public static int sec_widget_shape_default = R.drawable.sec_widget_shape_default;
+    public static int sec_widget_shape_left_leaf = R.drawable.sec_widget_shape_left_leaf;
+    public static int sec_widget_shape_left_speech_balloon = R.drawable.sec_widget_shape_left_speech_balloon;
+    public static int sec_widget_shape_right_leaf = R.drawable.sec_widget_shape_right_leaf;
+    public static int sec_widget_shape_right_speech_balloon = R.drawable.sec_widget_shape_right_speech_balloon;
+    public static int seekbar_progress_equalizer = R.drawable.seekbar_progress_equalizer;
+    public static int seekbar_thumb_ring = R.drawable.seekbar_thumb_ring;
+    public static int sound = R.drawable.sound;
+    public static int sound_unselect = R.drawable.sound_unselect;
+    public static int tick_mark_basic = R.drawable.tick_mark_basic;
+    public static int tips_add_widget_bud2_to_bud2pro = R.drawable.tips_add_widget_bud2_to_bud2pro;
+    public static int tips_healthy_use = R.drawable.tips_healthy_use;
+    public static int tips_thumbnail_healthy_earbud_use = R.drawable.tips_thumbnail_healthy_earbud_use;
+    public static int tips_thumbnail_pair_with_a_phone_pearl = R.drawable.tips_thumbnail_pair_with_a_phone_pearl;
+    public static int tips_thumbnail_touch_controls_pearl = R.drawable.tips_thumbnail_touch_controls_pearl;
+    public static int tips_thumbnail_tutorial_01_lr_confirmation = R.drawable.tips_thumbnail_tutorial_01_lr_confirmation;
+    public static int tw_common_list_ic_check = R.drawable.tw_common_list_ic_check;
+    public static int widget_bg_noise_control = R.drawable.widget_bg_noise_control;
+    public static int widget_bg_off = R.drawable.widget_bg_off;
+    public static int widget_bg_on = R.drawable.widget_bg_on;
+    public static int widget_divider_black = R.drawable.widget_divider_black;
+    public static int widget_divider_white = R.drawable.widget_divider_white;
+    public static int widget_ic_360_audio = R.drawable.widget_ic_360_audio;
+    public static int widget_ic_ambient_sound = R.drawable.widget_ic_ambient_sound;
+    public static int widget_ic_anc = R.drawable.widget_ic_anc;
+    public static int widget_ic_battery_charging_dark = R.drawable.widget_ic_battery_charging_dark;
+    public static int widget_ic_battery_charging_low = R.drawable.widget_ic_battery_charging_low;
+    public static int widget_ic_battery_charging_white = R.drawable.widget_ic_battery_charging_white;
+    public static int widget_ic_buds_dark = R.drawable.widget_ic_buds_dark;
+    public static int widget_ic_buds_white = R.drawable.widget_ic_buds_white;
+    public static int widget_ic_case_dark = R.drawable.widget_ic_case_dark;
+    public static int widget_ic_case_white = R.drawable.widget_ic_case_white;
+    public static int widget_ic_head_tracking = R.drawable.widget_ic_head_tracking;
+    public static int widget_ic_noise_control = R.drawable.widget_ic_noise_control;
+    public static int widget_ic_touch_controls = R.drawable.widget_ic_touch_controls;
+}
