@@ -40,10 +40,10 @@ import app.utils.AppUtils;
 import com.bumptech.glide.d_2;
 
 import com.samsung.accessory.obsato.Application;
-import com.samsung.accessory.obsato.core.bigdata.SA$Status;
-import com.samsung.accessory.obsato.core.selfdiagnostics.log.SDLog;
+import com.samsung.accessory.obsato.core.bigdata.SA.Status;
+import com.samsung.accessory.hearablemgr.core.selfdiagnostics.log.SDLog;
 import com.samsung.accessory.obsato.core.selfdiagnostics.utils.SDInstanceHolder;
-import com.samsung.accessory.obsato.core.selfdiagnostics.utils.SDUtil;
+import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDUtil;
 
 import app.device.DeviceInfo;
 import app.device.DeviceSettings;
@@ -69,8 +69,8 @@ public final class SppMessageHandler {
    */
   public static void saveDeviceSettings(final DeviceSettings deviceSettings) {
     d_2.q1("2319", deviceSettings.setting2319 ? "1" : "0");
-    d_2.q1(SA$Status.TOUCH_AND_HOLD_LEFT, d_2.y1(deviceSettings.touchpadOptionLeft));
-    d_2.q1(SA$Status.TOUCH_AND_HOLD_RIGHT, d_2.y1(deviceSettings.touchpadOptionRight));
+    d_2.q1(Status.TOUCH_AND_HOLD_LEFT, d_2.y1(deviceSettings.touchpadOptionLeft));
+    d_2.q1(Status.TOUCH_AND_HOLD_RIGHT, d_2.y1(deviceSettings.touchpadOptionRight));
     d_2.q1("2339", deviceSettings.setting2339 ? "1" : "0");
     d_2.q1("2329", d_2.E(deviceSettings.equalizerType));
     d_2.q1("2346", deviceSettings.setting2346 ? "1" : "0");

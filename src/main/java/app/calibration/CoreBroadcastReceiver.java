@@ -27,7 +27,7 @@ import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.module.mainmenu.SeamlessConnectionActivity;
 import com.samsung.accessory.obsato.module.mainmenu.SpatialAudioActivity;
 import com.samsung.accessory.obsato.module.mainmenu.VoiceDetectActivity;
-import com.samsung.accessory.obsato.module.notification.NewNotificationActivity;
+import com.samsung.accessory.hearablemgr.module.notification.NewNotificationActivity;
 import com.samsung.accessory.obsato.module.settings.SettingsActivity;
 import com.samsung.accessory.obsato.module.touchcontrols.TouchControlsActivity;
 

@@ -9,7 +9,7 @@ import app.receiver.AlertDialogBuilder;
 import app.receiver.AlertParams;
 import applog.AppLog;
 import com.samsung.accessory.obsato.Application;
-import com.samsung.accessory.obsato.core.bigdata.SA$Event;
+import com.samsung.accessory.obsato.core.bigdata.SA.Event;
 import com.samsung.accessory.obsato.module.mainmenu.FitTestActivity;
 import com.samsung.accessory.obsato.module.mainmenu.HowToWearWebViewActivity;
 import com.samsung.accessory.obsato.module.tipsmanual.TipsAndUserManualActivity;
@@ -79,7 +79,7 @@ public final class FitTestClickListener implements View.OnClickListener
 
                     case 3: {
                         AppLog.log("Pearl_FitTestActivity", "Checking retry");
-                        com.bumptech.glide.d_2.a1(SA$Event.INSTANCE.getEARBUDS_FIT_TEST_RETRY(), "269", null, null);
+                        com.bumptech.glide.d_2.a1(Event.INSTANCE.getEARBUDS_FIT_TEST_RETRY(), "269", null, null);
                         DeviceSettings settings = Application.coreService.deviceSettings;
                         if(settings.leftWearing && settings.rightWearing) {
                             activity.startChecking();

@@ -7,7 +7,7 @@ import app.log.AppLog;
 import app.ui.AppUtils;
 
 import com.samsung.accessory.obsato.Application;
-import com.samsung.accessory.obsato.core.bigdata.SA$Event;
+import com.samsung.accessory.obsato.core.bigdata.SA.Event;
 import com.samsung.accessory.obsato.module.mainmenu.CustomizeSoundActivity;
 
 import java.util.Locale;
@@ -97,7 +97,7 @@ public final class SoundSeekBarListener implements f4_2 {
                     }
                     return;
                 }
-                com.bumptech.glide.d_2.a1(SA$Event.NOISE_REDUCTION, "272", null, null);
+                com.bumptech.glide.d_2.a1(Event.NOISE_REDUCTION, "272", null, null);
                 return;
             }
             com.bumptech.glide.d_2.a1("SET2721", "272", null, null);

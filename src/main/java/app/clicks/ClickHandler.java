@@ -20,7 +20,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.d_2;
 import com.google.android.material.chip.SeslExpandableContainer;
 import com.samsung.accessory.obsato.Application;
-import com.samsung.accessory.obsato.core.bigdata.SA$Event;
+import com.samsung.accessory.obsato.core.bigdata.SA.Event;
 import com.samsung.accessory.obsato.core.searchable.view.SearchResultActivity;
 import com.samsung.accessory.obsato.module.aboutmenu.EnhancementAmbientVolumeActivity;
 import com.samsung.accessory.obsato.module.dallalin.DallaLinActivity;
@@ -507,7 +507,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 24 : {
                 Fragment fragment = (TipsUseTouchpadFragment) target;
                 d_2.a1(
-                        SA$Event.TIPS_TOUCH_CONTROLS_SETTINGS, "263", null, null);
+                        Event.TIPS_TOUCH_CONTROLS_SETTINGS, "263", null, null);
                 if (!Application.coreService.isConnected()) {
                     AppUtils.showSnackbar
                             (fragment.i(),

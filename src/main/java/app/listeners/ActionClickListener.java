@@ -12,8 +12,8 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.samsung.accessory.obsato.Application;
-import com.samsung.accessory.obsato.core.bigdata.SA$Event;
-import com.samsung.accessory.obsato.core.bigdata.SA$Screen;
+import com.samsung.accessory.obsato.core.bigdata.SA.Event;
+import com.samsung.accessory.obsato.core.bigdata.SA.Screen;
 import com.samsung.accessory.obsato.module.aboutmenu.LabsActivity;
 import com.samsung.accessory.obsato.module.mainmenu.AmbientDuringCallsActivity;
 import com.samsung.accessory.obsato.module.mainmenu.WelnetixVoiceWakeUpActivity;
@@ -29,7 +29,7 @@ import com.samsung.accessory.obsato.module.mainmenu.NeckStretchReminderActivity;
 import com.samsung.accessory.obsato.module.mainmenu.SeamlessConnectionActivity;
 import com.samsung.accessory.obsato.module.mainmenu.SoundDetectActivity;
 import com.samsung.accessory.obsato.module.mainmenu.SpatialAudioActivity;
-import com.samsung.accessory.obsato.module.notification.NewNotificationActivity;
+import com.samsung.accessory.hearablemgr.module.notification.NewNotificationActivity;
 import com.samsung.accessory.obsato.module.notification.NotificationDetailActivity;
 import com.samsung.accessory.obsato.module.settings.SettingsActivity;
 import com.samsung.accessory.obsato.module.setupwizard.TermsAndConditionsActivity;
@@ -123,7 +123,7 @@ public final class ActionClickListener extends OnSingleClickListener {
                 return;
             }
             case 5: {
-                com.bumptech.glide.d_2.a1(SA$Event.HEARING_ENHANCEMENTS, SA$Screen.EARBUDS_SETTINGS, null, null);
+                com.bumptech.glide.d_2.a1(Event.HEARING_ENHANCEMENTS, Screen.EARBUDS_SETTINGS, null, null);
                 Fragment fragment = (SettingsMainMenuFragment) target;
                 fragment.startActivity(new Intent(fragment.i(), HearingEnhancementsActivity.class));
                 return;
@@ -154,7 +154,7 @@ public final class ActionClickListener extends OnSingleClickListener {
                 }
             }
             case 7:
-                com.bumptech.glide.d_2.a1("SET0018", SA$Screen.EARBUDS_SETTINGS, null, null);
+                com.bumptech.glide.d_2.a1("SET0018", Screen.EARBUDS_SETTINGS, null, null);
                 // During a call the screen is not opened, and a snackbar explains why instead.
                 if (AppUtils.isInCall()) {
                     app.util.AppUtils.showSnackbar(((AmbientRowBinder) target).fragment.i(), StringRes.cant_change_settings_during_a_call);
@@ -165,7 +165,7 @@ public final class ActionClickListener extends OnSingleClickListener {
                     return;
                 }
             case 8: {
-                com.bumptech.glide.d_2.a1(SA$Event.EARBUDS_FIT_TEST, SA$Screen.EARBUDS_SETTINGS, null, null);
+                com.bumptech.glide.d_2.a1(Event.EARBUDS_FIT_TEST, Screen.EARBUDS_SETTINGS, null, null);
                 FitTestRowBinder fitTestRow = (FitTestRowBinder) target;
                 fitTestRow.fragment.startActivity(new Intent(fitTestRow.fragment.i(), FitTestActivity.class));
                 return;
@@ -173,13 +173,13 @@ public final class ActionClickListener extends OnSingleClickListener {
             // The holder's field must hold a Fragment, or the cast throws. The same applies to the
             // holders in kinds 11, 12 and 16.
             case 9: {
-                com.bumptech.glide.d_2.a1(SA$Event.EQUALIZER, SA$Screen.EARBUDS_SETTINGS, null, null);
+                com.bumptech.glide.d_2.a1(Event.EQUALIZER, Screen.EARBUDS_SETTINGS, null, null);
                 StateHolder holder = (StateHolder) target;
                 ((Fragment) holder.primary).startActivity(new Intent(((Fragment) holder.primary).i(), EqualizerActivity.class));
                 return;
             }
             case 10: {
-                com.bumptech.glide.d_2.a1(SA$Event.IN_EAR_DETECTION, SA$Screen.EARBUDS_SETTINGS, null, null);
+                com.bumptech.glide.d_2.a1(Event.IN_EAR_DETECTION, Screen.EARBUDS_SETTINGS, null, null);
                 Application.coreService.deviceStatus.getClass();
                 // This is the same in-call guard as the ambient row in kind 7.
                 if (AppUtils.isInCall()) {
@@ -192,19 +192,19 @@ public final class ActionClickListener extends OnSingleClickListener {
                 }
             }
             case 11: {
-                com.bumptech.glide.d_2.a1(SA$Event.LABS, SA$Screen.EARBUDS_SETTINGS, null, null);
+                com.bumptech.glide.d_2.a1(Event.LABS, Screen.EARBUDS_SETTINGS, null, null);
                 NeckEventHandler neckHandler = (NeckEventHandler) target;
                 ((Fragment) neckHandler.payload).startActivity(new Intent(((Fragment) neckHandler.payload).i(), LabsActivity.class));
                 return;
             }
             case 12: {
-                com.bumptech.glide.d_2.a1(SA$Event.NOTIFICATIONS, SA$Screen.EARBUDS_SETTINGS, null, null);
+                com.bumptech.glide.d_2.a1(Event.NOTIFICATIONS, Screen.EARBUDS_SETTINGS, null, null);
                 ServiceHolder serviceHolder = (ServiceHolder) target;
                 ((Fragment) serviceHolder.target).startActivity(new Intent(((Fragment) serviceHolder.target).i(), NewNotificationActivity.class));
                 return;
             }
             case 13: {
-                com.bumptech.glide.d_2.a1(SA$Event.RESET_EARBUDS, SA$Screen.EARBUDS_SETTINGS, null, null);
+                com.bumptech.glide.d_2.a1(Event.RESET_EARBUDS, Screen.EARBUDS_SETTINGS, null, null);
                 SettingsActivity activity = (SettingsActivity) ((AmbientRowBinder) target).fragment.i();
                 DeviceSettings deviceSettings = Application.coreService.deviceStatus;
                 activity.getClass();
@@ -227,7 +227,7 @@ public final class ActionClickListener extends OnSingleClickListener {
                 }
             }
             case 14: {
-                com.bumptech.glide.d_2.a1(SA$Event.SEAMLESS_EARBUDS_CONNECTION_SWITCH, SA$Screen.EARBUDS_SETTINGS, null, null);
+                com.bumptech.glide.d_2.a1(Event.SEAMLESS_EARBUDS_CONNECTION_SWITCH, Screen.EARBUDS_SETTINGS, null, null);
                 FitTestRowBinder fitTestRow = (FitTestRowBinder) target;
                 fitTestRow.fragment.startActivity(new Intent(fitTestRow.fragment.i(), SeamlessConnectionActivity.class));
                 return;
@@ -238,7 +238,7 @@ public final class ActionClickListener extends OnSingleClickListener {
                 return;
             }
             case 16: {
-                com.bumptech.glide.d_2.a1(SA$Event.VOICE_WAKE_UP_SWITCH, SA$Screen.EARBUDS_SETTINGS, null, null);
+                com.bumptech.glide.d_2.a1(Event.VOICE_WAKE_UP_SWITCH, Screen.EARBUDS_SETTINGS, null, null);
                 TypedHolder typedHolder = (TypedHolder) target;
                 ((Fragment) typedHolder.valueA).startActivity(new Intent(((Fragment) typedHolder.valueA).i(), WelnetixVoiceWakeUpActivity.class));
                 return;

@@ -13,7 +13,7 @@ import app.status.DeviceSettings;
 import android.widget.CompoundButton;
 
 import com.samsung.accessory.obsato.Application;
-import com.samsung.accessory.obsato.core.bigdata.SA$Event;
+import com.samsung.accessory.obsato.core.bigdata.SA.Event;
 import com.samsung.accessory.obsato.module.aboutmenu.LabsActivity;
 import com.samsung.accessory.obsato.module.home.card.CardMainFunction;
 import com.samsung.accessory.obsato.module.home.card.CardTouchControl;
@@ -63,7 +63,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 HearableAction.sendSpatialAudioInfo(deviceSettings);
                 CardRefresher.update(checked);
                 mainCard.updateHeadTrackingUi();
-                com.bumptech.glide.d_2.a1(SA$Event._360_AUDIO_SWITCH, "102", null, mainCard.binding.switchView.isChecked() ? "b" : "a");
+                com.bumptech.glide.d_2.a1(Event._360_AUDIO_SWITCH, "102", null, mainCard.binding.switchView.isChecked() ? "b" : "a");
                 return;
             }
             case 2: {

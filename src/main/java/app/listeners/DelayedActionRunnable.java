@@ -13,7 +13,7 @@ import com.samsung.accessory.obsato.module.home.activity.HomeActivity;
 import com.samsung.accessory.obsato.module.home.card.CardDisconnected;
 import com.samsung.accessory.obsato.module.mainmenu.EarbudsSoftwareUpdateActivity;
 import com.samsung.accessory.obsato.module.mainmenu.FitTestActivity;
-import com.samsung.accessory.obsato.module.notification.NewNotificationActivity;
+import com.samsung.accessory.hearablemgr.module.notification.NewNotificationActivity;
 import com.samsung.accessory.obsato.module.settings.SettingsActivity;
 import com.samsung.accessory.obsato.module.touchcontrols.TouchControlsActivity;
 import com.samsung.scsp.common.DeviceHealthCheckPushExecutorImpl;

@@ -19,9 +19,9 @@ import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
 
 import com.samsung.accessory.obsato.Application;
-import com.samsung.accessory.obsato.core.bigdata.SA$Event;
-import com.samsung.accessory.obsato.core.bigdata.SA$Screen;
-import com.samsung.accessory.obsato.core.bigdata.SA$Status;
+import com.samsung.accessory.obsato.core.bigdata.SA.Event;
+import com.samsung.accessory.obsato.core.bigdata.SA.Screen;
+import com.samsung.accessory.obsato.core.bigdata.SA.Status;
 import com.samsung.accessory.obsato.module.aboutmenu.DoubleTapSideActivity;
 import com.samsung.accessory.obsato.module.mainmenu.AmbientDuringCallsActivity;
 import com.samsung.accessory.obsato.module.mainmenu.WelnetixVoiceWakeUpActivity;
@@ -176,8 +176,8 @@ public final class SwitchChangeListener implements i4_2 {
                 if (inEarDetectionActivity.inEarSwitchBar.b() != inEarDetectionForCalls) {
                     inEarDetectionActivity.inEarSwitchBar.setCheckedInternal(inEarDetectionForCalls);
                 }
-                d_2.a1(SA$Event.IN_EAR_DETECTION_SWITCH, SA$Screen.IN_EAR_DETECTION, null, !checked ? "a" : "b");
-                d_2.o1(checked ? 1 : 0, SA$Status.IN_EAR_DETECTION_STATUS);
+                d_2.a1(Event.IN_EAR_DETECTION_SWITCH, Screen.IN_EAR_DETECTION, null, !checked ? "a" : "b");
+                d_2.o1(checked ? 1 : 0, Status.IN_EAR_DETECTION_STATUS);
                 return;
             case 6:
                 NeckStretchReminderActivity neckStretchReminderActivity = (NeckStretchReminderActivity) this.target;
@@ -238,7 +238,7 @@ public final class SwitchChangeListener implements i4_2 {
                 c_2.N0(soundDetectActivity.optionContainer, checked);
                 c_2.N0(soundDetectActivity.description1View, checked);
                 c_2.N0(soundDetectActivity.description2View, checked);
-                d_2.a1(SA$Event.VOICE_DETECT_SWITCH, "267", null, !checked ? "a" : "b");
+                d_2.a1(Event.VOICE_DETECT_SWITCH, "267", null, !checked ? "a" : "b");
                 return;
             case 10:
                 SpatialAudioActivity spatialAudioActivity = (SpatialAudioActivity) this.target;
@@ -279,7 +279,7 @@ public final class SwitchChangeListener implements i4_2 {
                 }
                 voiceDetectActivity.optionsLayout.setVisibility(!checked ? 8 : 0);
                 d_2.o1(checked ? 1 : 0, "2382");
-                d_2.a1(SA$Event.VOICE_DETECT_SWITCH, "267", null, !checked ? "a" : "b");
+                d_2.a1(Event.VOICE_DETECT_SWITCH, "267", null, !checked ? "a" : "b");
                 return;
             default:
                 TouchControlsActivity touchControlsActivity = (TouchControlsActivity) this.target;

@@ -3,7 +3,7 @@ package app.listeners2;
 import android.content.DialogInterface;
 
 import com.bumptech.glide.d_2;
-import com.samsung.accessory.obsato.core.bigdata.SA$Event;
+import com.samsung.accessory.obsato.core.bigdata.SA.Event;
 
 import app.findmy.FindMyEarbudsControl;
 import app.listeners.AppHelper;
@@ -52,7 +52,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // The dialog is cancelled first, then FindMyEarbudsControl is told with no
                 // argument, then an event is logged with code "310".
                 FindMyEarbudsControl.onDialogCancelled(null);
-                d_2.a1(SA$Event.FIND_MY_EARBUDS_PLAY_SOUND, "310", null, null);
+                d_2.a1(Event.FIND_MY_EARBUDS_PLAY_SOUND, "310", null, null);
                 break;
             case 6:
                 AppHelper.checkParamNotNull(dialogInterface, "dialog");

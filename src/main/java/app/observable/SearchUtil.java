@@ -23,9 +23,9 @@ import cards.CardRefresher;
 import com.bumptech.glide.d_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.samsung.accessory.obsato.Application;
-import com.samsung.accessory.obsato.core.selfdiagnostics.utils.SDDatabaseUpdater;
-import com.samsung.accessory.obsato.core.selfdiagnostics.utils.SDDeviceInfoUtil;
-import com.samsung.accessory.obsato.core.selfdiagnostics.utils.SDUtil;
+import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDDatabaseUpdater;
+import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDDeviceInfoUtil;
+import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDUtil;
 
 import app.constants.Constants;
 

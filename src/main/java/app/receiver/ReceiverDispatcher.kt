@@ -23,25 +23,25 @@ import android.widget.TextView
 
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.messaging.FirebaseMessaging
-import com.samsung.accessory.hearablemgr.Application
+import com.samsung.accessory.obsato.Application
 import com.samsung.accessory.hearablemgr.core.appwidget.WidgetBudsControllerProvider
 import com.samsung.accessory.hearablemgr.core.appwidget.coverwidget.CoverWidgetMasterProvider
-import com.samsung.accessory.hearablemgr.core.appwidget.coverwidget.CoverWidgetMasterProviderB5
-import com.samsung.accessory.hearablemgr.core.appwidget.coverwidget.CoverWidgetMasterProviderB52X2
-import com.samsung.accessory.hearablemgr.core.appwidget.coverwidget.CoverWidgetMasterProviderB54X2
+import com.samsung.accessory.obsato.core.appwidget.coverwidget.CoverWidgetMasterProviderB5
+import com.samsung.accessory.obsato.core.appwidget.coverwidget.CoverWidgetMasterProviderB52X2
+import com.samsung.accessory.obsato.core.appwidget.coverwidget.CoverWidgetMasterProviderB54X2
 import com.samsung.accessory.hearablemgr.core.appwidget.facewidget.FaceWidgetProvider
 import com.samsung.accessory.hearablemgr.core.fmm.receiver.FmmRequestReceiver
-import com.samsung.accessory.hearablemgr.module.aboutgalaxywearable.VerificationDeviceInfoActivity
-import com.samsung.accessory.hearablemgr.module.aboutgalaxywearable.VerificationDumpLogActivity
+import com.samsung.accessory.obsato.module.aboutgalaxywearable.VerificationDeviceInfoActivity
+import com.samsung.accessory.obsato.module.aboutgalaxywearable.VerificationDumpLogActivity
 import com.samsung.accessory.hearablemgr.module.aboutmenu.LabsActivity
 import com.samsung.accessory.hearablemgr.module.earadaptation.EarAdaptationActivity
 import com.samsung.accessory.hearablemgr.module.dallalin.DallaLinActivity
-import com.samsung.accessory.hearablemgr.module.mainmenu.WelnetixVoiceWakeUpActivity
+import com.samsung.accessory.obsato.module.mainmenu.WelnetixVoiceWakeUpActivity
 import com.samsung.accessory.hearablemgr.module.mainmenu.CustomizeSoundActivity
 import com.samsung.accessory.hearablemgr.module.mainmenu.EqualizerActivity
 import com.samsung.accessory.hearablemgr.module.mainmenu.FindMyEarbudsActivity
 import com.samsung.accessory.hearablemgr.module.mainmenu.FitTestActivity
-import com.samsung.accessory.hearablemgr.module.mainmenu.GamingModeActivity
+import com.samsung.accessory.obsato.module.mainmenu.GamingModeActivity
 import com.samsung.accessory.hearablemgr.module.mainmenu.NeckCalibrationActivity
 
 import arrays.ArrayFactory

@@ -3,7 +3,7 @@ package app.redirect;
 import android.content.Intent;
 
 import com.bumptech.glide.d_2;
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 
 import app.listeners.AppHelper;
 import app.logging.ErrorLog;

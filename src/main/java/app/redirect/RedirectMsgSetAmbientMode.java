@@ -2,7 +2,7 @@ package app.redirect;
 
 import android.util.Log;
 
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 
 import app.listeners.AppHelper;
 

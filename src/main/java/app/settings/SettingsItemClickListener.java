@@ -6,9 +6,9 @@ import android.net.Uri;
 import android.view.View;
 
 import com.samsung.accessory.obsato.Application;
-import com.samsung.accessory.obsato.core.bigdata.SA$Event;
-import com.samsung.accessory.obsato.core.bigdata.SA$Screen;
-import com.samsung.accessory.obsato.core.selfdiagnostics.log.SDLog;
+import com.samsung.accessory.obsato.core.bigdata.SA.Event;
+import com.samsung.accessory.obsato.core.bigdata.SA.Screen;
+import com.samsung.accessory.hearablemgr.core.selfdiagnostics.log.SDLog;
 import com.samsung.accessory.obsato.module.aboutmenu.AboutEarbudsActivity;
 import com.samsung.accessory.obsato.module.mainmenu.EarbudsSoftwareUpdateActivity;
 import com.samsung.accessory.obsato.module.settings.SettingsActivity;
@@ -34,7 +34,7 @@ public final class SettingsItemClickListener extends OnSingleClickListener {
             case 0:
                 Context context = this.listener;
                 // Each branch records an analytics event before it navigates.
-                com.bumptech.glide.d_2.a1(SA$Event.UPDATE_EARBUDS_SOFTWARE, SA$Screen.EARBUDS_SETTINGS, null, null);
+                com.bumptech.glide.d_2.a1(Event.UPDATE_EARBUDS_SOFTWARE, Screen.EARBUDS_SETTINGS, null, null);
                 // With background auto FOTA on and terms agreed, the update screen opens directly.
                 // Otherwise a software-update broadcast is sent.
                 if (FeatureFlags.isEnabled(FeatureKey.BACKGROUND_AUTO_FOTA) && TermsAndConditionsActivity.isAgreed()) {
@@ -57,12 +57,12 @@ public final class SettingsItemClickListener extends OnSingleClickListener {
             case 1:
                 AppLog.log("Pearl_SettingsActivity", "mOnClickItemAboutEarbuds");
                 SettingsActivity settingsActivity2 = this.listener;
-                com.bumptech.glide.d_2.a1(SA$Event.ABOUT_EARBUDS, SA$Screen.EARBUDS_SETTINGS, null, null);
+                com.bumptech.glide.d_2.a1(Event.ABOUT_EARBUDS, Screen.EARBUDS_SETTINGS, null, null);
                 settingsActivity2.startActivity(new Intent(settingsActivity2, AboutEarbudsActivity.class));
                 return;
             default:
                 SettingsActivity settingsActivity3 = this.listener;
-                com.bumptech.glide.d_2.a1(SA$Event.DIAGNOSTICS, SA$Screen.EARBUDS_SETTINGS, null, null);
+                com.bumptech.glide.d_2.a1(Event.DIAGNOSTICS, Screen.EARBUDS_SETTINGS, null, null);
                 SDLog.d("Pearl_SettingsActivity", "mOnClickItemDiagnostics", "Diagnostics menu is clicked");
                 // Any failure, such as no handler for the voc link, is logged and the click does
                 // nothing.

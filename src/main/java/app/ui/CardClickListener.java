@@ -8,7 +8,7 @@ import com.bumptech.glide.c_2;
 import com.bumptech.glide.d_2;
 
 import com.samsung.accessory.obsato.Application;
-import com.samsung.accessory.obsato.core.bigdata.SA$Event;
+import com.samsung.accessory.obsato.core.bigdata.SA.Event;
 import com.samsung.accessory.obsato.module.home.activity.HomeActivity;
 import com.samsung.accessory.obsato.module.mainmenu.EarbudsSoftwareUpdateActivity;
 
@@ -75,7 +75,7 @@ public final class CardClickListener implements View.OnClickListener {
                 if (viewId == cancelId) {
                     AppLog.info("Pearl_HomeActivityModel", "CardSmartThingsFind R.id.image_cancel");
                     // The cradle feature selects a different event id; the screen id stays 102.
-                    d_2.a1(FeatureFlags.has(cradleKey) ? "CUE0015" : SA$Event.INLINE_QUE_STF_CLOSE, "102", null, null);
+                    d_2.a1(FeatureFlags.has(cradleKey) ? "CUE0015" : Event.INLINE_QUE_STF_CLOSE, "102", null, null);
                     // Closing sets show-again to false with no retry date, unlike the timed cards.
                     AppHelper.putBooleanForCurrentDevice("preference_tipcards.smart_things_find_card_show_again", Boolean.FALSE);
                     ((HomeActivity) activity).refreshTipCard();
@@ -83,7 +83,7 @@ public final class CardClickListener implements View.OnClickListener {
                 }
                 if (viewId == IdRes.text_action) {
                     AppLog.info("Pearl_HomeActivityModel", "CardSmartThingsFind R.id.text_action");
-                    d_2.a1(FeatureFlags.has(cradleKey) ? "CUE0016" : SA$Event.INLINE_QUE_STF_START, "102", null, null);
+                    d_2.a1(FeatureFlags.has(cradleKey) ? "CUE0016" : Event.INLINE_QUE_STF_START, "102", null, null);
                     // Starting the finder also hides the card permanently.
                     AppHelper.putBooleanForCurrentDevice("preference_tipcards.smart_things_find_card_show_again", Boolean.FALSE);
                     // Falls back to the saved address when the core service has no current device.
@@ -99,14 +99,14 @@ public final class CardClickListener implements View.OnClickListener {
                 String screenId = "102";
                 if (viewId == IdRes.text_cancel) {
                     AppLog.info("Pearl_HomeActivityModel", "CardRecommendWidget onClick() : R.id.text_cancel");
-                    d_2.a1(SA$Event.INLINE_QUE_WIDGET_LATER, screenId, null, null);
+                    d_2.a1(Event.INLINE_QUE_WIDGET_LATER, screenId, null, null);
                     AppHelper.putBooleanForCurrentDevice("preference_tipcards.recommed_widget_show_again", Boolean.FALSE);
                     ((HomeActivity) activity).refreshTipCard();
                     return;
                 }
                 if (viewId == IdRes.text_action) {
                     AppLog.info("Pearl_HomeActivityModel", "CardRecommendWidget onClick() : R.id.text_action");
-                    d_2.a1(SA$Event.INLINE_QUE_WIDGET_ADD, screenId, null, null);
+                    d_2.a1(Event.INLINE_QUE_WIDGET_ADD, screenId, null, null);
                     ((HomeActivity) activity).refreshTipCard();
                     // Unlike the other cards, adding the widget leaves the show-again flag
                     // untouched.
@@ -120,7 +120,7 @@ public final class CardClickListener implements View.OnClickListener {
                 String screenId = "102";
                 if (viewId == IdRes.text_cancel) {
                     AppLog.info("Pearl_HomeActivityModel", "CardCleaning Click Cleaning Tip card cancel image.");
-                    d_2.a1(SA$Event.TIPS_CLOSE, screenId, null, null);
+                    d_2.a1(Event.TIPS_CLOSE, screenId, null, null);
                     // Counts dismissals, starting from 0 when unset, so the first cancel stores 1.
                     int showCount = AppHelper.getIntForCurrentDevice(0, "preference_tipcards.cleaning_card_show_count") + 1;
                     AppHelper.putIntegerForCurrentDevice("preference_tipcards.cleaning_card_show_count", showCount);

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.samsung.accessory.hearablemgr.module.setupwizard.AdultVerifyWebViewActivity;
-import com.samsung.accessory.hearablemgr.module.setupwizard.AskParentActivity;
+import com.samsung.accessory.obsato.module.setupwizard.AskParentActivity;
 
 import app.listeners.AppHelper;
 

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.samsung.accessory.hearablemgr.Application;
-import com.samsung.accessory.hearablemgr.core.bigdata.SA$Event;
+import com.samsung.accessory.obsato.Application;
+import com.samsung.accessory.obsato.core.bigdata.SA.Event;
 import com.samsung.accessory.hearablemgr.module.LaunchActivity;
 import com.samsung.accessory.hearablemgr.module.home.activity.HomeActivity;
-import com.samsung.accessory.hearablemgr.module.mainmenu.WelnetixVoiceWakeUpActivity;
+import com.samsung.accessory.obsato.module.mainmenu.WelnetixVoiceWakeUpActivity;
 import com.samsung.accessory.hearablemgr.module.tipsmanual.TipsAndUserManualActivity;
 
 import com.bumptech.glide.d_2;
@@ -69,7 +69,7 @@ public final class HomeCardClickListener implements View.OnClickListener {
                     // This branch casts the activity to HomeActivity, so the listener must be
                     // built with one.
                     AppLog.logInfo("Pearl_HomeActivityModel", "CardOobeTips Click OOBE Tip card Let's go button.");
-                    d_2.a1(SA$Event.TIPS_LETS_GO, "102", null, null);
+                    d_2.a1(Event.TIPS_LETS_GO, "102", null, null);
                     ((HomeActivity)activity).hideOobeCard();
                     Intent tipsIntent = new Intent(activity, TipsAndUserManualActivity.class);
                     activity.startActivity(tipsIntent);

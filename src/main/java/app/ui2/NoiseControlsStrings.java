@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.content.res.Resources;
 
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 
 import res.StringRes;
 

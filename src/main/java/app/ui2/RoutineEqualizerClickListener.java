@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.samsung.accessory.hearablemgr.core.bixbyroutine.RoutineEqualizerConfigActivity;
+import com.samsung.accessory.obsato.core.bixbyroutine.RoutineEqualizerConfigActivity;
 
 import app.listeners.AppHelper;
 import logging.AppLog;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.samsung.accessory.hearablemgr.core.bixbyroutine.RoutineNoiseControlConfigActivity;
+import com.samsung.accessory.obsato.core.bixbyroutine.RoutineNoiseControlConfigActivity;
 
 import logging.AppLog;
 

@@ -30,7 +30,7 @@ import com.google.android.material.appbar.SeslImmersiveScrollBehavior
 import com.samsung.accessory.obsato.Application
 import com.samsung.accessory.obsato.core.budscontroller.BudsControllerQuickPanelService
 import com.samsung.accessory.obsato.core.searchable.view.SearchResultActivity
-import com.samsung.accessory.obsato.module.notification.NewNotificationActivity
+import com.samsung.accessory.hearablemgr.module.notification.NewNotificationActivity
 import common.CommonUtils
 import datepicker.DatePickerHelper
 import app.calibration.NeckEventHandler

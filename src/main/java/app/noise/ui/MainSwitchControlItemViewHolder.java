@@ -11,7 +11,7 @@ import androidx.appcompat.widget.SeslProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.d_2;
-import com.samsung.accessory.obsato.core.searchable.view.CustomSwitch;
+import com.samsung.accessory.hearablemgr.core.searchable.view.CustomSwitch;
 
 import app.controller.PearlController;
 import app.observable.SearchUtil;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bumptech.glide.d_2;
 import com.samsung.accessory.obsato.Application;
-import com.samsung.accessory.obsato.core.searchable.view.CustomSwitch;
+import com.samsung.accessory.hearablemgr.core.searchable.view.CustomSwitch;
 import com.samsung.accessory.obsato.core.searchable.view.SearchResultActivity;
 
 import app.controller.PearlController;

@@ -2,7 +2,7 @@ package app.notification.list;
 
 import android.content.DialogInterface;
 
-import com.samsung.accessory.obsato.module.notification.NewNotificationActivity;
+import com.samsung.accessory.hearablemgr.module.notification.NewNotificationActivity;
 
 import app.notification.NotificationUtil;
 

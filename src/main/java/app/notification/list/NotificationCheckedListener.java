@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.j0_2;
 
 import com.bumptech.glide.d_2;
-import com.samsung.accessory.obsato.module.notification.NewNotificationActivity;
+import com.samsung.accessory.hearablemgr.module.notification.NewNotificationActivity;
 
 import app.listeners.AppHelper;
 import app.logging.ErrorLog;

@@ -7,8 +7,8 @@ import android.widget.CompoundButton;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.bumptech.glide.d_2;
-import com.samsung.accessory.obsato.core.bigdata.SA$Event;
-import com.samsung.accessory.obsato.module.notification.NewNotificationActivity;
+import com.samsung.accessory.obsato.core.bigdata.SA.Event;
+import com.samsung.accessory.hearablemgr.module.notification.NewNotificationActivity;
 
 /**
  * One click handler for the notification screen, chosen by type: 0 hides the search panel, 1 flips
@@ -34,7 +34,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                 View view2 = notificationActivity.searchPanel;
                 // 8 is View.GONE; the panel is hidden before the search event is logged.
                 view2.setVisibility(8);
-                d_2.a1(SA$Event.INSTANCE.getSEARCH_APP(), "660", null, null);
+                d_2.a1(Event.SEARCH_APP, "660", null, null);
                 return;
             case 1:
                 int staticValue2 = NewNotificationActivity.staticValue;

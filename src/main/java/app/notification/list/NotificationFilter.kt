@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.Filter
 import app.notification.NotificationItem
-import com.samsung.accessory.obsato.module.notification.NewNotificationActivity
+import com.samsung.accessory.hearablemgr.module.notification.NewNotificationActivity
 import logging.AppLog
 import res.StringRes
 import java.util.ArrayList

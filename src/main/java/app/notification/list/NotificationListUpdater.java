@@ -3,7 +3,7 @@ package app.notification.list;
 import android.app.Dialog;
 import android.util.Log;
 
-import com.samsung.accessory.obsato.module.notification.NewNotificationActivity;
+import com.samsung.accessory.hearablemgr.module.notification.NewNotificationActivity;
 
 import app.listeners.DelayedActionRunnable;
 import app.notification.NotificationCache;

@@ -1,6 +1,6 @@
 package obsato.samsungaccount.request;
 
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 
 import app.util2.CommonUtil;
 import app.util2.SaDataHelper;

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.os.SemSystemProperties;
 import android.text.TextUtils;
 
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.common.preference.Preferences;
 import com.samsung.accessory.hearablemgr.common.uhm.UhmFwUtil;
 import com.samsung.accessory.hearablemgr.common.util.Util;
@@ -17,6 +17,8 @@ import java.util.Locale;
 
 import braladex.android.os.SystemProperties;
 import braladex.android.util.Log;
+import com.samsung.accessory.obsato.common.soagent.AccessoryObject;
+import com.samsung.accessory.obsato.common.soagent.AccessoryVO;
 
 public class SOAgentServiceUtil {
 

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.module.LaunchActivity;
-import com.samsung.accessory.hearablemgr.module.mainmenu.WelnetixVoiceWakeUpActivity;
+import com.samsung.accessory.obsato.module.mainmenu.WelnetixVoiceWakeUpActivity;
 
 import app.listeners.AppHelper;
 

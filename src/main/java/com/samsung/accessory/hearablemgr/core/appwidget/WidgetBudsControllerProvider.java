@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.widget.RemoteViews;
 
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.module.LaunchActivity;
 
 import app.glance.widget.k_2;

@@ -1,6 +1,6 @@
 package com.samsung.accessory.hearablemgr.core.bixbyroutine;
 
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.pearlmgr.R;
 
 /*

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import com.samsung.accessory.hearablemgr.common.bluetooth.BluetoothAdapterBondedDevices;
-import com.samsung.accessory.hearablemgr.common.bluetooth.BluetoothDeviceManufacturerData;
+import com.samsung.accessory.obsato.common.bluetooth.BluetoothAdapterBondedDevices;
+import com.samsung.accessory.obsato.common.bluetooth.BluetoothDeviceManufacturerData;
 import com.samsung.accessory.hearablemgr.common.util.BluetoothUtil;
 import com.samsung.accessory.hearablemgr.common.util.BroadcastReceiverUtil;
 import com.samsung.accessory.hearablemgr.common.util.ByteUtil;

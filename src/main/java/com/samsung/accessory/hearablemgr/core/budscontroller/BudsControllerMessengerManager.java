@@ -9,15 +9,15 @@ import android.os.Message;
 import android.os.Messenger;
 import android.os.RemoteException;
 
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.Feature;
 import com.samsung.accessory.hearablemgr.FeatureManager;
 import com.samsung.accessory.hearablemgr.common.uhm.UhmFwUtil;
-import com.samsung.accessory.hearablemgr.core.EarBudsInfo;
-import com.samsung.accessory.hearablemgr.core.service.SpatialSensorManager;
-import com.samsung.accessory.hearablemgr.core.service.message.MsgLockTouchpad;
+import com.samsung.accessory.obsato.core.EarBudsInfo;
+import com.samsung.accessory.obsato.core.service.SpatialSensorManager;
+import com.samsung.accessory.obsato.core.service.message.MsgLockTouchpad;
 import com.samsung.accessory.hearablemgr.module.home.HomeActivityModel;
-import com.samsung.accessory.hearablemgr.module.mainmenu.SpatialAudioActivity;
+import com.samsung.accessory.obsato.module.mainmenu.SpatialAudioActivity;
 import com.samsung.accessory.hearablemgr.module.noisecontrols.NoiseControlUtil;
 
 import java.util.ArrayList;

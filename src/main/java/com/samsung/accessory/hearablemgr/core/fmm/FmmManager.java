@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.common.uhm.UhmFwUtil;
 import com.samsung.accessory.hearablemgr.common.util.BluetoothUtil;
 import com.samsung.accessory.hearablemgr.common.util.BufferBuilder;
@@ -12,8 +12,8 @@ import com.samsung.accessory.hearablemgr.common.util.ByteUtil;
 import com.samsung.accessory.hearablemgr.core.fmm.base.FmmBaseModel;
 import com.samsung.accessory.hearablemgr.core.fmm.utils.FmmConfig;
 import com.samsung.accessory.hearablemgr.core.fmm.utils.FmmUtils;
-import com.samsung.accessory.hearablemgr.core.service.message.MsgGetFmmConfig;
-import com.samsung.accessory.hearablemgr.core.service.message.MsgGetPersonalName;
+import com.samsung.accessory.obsato.core.service.message.MsgGetFmmConfig;
+import com.samsung.accessory.obsato.core.service.message.MsgGetPersonalName;
 import com.samsung.accessory.hearablemgr.core.service.message.MsgSetFmmConfig;
 
 import java.nio.ByteBuffer;

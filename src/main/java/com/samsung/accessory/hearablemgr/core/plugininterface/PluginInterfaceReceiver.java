@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.common.util.BluetoothUtil;
 import com.samsung.accessory.hearablemgr.core.EarBudsInfoMain;
 import com.samsung.accessory.hearablemgr.core.bluetooth.BluetoothManager;
@@ -16,6 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import braladex.android.util.Log;
+import com.samsung.accessory.obsato.core.plugininterface.PluginInterface;
 
 /**
  * Answers plugin requests for battery level and disconnect, and logs the matching responses.

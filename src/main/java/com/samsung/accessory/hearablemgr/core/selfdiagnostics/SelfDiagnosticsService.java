@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.os.Messenger;
 
-import com.samsung.accessory.hearablemgr.core.selfdiagnostics.datamodel.ClientRequestFormat;
+import com.samsung.accessory.obsato.core.selfdiagnostics.datamodel.ClientRequestFormat;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.handler.SDClientMessageHandler;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.log.SDLog;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDBudsMessageSenderUtil;
-import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDInstanceHolder;
+import com.samsung.accessory.obsato.core.selfdiagnostics.utils.SDInstanceHolder;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDUtil;
 
 /**

@@ -7,23 +7,23 @@ import com.samsung.accessory.fotaprovider.AccessoryEventHandler;
 import com.samsung.accessory.fotaprovider.AutoUpdateState;
 import com.samsung.accessory.fotaprovider.FotaProviderEventHandler;
 import com.samsung.accessory.fotaprovider.controller.RequestError;
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.common.preference.Preferences;
 import com.samsung.accessory.hearablemgr.common.soagent.SOAgentServiceUtil;
 import com.samsung.accessory.hearablemgr.common.uhm.UhmFwUtil;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.hearablemgr.core.EarBudsFotaInfo;
-import com.samsung.accessory.hearablemgr.core.EarBudsInfo;
-import com.samsung.accessory.hearablemgr.core.bigdata.SA;
-import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
+import com.samsung.accessory.obsato.core.EarBudsInfo;
+import com.samsung.accessory.obsato.core.bigdata.SA;
+import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.fota.manager.FotaRequestController;
 import com.samsung.accessory.hearablemgr.core.fota.util.FotaUtil;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.log.SDLog;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDUtil;
-import com.samsung.accessory.hearablemgr.core.service.message.Msg;
-import com.samsung.accessory.hearablemgr.core.service.message.MsgAdaptiveEqStatus;
+import app.message.BaseMessage;
+import com.samsung.accessory.obsato.core.service.message.MsgAdaptiveEqStatus;
 import com.samsung.accessory.hearablemgr.core.service.message.MsgCheckTheFitOfEarbudsResult;
-import com.samsung.accessory.hearablemgr.core.service.message.MsgCradleSerialNumber;
+import com.samsung.accessory.obsato.core.service.message.MsgCradleSerialNumber;
 import com.samsung.accessory.hearablemgr.core.service.message.MsgDebugSKU;
 import com.samsung.accessory.hearablemgr.core.service.message.MsgFotaBackgroundReady;
 import com.samsung.accessory.hearablemgr.core.service.message.MsgFotaChangeHallStatus;
@@ -31,12 +31,13 @@ import com.samsung.accessory.hearablemgr.core.service.message.MsgNoiseControlsUp
 import com.samsung.accessory.hearablemgr.core.service.message.MsgNoiseReductionModeUpdated;
 import com.samsung.accessory.hearablemgr.core.service.message.MsgSDTestResult;
 import com.samsung.accessory.hearablemgr.core.service.message.MsgSimple;
-import com.samsung.accessory.hearablemgr.core.service.message.MsgVoiceWakeUpEvent;
-import com.samsung.accessory.hearablemgr.core.service.message.MsgVoiceWakeUpListeningStatus;
+import com.samsung.accessory.obsato.core.service.message.MsgVoiceWakeUpEvent;
+import com.samsung.accessory.obsato.core.service.message.MsgVoiceWakeUpListeningStatus;
 
 import java.util.Arrays;
 
 import braladex.android.util.Log;
+import com.samsung.accessory.obsato.core.service.ICoreServiceModel;
 
 /**
  * Applies SPP messages from the buds to EarBudsInfo and the FOTA info, then tells the rest of the
@@ -63,10 +64,10 @@ public class CoreServiceModel implements ICoreServiceModel {
     }
 
     @Override
-    public void onSppMessage(Msg msg, EarBudsInfo earbudsInfo) {
+    public void onSppMessage(BaseMessage msg, EarBudsInfo earbudsInfo) {
         // Ids not listed here are ignored. Each case casts msg to the subclass for its id, so a
         // message built with a mismatched class fails with ClassCastException.
-        switch (msg.id) {
+        switch (msg.opcode) {
             case -98:
                 Log.d(TAG, "MsgID.CHECK_THE_FIT_OF_EARBUDS_REUSLT");
                 MsgCheckTheFitOfEarbudsResult msgCheckTheFitOfEarbudsResult = (MsgCheckTheFitOfEarbudsResult) msg;

@@ -6,19 +6,20 @@ import android.content.IntentFilter;
 
 import com.samsung.accessory.fotaprovider.AccessoryEventHandler;
 import com.samsung.accessory.fotaprovider.AutoUpdateState;
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.Feature;
 import com.samsung.accessory.hearablemgr.FeatureManager;
 import com.samsung.accessory.hearablemgr.common.uhm.UhmFwUtil;
 import com.samsung.accessory.hearablemgr.common.util.BroadcastReceiverUtil;
-import com.samsung.accessory.hearablemgr.common.util.WorkerTask;
+import com.samsung.accessory.obsato.common.util.WorkerTask;
 import com.samsung.accessory.hearablemgr.core.fota.manager.FotaRequestController;
 import com.samsung.accessory.hearablemgr.core.fota.util.FotaUtil;
 import com.samsung.accessory.hearablemgr.core.service.message.MsgSimple;
-import com.samsung.accessory.hearablemgr.module.dashboard.DashboardHelper;
+import com.samsung.accessory.obsato.module.dashboard.DashboardHelper;
 import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity;
 
 import braladex.android.util.Log;
+import com.samsung.accessory.obsato.core.service.IFotaManager;
 
 class FotaManager implements IFotaManager {
     private static final String TAG = "Pearl_FotaManager";
@@ -34,13 +35,13 @@ class FotaManager implements IFotaManager {
      * match. The suffix is read from the application context when the class loads, so that context
      * must already exist.
      */
-    private static final String FOTA_CHECKED_DATE_UPDATE = "com.sec.android.fotaprovider.FOTA_CHECKED_DATE_UPDATE_" + com.samsung.accessory.hearablemgr.Application.getContext().getPackageName();
+    private static final String FOTA_CHECKED_DATE_UPDATE = "com.sec.android.fotaprovider.FOTA_CHECKED_DATE_UPDATE_" + com.samsung.accessory.obsato.Application.getContext().getPackageName();
 
-    private static final String UPDATE_IN_PROGRESS = "com.sec.android.fotaprovider.UPDATE_IN_PROGRESS_" + com.samsung.accessory.hearablemgr.Application.getContext().getPackageName();
+    private static final String UPDATE_IN_PROGRESS = "com.sec.android.fotaprovider.UPDATE_IN_PROGRESS_" + com.samsung.accessory.obsato.Application.getContext().getPackageName();
 
-    private static final String FOTA_BADGECOUNT = "com.sec.android.fotaprovider.FOTA_BADGECOUNT_" + com.samsung.accessory.hearablemgr.Application.getContext().getPackageName();
+    private static final String FOTA_BADGECOUNT = "com.sec.android.fotaprovider.FOTA_BADGECOUNT_" + com.samsung.accessory.obsato.Application.getContext().getPackageName();
 
-    private static final String LAST_UPDATE_INFO = "com.sec.android.fotaprovider.LAST_UPDATE_INFO_" + com.samsung.accessory.hearablemgr.Application.getContext().getPackageName();
+    private static final String LAST_UPDATE_INFO = "com.sec.android.fotaprovider.LAST_UPDATE_INFO_" + com.samsung.accessory.obsato.Application.getContext().getPackageName();
 
     private BroadcastReceiverUtil.Receiver mFotaReceiver = new BroadcastReceiverUtil.Receiver() {
         @Override
@@ -66,7 +67,7 @@ class FotaManager implements IFotaManager {
                         int badgeCount = intent.getIntExtra("badge_count", -1);
                         Log.d("Pearl_WorkerTask", "FOTA_BADGECOUNT : badge_count : " + badgeCount);
                         FotaUtil.setCheckFotaUpdate(badgeCount == 1);
-                        com.samsung.accessory.hearablemgr.module.dashboard.DashboardHelper.updateFotaAvailableByDeviceId(mContext, UhmFwUtil.getLastLaunchDeviceId(), badgeCount == 1 ? 1 : 0);
+                        com.samsung.accessory.obsato.module.dashboard.DashboardHelper.updateFotaAvailableByDeviceId(mContext, UhmFwUtil.getLastLaunchDeviceId(), badgeCount == 1 ? 1 : 0);
                         if (FeatureManager.has(Feature.BACKGROUND_AUTO_FOTA) && com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity.getWasShownAutomaticUpdateAgree()) {
                             // The request goes out only while no background FOTA is running.
                             if (!FotaRequestController.isBackgroundFota()) {

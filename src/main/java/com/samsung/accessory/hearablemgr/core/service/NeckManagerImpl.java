@@ -12,17 +12,17 @@ import android.os.Handler;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.common.preference.Preferences;
 import com.samsung.accessory.hearablemgr.common.uhm.UhmFwUtil;
 import com.samsung.accessory.hearablemgr.common.util.BluetoothUtil;
 import com.samsung.accessory.hearablemgr.common.util.ByteUtil;
 import com.samsung.accessory.hearablemgr.common.util.Util;
-import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
+import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.notification.NotificationMessage;
 import com.samsung.accessory.hearablemgr.core.notification.NotificationTTSCore;
 import com.samsung.accessory.hearablemgr.core.notification.NotificationUtil;
-import com.samsung.accessory.hearablemgr.core.service.message.Msg;
+import app.message.BaseMessage;
 import com.samsung.accessory.hearablemgr.core.service.message.MsgSimple;
 import com.samsung.accessory.hearablemgr.core.service.message.MsgSimpleArray;
 import com.samsung.accessory.hearablemgr.module.mainmenu.NeckStretchGuideActivity;
@@ -335,11 +335,11 @@ public class NeckManagerImpl implements INeckPostureManagerImpl {
         }
 
         @Override
-        public void onSppMessage(Msg message) {
+        public void onSppMessage(BaseMessage message) {
             try {
                 // Exceptions from the library are caught, so the SPP dispatch that called this is
                 // not interrupted.
-                mNeckPostureLibrary.onSppMessageReceived(address, message.id, message.getRecvData());
+                mNeckPostureLibrary.onSppMessageReceived(address, message.opcode, message.getPayload());
 
             } catch (Throwable e) {
                 e.printStackTrace();

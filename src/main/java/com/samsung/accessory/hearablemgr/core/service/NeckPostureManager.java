@@ -3,7 +3,7 @@ package com.samsung.accessory.hearablemgr.core.service;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.common.util.BluetoothUtil;
 import com.samsung.sensor.hptlib.Calibrator;
 import com.samsung.sensor.hptlib.EarbudsContextDetector;

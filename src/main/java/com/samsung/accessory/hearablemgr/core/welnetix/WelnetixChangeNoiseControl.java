@@ -3,8 +3,8 @@ package com.samsung.accessory.hearablemgr.core.welnetix;
 import android.os.Bundle;
 
 import com.google.gson.JsonObject;
-import com.samsung.accessory.hearablemgr.Application;
-import com.samsung.accessory.hearablemgr.core.EarBudsInfo;
+import com.samsung.accessory.obsato.Application;
+import com.samsung.accessory.obsato.core.EarBudsInfo;
 import com.samsung.accessory.hearablemgr.module.noisecontrols.NoiseControlUtil;
 import com.samsung.android.sdk.bixby2.action.ResponseCallback;
 

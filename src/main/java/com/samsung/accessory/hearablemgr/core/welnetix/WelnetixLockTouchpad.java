@@ -1,9 +1,9 @@
 package com.samsung.accessory.hearablemgr.core.welnetix;
 
 import com.google.gson.JsonObject;
-import com.samsung.accessory.hearablemgr.Application;
-import com.samsung.accessory.hearablemgr.core.EarBudsInfo;
-import com.samsung.accessory.hearablemgr.core.service.message.MsgLockTouchpad;
+import com.samsung.accessory.obsato.Application;
+import com.samsung.accessory.obsato.core.EarBudsInfo;
+import com.samsung.accessory.obsato.core.service.message.MsgLockTouchpad;
 import com.samsung.android.sdk.bixby2.action.ResponseCallback;
 
 import braladex.android.util.Log;

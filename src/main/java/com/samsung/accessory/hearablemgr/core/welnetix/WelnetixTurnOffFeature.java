@@ -5,10 +5,10 @@ import android.os.Bundle;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.common.util.Util;
-import com.samsung.accessory.hearablemgr.core.EarBudsInfo;
-import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
+import com.samsung.accessory.obsato.core.EarBudsInfo;
+import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.gamemode.GameModeManager;
 import com.samsung.accessory.hearablemgr.core.service.message.MsgNoiseControls;
 import com.samsung.accessory.hearablemgr.core.service.message.MsgSimple;

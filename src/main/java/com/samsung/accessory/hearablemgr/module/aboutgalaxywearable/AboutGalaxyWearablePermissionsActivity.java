@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.common.util.Util;
-import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
-import com.samsung.accessory.hearablemgr.module.base.PermissionCheckActivity;
+import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
+import app.base.PermissionCheckActivity;
 import com.samsung.accessory.hearablemgr.module.setupwizard.PermissionsActivity;
 import com.samsung.accessory.pearlmgr.R;
 

@@ -7,12 +7,14 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.samsung.accessory.hearablemgr.Application;
-import com.samsung.accessory.hearablemgr.common.ui.SingleToast;
+import com.samsung.accessory.obsato.Application;
+import com.samsung.accessory.obsato.common.ui.SingleToast;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.hearablemgr.core.service.BudsLogManager;
-import com.samsung.accessory.hearablemgr.module.base.ConnectionActivity;
+import app.base.ConnectionActivity;
 import com.samsung.accessory.pearlmgr.R;
+import com.samsung.accessory.obsato.module.aboutgalaxywearable.VerificationDeviceInfoActivity;
+import com.samsung.accessory.obsato.module.aboutgalaxywearable.VerificationDumpLogActivity;
 
 public class VerificationMenuActivity extends ConnectionActivity {
     @Override

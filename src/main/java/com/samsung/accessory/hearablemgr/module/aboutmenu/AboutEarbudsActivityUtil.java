@@ -3,7 +3,7 @@ package com.samsung.accessory.hearablemgr.module.aboutmenu;
 import android.view.View;
 import android.widget.TextView;
 
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.pearlmgr.R;
 
 /**

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.samsung.accessory.hearablemgr.module.base.ConnectionActivity;
+import app.base.ConnectionActivity;
 import com.samsung.accessory.pearlmgr.R;
 
 /**

@@ -15,13 +15,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.common.preference.Preferences;
 import com.samsung.accessory.hearablemgr.common.util.ActionBuffer;
-import com.samsung.accessory.hearablemgr.core.EarBudsInfo;
-import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
+import com.samsung.accessory.obsato.core.EarBudsInfo;
+import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.searchable.util.SearchUtil;
-import com.samsung.accessory.hearablemgr.core.service.message.MsgCustomizeSound;
+import com.samsung.accessory.obsato.core.service.message.MsgCustomizeSound;
 import com.samsung.accessory.hearablemgr.core.service.message.MsgSimple;
 import com.samsung.accessory.hearablemgr.module.mainmenu.FitTestActivity;
 import com.samsung.accessory.hearablemgr.module.noisecontrols.NoiseControlUtil;

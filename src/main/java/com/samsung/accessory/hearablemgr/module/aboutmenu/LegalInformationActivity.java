@@ -18,17 +18,17 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.common.preference.Preferences;
-import com.samsung.accessory.hearablemgr.common.ui.OnSingleClickListener;
+import app.listeners2.OnSingleClickListener;
 import com.samsung.accessory.hearablemgr.common.util.Util;
-import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
-import com.samsung.accessory.hearablemgr.module.base.ConnectionActivity;
+import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
+import app.base.ConnectionActivity;
 import com.samsung.accessory.hearablemgr.module.setupwizard.AssetString;
 import com.samsung.accessory.hearablemgr.module.setupwizard.NoticeDiagnosticInfoActivity;
 import com.samsung.accessory.hearablemgr.module.setupwizard.NoticePrivacyPolicyActivity;
 import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity;
-import com.samsung.accessory.hearablemgr.module.setupwizard.legalnotice.stms.EulaNotice;
+import com.samsung.accessory.obsato.module.setupwizard.legalnotice.stms.EulaNotice;
 import com.samsung.accessory.hearablemgr.module.setupwizard.util.CheckBoxItem;
 import com.samsung.accessory.pearlmgr.R;
 

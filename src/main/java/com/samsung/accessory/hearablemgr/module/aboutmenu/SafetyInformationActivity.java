@@ -8,7 +8,7 @@ import android.webkit.WebView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.samsung.accessory.hearablemgr.module.base.ConnectionActivity;
+import app.base.ConnectionActivity;
 import com.samsung.accessory.pearlmgr.R;
 
 /**

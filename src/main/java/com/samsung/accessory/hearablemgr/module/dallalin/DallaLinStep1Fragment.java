@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import com.samsung.accessory.hearablemgr.Application;
-import com.samsung.accessory.hearablemgr.common.ui.VerticalRadio;
+import com.samsung.accessory.obsato.Application;
+import com.samsung.accessory.obsato.common.ui.VerticalRadio;
 import com.samsung.accessory.pearlmgr.R;
 
 /**

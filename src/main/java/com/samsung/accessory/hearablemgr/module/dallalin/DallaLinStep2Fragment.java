@@ -14,10 +14,10 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import com.samsung.accessory.hearablemgr.Application;
-import com.samsung.accessory.hearablemgr.common.ui.VerticalRadio;
-import com.samsung.accessory.hearablemgr.core.EarBudsInfo;
-import com.samsung.accessory.hearablemgr.core.service.message.MsgCustomizeSound;
+import com.samsung.accessory.obsato.Application;
+import com.samsung.accessory.obsato.common.ui.VerticalRadio;
+import com.samsung.accessory.obsato.core.EarBudsInfo;
+import com.samsung.accessory.obsato.core.service.message.MsgCustomizeSound;
 import com.samsung.accessory.hearablemgr.core.service.message.MsgSetDallaLinResult;
 import com.samsung.accessory.pearlmgr.R;
 

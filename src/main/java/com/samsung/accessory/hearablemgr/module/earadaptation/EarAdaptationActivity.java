@@ -21,16 +21,17 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.samsung.accessory.hearablemgr.Application;
-import com.samsung.accessory.hearablemgr.common.ui.OnSingleClickListener;
-import com.samsung.accessory.hearablemgr.common.ui.SingleSnackbar;
+import com.samsung.accessory.obsato.Application;
+import app.listeners2.OnSingleClickListener;
+import com.samsung.accessory.obsato.common.ui.SingleSnackbar;
 import com.samsung.accessory.hearablemgr.common.util.Util;
-import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
+import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.service.message.MsgSimple;
-import com.samsung.accessory.hearablemgr.module.base.ConnectionActivity;
+import app.base.ConnectionActivity;
 import com.samsung.accessory.pearlmgr.R;
 
 import braladex.android.util.Log;
+import com.samsung.accessory.obsato.module.earadaptation.EarAdaptationGuideActivity;
 
 /**
  * Ear adaptation flow with four states. READY starts a test (PROCESSING). A good result on both

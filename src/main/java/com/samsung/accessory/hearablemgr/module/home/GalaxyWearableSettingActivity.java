@@ -14,16 +14,16 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.appcompat.widget.Toolbar;
 
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.common.preference.Preferences;
 import com.samsung.accessory.hearablemgr.common.uhm.UhmFwUtil;
-import com.samsung.accessory.hearablemgr.common.ui.OnSingleClickListener;
+import app.listeners2.OnSingleClickListener;
 import com.samsung.accessory.hearablemgr.common.util.Util;
-import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
+import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.uhmdb.UhmDatabase;
-import com.samsung.accessory.hearablemgr.module.aboutgalaxywearable.AboutGalaxyWearableActivity;
+import com.samsung.accessory.obsato.module.aboutgalaxywearable.AboutGalaxyWearableActivity;
 import com.samsung.accessory.hearablemgr.module.aboutgalaxywearable.AboutGalaxyWearablePermissionsActivity;
-import com.samsung.accessory.hearablemgr.module.base.PermissionCheckActivity;
+import app.base.PermissionCheckActivity;
 import com.samsung.accessory.hearablemgr.module.home.activity.HomeActivity;
 import com.samsung.accessory.pearlmgr.R;
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.samsung.accessory.fotaprovider.AccessoryEventHandler;
 import com.samsung.accessory.fotaprovider.FotaProviderEventHandler;
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.Feature;
 import com.samsung.accessory.hearablemgr.FeatureManager;
 import com.samsung.accessory.hearablemgr.common.preference.Preferences;
@@ -15,8 +15,8 @@ import com.samsung.accessory.hearablemgr.common.uhm.UhmFwUtil;
 import com.samsung.accessory.hearablemgr.common.ui.UiUtil;
 import com.samsung.accessory.hearablemgr.core.appwidget.util.WidgetUtil;
 import com.samsung.accessory.hearablemgr.core.appwidget.util.WidgetUtilMain;
-import com.samsung.accessory.hearablemgr.core.bigdata.SA;
-import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
+import com.samsung.accessory.obsato.core.bigdata.SA;
+import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.fota.util.FotaUtil;
 import com.samsung.accessory.hearablemgr.core.searchable.view.Navigator;
 import com.samsung.accessory.hearablemgr.module.home.activity.HomeActivity;
@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import braladex.android.util.Log;
+import com.samsung.accessory.obsato.module.home.SamsungFindUtil;
 
 public class HomeActivityModel {
     private static final String TAG = "Pearl_HomeActivityModel";

@@ -19,19 +19,19 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.Feature;
 import com.samsung.accessory.hearablemgr.FeatureManager;
-import com.samsung.accessory.hearablemgr.common.ui.AccessibilitySeekBarLayout;
+import com.samsung.accessory.obsato.common.ui.AccessibilitySeekBarLayout;
 import com.samsung.accessory.hearablemgr.common.ui.UiUtil;
 import com.samsung.accessory.hearablemgr.common.util.ActionBuffer;
 import com.samsung.accessory.hearablemgr.common.util.Util;
-import com.samsung.accessory.hearablemgr.core.EarBudsInfo;
-import com.samsung.accessory.hearablemgr.core.bigdata.SA;
-import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
+import com.samsung.accessory.obsato.core.EarBudsInfo;
+import com.samsung.accessory.obsato.core.bigdata.SA;
+import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.searchable.util.SearchUtil;
-import com.samsung.accessory.hearablemgr.core.service.message.MsgCustomizeSound;
-import com.samsung.accessory.hearablemgr.module.base.ConnectionActivity;
+import com.samsung.accessory.obsato.core.service.message.MsgCustomizeSound;
+import app.base.ConnectionActivity;
 import com.samsung.accessory.hearablemgr.module.noisecontrols.NoiseControlUtil;
 import com.samsung.accessory.pearlmgr.R;
 

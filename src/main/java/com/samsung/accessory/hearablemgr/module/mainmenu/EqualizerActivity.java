@@ -15,13 +15,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.Feature;
 import com.samsung.accessory.hearablemgr.FeatureManager;
-import com.samsung.accessory.hearablemgr.common.ui.OnSingleClickListener;
-import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
+import app.listeners2.OnSingleClickListener;
+import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.service.message.MsgSetEqualizerType;
-import com.samsung.accessory.hearablemgr.module.base.ConnectionActivity;
+import app.base.ConnectionActivity;
 import com.samsung.accessory.hearablemgr.module.earadaptation.EarAdaptationActivity;
 import com.samsung.accessory.pearlmgr.R;
 

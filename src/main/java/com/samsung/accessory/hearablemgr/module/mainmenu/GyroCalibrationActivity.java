@@ -18,18 +18,18 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SeslProgressBar;
 
-import com.samsung.accessory.hearablemgr.Application;
-import com.samsung.accessory.hearablemgr.common.ui.OnSingleClickListener;
+import com.samsung.accessory.obsato.Application;
+import app.listeners2.OnSingleClickListener;
 import com.samsung.accessory.hearablemgr.common.ui.SingleSnackbarCompat;
 import com.samsung.accessory.hearablemgr.common.ui.UiUtil;
-import com.samsung.accessory.hearablemgr.common.util.TLog;
-import com.samsung.accessory.hearablemgr.common.util.TouchExpansionView;
+import com.samsung.accessory.obsato.common.util.TLog;
+import com.samsung.accessory.obsato.common.util.TouchExpansionView;
 import com.samsung.accessory.hearablemgr.core.EarBudsInfoMain;
-import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
+import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.service.CoreService;
-import com.samsung.accessory.hearablemgr.core.service.IGyroCalibrator;
-import com.samsung.accessory.hearablemgr.core.service.SpatialSensorManager;
-import com.samsung.accessory.hearablemgr.module.base.ConnectionActivity;
+import com.samsung.accessory.obsato.core.service.IGyroCalibrator;
+import com.samsung.accessory.obsato.core.service.SpatialSensorManager;
+import app.base.ConnectionActivity;
 import com.samsung.accessory.hearablemgr.module.home.activity.HomeActivity;
 import com.samsung.accessory.pearlmgr.R;
 

@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.Feature;
 import com.samsung.accessory.hearablemgr.FeatureManager;
-import com.samsung.accessory.hearablemgr.common.ui.OnSingleClickListener;
+import app.listeners2.OnSingleClickListener;
 import com.samsung.accessory.hearablemgr.common.ui.UiUtil;
 import com.samsung.accessory.hearablemgr.common.util.Util;
-import com.samsung.accessory.hearablemgr.core.bigdata.SA;
-import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
+import com.samsung.accessory.obsato.core.bigdata.SA;
+import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.gamemode.GameModeManager;
 import com.samsung.accessory.hearablemgr.core.service.CoreService;
 import com.samsung.accessory.hearablemgr.module.mainmenu.menuitem.MenuItemAmbientSoundDuringCalls;
@@ -34,6 +34,7 @@ import com.samsung.accessory.hearablemgr.module.mainmenu.menuitem.MenuItemVoiceW
 import com.samsung.accessory.pearlmgr.R;
 
 import braladex.android.util.Log;
+import com.samsung.accessory.obsato.module.mainmenu.HearingEnhancementsActivity;
 
 /**
  * Earbuds settings main menu. Menu items are built once per fragment instance and bound to each

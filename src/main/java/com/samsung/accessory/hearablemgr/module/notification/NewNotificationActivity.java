@@ -34,19 +34,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.samsung.accessory.hearablemgr.common.preference.Preferences;
 import com.samsung.accessory.hearablemgr.common.uhm.UhmFwUtil;
 import com.samsung.accessory.hearablemgr.common.util.Util;
-import com.samsung.accessory.hearablemgr.core.bigdata.SA;
-import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
+import com.samsung.accessory.obsato.core.bigdata.SA;
+import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.notification.NotificationAppData;
 import com.samsung.accessory.hearablemgr.core.notification.NotificationConstants;
 import com.samsung.accessory.hearablemgr.core.notification.NotificationManager;
 import com.samsung.accessory.hearablemgr.core.notification.NotificationUtil;
-import com.samsung.accessory.hearablemgr.module.base.ConnectionActivity;
+import app.base.ConnectionActivity;
 import com.samsung.accessory.pearlmgr.R;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
 import braladex.android.util.Log;
+import com.samsung.accessory.obsato.module.notification.NotificationDetailActivity;
 
 public class NewNotificationActivity extends ConnectionActivity implements SearchView.OnQueryTextListener {
     private static final String TAG = "Pearl_NotificationActivity";

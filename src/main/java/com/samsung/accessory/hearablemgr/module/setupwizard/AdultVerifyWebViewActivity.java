@@ -12,7 +12,7 @@ import android.webkit.WebView;
 
 import androidx.appcompat.widget.SeslProgressBar;
 
-import com.samsung.accessory.hearablemgr.module.base.OrientationPolicyActivity;
+import app.base.OrientationActivity;
 import com.samsung.accessory.pearlmgr.R;
 
 import java.security.SecureRandom;
@@ -26,7 +26,7 @@ import braladex.android.util.Log;
  * Opens the user-verification page in a WebView. It returns RESULT_OK only when the echoed state
  * matches and the birth date gives an age of 19 or over.
  */
-public class AdultVerifyWebViewActivity extends OrientationPolicyActivity {
+public class AdultVerifyWebViewActivity extends OrientationActivity {
     /**
      * Kept to the low 16 bits, which request codes of FragmentActivity-based screens must fit.
      */

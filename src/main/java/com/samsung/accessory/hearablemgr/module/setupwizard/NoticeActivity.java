@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.samsung.accessory.hearablemgr.module.base.OrientationPolicyActivity;
+import app.base.OrientationActivity;
 import com.samsung.accessory.pearlmgr.R;
 
 import braladex.android.util.Log;
@@ -17,7 +17,7 @@ import braladex.android.util.Log;
  * Base notice screen. The toolbar and heading show the title, the body shows the description, and
  * an optional image sits above them.
  */
-abstract public class NoticeActivity extends OrientationPolicyActivity {
+abstract public class NoticeActivity extends OrientationActivity {
     abstract protected String getTAG();
     abstract protected String getNoticeTitle();
     abstract protected String getNoticeDescription();

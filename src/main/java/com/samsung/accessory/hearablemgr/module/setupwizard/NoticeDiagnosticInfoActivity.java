@@ -1,6 +1,6 @@
 package com.samsung.accessory.hearablemgr.module.setupwizard;
 
-import com.samsung.accessory.hearablemgr.module.setupwizard.legalnotice.stms.DiagnosticNotice;
+import com.samsung.accessory.obsato.module.setupwizard.legalnotice.stms.DiagnosticNotice;
 import com.samsung.accessory.pearlmgr.R;
 
 /**

@@ -1,7 +1,7 @@
 package com.samsung.accessory.hearablemgr.module.setupwizard;
 
 import com.samsung.accessory.hearablemgr.common.util.Util;
-import com.samsung.accessory.hearablemgr.module.setupwizard.legalnotice.stms.EulaNotice;
+import com.samsung.accessory.obsato.module.setupwizard.legalnotice.stms.EulaNotice;
 import com.samsung.accessory.pearlmgr.R;
 
 public class NoticeEULAActivity extends NoticeActivity{

@@ -1,7 +1,7 @@
 package com.samsung.accessory.hearablemgr.module.setupwizard;
 
-import com.samsung.accessory.hearablemgr.Application;
-import com.samsung.accessory.hearablemgr.module.setupwizard.util.SetupWizardUtils;
+import com.samsung.accessory.obsato.Application;
+import com.samsung.accessory.obsato.module.setupwizard.util.SetupWizardUtils;
 import com.samsung.accessory.pearlmgr.R;
 
 /**

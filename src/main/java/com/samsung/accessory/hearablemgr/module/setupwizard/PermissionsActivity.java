@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.samsung.accessory.hearablemgr.common.ui.UiUtil;
 import com.samsung.accessory.hearablemgr.common.util.Util;
-import com.samsung.accessory.hearablemgr.module.base.OrientationPolicyActivity;
+import app.base.OrientationActivity;
 import com.samsung.accessory.pearlmgr.R;
 
 import braladex.android.util.Log;
@@ -19,7 +19,7 @@ import braladex.android.util.Log;
  * Lists the permissions the app uses. The nearby-devices row appears only on API 31 and up, and
  * the notification-access row only for China.
  */
-public class PermissionsActivity extends OrientationPolicyActivity {
+public class PermissionsActivity extends OrientationActivity {
 
     protected void onCreate(Bundle savedInstanceState) {
         Log.d("Pearl_PermissionsActivity", "onCreate()");

@@ -11,12 +11,12 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.samsung.accessory.hearablemgr.common.ui.UiUtil;
 import com.samsung.accessory.hearablemgr.common.util.Util;
-import com.samsung.accessory.hearablemgr.module.base.OrientationPolicyActivity;
+import app.base.OrientationActivity;
 import com.samsung.accessory.hearablemgr.module.samsungaccount.publicinterface.SaPublicInterface;
 import com.samsung.accessory.hearablemgr.module.samsungaccount.util.SALog;
 import com.samsung.accessory.pearlmgr.R;
 
-public class SamsungAccountActivity extends OrientationPolicyActivity {
+public class SamsungAccountActivity extends OrientationActivity {
 
     private static final String TAG = "SamsungAccountActivity";
     /**

@@ -21,29 +21,29 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.common.preference.Preferences;
 import com.samsung.accessory.hearablemgr.common.uhm.UhmFwUtil;
-import com.samsung.accessory.hearablemgr.common.ui.OnSingleClickListener;
+import app.listeners2.OnSingleClickListener;
 import com.samsung.accessory.hearablemgr.common.util.CompanionDeviceUtil;
 import com.samsung.accessory.hearablemgr.common.util.ResponseCallback;
-import com.samsung.accessory.hearablemgr.common.util.SamsungKidAccountUtil;
-import com.samsung.accessory.hearablemgr.common.util.SendLMSHelper;
+import com.samsung.accessory.obsato.common.util.SamsungKidAccountUtil;
+import com.samsung.accessory.obsato.common.util.SendLMSHelper;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.hearablemgr.core.notification.NotificationUtil;
-import com.samsung.accessory.hearablemgr.module.base.OrientationPolicyActivity;
+import app.base.OrientationActivity;
 import com.samsung.accessory.hearablemgr.module.base.PermissionCheckImpl;
 import com.samsung.accessory.hearablemgr.module.home.activity.HomeActivity;
-import com.samsung.accessory.hearablemgr.module.setupwizard.legalnotice.stms.EulaNotice;
+import com.samsung.accessory.obsato.module.setupwizard.legalnotice.stms.EulaNotice;
 import com.samsung.accessory.hearablemgr.module.setupwizard.privacynotice.PrivacyNoticeDisagree;
 import com.samsung.accessory.hearablemgr.module.setupwizard.termsandconditions.TermsAndConditionsActivityImpl;
 import com.samsung.accessory.hearablemgr.module.setupwizard.termsandconditions.TermsAndConditionsActivityImplFactory;
-import com.samsung.accessory.hearablemgr.module.setupwizard.util.SetupWizardUtils;
+import com.samsung.accessory.obsato.module.setupwizard.util.SetupWizardUtils;
 import com.samsung.accessory.pearlmgr.R;
 
 import braladex.android.util.Log;
 
-public class TermsAndConditionsActivity extends OrientationPolicyActivity
+public class TermsAndConditionsActivity extends OrientationActivity
         implements TermsAndConditionsActivityApis {
 
     public TermsAndConditionsActivityImpl mActivityImpl;

@@ -19,7 +19,7 @@ import androidx.core.view.animation.PathInterpolatorCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.samsung.accessory.fotaprovider.FotaProviderEventHandler;
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.common.preference.Preferences;
 import com.samsung.accessory.hearablemgr.common.soagent.SOAgentServiceUtil;
 import com.samsung.accessory.hearablemgr.common.ui.UiUtil;
@@ -27,7 +27,7 @@ import com.samsung.accessory.hearablemgr.common.util.BroadcastReceiverUtil;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.hearablemgr.core.fmm.utils.FmmUtils;
 import com.samsung.accessory.hearablemgr.core.notification.NotificationUtil;
-import com.samsung.accessory.hearablemgr.module.base.PermissionCheckActivity;
+import app.base.PermissionCheckActivity;
 import com.samsung.accessory.pearlmgr.R;
 
 import braladex.android.util.Log;

@@ -6,6 +6,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.ArrayList;
+import com.samsung.accessory.obsato.module.tipsmanual.TipsPairingFragment;
+import com.samsung.accessory.obsato.module.tipsmanual.TipsUseTouchpadFragment;
 
 /**
  * Slots 1..5 are the real tip pages. Slot 0 repeats the last real page and slot 6 repeats the

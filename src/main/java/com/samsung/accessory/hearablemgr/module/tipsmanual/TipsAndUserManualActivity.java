@@ -11,11 +11,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.samsung.accessory.hearablemgr.common.ui.PageTextIndicatorView;
+import com.samsung.accessory.obsato.common.ui.PageTextIndicatorView;
 import com.samsung.accessory.hearablemgr.common.ui.UiUtil;
 import com.samsung.accessory.hearablemgr.common.util.Util;
-import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
-import com.samsung.accessory.hearablemgr.module.base.PermissionCheckActivity;
+import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
+import app.base.PermissionCheckActivity;
 import com.samsung.accessory.pearlmgr.R;
 
 import braladex.android.util.Log;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 
 /**
  * Base for tips that show a looping Lottie animation instead of an image.

@@ -14,10 +14,10 @@ import androidx.annotation.IdRes;
 import androidx.core.content.ContextCompat;
 
 import com.samsung.accessory.obsato.Application;
-import com.samsung.accessory.obsato.core.appwidget.util.WidgetInfo;
+import com.samsung.accessory.hearablemgr.core.appwidget.util.WidgetInfo;
 import com.samsung.accessory.obsato.core.appwidget.util.WidgetInfoManager;
-import com.samsung.accessory.obsato.core.appwidget.util.WidgetSizeManager;
-import com.samsung.accessory.obsato.core.appwidget.util.WidgetType;
+import com.samsung.accessory.hearablemgr.core.appwidget.util.WidgetSizeManager;
+import com.samsung.accessory.hearablemgr.core.appwidget.util.WidgetType;
 import com.samsung.accessory.obsato.core.appwidget.util.WidgetUtilMain;
 import com.samsung.accessory.pearlmgr.R;
 

@@ -4,13 +4,13 @@ import android.bluetooth.BluetoothDevice;
 
 import com.samsung.accessory.obsato.core.EarBudsFotaInfo;
 import com.samsung.accessory.obsato.core.EarBudsInfo;
-import com.samsung.accessory.obsato.core.service.message.Msg;
+import app.message.BaseMessage;
 
 /**
  * Each SPP message is delivered together with the EarBudsInfo that goes with it.
  */
 public interface ICoreServiceModel {
-    void onSppMessage(Msg msg, EarBudsInfo earBudsInfo);
+    void onSppMessage(BaseMessage msg, EarBudsInfo earBudsInfo);
     void onExtendedStatusUpdatedAfterRsp();
     void onExtendedStatusUpdatedSamsungAnalytics(EarBudsInfo info);
     void updateFotaSerialNumberInfo(EarBudsInfo info, EarBudsFotaInfo fotaInfo);

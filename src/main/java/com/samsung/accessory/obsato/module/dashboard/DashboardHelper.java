@@ -13,9 +13,9 @@ import android.util.Log;
 
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.common.uhm.DeviceRegistryData;
-import com.samsung.accessory.obsato.common.util.BluetoothUtil;
+import com.samsung.accessory.hearablemgr.common.util.BluetoothUtil;
 import com.samsung.accessory.obsato.core.uhmdb.UhmDatabase;
-import com.samsung.accessory.obsato.module.home.HomeActivityModel;
+import com.samsung.accessory.hearablemgr.module.home.HomeActivityModel;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;

@@ -24,11 +24,11 @@ import base.BaseActivity;
 import callback.ProfileCallback;
 
 import com.samsung.accessory.obsato.Application;
-import com.samsung.accessory.obsato.core.bigdata.SA$Screen;
-import com.samsung.accessory.obsato.core.selfdiagnostics.log.SDLog;
-import com.samsung.accessory.obsato.core.selfdiagnostics.utils.SDDatabaseUpdater;
-import com.samsung.accessory.obsato.core.selfdiagnostics.utils.SDDeviceInfoUtil;
-import com.samsung.accessory.obsato.core.selfdiagnostics.utils.SDUtil;
+import com.samsung.accessory.obsato.core.bigdata.SA.Screen;
+import com.samsung.accessory.hearablemgr.core.selfdiagnostics.log.SDLog;
+import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDDatabaseUpdater;
+import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDDeviceInfoUtil;
+import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDUtil;
 import com.samsung.android.sdk.mobileservice.SeMobileServiceSessionFactory;
 import com.samsung.android.sdk.mobileservice.SeMobileServiceSessionImpl;
 import com.samsung.android.sdk.mobileservice.util.SdkLog;
@@ -86,6 +86,7 @@ import app.observable.SearchUtil;
 
 import app.listeners.DialogShowListener;
 import task.SearchIntentRunnable;
+import com.samsung.accessory.hearablemgr.module.settings.CustomSaSettingsMenuItem;
 
 /**
  * This is the earbuds settings screen. It hosts the menu fragment plus the software update, about
@@ -243,7 +244,7 @@ public class SettingsActivity extends BaseActivity {
     @Override
     public final void onResume() {
         Logger.i("Pearl_SettingsActivity", "onResume()");
-        com.bumptech.glide.d_2.b1(SA$Screen.EARBUDS_SETTINGS);
+        com.bumptech.glide.d_2.b1(Screen.EARBUDS_SETTINGS);
         com.bumptech.glide.d_2.V0(this, primaryStateListener, 4);
         com.bumptech.glide.d_2.V0(this, secondaryStateListener, 2);
         // The UI is refreshed before super.onResume, so visibility and alpha reflect the current
@@ -282,7 +283,7 @@ public class SettingsActivity extends BaseActivity {
 
     @Override
     public final boolean t() {
-        com.bumptech.glide.d_2.a1("1000", SA$Screen.EARBUDS_SETTINGS, null, null);
+        com.bumptech.glide.d_2.a1("1000", Screen.EARBUDS_SETTINGS, null, null);
         finish();
         return true;
     }

@@ -19,7 +19,7 @@ import com.samsung.accessory.obsato.common.ui.UiUtil;
 import com.samsung.accessory.obsato.common.util.TouchExpansionView;
 import com.samsung.accessory.obsato.common.util.Util;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
-import com.samsung.accessory.obsato.core.searchable.view.Navigator;
+import com.samsung.accessory.hearablemgr.core.searchable.view.Navigator;
 import com.samsung.accessory.pearlmgr.R;
 
 import java.util.ArrayList;

@@ -3,6 +3,7 @@ package com.samsung.accessory.obsato.module.tipsmanual;
 import android.os.Bundle;
 
 import com.samsung.accessory.obsato.common.ui.LottieVIListView;
+import com.samsung.accessory.hearablemgr.module.tipsmanual.TipsBasicFragment;
 
 /**
  * Base for tips pages that show a list of Lottie animations.

@@ -12,7 +12,7 @@ import android.widget.Toast
 import app.widget.CoverRemoteViewsFactory
 import app.widget.WidgetBaseProvider
 import com.bumptech.glide.d_2
-import com.samsung.accessory.hearablemgr.Application
+import com.samsung.accessory.obsato.Application
 import com.samsung.accessory.hearablemgr.module.LaunchActivity
 import common.CommonUtil
 import widget.CoverWidget
@@ -28,6 +28,7 @@ import app.noise.NoiseModeHelper
 import app.noise.ToastTask
 import widgetutil.WidgetToastManager
 import app.noise.WidgetUtil
+import com.samsung.accessory.obsato.core.appwidget.coverwidget.CoverWidgetMasterProviderB5
 
 /**
  * Cover screen widget provider that builds its views with RemoteViews, not Glance. Subclasses

@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Handler
 import com.bumptech.glide.d_2
-import com.samsung.accessory.hearablemgr.Application
+import com.samsung.accessory.obsato.Application
 import com.samsung.accessory.hearablemgr.module.LaunchActivity
 import common.CommonUtil
 import widget2.FaceWidgetViews

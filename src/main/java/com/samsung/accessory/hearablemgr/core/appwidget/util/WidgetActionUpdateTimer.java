@@ -2,7 +2,7 @@ package com.samsung.accessory.hearablemgr.core.appwidget.util;
 
 import android.util.Log;
 
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 
 import java.util.HashMap;
 import java.util.Timer;

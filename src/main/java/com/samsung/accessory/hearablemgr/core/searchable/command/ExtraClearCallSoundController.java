@@ -2,10 +2,10 @@ package com.samsung.accessory.hearablemgr.core.searchable.command;
 
 import android.widget.Toast;
 
-import com.samsung.accessory.hearablemgr.Application;
-import com.samsung.accessory.hearablemgr.common.ui.SingleToast;
+import com.samsung.accessory.obsato.Application;
+import com.samsung.accessory.obsato.common.ui.SingleToast;
 import com.samsung.accessory.hearablemgr.common.util.Util;
-import com.samsung.accessory.hearablemgr.core.EarBudsInfo;
+import com.samsung.accessory.obsato.core.EarBudsInfo;
 import com.samsung.accessory.hearablemgr.core.searchable.util.SearchLog;
 import com.samsung.accessory.hearablemgr.core.service.message.MsgSimple;
 import com.samsung.accessory.pearlmgr.R;

@@ -1,10 +1,10 @@
 package com.samsung.accessory.hearablemgr.core.searchable.command;
 
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.common.preference.Preferences;
-import com.samsung.accessory.hearablemgr.core.EarBudsInfo;
+import com.samsung.accessory.obsato.core.EarBudsInfo;
 import com.samsung.accessory.hearablemgr.core.searchable.util.SearchLog;
-import com.samsung.accessory.hearablemgr.core.service.message.MsgCustomizeSound;
+import com.samsung.accessory.obsato.core.service.message.MsgCustomizeSound;
 import com.samsung.accessory.hearablemgr.core.service.message.MsgSimple;
 import com.samsung.accessory.hearablemgr.module.noisecontrols.NoiseControlUtil;
 

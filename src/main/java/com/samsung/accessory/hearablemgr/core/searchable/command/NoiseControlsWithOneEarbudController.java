@@ -2,7 +2,7 @@ package com.samsung.accessory.hearablemgr.core.searchable.command;
 
 import android.content.Intent;
 
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.hearablemgr.core.searchable.util.SearchLog;
 import com.samsung.accessory.hearablemgr.core.service.message.MsgNoiseControlsWithOneEarbud;

@@ -18,25 +18,25 @@ import android.view.ViewParent;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.Feature;
 import com.samsung.accessory.hearablemgr.FeatureManager;
 import com.samsung.accessory.hearablemgr.R;
-import com.samsung.accessory.hearablemgr.common.bluetooth.BluetoothHfpSwbCodecMenu;
+import com.samsung.accessory.obsato.common.bluetooth.BluetoothHfpSwbCodecMenu;
 import com.samsung.accessory.hearablemgr.common.preference.Preferences;
 import com.samsung.accessory.hearablemgr.common.util.BroadcastReceiverUtil;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.hearablemgr.core.bluetooth.BluetoothA2dpUhqControl;
 import com.samsung.accessory.hearablemgr.core.fmm.utils.FmmUtils;
 import com.samsung.accessory.hearablemgr.core.gamemode.GameModeManager;
-import com.samsung.accessory.hearablemgr.core.searchable.command.SearchFactory;
-import com.samsung.accessory.hearablemgr.core.searchable.data.SuggestionList;
-import com.samsung.accessory.hearablemgr.core.searchable.db.SearchProviderOperationHelper;
-import com.samsung.accessory.hearablemgr.core.searchable.model.SearchItem;
+import com.samsung.accessory.obsato.core.searchable.command.SearchFactory;
+import com.samsung.accessory.obsato.core.searchable.data.SuggestionList;
+import com.samsung.accessory.obsato.core.searchable.db.SearchProviderOperationHelper;
+import com.samsung.accessory.obsato.core.searchable.model.SearchItem;
 import com.samsung.accessory.hearablemgr.core.searchable.view.search.SettingsItem;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDUtil;
-import com.samsung.accessory.hearablemgr.core.service.SpatialSensorManager;
-import com.samsung.accessory.hearablemgr.core.soundalive.SoundAliveManager;
+import com.samsung.accessory.obsato.core.service.SpatialSensorManager;
+import com.samsung.accessory.obsato.core.soundalive.SoundAliveManager;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -258,10 +258,10 @@ public class SearchUtil {
     // whatever was collected before it.
     public static Pair<HashMap<String, List<SearchItem>>, List<SearchItem>> getXMLData(Context context) {
 
-        HashMap<String, List<com.samsung.accessory.hearablemgr.core.searchable.model.SearchItem>> cmdListMap = new HashMap<>();
-        List<com.samsung.accessory.hearablemgr.core.searchable.model.SearchItem> searchItemList = new ArrayList<>();
+        HashMap<String, List<com.samsung.accessory.obsato.core.searchable.model.SearchItem>> cmdListMap = new HashMap<>();
+        List<com.samsung.accessory.obsato.core.searchable.model.SearchItem> searchItemList = new ArrayList<>();
 
-        Pair<HashMap<String, List<com.samsung.accessory.hearablemgr.core.searchable.model.SearchItem>>, List<com.samsung.accessory.hearablemgr.core.searchable.model.SearchItem>> xmlData = new Pair<>(cmdListMap, searchItemList);
+        Pair<HashMap<String, List<com.samsung.accessory.obsato.core.searchable.model.SearchItem>>, List<com.samsung.accessory.obsato.core.searchable.model.SearchItem>> xmlData = new Pair<>(cmdListMap, searchItemList);
 
         try {
             InputStream stream = context.getAssets().open("search_db.xml");
@@ -280,7 +280,7 @@ public class SearchUtil {
                 if (node.getNodeType() == Node.ELEMENT_NODE) {
 
                     try {
-                        com.samsung.accessory.hearablemgr.core.searchable.model.SearchItem itemList = new com.samsung.accessory.hearablemgr.core.searchable.model.SearchItem();
+                        com.samsung.accessory.obsato.core.searchable.model.SearchItem itemList = new com.samsung.accessory.obsato.core.searchable.model.SearchItem();
                         String value;
                         Element element = (Element) node;
 
@@ -403,7 +403,7 @@ public class SearchUtil {
                                 String[] keys = value.split("#");
                                 for (String key : keys) {
                                     String category = context.getString(getStringIdentifier(context, key));
-                                    List<com.samsung.accessory.hearablemgr.core.searchable.model.SearchItem> tempList = new ArrayList<>();
+                                    List<com.samsung.accessory.obsato.core.searchable.model.SearchItem> tempList = new ArrayList<>();
                                     if (cmdListMap.containsKey(category)) {
                                         tempList = cmdListMap.get(category);
                                     }
@@ -413,7 +413,7 @@ public class SearchUtil {
 
                             } else {
                                 String category = context.getString(getStringIdentifier(context, value));
-                                List<com.samsung.accessory.hearablemgr.core.searchable.model.SearchItem> tempList = new ArrayList<>();
+                                List<com.samsung.accessory.obsato.core.searchable.model.SearchItem> tempList = new ArrayList<>();
                                 if (cmdListMap.containsKey(category)) {
                                     tempList = cmdListMap.get(category);
                                 }

@@ -40,9 +40,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.material.appbar.AppBarLayout;
 import com.samsung.accessory.hearablemgr.common.util.Util;
-import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
+import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.searchable.command.Controller;
-import com.samsung.accessory.hearablemgr.core.searchable.model.SearchItem;
+import com.samsung.accessory.obsato.core.searchable.model.SearchItem;
 import com.samsung.accessory.hearablemgr.core.searchable.savedqueries.SavedQueryController;
 import com.samsung.accessory.hearablemgr.core.searchable.util.SearchLog;
 import com.samsung.accessory.hearablemgr.core.searchable.util.SearchUtil;
@@ -51,8 +51,8 @@ import com.samsung.accessory.hearablemgr.core.searchable.view.recentsearch.OnCli
 import com.samsung.accessory.hearablemgr.core.searchable.view.recentsearch.SearchHistoryAdapter;
 import com.samsung.accessory.hearablemgr.core.searchable.view.tags.SearchAllSuggestionActivity;
 import com.samsung.accessory.hearablemgr.core.searchable.view.tags.SearchSuggestionAdapter;
-import com.samsung.accessory.hearablemgr.core.searchable.viewmodel.SearchSuggestionsViewModel;
-import com.samsung.accessory.hearablemgr.module.base.PermissionCheckActivity;
+import com.samsung.accessory.obsato.core.searchable.viewmodel.SearchSuggestionsViewModel;
+import app.base.PermissionCheckActivity;
 import com.samsung.accessory.pearlmgr.R;
 
 import java.lang.ref.WeakReference;

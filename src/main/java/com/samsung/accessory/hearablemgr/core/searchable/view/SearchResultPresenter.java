@@ -6,8 +6,8 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
 
-import com.samsung.accessory.hearablemgr.core.searchable.db.SearchProviderOperationHelper;
-import com.samsung.accessory.hearablemgr.core.searchable.enhancedsearch.FuzzySearch;
+import com.samsung.accessory.obsato.core.searchable.db.SearchProviderOperationHelper;
+import com.samsung.accessory.obsato.core.searchable.enhancedsearch.FuzzySearch;
 import com.samsung.accessory.hearablemgr.core.searchable.util.SearchLog;
 import com.samsung.accessory.hearablemgr.core.searchable.view.search.SearchView;
 import com.samsung.accessory.hearablemgr.core.searchable.view.search.SearchViewsHelperInterface;

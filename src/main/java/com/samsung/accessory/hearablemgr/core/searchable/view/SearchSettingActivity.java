@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.samsung.accessory.hearablemgr.common.preference.Preferences;
 import com.samsung.accessory.hearablemgr.core.searchable.util.SearchLog;
-import com.samsung.accessory.hearablemgr.module.base.ConnectionActivity;
+import app.base.ConnectionActivity;
 import com.samsung.accessory.pearlmgr.R;
 
 public class SearchSettingActivity extends ConnectionActivity {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.samsung.accessory.fotaprovider.FotaProviderEventHandler;
 import com.samsung.accessory.fotaprovider.UpdateChecker;
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.log.SDLog;
 
 public class FotaUpdateCheckListener {

@@ -7,6 +7,7 @@ import android.os.Messenger;
 
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.cons.SDManageRequest;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.log.SDLog;
+import com.samsung.accessory.obsato.core.selfdiagnostics.handler.SDBudsMessageHandler;
 
 /**
  * Receives requests from one bound client over a Messenger and keeps that client's replyTo for

@@ -1,6 +1,6 @@
 package com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils;
 
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.log.SDLog;
 import com.samsung.accessory.hearablemgr.core.service.message.MsgSelfDiagnostics;
 

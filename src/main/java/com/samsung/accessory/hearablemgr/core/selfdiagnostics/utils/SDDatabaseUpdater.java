@@ -6,15 +6,16 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.Feature;
 import com.samsung.accessory.hearablemgr.FeatureManager;
 import com.samsung.accessory.hearablemgr.common.uhm.BaseContentProvider;
-import com.samsung.accessory.hearablemgr.common.uhm.DeviceRegistryData;
+import com.samsung.accessory.obsato.common.uhm.DeviceRegistryData;
 import com.samsung.accessory.hearablemgr.common.uhm.UhmFwUtil;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.log.SDLog;
 
 import java.util.List;
+import com.samsung.accessory.obsato.core.selfdiagnostics.utils.SDInstanceHolder;
 
 /**
  * The Context is kept in a static field so the disable pass can reuse it.

@@ -2,7 +2,7 @@ package com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils;
 
 import android.bluetooth.BluetoothDevice;
 
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.common.preference.Preferences;
 import com.samsung.accessory.hearablemgr.core.fmm.utils.FmmUtils;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.log.SDLog;

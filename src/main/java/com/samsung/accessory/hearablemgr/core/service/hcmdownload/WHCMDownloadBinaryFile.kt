@@ -1,6 +1,6 @@
 package com.samsung.accessory.hearablemgr.core.service.hcmdownload
 
-import com.samsung.accessory.hearablemgr.Application
+import com.samsung.accessory.obsato.Application
 
 import java.io.BufferedInputStream
 import java.io.Closeable

@@ -3,8 +3,9 @@ package com.samsung.accessory.hearablemgr.core.service.message;
 import android.os.Build;
 
 import com.samsung.accessory.hearablemgr.common.util.Util;
+import app.message.BaseMessage;
 
-public class MsgManagerInfo extends Msg {
+public class MsgManagerInfo extends BaseMessage {
     public byte type = 1;
     public byte manufacturer;
     public int osVersion;
@@ -22,7 +23,7 @@ public class MsgManagerInfo extends Msg {
         this.result = data[getDataStartIndex()];
     }
 
-    public byte[] getData() {
+    public byte[] getExtraPayload() {
         // Only the low 8 bits of the SDK level are sent, so levels above 127 become negative
         // bytes.
         return new byte[]{this.type, this.manufacturer, (byte) this.osVersion};

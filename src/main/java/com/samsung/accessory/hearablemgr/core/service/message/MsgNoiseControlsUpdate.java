@@ -5,8 +5,9 @@ import com.samsung.accessory.hearablemgr.common.util.ByteUtil;
 import java.nio.ByteBuffer;
 
 import braladex.android.util.Log;
+import app.message.BaseMessage;
 
-public class MsgNoiseControlsUpdate extends Msg {
+public class MsgNoiseControlsUpdate extends BaseMessage {
     private static final String TAG = "Pearl_MsgNoiseControlsUpdate";
     public int noiseControlsUpdate;
     public int wearingState;
@@ -16,7 +17,7 @@ public class MsgNoiseControlsUpdate extends Msg {
         // Any failure, such as a payload shorter than two bytes, is only logged, and the fields
         // stay 0.
         try {
-            ByteBuffer recvDataByteBuffer = getRecvDataByteBuffer();
+            ByteBuffer recvDataByteBuffer = getBuffer();
             // Each field is one signed byte widened to int.
             this.noiseControlsUpdate = recvDataByteBuffer.get();
             this.wearingState = recvDataByteBuffer.get();

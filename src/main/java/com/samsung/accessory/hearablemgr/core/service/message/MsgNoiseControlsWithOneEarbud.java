@@ -1,9 +1,10 @@
 package com.samsung.accessory.hearablemgr.core.service.message;
 
-import com.samsung.accessory.hearablemgr.Application;
-import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
+import com.samsung.accessory.obsato.Application;
+import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
+import app.message.BaseMessage;
 
-public class MsgNoiseControlsWithOneEarbud extends Msg {
+public class MsgNoiseControlsWithOneEarbud extends BaseMessage {
     public boolean noiseControlsWithOneEarbud;
 
     public MsgNoiseControlsWithOneEarbud(boolean enabled) {
@@ -15,7 +16,7 @@ public class MsgNoiseControlsWithOneEarbud extends Msg {
         SamsungAnalyticsUtil.setStatusInt("SET0005", SamsungAnalyticsUtil.toValueOnOff(enabled));
     }
 
-    public byte[] getData() {
+    public byte[] getExtraPayload() {
         // One byte: 1 when enabled, 0 when disabled.
         return new byte[]{this.noiseControlsWithOneEarbud ? (byte) 1 : 0};
     }

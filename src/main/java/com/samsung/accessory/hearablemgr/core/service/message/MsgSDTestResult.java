@@ -1,8 +1,9 @@
 package com.samsung.accessory.hearablemgr.core.service.message;
 
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.log.SDLog;
+import app.message.BaseMessage;
 
-public class MsgSDTestResult extends Msg {
+public class MsgSDTestResult extends BaseMessage {
     public int budsId;
     public byte[] dataArray;
     public byte touchFlag;

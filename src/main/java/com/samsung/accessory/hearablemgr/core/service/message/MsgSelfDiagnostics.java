@@ -4,8 +4,9 @@ import com.samsung.accessory.hearablemgr.common.util.ByteUtil;
 import com.samsung.accessory.hearablemgr.common.util.CRC16;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.log.SDLog;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDUtil;
+import app.message.BaseMessage;
 
-public class MsgSelfDiagnostics extends Msg {
+public class MsgSelfDiagnostics extends BaseMessage {
     public byte byteData;
     public boolean isExistsSubCommand = false;
     public byte[] subCommand;
@@ -33,10 +34,10 @@ public class MsgSelfDiagnostics extends Msg {
      * the 2-byte sub-command, the data and a 2-byte CRC. Example: byteData 5 gives data {1, 5},
      * payloadLength 7 and an 11-byte frame.
      */
-    public byte[] toByteArray() {
+    public byte[] toBytes() {
         SDLog.enter("MsgSelfDiagnostics", "toByteArray");
         if (SDUtil.isSupportedDiagnosticNewSpec()) {
-            byte[] data = getData();
+            byte[] data = getExtraPayload();
             int dataSize = 0;
             if (data != null) {
                 dataSize = data.length;
@@ -55,7 +56,7 @@ public class MsgSelfDiagnostics extends Msg {
             payload[0] = -22;
             // Without an explicit sub-command, one is mapped from the message id.
             if (!this.isExistsSubCommand) {
-                this.subCommand = getSubCommand(this.id);
+                this.subCommand = getSubCommand(this.opcode);
             }
             SDLog.d("MsgSelfDiagnostics", "createHeader", "data Lenght:" + data.length + "LENGTH_PAYLOAD" + payloadLength);
             byte[] dataLength = {(byte) data.length};
@@ -73,17 +74,17 @@ public class MsgSelfDiagnostics extends Msg {
             SDLog.d("MsgSelfDiagnostics", "frame", "frame Data : " + ByteUtil.toLogString(frame));
             return frame;
         }
-        return super.toByteArray();
+        return super.toBytes();
     }
 
     private byte[] createHeader_2(int length) {
         // The length is masked to 10 bits. Bits 0x20 and 0x10 of the second byte mark fragment and
         // response.
         byte[] fromShort = ByteUtil.fromShort(length & 1023);
-        if (this.fragment) {
+        if (this.ackRequired) {
             fromShort[1] = (byte) (fromShort[1] | 32);
         }
-        if (this.typeRes) {
+        if (this.responseRequired) {
             fromShort[1] = (byte) (fromShort[1] | 16);
         }
         SDLog.d("MsgSelfDiagnostics", "createHeader", "bufHeader" + ByteUtil.toLogString(fromShort));
@@ -129,7 +130,7 @@ public class MsgSelfDiagnostics extends Msg {
         return target;
     }
 
-    public byte[] getData() {
+    public byte[] getExtraPayload() {
         byte value = this.byteData;
         // A byteData of -1 always sends a single 0 byte, under either spec.
         if (value == -1) {

@@ -3,9 +3,10 @@ package com.samsung.accessory.hearablemgr.core.service.message;
 import com.samsung.accessory.hearablemgr.Feature;
 import com.samsung.accessory.hearablemgr.FeatureManager;
 import com.samsung.accessory.hearablemgr.common.util.BufferBuilder;
-import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
+import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
+import app.message.BaseMessage;
 
-public class MsgSetDallaLinResult extends Msg {
+public class MsgSetDallaLinResult extends BaseMessage {
     public boolean autoAdjustSound;
     public int dallaLinValue;
 
@@ -16,7 +17,7 @@ public class MsgSetDallaLinResult extends Msg {
         SamsungAnalyticsUtil.setStatusString("SET51", SamsungAnalyticsUtil.toAutoAdjustSoundDetails(autoAdjustSound, dallaLinValue));
     }
 
-    public byte[] getData() {
+    public byte[] getExtraPayload() {
         BufferBuilder bufferBuilder = new BufferBuilder();
         // With AUTO_ADJUST_SOUND there are two bytes: the test value, then the flag. Only the
         // value's low 8 bits are kept.

@@ -3,8 +3,9 @@ package com.samsung.accessory.hearablemgr.core.service.message;
 import com.samsung.accessory.hearablemgr.common.util.BufferBuilder;
 
 import java.util.ArrayList;
+import app.message.BaseMessage;
 
-public class MsgSetDetectSound extends Msg {
+public class MsgSetDetectSound extends BaseMessage {
     public ArrayList<Boolean> modeList = new ArrayList<>();
     public boolean soundDetectOn;
 
@@ -18,7 +19,7 @@ public class MsgSetDetectSound extends Msg {
     /**
      * Data is 1 + modeList.size() bytes: the on/off byte, then one byte per mode in list order.
      */
-    public byte[] getData() {
+    public byte[] getExtraPayload() {
         BufferBuilder bufferBuilder = new BufferBuilder();
         bufferBuilder.put(this.soundDetectOn ? (byte) 1 : 0);
         for (int i = 0; i < this.modeList.size(); i++) {

@@ -3,8 +3,9 @@ package com.samsung.accessory.hearablemgr.core.service.message;
 import com.samsung.accessory.hearablemgr.common.util.BufferBuilder;
 
 import braladex.android.util.Log;
+import app.message.BaseMessage;
 
-public class MsgSetFmmConfig extends Msg {
+public class MsgSetFmmConfig extends BaseMessage {
     public BufferBuilder fmmConfigData;
     /**
      * Stays 1 unless a received frame overrides it.
@@ -19,7 +20,7 @@ public class MsgSetFmmConfig extends Msg {
     public MsgSetFmmConfig(byte[] data) {
         super(data);
         // Reads the first payload byte, which must be present.
-        this.response = getRecvDataByteBuffer().get();
+        this.response = getBuffer().get();
         Log.d("Pearl_MsgSetFmmConfig", "MSG_ID_SET_FMM_CONFIG: response:  " + this.response);
     }
 
@@ -27,7 +28,7 @@ public class MsgSetFmmConfig extends Msg {
         return this.response;
     }
 
-    public byte[] getData() {
+    public byte[] getExtraPayload() {
         return this.fmmConfigData.array();
     }
 }

@@ -1,6 +1,8 @@
 package com.samsung.accessory.hearablemgr.core.service.message;
 
-public class MsgSetInBandRingtone extends Msg {
+import app.message.BaseMessage;
+
+public class MsgSetInBandRingtone extends BaseMessage {
     public byte status;
 
     public MsgSetInBandRingtone(byte[] data) {

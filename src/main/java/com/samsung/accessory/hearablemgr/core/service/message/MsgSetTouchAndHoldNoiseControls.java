@@ -1,9 +1,10 @@
 package com.samsung.accessory.hearablemgr.core.service.message;
 
 import com.samsung.accessory.hearablemgr.common.util.BufferBuilder;
-import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
+import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
+import app.message.BaseMessage;
 
-public class MsgSetTouchAndHoldNoiseControls extends Msg {
+public class MsgSetTouchAndHoldNoiseControls extends BaseMessage {
     public boolean leftActiveNoiseCanceling;
     public boolean leftAmbientSound;
     public boolean leftOff;
@@ -28,7 +29,7 @@ public class MsgSetTouchAndHoldNoiseControls extends Msg {
      * Six bytes, each 1 or 0: the left triple, then the right. Within each side the order is noise
      * canceling, ambient, off, and it must match what the earbud expects.
      */
-    public byte[] getData() {
+    public byte[] getExtraPayload() {
         BufferBuilder bufferBuilder = new BufferBuilder();
         bufferBuilder.put(this.leftActiveNoiseCanceling ? (byte) 1 : 0);
         bufferBuilder.put(this.leftAmbientSound ? (byte) 1 : 0);

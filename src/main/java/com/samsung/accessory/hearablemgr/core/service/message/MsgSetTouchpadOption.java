@@ -3,10 +3,11 @@ package com.samsung.accessory.hearablemgr.core.service.message;
 import android.util.Log;
 
 import com.samsung.accessory.hearablemgr.common.preference.Preferences;
-import com.samsung.accessory.hearablemgr.core.bigdata.SA;
-import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
+import com.samsung.accessory.obsato.core.bigdata.SA;
+import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
+import app.message.BaseMessage;
 
-public class MsgSetTouchpadOption extends Msg {
+public class MsgSetTouchpadOption extends BaseMessage {
     public byte leftOption;
     public byte rightOption;
 
@@ -28,7 +29,7 @@ public class MsgSetTouchpadOption extends Msg {
         SamsungAnalyticsUtil.setStatusString("2321", SamsungAnalyticsUtil.touchPadOptionToDetailLegacy(this.rightOption));
     }
 
-    public byte[] getData() {
+    public byte[] getExtraPayload() {
         Log.i("Pearl_MsgSetTouchpadOption", "leftOption: " + this.leftOption + " - rightOption: " + this.rightOption);
         // Two bytes: the left option first, then the right.
         return new byte[]{this.leftOption, this.rightOption};

@@ -1,6 +1,8 @@
 package com.samsung.accessory.hearablemgr.core.service.message;
 
-public class MsgTouchPadOther extends Msg {
+import app.message.BaseMessage;
+
+public class MsgTouchPadOther extends BaseMessage {
     public int touchpadOtherOptionValue;
 
     public MsgTouchPadOther(byte[] data) {
@@ -9,7 +11,7 @@ public class MsgTouchPadOther extends Msg {
         this.touchpadOtherOptionValue = data[getDataStartIndex()];
     }
 
-    public byte[] getData() {
+    public byte[] getExtraPayload() {
         return null;
     }
 }

@@ -1,6 +1,8 @@
 package com.samsung.accessory.hearablemgr.core.service.message;
 
-public class MsgTouchUpdated extends Msg {
+import app.message.BaseMessage;
+
+public class MsgTouchUpdated extends BaseMessage {
     public byte status;
 
     public MsgTouchUpdated(byte[] data) {

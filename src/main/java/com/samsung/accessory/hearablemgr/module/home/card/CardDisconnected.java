@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SeslProgressBar;
 
-import com.samsung.accessory.hearablemgr.Application;
-import com.samsung.accessory.hearablemgr.common.bluetooth.BluetoothOperationMode;
-import com.samsung.accessory.hearablemgr.common.bluetooth.BluetoothSettings;
+import com.samsung.accessory.obsato.Application;
+import com.samsung.accessory.obsato.common.bluetooth.BluetoothOperationMode;
+import com.samsung.accessory.obsato.common.bluetooth.BluetoothSettings;
 import com.samsung.accessory.hearablemgr.common.uhm.UhmFwUtil;
-import com.samsung.accessory.hearablemgr.common.util.TouchExpansionView;
+import com.samsung.accessory.obsato.common.util.TouchExpansionView;
 import com.samsung.accessory.hearablemgr.common.util.Util;
-import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
+import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.pearlmgr.R;
 
 import braladex.android.util.Log;

@@ -3,7 +3,7 @@ package com.samsung.accessory.hearablemgr.module.home.card;
 import android.app.Activity;
 
 import com.samsung.accessory.fotaprovider.FotaProviderEventHandler;
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 
 import braladex.android.util.Log;
 

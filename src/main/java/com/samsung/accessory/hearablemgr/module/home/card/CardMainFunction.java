@@ -13,20 +13,20 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.Feature;
 import com.samsung.accessory.hearablemgr.FeatureManager;
-import com.samsung.accessory.hearablemgr.common.ui.FocusBlockLayout;
-import com.samsung.accessory.hearablemgr.common.ui.OnSingleClickListener;
+import com.samsung.accessory.obsato.common.ui.FocusBlockLayout;
+import app.listeners2.OnSingleClickListener;
 import com.samsung.accessory.hearablemgr.common.ui.RecycleAnimationSwitchCompat;
 import com.samsung.accessory.hearablemgr.common.ui.UiUtil;
 import com.samsung.accessory.hearablemgr.common.util.Util;
-import com.samsung.accessory.hearablemgr.core.bigdata.SA;
-import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
+import com.samsung.accessory.obsato.core.bigdata.SA;
+import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.service.CoreService;
-import com.samsung.accessory.hearablemgr.core.service.SpatialSensorManager;
+import com.samsung.accessory.obsato.core.service.SpatialSensorManager;
 import com.samsung.accessory.hearablemgr.module.mainmenu.EqualizerActivity;
-import com.samsung.accessory.hearablemgr.module.mainmenu.SpatialAudioActivity;
+import com.samsung.accessory.obsato.module.mainmenu.SpatialAudioActivity;
 import com.samsung.accessory.pearlmgr.R;
 
 import braladex.android.util.Log;

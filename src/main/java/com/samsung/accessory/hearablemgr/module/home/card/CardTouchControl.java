@@ -13,14 +13,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import com.samsung.accessory.hearablemgr.Application;
-import com.samsung.accessory.hearablemgr.common.ui.FocusBlockLayout;
+import com.samsung.accessory.obsato.Application;
+import com.samsung.accessory.obsato.common.ui.FocusBlockLayout;
 import com.samsung.accessory.hearablemgr.common.ui.RecycleAnimationSwitchCompat;
 import com.samsung.accessory.hearablemgr.common.ui.UiUtil;
 import com.samsung.accessory.hearablemgr.common.util.Util;
-import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
+import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.service.CoreService;
-import com.samsung.accessory.hearablemgr.core.service.message.MsgLockTouchpad;
+import com.samsung.accessory.obsato.core.service.message.MsgLockTouchpad;
 import com.samsung.accessory.hearablemgr.module.touchcontrols.TouchControlsActivity;
 import com.samsung.accessory.pearlmgr.R;
 

@@ -1,7 +1,7 @@
 package com.samsung.accessory.hearablemgr.module.home.drawer;
 
-import com.samsung.accessory.hearablemgr.Application;
-import com.samsung.accessory.hearablemgr.common.uhm.DeviceRegistryData;
+import com.samsung.accessory.obsato.Application;
+import com.samsung.accessory.obsato.common.uhm.DeviceRegistryData;
 import com.samsung.accessory.hearablemgr.common.util.BluetoothUtil;
 import com.samsung.accessory.hearablemgr.core.fmm.utils.FmmUtils;
 

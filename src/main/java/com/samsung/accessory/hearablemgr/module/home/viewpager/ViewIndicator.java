@@ -14,9 +14,9 @@ import android.widget.LinearLayout;
 import androidx.core.content.ContextCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.common.uhm.UhmFwUtil;
-import com.samsung.accessory.hearablemgr.module.dashboard.DeviceDashboardData;
+import com.samsung.accessory.obsato.module.dashboard.DeviceDashboardData;
 import com.samsung.accessory.hearablemgr.module.home.activity.HomeActivity;
 import com.samsung.accessory.pearlmgr.R;
 

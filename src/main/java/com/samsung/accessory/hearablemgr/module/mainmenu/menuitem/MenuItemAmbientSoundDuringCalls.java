@@ -7,11 +7,11 @@ import androidx.fragment.app.Fragment;
 
 import com.samsung.accessory.hearablemgr.Feature;
 import com.samsung.accessory.hearablemgr.FeatureManager;
-import com.samsung.accessory.hearablemgr.common.ui.OnSingleClickListener;
-import com.samsung.accessory.hearablemgr.common.ui.SingleSnackbar;
+import app.listeners2.OnSingleClickListener;
+import com.samsung.accessory.obsato.common.ui.SingleSnackbar;
 import com.samsung.accessory.hearablemgr.common.util.Util;
-import com.samsung.accessory.hearablemgr.core.bigdata.SA;
-import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
+import com.samsung.accessory.obsato.core.bigdata.SA;
+import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.module.mainmenu.AmbientDuringCallsActivity;
 import com.samsung.accessory.pearlmgr.R;
 

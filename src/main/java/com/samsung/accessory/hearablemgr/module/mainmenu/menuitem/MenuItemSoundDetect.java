@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.samsung.accessory.hearablemgr.Feature;
 import com.samsung.accessory.hearablemgr.FeatureManager;
-import com.samsung.accessory.hearablemgr.common.ui.OnSingleClickListener;
+import app.listeners2.OnSingleClickListener;
 import com.samsung.accessory.hearablemgr.module.mainmenu.SoundDetectActivity;
 import com.samsung.accessory.pearlmgr.R;
 

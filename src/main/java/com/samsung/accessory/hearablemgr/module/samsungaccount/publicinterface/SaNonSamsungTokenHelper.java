@@ -2,7 +2,7 @@ package com.samsung.accessory.hearablemgr.module.samsungaccount.publicinterface;
 
 import android.content.Context;
 
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.module.samsungaccount.server.common.url.SaUrlManager;
 import com.samsung.accessory.hearablemgr.module.samsungaccount.server.request.SaGetAccessTokenRequest;
 import com.samsung.accessory.hearablemgr.module.samsungaccount.server.response.SaAuthInfoResponse;

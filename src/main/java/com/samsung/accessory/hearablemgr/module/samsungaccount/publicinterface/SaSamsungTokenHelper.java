@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import com.msc.sa.aidl.ISACallback;
 import com.msc.sa.aidl.ISAService;
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.module.samsungaccount.util.SALog;
 import com.samsung.accessory.hearablemgr.module.samsungaccount.util.SaCommonUtils;
 import com.samsung.accessory.hearablemgr.module.samsungaccount.util.SaDataHelper;

@@ -2,7 +2,7 @@ package com.samsung.accessory.hearablemgr.module.samsungaccount.server;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.module.samsungaccount.util.SALog;
 
 public final class VolleyHelper {

@@ -4,6 +4,10 @@ import android.app.Activity;
 
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivityApis;
+import com.samsung.accessory.obsato.module.setupwizard.termsandconditions.TermsAndConditionsActivityImplGdpr;
+import com.samsung.accessory.obsato.module.setupwizard.termsandconditions.TermsAndConditionsActivityImplGlobal;
+import com.samsung.accessory.obsato.module.setupwizard.termsandconditions.TermsAndConditionsActivityImplTurkey;
+import com.samsung.accessory.obsato.module.setupwizard.termsandconditions.TermsAndConditionsActivityImplUsa;
 
 public class TermsAndConditionsActivityImplFactory {
     /**

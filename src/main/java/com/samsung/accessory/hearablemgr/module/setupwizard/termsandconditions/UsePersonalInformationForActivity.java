@@ -8,8 +8,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.samsung.accessory.hearablemgr.common.preference.Preferences;
-import com.samsung.accessory.hearablemgr.common.ui.OnSingleClickListener;
-import com.samsung.accessory.hearablemgr.module.base.OrientationPolicyActivity;
+import app.listeners2.OnSingleClickListener;
+import app.base.OrientationActivity;
 import com.samsung.accessory.hearablemgr.module.setupwizard.util.CheckBoxItem;
 import com.samsung.accessory.pearlmgr.R;
 
@@ -19,7 +19,7 @@ import braladex.android.util.Log;
  * Setup wizard consent screen for personal information. Continue is enabled only while the
  * personal-info box is checked; Cancel goes to the next step with consent set to false.
  */
-public class UsePersonalInformationForActivity extends OrientationPolicyActivity {
+public class UsePersonalInformationForActivity extends OrientationActivity {
 
     private static final String TAG = "Pearl_UsePersonalInformationForActivity";
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.samsung.accessory.hearablemgr.common.ui.OnSingleClickListener;
+import app.listeners2.OnSingleClickListener;
 import com.samsung.accessory.hearablemgr.common.ui.UiUtil;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.pearlmgr.R;

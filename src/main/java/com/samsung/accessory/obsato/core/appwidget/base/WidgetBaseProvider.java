@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.widget.RemoteViews;
 
 import com.samsung.accessory.obsato.core.appwidget.util.WidgetInfoManager;
-import com.samsung.accessory.obsato.core.appwidget.util.WidgetUtil;
+import com.samsung.accessory.hearablemgr.core.appwidget.util.WidgetUtil;
 
 import java.util.ArrayList;
 

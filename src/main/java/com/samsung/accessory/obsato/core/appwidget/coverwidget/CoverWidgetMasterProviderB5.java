@@ -3,8 +3,8 @@ package com.samsung.accessory.obsato.core.appwidget.coverwidget;
 import android.content.Context;
 import android.widget.RemoteViews;
 
-import com.samsung.accessory.obsato.core.appwidget.util.WidgetActionUpdateTimer;
-import com.samsung.accessory.obsato.core.appwidget.util.WidgetUtil;
+import com.samsung.accessory.hearablemgr.core.appwidget.util.WidgetActionUpdateTimer;
+import com.samsung.accessory.hearablemgr.core.appwidget.util.WidgetUtil;
 import com.samsung.accessory.obsato.core.appwidget.util.WidgetUtilMain;
 import com.samsung.accessory.pearlmgr.R;
 

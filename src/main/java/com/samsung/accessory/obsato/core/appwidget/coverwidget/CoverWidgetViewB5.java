@@ -10,7 +10,7 @@ import android.widget.RemoteViews;
 import androidx.core.content.ContextCompat;
 
 import com.samsung.accessory.obsato.core.appwidget.util.WidgetUtilMain;
-import com.samsung.accessory.obsato.module.home.HomeActivityModel;
+import com.samsung.accessory.hearablemgr.module.home.HomeActivityModel;
 import com.samsung.accessory.pearlmgr.R;
 
 /**

@@ -11,7 +11,7 @@ import android.os.Handler;
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.common.uhm.UhmFwUtil;
 import com.samsung.accessory.obsato.common.ui.SingleToast;
-import com.samsung.accessory.obsato.core.appwidget.util.WidgetUtil;
+import com.samsung.accessory.hearablemgr.core.appwidget.util.WidgetUtil;
 import com.samsung.accessory.obsato.core.appwidget.util.WidgetUtilMain;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.obsato.module.mainmenu.SpatialAudioActivity;

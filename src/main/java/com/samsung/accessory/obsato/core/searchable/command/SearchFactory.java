@@ -3,7 +3,13 @@ package com.samsung.accessory.obsato.core.searchable.command;
 import android.content.Context;
 
 import com.samsung.accessory.obsato.core.searchable.util.SearchLog;
-import com.samsung.accessory.obsato.core.searchable.view.search.SettingsItem;
+import com.samsung.accessory.hearablemgr.core.searchable.view.search.SettingsItem;
+import com.samsung.accessory.hearablemgr.core.searchable.command.CustomizeSoundController;
+import com.samsung.accessory.hearablemgr.core.searchable.command.DoubleTapSideController;
+import com.samsung.accessory.hearablemgr.core.searchable.command.ExtraClearCallSoundController;
+import com.samsung.accessory.hearablemgr.core.searchable.command.ExtraHighAmbientVolumeController;
+import com.samsung.accessory.hearablemgr.core.searchable.command.GameModeController;
+import com.samsung.accessory.hearablemgr.core.searchable.command.NoiseControlsWithOneEarbudController;
 
 public class SearchFactory {
     /**

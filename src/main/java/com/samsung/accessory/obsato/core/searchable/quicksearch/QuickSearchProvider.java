@@ -17,7 +17,7 @@ import com.samsung.accessory.obsato.core.searchable.db.SearchProviderOperationHe
 import com.samsung.accessory.obsato.core.searchable.enhancedsearch.FuzzySearch;
 import com.samsung.accessory.obsato.core.searchable.util.SearchLog;
 import com.samsung.accessory.obsato.core.searchable.view.SearchResultActivity;
-import com.samsung.accessory.obsato.core.searchable.view.search.SettingsItem;
+import com.samsung.accessory.hearablemgr.core.searchable.view.search.SettingsItem;
 import com.samsung.accessory.pearlmgr.R;
 
 import java.util.HashSet;

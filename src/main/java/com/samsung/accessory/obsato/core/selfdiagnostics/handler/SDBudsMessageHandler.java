@@ -7,11 +7,11 @@ import android.os.Message;
 import android.os.Messenger;
 
 import com.samsung.accessory.obsato.core.selfdiagnostics.enums.SelfDiagnosticsReleaseVersion;
-import com.samsung.accessory.obsato.core.selfdiagnostics.log.SDLog;
-import com.samsung.accessory.obsato.core.selfdiagnostics.utils.SDBudsMessageSenderUtil;
+import com.samsung.accessory.hearablemgr.core.selfdiagnostics.log.SDLog;
+import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDBudsMessageSenderUtil;
 import com.samsung.accessory.obsato.core.selfdiagnostics.utils.SDInstanceHolder;
 import com.samsung.accessory.obsato.core.selfdiagnostics.utils.SDJsonFormatterUtil;
-import com.samsung.accessory.obsato.core.selfdiagnostics.utils.SDUtil;
+import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDUtil;
 import com.samsung.accessory.pearlmgr.R;
 
 /**

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.google.gson.Gson;
-import com.samsung.accessory.obsato.core.selfdiagnostics.ConnectionStateManager;
+import com.samsung.accessory.hearablemgr.core.selfdiagnostics.ConnectionStateManager;
 import com.samsung.accessory.obsato.core.selfdiagnostics.datamodel.ApiVersionResponseFormat;
 import com.samsung.accessory.obsato.core.selfdiagnostics.datamodel.BudsFotaUpdateResponseFormat;
 import com.samsung.accessory.obsato.core.selfdiagnostics.datamodel.ClientRequestFormat;
@@ -18,8 +18,8 @@ import com.samsung.accessory.obsato.core.selfdiagnostics.datamodel.ErrorMessageF
 import com.samsung.accessory.obsato.core.selfdiagnostics.datamodel.WearDetectionResponseFormat;
 import com.samsung.accessory.obsato.core.selfdiagnostics.datamodel.WearDetectionTestResult;
 import com.samsung.accessory.obsato.core.selfdiagnostics.handler.SDBudsMessageHandler;
-import com.samsung.accessory.obsato.core.selfdiagnostics.handler.SDClientMessageHandler;
-import com.samsung.accessory.obsato.core.selfdiagnostics.log.SDLog;
+import com.samsung.accessory.hearablemgr.core.selfdiagnostics.handler.SDClientMessageHandler;
+import com.samsung.accessory.hearablemgr.core.selfdiagnostics.log.SDLog;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -17,37 +17,37 @@ import com.samsung.accessory.obsato.common.util.BroadcastReceiverUtil
 import com.samsung.accessory.obsato.common.util.Util
 import com.samsung.accessory.obsato.core.notification.NotificationListener
 import com.samsung.accessory.obsato.core.service.CoreService
-import com.samsung.accessory.obsato.core.service.hcmdownload.HotCommandUtil.Companion.ACTION_HCM_DOWNLOADING_DATA_FILE
-import com.samsung.accessory.obsato.core.service.hcmdownload.HotCommandUtil.Companion.ACTION_HCM_DOWNLOADING_NOTIFY_RESULT
-import com.samsung.accessory.obsato.core.service.hcmdownload.HotCommandUtil.Companion.ACTION_HCM_DOWNLOADING_OPEN
-import com.samsung.accessory.obsato.core.service.hcmdownload.HotCommandUtil.Companion.ACTION_HCM_DOWNLOADING_UPADATE_PERCENT
-import com.samsung.accessory.obsato.core.service.hcmdownload.HotCommandUtil.Companion.ACTION_HCM_DOWNLOADING_UPADATE_RESULT
-import com.samsung.accessory.obsato.core.service.hcmdownload.HotCommandUtil.Companion.ACTION_HCM_IN_CASE_DOWNLOADING_CHANGE_HALL_IC
-import com.samsung.accessory.obsato.core.service.hcmdownload.HotCommandUtil.Companion.ACTION_HCM_LANGUAGE_MISMATCH
-import com.samsung.accessory.obsato.core.service.hcmdownload.HotCommandUtil.Companion.DOWNLOADING_CTRL_SUBCMD_DOWNLOADING_FILE
-import com.samsung.accessory.obsato.core.service.hcmdownload.HotCommandUtil.Companion.DOWNLOADING_CTRL_SUBCMD_MTU
-import com.samsung.accessory.obsato.core.service.hcmdownload.HotCommandUtil.Companion.DOWNLOADING_UPDATE_PERCENT
-import com.samsung.accessory.obsato.core.service.hcmdownload.HotCommandUtil.Companion.DOWNLOADING_UPDATE_RESULT
-import com.samsung.accessory.obsato.core.service.hcmdownload.HotCommandUtil.Companion.INCASE_CLOSE
-import com.samsung.accessory.obsato.core.service.hcmdownload.HotCommandUtil.Companion.KEY_HCM_INDEX_REQUEST_NUM
-import com.samsung.accessory.obsato.core.service.hcmdownload.HotCommandUtil.Companion.KEY_HCM_REQUEST_NUM
-import com.samsung.accessory.obsato.core.service.hcmdownload.HotCommandUtil.Companion.LISTPATH
-import com.samsung.accessory.obsato.core.service.hcmdownload.HotCommandUtil.Companion.RESULT_FALSE
-import com.samsung.accessory.obsato.core.service.hcmdownload.HotCommandUtil.Companion.RESULT_SUCCESS
-import com.samsung.accessory.obsato.core.service.hcmdownload.HotCommandUtil.Companion.SUB_MSG_ID_DOWNLOADING_ABORT
-import com.samsung.accessory.obsato.core.service.hcmdownload.HotCommandUtil.Companion.SUB_MSG_ID_DOWNLOADING_CTRL
-import com.samsung.accessory.obsato.core.service.hcmdownload.HotCommandUtil.Companion.SUB_MSG_ID_DOWNLOADING_DATA
-import com.samsung.accessory.obsato.core.service.hcmdownload.HotCommandUtil.Companion.SUB_MSG_ID_DOWNLOADING_EMERGENCY
-import com.samsung.accessory.obsato.core.service.hcmdownload.HotCommandUtil.Companion.SUB_MSG_ID_DOWNLOADING_NOTIFY_RESULT
-import com.samsung.accessory.obsato.core.service.hcmdownload.HotCommandUtil.Companion.SUB_MSG_ID_DOWNLOADING_OPEN
-import com.samsung.accessory.obsato.core.service.hcmdownload.HotCommandUtil.Companion.SUB_MSG_ID_DOWNLOADING_UPDATE
-import com.samsung.accessory.obsato.core.service.hcmdownload.HotCommandUtil.Companion.SUB_MSG_ID_IN_CASE_DOWNLOADING_CHANGE_HALL_IC_STATUS
-import com.samsung.accessory.obsato.core.service.hcmdownload.HotCommandUtil.Companion.SUB_MSG_ID_IN_CASE_DOWNLOADING_NEED
-import com.samsung.accessory.obsato.core.service.hcmdownload.HotCommandUtil.Companion.SUB_MSG_ID_IN_CASE_DOWNLOADING_OPEN
-import com.samsung.accessory.obsato.core.service.hcmdownload.HotCommandUtil.Companion.SUB_MSG_ID_LR_VERSION_MISMATCH
-import com.samsung.accessory.obsato.core.service.hcmdownload.HotCommandUtil.Companion.logHCM
-import com.samsung.accessory.obsato.core.service.hcmdownload.HotCommandUtil.Companion.logHCMError
-import com.samsung.accessory.obsato.core.service.hcmdownload.HotCommandUtil.Companion.saveNeedUpdate
+import com.samsung.accessory.hearablemgr.core.service.hcmdownload.HotCommandUtil.Companion.ACTION_HCM_DOWNLOADING_DATA_FILE
+import com.samsung.accessory.hearablemgr.core.service.hcmdownload.HotCommandUtil.Companion.ACTION_HCM_DOWNLOADING_NOTIFY_RESULT
+import com.samsung.accessory.hearablemgr.core.service.hcmdownload.HotCommandUtil.Companion.ACTION_HCM_DOWNLOADING_OPEN
+import com.samsung.accessory.hearablemgr.core.service.hcmdownload.HotCommandUtil.Companion.ACTION_HCM_DOWNLOADING_UPADATE_PERCENT
+import com.samsung.accessory.hearablemgr.core.service.hcmdownload.HotCommandUtil.Companion.ACTION_HCM_DOWNLOADING_UPADATE_RESULT
+import com.samsung.accessory.hearablemgr.core.service.hcmdownload.HotCommandUtil.Companion.ACTION_HCM_IN_CASE_DOWNLOADING_CHANGE_HALL_IC
+import com.samsung.accessory.hearablemgr.core.service.hcmdownload.HotCommandUtil.Companion.ACTION_HCM_LANGUAGE_MISMATCH
+import com.samsung.accessory.hearablemgr.core.service.hcmdownload.HotCommandUtil.Companion.DOWNLOADING_CTRL_SUBCMD_DOWNLOADING_FILE
+import com.samsung.accessory.hearablemgr.core.service.hcmdownload.HotCommandUtil.Companion.DOWNLOADING_CTRL_SUBCMD_MTU
+import com.samsung.accessory.hearablemgr.core.service.hcmdownload.HotCommandUtil.Companion.DOWNLOADING_UPDATE_PERCENT
+import com.samsung.accessory.hearablemgr.core.service.hcmdownload.HotCommandUtil.Companion.DOWNLOADING_UPDATE_RESULT
+import com.samsung.accessory.hearablemgr.core.service.hcmdownload.HotCommandUtil.Companion.INCASE_CLOSE
+import com.samsung.accessory.hearablemgr.core.service.hcmdownload.HotCommandUtil.Companion.KEY_HCM_INDEX_REQUEST_NUM
+import com.samsung.accessory.hearablemgr.core.service.hcmdownload.HotCommandUtil.Companion.KEY_HCM_REQUEST_NUM
+import com.samsung.accessory.hearablemgr.core.service.hcmdownload.HotCommandUtil.Companion.LISTPATH
+import com.samsung.accessory.hearablemgr.core.service.hcmdownload.HotCommandUtil.Companion.RESULT_FALSE
+import com.samsung.accessory.hearablemgr.core.service.hcmdownload.HotCommandUtil.Companion.RESULT_SUCCESS
+import com.samsung.accessory.hearablemgr.core.service.hcmdownload.HotCommandUtil.Companion.SUB_MSG_ID_DOWNLOADING_ABORT
+import com.samsung.accessory.hearablemgr.core.service.hcmdownload.HotCommandUtil.Companion.SUB_MSG_ID_DOWNLOADING_CTRL
+import com.samsung.accessory.hearablemgr.core.service.hcmdownload.HotCommandUtil.Companion.SUB_MSG_ID_DOWNLOADING_DATA
+import com.samsung.accessory.hearablemgr.core.service.hcmdownload.HotCommandUtil.Companion.SUB_MSG_ID_DOWNLOADING_EMERGENCY
+import com.samsung.accessory.hearablemgr.core.service.hcmdownload.HotCommandUtil.Companion.SUB_MSG_ID_DOWNLOADING_NOTIFY_RESULT
+import com.samsung.accessory.hearablemgr.core.service.hcmdownload.HotCommandUtil.Companion.SUB_MSG_ID_DOWNLOADING_OPEN
+import com.samsung.accessory.hearablemgr.core.service.hcmdownload.HotCommandUtil.Companion.SUB_MSG_ID_DOWNLOADING_UPDATE
+import com.samsung.accessory.hearablemgr.core.service.hcmdownload.HotCommandUtil.Companion.SUB_MSG_ID_IN_CASE_DOWNLOADING_CHANGE_HALL_IC_STATUS
+import com.samsung.accessory.hearablemgr.core.service.hcmdownload.HotCommandUtil.Companion.SUB_MSG_ID_IN_CASE_DOWNLOADING_NEED
+import com.samsung.accessory.hearablemgr.core.service.hcmdownload.HotCommandUtil.Companion.SUB_MSG_ID_IN_CASE_DOWNLOADING_OPEN
+import com.samsung.accessory.hearablemgr.core.service.hcmdownload.HotCommandUtil.Companion.SUB_MSG_ID_LR_VERSION_MISMATCH
+import com.samsung.accessory.hearablemgr.core.service.hcmdownload.HotCommandUtil.Companion.logHCM
+import com.samsung.accessory.hearablemgr.core.service.hcmdownload.HotCommandUtil.Companion.logHCMError
+import com.samsung.accessory.hearablemgr.core.service.hcmdownload.HotCommandUtil.Companion.saveNeedUpdate
 import com.samsung.accessory.obsato.core.service.message.downloadhcm.MsgHCM
 import com.samsung.accessory.obsato.core.service.message.downloadhcm.MsgHCMDowloadOpen
 import com.samsung.accessory.obsato.core.service.message.downloadhcm.MsgHCMDownloadCtrl
@@ -59,6 +59,8 @@ import com.samsung.accessory.obsato.core.service.message.downloadhcm.MsgWHCMDown
 import com.samsung.accessory.pearlmgr.R
 
 import braladex.android.util.Log
+import com.samsung.accessory.hearablemgr.core.service.hcmdownload.IHotCommandManager
+import com.samsung.accessory.hearablemgr.core.service.hcmdownload.WHCMDownloadBinaryFile
 
 class HotCommandManager(coreService: CoreService, context: Context) : IHotCommandManager {
 
@@ -77,12 +79,12 @@ class HotCommandManager(coreService: CoreService, context: Context) : IHotComman
 
     var mSppListener = CoreService.OnSppMessageListener {
         // only hot command messages (id 15) are handled here
-        if (it.id.toInt() != 15)
+        if (it.opcode.toInt() != 15)
             return@OnSppMessageListener
 
-        logHCM(TAG, "Msg id = " + it.id)
+        logHCM(TAG, "Msg id = " + it.opcode)
 
-        val msgFrameBuf = it.bufRecvFrame
+        val msgFrameBuf = it.rawBytes
         var hcmMsg = MsgHCM(msgFrameBuf)
         logHCM(TAG, "OnSppMessageListener " + hcmMsg.mSubMsgID)
 
@@ -90,7 +92,7 @@ class HotCommandManager(coreService: CoreService, context: Context) : IHotComman
         // id not listed here, gets no reply.
         if (hcmMsg.mSubMsgID != null && hcmMsg.mSubMsgID!! == SUB_MSG_ID_LR_VERSION_MISMATCH) {
             logHCM(TAG, "SUB_MSG_ID_LR_VERSION_MISMATCH")
-            var hcmMismatchMsgRecv = MsgHCMMismatchRecv(hcmMsg.bufRecvFrame)
+            var hcmMismatchMsgRecv = MsgHCMMismatchRecv(hcmMsg.rawBytes)
 
             if (!hcmMismatchMsgRecv.sameVersion()) {
                 postNotiDownloadRequest(mContext)
@@ -105,7 +107,7 @@ class HotCommandManager(coreService: CoreService, context: Context) : IHotComman
             }
 
         } else if (hcmMsg.mSubMsgID != null && hcmMsg.mSubMsgID!! == SUB_MSG_ID_DOWNLOADING_OPEN) {
-            var msgOpen = MsgHCMDowloadOpen(hcmMsg.bufRecvFrame)
+            var msgOpen = MsgHCMDowloadOpen(hcmMsg.rawBytes)
             logHCM(TAG, "ACTION_HCM_DOWNLOADING_OPEN")
 
 
@@ -122,7 +124,7 @@ class HotCommandManager(coreService: CoreService, context: Context) : IHotComman
         } else if (hcmMsg.mSubMsgID != null && hcmMsg.mSubMsgID!! == SUB_MSG_ID_DOWNLOADING_CTRL) {
             logHCM(TAG, "SUB_MSG_ID_DOWNLOADING_CTRL")
 
-            var msgCtrl = MsgHCMDownloadCtrl(hcmMsg.bufRecvFrame)
+            var msgCtrl = MsgHCMDownloadCtrl(hcmMsg.rawBytes)
             if (msgCtrl.mSubCMD == DOWNLOADING_CTRL_SUBCMD_MTU) {
                 logHCM(TAG, "DOWNLOADING_CTRL_SUBCMD_MTU")
 
@@ -153,7 +155,7 @@ class HotCommandManager(coreService: CoreService, context: Context) : IHotComman
         } else if (hcmMsg.mSubMsgID != null && hcmMsg.mSubMsgID!! == SUB_MSG_ID_DOWNLOADING_DATA) {
             logHCM(TAG, "SUB_MSG_ID_DOWNLOADING_DATA")
 
-            var msgData = MsgWHCMDownloadData(hcmMsg.bufRecvFrame)
+            var msgData = MsgWHCMDownloadData(hcmMsg.rawBytes)
             var requestNum = msgData.mReqeustPacketNum
             for (i in 0 until requestNum) {
                 // MTU_SIZE stays 0 until an MTU control message has been handled. While it is 0,
@@ -200,7 +202,7 @@ class HotCommandManager(coreService: CoreService, context: Context) : IHotComman
         } else if (hcmMsg.mSubMsgID != null && hcmMsg.mSubMsgID!! == SUB_MSG_ID_DOWNLOADING_UPDATE) {
             logHCM(TAG, "SUB_MSG_ID_DOWNLOADING_UPDATE")
 
-            var msgUpdate = MsgHCMUpdate(hcmMsg.bufRecvFrame)
+            var msgUpdate = MsgHCMUpdate(hcmMsg.rawBytes)
             if (msgUpdate.mSubCmd == DOWNLOADING_UPDATE_PERCENT) {
                 var intent: Intent = Intent(ACTION_HCM_DOWNLOADING_UPADATE_PERCENT)
                 intent.putExtra("hcm_percent", msgUpdate.mData)
@@ -235,7 +237,7 @@ class HotCommandManager(coreService: CoreService, context: Context) : IHotComman
         } else if (hcmMsg.mSubMsgID != null && hcmMsg.mSubMsgID!! == SUB_MSG_ID_DOWNLOADING_NOTIFY_RESULT) {
             logHCM(TAG, "SUB_MSG_ID_DOWNLOADING_UPDATE")
 
-            var msgResult = MsgHCMDownloadNotifyResult(hcmMsg.bufRecvFrame)
+            var msgResult = MsgHCMDownloadNotifyResult(hcmMsg.rawBytes)
             // A failed update result shows the copy-failed notification. The broadcast and the
             // success acknowledgement below are still sent either way.
             if (msgResult.mResultUpdate == RESULT_FALSE) {
@@ -256,7 +258,7 @@ class HotCommandManager(coreService: CoreService, context: Context) : IHotComman
         } else if (hcmMsg.mSubMsgID != null && hcmMsg.mSubMsgID!! == SUB_MSG_ID_DOWNLOADING_EMERGENCY) {
             logHCM(TAG, "SUB_MSG_ID_DOWNLOADING_EMERGENCY")
 
-            var msgSimpleData = MsgHCMDownloadSimpleData(hcmMsg.bufRecvFrame)
+            var msgSimpleData = MsgHCMDownloadSimpleData(hcmMsg.rawBytes)
             // When the data is RESULT_SUCCESS, this is handled the same way as a version mismatch:
             // request notification, need-update flag and mismatch broadcast. The acknowledgement
             // is sent in every case.
@@ -278,13 +280,13 @@ class HotCommandManager(coreService: CoreService, context: Context) : IHotComman
             logHCM(TAG, "SUB_MSG_ID_IN_CASE_DOWNLOADING_NEED")
 
             // The message is parsed and then discarded, and no reply is sent.
-            MsgHCMDownloadSimpleData(hcmMsg.bufRecvFrame)
+            MsgHCMDownloadSimpleData(hcmMsg.rawBytes)
 
 
         } else if (hcmMsg.mSubMsgID != null && hcmMsg.mSubMsgID!! == SUB_MSG_ID_IN_CASE_DOWNLOADING_CHANGE_HALL_IC_STATUS) {
             logHCM(TAG, "SUB_MSG_ID_IN_CASE_DOWNLOADING_CHANGE_HALL_IC_STATUS")
 
-            var msgSimpleData = MsgHCMDownloadSimpleData(hcmMsg.bufRecvFrame)
+            var msgSimpleData = MsgHCMDownloadSimpleData(hcmMsg.rawBytes)
 
 
            // Only INCASE_CLOSE is broadcast, and any other value is only logged. The device gets
@@ -306,7 +308,7 @@ class HotCommandManager(coreService: CoreService, context: Context) : IHotComman
         } else if (hcmMsg.mSubMsgID != null && hcmMsg.mSubMsgID!! == SUB_MSG_ID_IN_CASE_DOWNLOADING_OPEN) {
             logHCM(TAG, "SUB_MSG_ID_IN_CASE_DOWNLOADING_OPEN")
 
-            var msgSimpleData = MsgHCMDownloadSimpleData(hcmMsg.bufRecvFrame)
+            var msgSimpleData = MsgHCMDownloadSimpleData(hcmMsg.rawBytes)
             // On success the answer is a new open request, not an acknowledgement. Only a failure
             // is answered with RESULT_FALSE.
             if (msgSimpleData.mData == RESULT_SUCCESS) {

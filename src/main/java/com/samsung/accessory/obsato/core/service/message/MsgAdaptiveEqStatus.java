@@ -3,8 +3,9 @@ package com.samsung.accessory.obsato.core.service.message;
 import java.nio.ByteBuffer;
 
 import braladex.android.util.Log;
+import app.message.BaseMessage;
 
-public class MsgAdaptiveEqStatus extends Msg
+public class MsgAdaptiveEqStatus extends BaseMessage
 {
     public boolean aeqFitting;
     public int aeqStatusMode;
@@ -16,7 +17,7 @@ public class MsgAdaptiveEqStatus extends Msg
 
     public MsgAdaptiveEqStatus(byte[] data) {
         super(data);
-        ByteBuffer recvDataByteBuffer = getRecvDataByteBuffer();
+        ByteBuffer recvDataByteBuffer = getBuffer();
         //Left
         byte leftFittingResultMode = recvDataByteBuffer.get();
         // Only a byte of exactly 1 counts as true.

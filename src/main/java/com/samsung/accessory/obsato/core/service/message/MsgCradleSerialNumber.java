@@ -3,8 +3,9 @@ package com.samsung.accessory.obsato.core.service.message;
 import java.nio.ByteBuffer;
 
 import braladex.android.util.Log;
+import app.message.BaseMessage;
 
-public class MsgCradleSerialNumber extends Msg
+public class MsgCradleSerialNumber extends BaseMessage
 {
     public String cradleSerialNumber;
     public String cradleSwVersion;
@@ -22,7 +23,7 @@ public class MsgCradleSerialNumber extends Msg
         super(data);
         this.cradleSerialNumber = "None";
         this.cradleSwVersion = "None";
-        ByteBuffer recvDataByteBuffer = getRecvDataByteBuffer();
+        ByteBuffer recvDataByteBuffer = getBuffer();
         byte[] swVersionBytes = new byte[9];
         int index = 0;
         boolean hasSwVersion = false;

@@ -3,8 +3,9 @@ package com.samsung.accessory.obsato.core.service.message;
 import com.samsung.accessory.obsato.common.util.BufferBuilder;
 import com.samsung.accessory.obsato.core.bigdata.SA;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
+import app.message.BaseMessage;
 
-public class MsgCustomizeSound extends Msg
+public class MsgCustomizeSound extends BaseMessage
 {
 	public boolean customizeSoundOn;
 	public int leftVolumeLevel;
@@ -33,7 +34,7 @@ public class MsgCustomizeSound extends Msg
 	}
 
 	@Override
-	public byte[] getData() {
+	public byte[] getExtraPayload() {
 		BufferBuilder bufferBuilder = new BufferBuilder();
 		bufferBuilder.put(customizeSoundOn ? (byte) 0x01 : (byte) 0x00);
 		// Only the low 8 bits of each int are sent, e.g. 300 goes out as 44, so callers must keep

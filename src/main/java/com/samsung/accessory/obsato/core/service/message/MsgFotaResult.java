@@ -1,14 +1,15 @@
 package com.samsung.accessory.obsato.core.service.message;
 
 import java.nio.ByteBuffer;
+import app.message.BaseMessage;
 
-public class MsgFotaResult extends Msg {
+public class MsgFotaResult extends BaseMessage {
     public int mErrorCode;
     public int mResult;
 
     public MsgFotaResult(byte[] bs) {
         super(bs);
-        ByteBuffer recvDataByteBuffer = getRecvDataByteBuffer();
+        ByteBuffer recvDataByteBuffer = getBuffer();
         // Reply payload is two signed bytes read in order: result first, then error code.
         this.mResult = recvDataByteBuffer.get();
         this.mErrorCode = recvDataByteBuffer.get();
@@ -19,7 +20,7 @@ public class MsgFotaResult extends Msg {
     }
 
     @Override
-    public byte[] getData() {
+    public byte[] getExtraPayload() {
         return new byte[]{1};
     }
 }

@@ -1,6 +1,8 @@
 package com.samsung.accessory.obsato.core.service.message;
 
-public class MsgFotaSession extends Msg {
+import app.message.BaseMessage;
+
+public class MsgFotaSession extends BaseMessage {
     public FotaBinaryFileGetData mBinaryFile;
     public int mErrorCode;
 
@@ -14,7 +16,7 @@ public class MsgFotaSession extends Msg {
     }
 
     @Override
-    public byte[] getData() {
+    public byte[] getExtraPayload() {
         // Only instances built with a FotaBinaryFileGetData have a payload source; the
         // received-bytes constructor leaves mBinaryFile null.
         return this.mBinaryFile.getDataForMsgFotaSession();
@@ -23,6 +25,6 @@ public class MsgFotaSession extends Msg {
     public MsgFotaSession(byte[] bs) {
         super(bs);
         // The reply carries a single signed error-code byte.
-        this.mErrorCode = getRecvDataByteBuffer().get();
+        this.mErrorCode = getBuffer().get();
     }
 }

@@ -1,12 +1,14 @@
 package com.samsung.accessory.obsato.core.service.message;
 
-public class MsgGetFmmConfig extends Msg {
+import app.message.BaseMessage;
+
+public class MsgGetFmmConfig extends BaseMessage {
     public byte[] getFmmConfig;
     public int revision;
 
     public MsgGetFmmConfig(byte[] bs) {
         super(bs);
-        this.getFmmConfig = getRecvData();
+        this.getFmmConfig = getPayload();
     }
 
     public MsgGetFmmConfig(int revision) {
@@ -15,7 +17,7 @@ public class MsgGetFmmConfig extends Msg {
     }
 
     @Override
-    public byte[] getData() {
+    public byte[] getExtraPayload() {
         // Revision is cut to its low byte, so 300 is sent as 44.
         return new byte[]{(byte) this.revision};
     }

@@ -1,14 +1,15 @@
 package com.samsung.accessory.obsato.core.service.message;
 
 import java.nio.ByteBuffer;
+import app.message.BaseMessage;
 
-public class MsgGetPersonalName extends Msg {
+public class MsgGetPersonalName extends BaseMessage {
     public boolean lostModeChanged;
     public String personalName;
 
     public MsgGetPersonalName(byte[] bs) {
         super(bs);
-        ByteBuffer recvDataByteBuffer = getRecvDataByteBuffer();
+        ByteBuffer recvDataByteBuffer = getBuffer();
         int length = 0;
         this.lostModeChanged = recvDataByteBuffer.get() == 1;
         int nameLength = recvDataByteBuffer.get();

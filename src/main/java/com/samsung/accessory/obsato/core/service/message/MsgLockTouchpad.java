@@ -6,11 +6,12 @@ import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.common.util.BufferBuilder;
 import com.samsung.accessory.obsato.common.util.Util;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
+import app.message.BaseMessage;
 
 /**
  * Sets touch lock and each gesture switch on the buds; every field maps to one payload byte.
  */
-public class MsgLockTouchpad extends Msg {
+public class MsgLockTouchpad extends BaseMessage {
     public boolean doubleTapOn;
     public boolean forCallsDoubleTapOn;
     public boolean forCallsTouchAndHoldOn;
@@ -63,7 +64,7 @@ public class MsgLockTouchpad extends Msg {
     }
 
     @Override
-    public byte[] getData() {
+    public byte[] getExtraPayload() {
         // Seven bytes, each 1 or 0, in this fixed order; reordering changes which switch the buds
         // apply.
         BufferBuilder bufferBuilder = new BufferBuilder();

@@ -1,12 +1,14 @@
 package com.samsung.accessory.obsato.core.service.message;
 
-public class MsgLogRoleSwitch extends Msg {
+import app.message.BaseMessage;
+
+public class MsgLogRoleSwitch extends BaseMessage {
     public boolean resCode;
 
     public MsgLogRoleSwitch(byte[] bs) {
         super(bs);
         // A zero status byte means success; any other value is failure.
-        this.resCode = getRecvDataByteBuffer().get() == 0;
+        this.resCode = getBuffer().get() == 0;
     }
 
     public MsgLogRoleSwitch() {

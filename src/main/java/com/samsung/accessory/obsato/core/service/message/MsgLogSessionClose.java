@@ -1,12 +1,14 @@
 package com.samsung.accessory.obsato.core.service.message;
 
-public class MsgLogSessionClose extends Msg {
+import app.message.BaseMessage;
+
+public class MsgLogSessionClose extends BaseMessage {
     public boolean resCode;
 
     public MsgLogSessionClose(byte[] bs) {
         super(bs);
         // A status byte of zero is success; anything else is failure.
-        this.resCode = getRecvDataByteBuffer().get() == 0;
+        this.resCode = getBuffer().get() == 0;
     }
 
     public MsgLogSessionClose() {

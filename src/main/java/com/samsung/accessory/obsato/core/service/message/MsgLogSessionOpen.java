@@ -1,12 +1,14 @@
 package com.samsung.accessory.obsato.core.service.message;
 
-public class MsgLogSessionOpen extends Msg {
+import app.message.BaseMessage;
+
+public class MsgLogSessionOpen extends BaseMessage {
     public boolean resCode;
 
     public MsgLogSessionOpen(byte[] bs) {
         super(bs);
         // Success is signalled by a zero status byte, failure otherwise.
-        this.resCode = getRecvDataByteBuffer().get() == 0;
+        this.resCode = getBuffer().get() == 0;
     }
 
     public MsgLogSessionOpen() {

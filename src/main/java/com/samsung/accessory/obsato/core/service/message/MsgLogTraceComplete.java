@@ -1,9 +1,11 @@
 package com.samsung.accessory.obsato.core.service.message;
 
+import app.message.BaseMessage;
+
 /**
  * Neither constructor reads or sets any payload field here.
  */
-public class MsgLogTraceComplete extends Msg {
+public class MsgLogTraceComplete extends BaseMessage {
     public MsgLogTraceComplete(byte[] bs) {
         super(bs);
     }

@@ -1,8 +1,9 @@
 package com.samsung.accessory.obsato.core.service.message;
 
 import com.samsung.accessory.obsato.common.util.BufferBuilder;
+import app.message.BaseMessage;
 
-public class MsgUpdateTime extends Msg {
+public class MsgUpdateTime extends BaseMessage {
 
     public long currentTime;
     public int timeZone;
@@ -17,7 +18,7 @@ public class MsgUpdateTime extends Msg {
      * The payload is the time as a long followed by the time zone as an int, in that order.
      */
     @Override
-    public byte[] getData() {
+    public byte[] getExtraPayload() {
         final BufferBuilder bufferBuilder = new BufferBuilder();
         bufferBuilder.putLong(currentTime);
         bufferBuilder.putInt(timeZone);

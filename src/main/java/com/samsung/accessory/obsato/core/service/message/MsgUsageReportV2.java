@@ -8,8 +8,9 @@ import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.common.util.ByteUtil;
 
 import java.nio.ByteBuffer;
+import app.message.BaseMessage;
 
-public class MsgUsageReportV2 extends Msg {
+public class MsgUsageReportV2 extends BaseMessage {
 
     public static class LoggingItem {
 
@@ -45,7 +46,7 @@ public class MsgUsageReportV2 extends Msg {
         super(recvData);
 
         try {
-            final ByteBuffer buffer = getRecvDataByteBuffer();
+            final ByteBuffer buffer = getBuffer();
 
             final int loggingItemsCount = ByteUtil.toU8(buffer.get());
 

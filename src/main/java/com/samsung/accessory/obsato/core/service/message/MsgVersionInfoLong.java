@@ -6,8 +6,9 @@ import com.samsung.accessory.obsato.common.util.ByteUtil;
 import java.nio.ByteBuffer;
 
 import braladex.android.util.Log;
+import app.message.BaseMessage;
 
-public class MsgVersionInfoLong extends Msg {
+public class MsgVersionInfoLong extends BaseMessage {
 
     public int hwVersionL;
     public int hwVersionR;
@@ -20,7 +21,7 @@ public class MsgVersionInfoLong extends Msg {
         super(recvData);
 
         try {
-            final ByteBuffer buffer = getRecvDataByteBuffer();
+            final ByteBuffer buffer = getBuffer();
 
             hwVersionL = ByteUtil.toU8(buffer.get());
             hwVersionR = ByteUtil.toU8(buffer.get());

@@ -1,6 +1,8 @@
 package com.samsung.accessory.obsato.core.service.message;
 
-public class MsgVoiceWakeUpEvent extends Msg {
+import app.message.BaseMessage;
+
+public class MsgVoiceWakeUpEvent extends BaseMessage {
 
     public boolean status;
 

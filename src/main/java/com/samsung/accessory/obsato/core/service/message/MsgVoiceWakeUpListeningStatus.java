@@ -1,6 +1,8 @@
 package com.samsung.accessory.obsato.core.service.message;
 
-public class MsgVoiceWakeUpListeningStatus extends Msg {
+import app.message.BaseMessage;
+
+public class MsgVoiceWakeUpListeningStatus extends BaseMessage {
 
     public boolean voiceWakeUpListeningStatus;
     public boolean socketSupportWrite = false;

@@ -1,6 +1,6 @@
 package com.samsung.accessory.obsato.core.service.redirectMessage;
 
-import com.samsung.accessory.obsato.core.service.message.Msg;
+import app.message.BaseMessage;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -9,7 +9,7 @@ import java.util.Arrays;
 /**
  * Subclasses read only the payload, without the header and trailing bytes of the received frame.
  */
-public class RedirectMsg extends Msg {
+public class RedirectMsg extends BaseMessage {
 
     public RedirectMsg(byte[] buf) {
         super(buf);
@@ -19,24 +19,24 @@ public class RedirectMsg extends Msg {
      * For example, a 10-byte frame with data start index 2 yields bytes 3 to 6.
      */
     @Override
-    public byte[] getRecvData() {
+    public byte[] getPayload() {
         // With no received frame there is no payload, so callers get null.
-        if (bufRecvFrame == null) {
+        if (rawBytes == null) {
             return null;
         }
         // Payload starts one byte after the data start index and ends before the last three bytes
-        return Arrays.copyOfRange(bufRecvFrame, getDataStartIndex() + 1, bufRecvFrame.length - 2 - 1);
+        return Arrays.copyOfRange(rawBytes, getDataStartIndex() + 1, rawBytes.length - 2 - 1);
     }
 
     @Override
-    public ByteBuffer getRecvDataByteBuffer() {
+    public ByteBuffer getBuffer() {
 
-        if (bufRecvFrame == null) {
+        if (rawBytes == null) {
             return null;
         }
 
         // Payload starts one byte after the data start index and ends before the last three bytes
-        ByteBuffer bb = ByteBuffer.wrap(bufRecvFrame, getDataStartIndex() + 1, (bufRecvFrame.length - 2 - 1) - getDataStartIndex() );
+        ByteBuffer bb = ByteBuffer.wrap(rawBytes, getDataStartIndex() + 1, (rawBytes.length - 2 - 1) - getDataStartIndex() );
         // Multi-byte payload fields are read low byte first.
         bb.order(ByteOrder.LITTLE_ENDIAN);
 

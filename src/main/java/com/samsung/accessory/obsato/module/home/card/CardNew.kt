@@ -19,6 +19,7 @@ import res.IdRes
 import res.LayoutIds
 import res.StringRes
 import app.consent.TouchAreaExpander
+import com.samsung.accessory.hearablemgr.module.home.card.Card
 
 /**
  * Home-screen "what's new" card. Its start button opens the tips list and its close button only

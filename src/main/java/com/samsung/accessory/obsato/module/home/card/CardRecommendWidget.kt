@@ -25,6 +25,7 @@ import res.LayoutIds
 import res.StringRes
 import app.consent.TouchAreaExpander
 import widget.BroadcastSender
+import com.samsung.accessory.hearablemgr.module.home.card.Card
 
 /**
  * Card suggesting that the buds controller widget be added to the home screen.

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.samsung.accessory.obsato.Application;
-import com.samsung.accessory.obsato.common.soagent.SOAgentServiceUtil;
+import com.samsung.accessory.hearablemgr.common.soagent.SOAgentServiceUtil;
 import com.samsung.accessory.obsato.common.util.Util;
 import com.samsung.accessory.obsato.module.setupwizard.NoticeEULAActivity;
 import com.samsung.accessory.obsato.module.setupwizard.NoticePrivacyPolicyActivity;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.graphics.Typeface;
 import android.text.style.StyleSpan;
 
-import com.samsung.accessory.obsato.module.setupwizard.util.LinkString;
+import com.samsung.accessory.hearablemgr.module.setupwizard.util.LinkString;
 import com.samsung.accessory.pearlmgr.R;
 
 /**

@@ -5,12 +5,13 @@ import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.view.View;
 
-import com.samsung.accessory.obsato.common.ui.OnSingleClickListener;
+import app.listeners2.OnSingleClickListener;
 import com.samsung.accessory.obsato.common.util.Util;
 import com.samsung.accessory.obsato.module.setupwizard.TermsAndConditionsActivityApis;
-import com.samsung.accessory.obsato.module.setupwizard.util.CheckBoxItem;
-import com.samsung.accessory.obsato.module.setupwizard.util.LinkString;
+import com.samsung.accessory.hearablemgr.module.setupwizard.util.CheckBoxItem;
+import com.samsung.accessory.hearablemgr.module.setupwizard.util.LinkString;
 import com.samsung.accessory.pearlmgr.R;
+import com.samsung.accessory.hearablemgr.module.setupwizard.termsandconditions.TermsAndConditionsActivityImplAbstract;
 
 /**
  * This class implements the UI specific to the 'Global' variant of the terms and conditions screen

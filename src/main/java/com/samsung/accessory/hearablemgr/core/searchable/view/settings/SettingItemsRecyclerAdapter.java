@@ -9,14 +9,14 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
+import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.searchable.util.SearchLog;
 import com.samsung.accessory.hearablemgr.core.searchable.view.search.SearchViewsHelperInterface;
 import com.samsung.accessory.hearablemgr.core.searchable.view.search.SettingsItem;
-import com.samsung.accessory.hearablemgr.core.searchable.view.viewholder.FooterViewHolder;
-import com.samsung.accessory.hearablemgr.core.searchable.view.viewholder.MainItemViewHolder;
-import com.samsung.accessory.hearablemgr.core.searchable.view.viewholder.MainSwitchControlItemViewHolder;
-import com.samsung.accessory.hearablemgr.core.searchable.view.viewholder.SettingItemViewHolder;
+import com.samsung.accessory.obsato.core.searchable.view.viewholder.FooterViewHolder;
+import com.samsung.accessory.obsato.core.searchable.view.viewholder.MainItemViewHolder;
+import com.samsung.accessory.obsato.core.searchable.view.viewholder.MainSwitchControlItemViewHolder;
+import com.samsung.accessory.obsato.core.searchable.view.viewholder.SettingItemViewHolder;
 import com.samsung.accessory.pearlmgr.R;
 
 import java.util.ArrayList;

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.samsung.accessory.hearablemgr.core.searchable.model.SavedSuggestionItem;
+import com.samsung.accessory.obsato.core.searchable.model.SavedSuggestionItem;
 import com.samsung.accessory.hearablemgr.core.searchable.util.SearchLog;
-import com.samsung.accessory.hearablemgr.core.searchable.viewmodel.SearchSuggestionsViewModel;
+import com.samsung.accessory.obsato.core.searchable.viewmodel.SearchSuggestionsViewModel;
 import com.samsung.accessory.pearlmgr.R;
 
 import java.util.ArrayList;

@@ -11,11 +11,11 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
+import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.searchable.util.SearchLog;
 import com.samsung.accessory.hearablemgr.core.searchable.view.SearchResultActivity;
-import com.samsung.accessory.hearablemgr.core.searchable.viewmodel.SearchSuggestionsViewModel;
-import com.samsung.accessory.hearablemgr.module.base.PermissionCheckActivity;
+import com.samsung.accessory.obsato.core.searchable.viewmodel.SearchSuggestionsViewModel;
+import app.base.PermissionCheckActivity;
 import com.samsung.accessory.pearlmgr.R;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.module.samsungaccount.publicinterface.SaNonSamsungTokenHelper;
 import com.samsung.accessory.hearablemgr.module.samsungaccount.server.VolleyHelper;
 import com.samsung.accessory.hearablemgr.module.samsungaccount.server.common.url.SaErrorUtil;

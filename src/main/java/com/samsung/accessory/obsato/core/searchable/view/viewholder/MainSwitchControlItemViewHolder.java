@@ -13,12 +13,12 @@ import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.obsato.core.searchable.command.Controller;
 import com.samsung.accessory.obsato.core.searchable.util.ActionUtil;
 import com.samsung.accessory.obsato.core.searchable.util.SearchLog;
-import com.samsung.accessory.obsato.core.searchable.util.SearchUtil;
-import com.samsung.accessory.obsato.core.searchable.util.TextHighlightUtil;
-import com.samsung.accessory.obsato.core.searchable.view.CustomSwitch;
+import com.samsung.accessory.hearablemgr.core.searchable.util.SearchUtil;
+import com.samsung.accessory.hearablemgr.core.searchable.util.TextHighlightUtil;
+import com.samsung.accessory.hearablemgr.core.searchable.view.CustomSwitch;
 import com.samsung.accessory.obsato.core.searchable.view.SearchResultActivity;
-import com.samsung.accessory.obsato.core.searchable.view.search.SearchViewsHelperInterface;
-import com.samsung.accessory.obsato.core.searchable.view.search.SettingsItem;
+import com.samsung.accessory.hearablemgr.core.searchable.view.search.SearchViewsHelperInterface;
+import com.samsung.accessory.hearablemgr.core.searchable.view.search.SettingsItem;
 import com.samsung.accessory.pearlmgr.R;
 
 /**

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.samsung.accessory.obsato.core.searchable.view.search.SearchViewsHelperInterface;
-import com.samsung.accessory.obsato.core.searchable.view.search.SettingsItem;
+import com.samsung.accessory.hearablemgr.core.searchable.view.search.SearchViewsHelperInterface;
+import com.samsung.accessory.hearablemgr.core.searchable.view.search.SettingsItem;
 
 /**
  * Base for search result rows; keeps the context of the item view taken at construction.

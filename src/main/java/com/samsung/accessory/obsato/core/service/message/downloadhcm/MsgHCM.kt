@@ -1,8 +1,8 @@
 package com.samsung.accessory.obsato.core.service.message.downloadhcm
 
-import com.samsung.accessory.obsato.core.service.message.Msg
+import app.message.BaseMessage
 
-class MsgHCM(buf: ByteArray?) : Msg(buf) {
+class MsgHCM(buf: ByteArray?) : BaseMessage(buf) {
 
     private val TAG = "Pearl_MsgHCM"
 
@@ -10,6 +10,6 @@ class MsgHCM(buf: ByteArray?) : Msg(buf) {
 
     init {
         // The sub message id is the first payload byte, read once on construction.
-        mSubMsgID = recvDataByteBuffer.get()
+        mSubMsgID = buffer.get()
     }
 }

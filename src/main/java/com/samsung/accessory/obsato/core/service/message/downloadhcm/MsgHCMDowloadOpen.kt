@@ -1,10 +1,10 @@
 package com.samsung.accessory.obsato.core.service.message.downloadhcm
 
 import com.samsung.accessory.obsato.common.util.BufferBuilder
-import com.samsung.accessory.obsato.core.service.hcmdownload.WHCMDownloadBinaryFile
-import com.samsung.accessory.obsato.core.service.message.Msg
+import com.samsung.accessory.hearablemgr.core.service.hcmdownload.WHCMDownloadBinaryFile
+import app.message.BaseMessage
 
-class MsgHCMDowloadOpen : Msg {
+class MsgHCMDowloadOpen : BaseMessage {
 
     private val TAG = "Pearl_MsgHCMDowloadOpen"
 
@@ -40,18 +40,18 @@ class MsgHCMDowloadOpen : Msg {
      * revision, then eight bytes for length narrowed to Int, then result and reason bytes.
      */
     constructor(buf: ByteArray?) : super(buf) {
-        mSubMsgID = recvDataByteBuffer.get()
-        mTarget = recvDataByteBuffer.get().toInt()
-        mRevision = recvDataByteBuffer.get().toInt()
-        mLength = recvDataByteBuffer.long.toInt()
-        mResult = recvDataByteBuffer.get().toInt()
-        mReason = recvDataByteBuffer.get().toInt()
+        mSubMsgID = buffer.get()
+        mTarget = buffer.get().toInt()
+        mRevision = buffer.get().toInt()
+        mLength = buffer.long.toInt()
+        mResult = buffer.get().toInt()
+        mReason = buffer.get().toInt()
     }
 
     /**
      * Null fields are left out entirely, so every later field shifts forward in the output.
      */
-    override fun getData(): ByteArray {
+    override fun getExtraPayload(): ByteArray {
         var i = 0
         val data = BufferBuilder()
 

@@ -1,8 +1,8 @@
 package com.samsung.accessory.obsato.core.service.message.downloadhcm
 
 import com.samsung.accessory.obsato.common.util.BufferBuilder
-import com.samsung.accessory.obsato.core.service.hcmdownload.HotCommandUtil
-import com.samsung.accessory.obsato.core.service.message.Msg
+import com.samsung.accessory.hearablemgr.core.service.hcmdownload.HotCommandUtil
+import app.message.BaseMessage
 
 import braladex.android.util.Log
 
@@ -10,7 +10,7 @@ import braladex.android.util.Log
  * Download control message. The outgoing form carries a sub command and one value, which is taken
  * as the MTU size or a file id.
  */
-class MsgHCMDownloadCtrl : Msg {
+class MsgHCMDownloadCtrl : BaseMessage {
     private val TAG = "Pearl_MsgHCMDownloadCtrl"
 
     var mSubCMD: Int? = null
@@ -47,12 +47,12 @@ class MsgHCMDownloadCtrl : Msg {
 
         // Layout: id, target and revision as one byte each, a two-byte length, a sub command byte,
         // then two-byte data.
-        mSubMsgID = recvDataByteBuffer.get().toInt()
-        mTarget = recvDataByteBuffer.get().toInt()
-        mRevision = recvDataByteBuffer.get().toInt()
-        mLength = recvDataByteBuffer.short.toInt()
-        mSubCMD = recvDataByteBuffer.get().toInt()
-        mData = recvDataByteBuffer.short.toInt()
+        mSubMsgID = buffer.get().toInt()
+        mTarget = buffer.get().toInt()
+        mRevision = buffer.get().toInt()
+        mLength = buffer.short.toInt()
+        mSubCMD = buffer.get().toInt()
+        mData = buffer.short.toInt()
 
         if (mSubCMD == HotCommandUtil.DOWNLOADING_CTRL_SUBCMD_MTU) {
             mMTUsize = mData
@@ -75,7 +75,7 @@ class MsgHCMDownloadCtrl : Msg {
      * The header is written only after sendData has copied it. A fresh outgoing instance yields
      * just the two-byte value; the sub command itself is never written.
      */
-    override fun getData(): ByteArray {
+    override fun getExtraPayload(): ByteArray {
         val data = BufferBuilder()
 
         if (mSubMsgID != null) data.put(mSubMsgID!!.toByte())

@@ -1,9 +1,9 @@
 package com.samsung.accessory.obsato.core.service.message.downloadhcm
 
 import com.samsung.accessory.obsato.common.util.BufferBuilder
-import com.samsung.accessory.obsato.core.service.message.Msg
+import app.message.BaseMessage
 
-class MsgHCMDownloadNotifyResult : Msg {
+class MsgHCMDownloadNotifyResult : BaseMessage {
     private val TAG = "Pearl_MsgHCMDownloadNotifyResult"
 
     var mSubMsgID: Int? = null
@@ -27,12 +27,12 @@ class MsgHCMDownloadNotifyResult : Msg {
      */
     constructor(buf: ByteArray) : super(buf) {
 
-        mSubMsgID = recvDataByteBuffer.get().toInt()
-        mTarget = recvDataByteBuffer.get().toInt()
-        mRevision = recvDataByteBuffer.get().toInt()
-        mLength = recvDataByteBuffer.short.toInt()
-        mResultUpdate = recvDataByteBuffer.get().toInt()
-        mResultDownload = recvDataByteBuffer.short.toInt()
+        mSubMsgID = buffer.get().toInt()
+        mTarget = buffer.get().toInt()
+        mRevision = buffer.get().toInt()
+        mLength = buffer.short.toInt()
+        mResultUpdate = buffer.get().toInt()
+        mResultDownload = buffer.short.toInt()
 
     }
 
@@ -44,7 +44,7 @@ class MsgHCMDownloadNotifyResult : Msg {
         mLength = msg.mLength
     }
 
-    override fun getData(): ByteArray {
+    override fun getExtraPayload(): ByteArray {
         val data = BufferBuilder()
 
         if (mSubMsgID != null) data.put(mSubMsgID!!.toByte())

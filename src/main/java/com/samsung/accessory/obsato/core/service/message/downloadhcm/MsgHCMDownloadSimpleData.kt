@@ -1,9 +1,9 @@
 package com.samsung.accessory.obsato.core.service.message.downloadhcm
 
 import com.samsung.accessory.obsato.common.util.BufferBuilder
-import com.samsung.accessory.obsato.core.service.message.Msg
+import app.message.BaseMessage
 
-class MsgHCMDownloadSimpleData(buf: ByteArray) : Msg(buf) {
+class MsgHCMDownloadSimpleData(buf: ByteArray) : BaseMessage(buf) {
     private val TAG = "Pearl_MsgHCMDownloadNeed"
 
     var mSubMsgID: Int? = null
@@ -18,11 +18,11 @@ class MsgHCMDownloadSimpleData(buf: ByteArray) : Msg(buf) {
      */
     init {
         mResult = -1
-        mSubMsgID = recvDataByteBuffer.get().toInt()
-        mTarget = recvDataByteBuffer.get().toInt()
-        mRevision = recvDataByteBuffer.get().toInt()
-        mLength = recvDataByteBuffer.short.toInt()
-        mResult = recvDataByteBuffer.get().toInt()
+        mSubMsgID = buffer.get().toInt()
+        mTarget = buffer.get().toInt()
+        mRevision = buffer.get().toInt()
+        mLength = buffer.short.toInt()
+        mResult = buffer.get().toInt()
 
     }
 
@@ -34,7 +34,7 @@ class MsgHCMDownloadSimpleData(buf: ByteArray) : Msg(buf) {
         return this
     }
 
-    override fun getData(): ByteArray {
+    override fun getExtraPayload(): ByteArray {
         val data = BufferBuilder()
         if (mSubMsgID != null) data.put(mSubMsgID!!.toByte())
         if (mTarget != null) data.put(mTarget!!.toByte())

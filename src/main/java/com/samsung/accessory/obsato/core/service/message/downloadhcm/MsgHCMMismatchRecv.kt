@@ -1,10 +1,10 @@
 package com.samsung.accessory.obsato.core.service.message.downloadhcm
 
-import com.samsung.accessory.obsato.core.service.message.Msg
+import app.message.BaseMessage
 
 import braladex.android.util.Log
 
-class MsgHCMMismatchRecv(buf: ByteArray?) : Msg(buf) {
+class MsgHCMMismatchRecv(buf: ByteArray?) : BaseMessage(buf) {
 
     val TAG = "Pearl_MsgHCMLanguageMisMatch"
     var mSubMsgID: Int? = null
@@ -14,11 +14,11 @@ class MsgHCMMismatchRecv(buf: ByteArray?) : Msg(buf) {
     var mLanguageMisMatch: Int? = null
 
     init {
-        mSubMsgID = recvDataByteBuffer.get().toInt()
-        mTarget = recvDataByteBuffer.get().toInt()
-        mRevision = recvDataByteBuffer.get().toInt()
-        mLength = recvDataByteBuffer.short.toInt()
-        mLanguageMisMatch = recvDataByteBuffer.get().toInt()
+        mSubMsgID = buffer.get().toInt()
+        mTarget = buffer.get().toInt()
+        mRevision = buffer.get().toInt()
+        mLength = buffer.short.toInt()
+        mLanguageMisMatch = buffer.get().toInt()
         Log.i(TAG, "mLanguageMisMatch : $mLanguageMisMatch")
     }
 

@@ -1,9 +1,9 @@
 package com.samsung.accessory.obsato.core.service.message.downloadhcm
 
 import com.samsung.accessory.obsato.common.util.BufferBuilder
-import com.samsung.accessory.obsato.core.service.message.Msg
+import app.message.BaseMessage
 
-class MsgHCMUpdate : Msg {
+class MsgHCMUpdate : BaseMessage {
     private val TAG = "Pearl_MsgHCMUpdate"
 
     var mSubMsgID: Int? = null
@@ -26,12 +26,12 @@ class MsgHCMUpdate : Msg {
      * byte and two-byte data.
      */
     constructor(buf: ByteArray) : super(buf) {
-        mSubMsgID = recvDataByteBuffer.get().toInt()
-        mTarget = recvDataByteBuffer.get().toInt()
-        mRevision = recvDataByteBuffer.get().toInt()
-        mLength = recvDataByteBuffer.short.toInt()
-        mSubCmd = recvDataByteBuffer.get().toInt()
-        mData = recvDataByteBuffer.short.toInt()
+        mSubMsgID = buffer.get().toInt()
+        mTarget = buffer.get().toInt()
+        mRevision = buffer.get().toInt()
+        mLength = buffer.short.toInt()
+        mSubCmd = buffer.get().toInt()
+        mData = buffer.short.toInt()
     }
 
     // Copies the header fields of a received message for the reply
@@ -45,7 +45,7 @@ class MsgHCMUpdate : Msg {
     /**
      * mSubCmd and mData are never written; the reply is the header plus one status byte.
      */
-    override fun getData(): ByteArray {
+    override fun getExtraPayload(): ByteArray {
         val data = BufferBuilder()
 
         if (mSubMsgID != null) data.put(mSubMsgID!!.toByte())
