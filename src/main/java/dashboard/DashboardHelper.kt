@@ -2037,7 +2037,7 @@ abstract class DashboardHelper {
         fun requestConnect2(deviceId: String) {
             Log.i("Pearl_DashboardHelper", "requestConnect(" + AddressMasker.mask(deviceId) + ")")
             sendDashboardBroadcast2(
-                Application.appContext,
+                Application.instance,
                 deviceId,
                 "com.samsung.android.wearable.dashboard.action.CONNECT_REQUEST",
                 "com.samsung.android.wearable.permission.DEVICE_DASHBOARD_PERMISSION"

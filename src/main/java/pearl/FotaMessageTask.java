@@ -82,7 +82,7 @@ public final class FotaMessageTask extends LoggedTask {
                     boolean checkFotaUpdate = intExtra == 1;
                     AppLog.debug("Pearl_FotaUtil", "setCheckFotaUpdate(): " + checkFotaUpdate);
                     AppHelper.putBooleanPreference("preference_check_fota_update", checkFotaUpdate, AppUtils.getDeviceId(), false);
-                    AppUtils.sendBroadcast(Application.INSTANCE, new Intent("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_FOTA_CHECK_UPDATE"));
+                    AppUtils.sendBroadcast(Application.instance, new Intent("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_FOTA_CHECK_UPDATE"));
                     if (!AppUtils.isDashboardUnavailable()) {
                         Context context = ((FotaManager) owner).mContext;
                         String deviceId = AppUtils.getDeviceId();

@@ -46,7 +46,7 @@ public final class FotaTransferManager {
         ResponseTimer emergencyHandler = new ResponseTimer(callbackHandler);
         this.transferHelper = emergencyHandler;
         emergencyHandler.reset();
-        Application app = Application.INSTANCE;
+        Application app = Application.instance;
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_DEBUG_GET_ALL_DATA");
         filter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED");

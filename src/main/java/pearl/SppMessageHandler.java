@@ -372,7 +372,7 @@ public final class SppMessageHandler {
         // Derives the current auto status from the FOTA mode. Mode 0 gives 3, or 0 while roaming;
         // mode 1 gives 2; any other mode gives 0.
         if (fotaMode == 0) {
-          final boolean networkRoaming = ((TelephonyManager) Application.appContext.getSystemService("phone"))
+          final boolean networkRoaming = ((TelephonyManager) Application.instance.getSystemService("phone"))
             .isNetworkRoaming();
           DebugLog.logBoolean("isRoamingNetwork(): ", networkRoaming, "Pearl_Util");
           if (networkRoaming) {

@@ -35,7 +35,7 @@ import card.CardRefresher;
 public final class FaceWidgetViews {
 
     public final Class widgetProviderClass = FaceWidgetProvider.class;
-    public final Context context = Application.appContext;
+    public final Context context = Application.instance;
     public String openAfterUnlockAction = "com.samsung.accessory.appwidget.WIDGET_ACTION_OPEN_AFTER_UNLOCK";
 
 

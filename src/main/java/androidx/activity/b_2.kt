@@ -307,7 +307,7 @@ class b_2(@JvmField val v: Int, @JvmField val w: Any?) : Runnable {
 
         val tagWithItemMap = xmlData.first
         val searchableCardList = xmlData.second
-        val appContext = Application.appContext
+        val appContext = Application.instance
         val namingTags = ArrayList<String>()
         namingTags.add(appContext.getString(StringRes.search_tag_sound))
         namingTags.add(appContext.getString(StringRes.search_tag_call))

@@ -66,9 +66,9 @@ public abstract class BatteryLevelManager {
                     intent.setPackage(packageName);
                     intent.putExtra("device_address", address);
                     intent.putExtra("request_action", "action_battery_level");
-                    intent.putExtra("request_package_name", Application.context.getPackageName());
+                    intent.putExtra("request_package_name", Application.instance.getPackageName());
                     intent.putExtra("extended_data", "extended_data");
-                    Application.context.sendBroadcast(intent);
+                    Application.instance.sendBroadcast(intent);
                     // The time is recorded only after the broadcast is sent, so a failed attempt
                     // can be retried at once.
                     times.put(address, System.currentTimeMillis());
@@ -159,7 +159,7 @@ public abstract class BatteryLevelManager {
             // getBatteryStatus sees the new value.
             Intent intent = new Intent("com.samsung.accessory.obsato.ACTION_PLUGIN_BATTERY_LEVEL_UPDATED");
             intent.putExtra("device_address", address);
-            AppUtils.broadcast(Application.context, intent);
+            AppUtils.broadcast(Application.instance, intent);
         } catch (Throwable e) {
             Log.e("Pearl_PluginInterface", "updateBatteryLevel(" + AddressUtils.forLog(address) + ") : Exception : " + e);
         }

@@ -83,7 +83,7 @@ public final class BatteryStatus {
                         if (statusText.length() > 0) {
                             statusText = statusText.concat(" ");
                         }
-                        String cradleText = String.format(locale, Application.context.getString(StringRes.case_version) + " %d%%", Arrays.copyOf(new Object[]{cradle}, 1));
+                        String cradleText = String.format(locale, Application.instance.getString(StringRes.case_version) + " %d%%", Arrays.copyOf(new Object[]{cradle}, 1));
                         AppHelper.checkNotNullParam(cradleText, "format(...)");
                         statusText = statusText + cradleText;
                     }
@@ -106,15 +106,15 @@ public final class BatteryStatus {
                     if (state != null) {
                         switch (state) {
                             case 2:
-                                statusText = ", " + Application.context.getString(StringRes.device_status_battery_charging_text);
+                                statusText = ", " + Application.instance.getString(StringRes.device_status_battery_charging_text);
                                 break;
                             case 5:
-                                statusText = ", " + Application.context.getString(StringRes.battery_fully_charged);
+                                statusText = ", " + Application.instance.getString(StringRes.battery_fully_charged);
                                 break;
                             default:
                                 Integer remaining = this.remainingTime;
                                 if (remaining != null) {
-                                    Context context = Application.context;
+                                    Context context = Application.instance;
                                     // Remaining time is in milliseconds. A value of zero or less
                                     // skips the time text but still adds the leading ", ".
                                     int remainingMillis = remaining;
@@ -189,7 +189,7 @@ public final class BatteryStatus {
             case 3500592:
                 if (type.equals("ring")) {
                     if (total != null) {
-                        String string = Application.context.getString(StringRes.ring);
+                        String string = Application.instance.getString(StringRes.ring);
                         statusText = String.format(locale, string + " %d%%", Arrays.copyOf(new Object[]{total}, 1));
                         AppHelper.checkNotNullParam(statusText, "format(...)");
                     }
@@ -197,7 +197,7 @@ public final class BatteryStatus {
                         if (statusText.length() > 0) {
                             statusText = statusText.concat(" ");
                         }
-                        String cradleText = String.format(locale, Application.context.getString(StringRes.case_version) + " %d%%", Arrays.copyOf(new Object[]{cradle}, 1));
+                        String cradleText = String.format(locale, Application.instance.getString(StringRes.case_version) + " %d%%", Arrays.copyOf(new Object[]{cradle}, 1));
                         AppHelper.checkNotNullParam(cradleText, "format(...)");
                         statusText = statusText + cradleText;
                     }

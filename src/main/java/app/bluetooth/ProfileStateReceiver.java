@@ -487,7 +487,7 @@ public final class ProfileStateReceiver extends BroadcastReceiver
 			if (action4 != null && StringUtils.contains(action4, "com.samsung.android.app.watchmanager.ACTION_START_DEVICE_PLUGIN")) {
 				String stringExtra = intent.getStringExtra("package_name");
 				LogUtils.logWithTag("handleStartDevicePlugin() startTargetApp: ", stringExtra, "Pearl_RemoveTaskMonitor");
-				Context context2 = Application.context;
+				Context context2 = Application.instance;
 
 				AppHelper.checkNotNullParam(context2, "getContext(...)");
 				AppHelper.checkNotNullNpe(stringExtra);

@@ -380,7 +380,7 @@ public final class HearableAction implements DialogCallback, CallbackCompat {
     public static long getSoundAliveVersionCode() {
         PackageInfo packageInfo;
         try {
-            packageInfo = Application.context.getPackageManager().getPackageInfo("com.sec.android.app.soundalive", 0);
+            packageInfo = Application.instance.getPackageManager().getPackageInfo("com.sec.android.app.soundalive", 0);
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("Pearl_SoundAliveManager", "getSoundAlivePackageInfo() : error=" + e);
@@ -587,6 +587,6 @@ public final class HearableAction implements DialogCallback, CallbackCompat {
         }
         coreService.sendMessage(new AgingTestReportMessage((byte) 124, payload));
         // The broadcast goes out after the message is handed to the core service.
-        StringUtils.sendLocalBroadcast("com.samsung.accessory.obsato.core.service.CoreService.ACTION_SPATIAL_AUDIO_UPDATE", Application.context);
+        StringUtils.sendLocalBroadcast("com.samsung.accessory.obsato.core.service.CoreService.ACTION_SPATIAL_AUDIO_UPDATE", Application.instance);
     }
 }

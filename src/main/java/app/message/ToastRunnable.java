@@ -24,11 +24,11 @@ public final class ToastRunnable implements Runnable {
         switch (this.type) {
             case 0:
                 AppHelper.checkParamNotNull(this.message, "$msg");
-                Toast.makeText(Application.context, this.message, 1).show();
+                Toast.makeText(Application.instance, this.message, 1).show();
                 return;
             default:
                 AppHelper.checkParamNotNull(this.message, "$msg");
-                Toast.makeText(Application.context, this.message, 1).show();
+                Toast.makeText(Application.instance, this.message, 1).show();
                 return;
         }
     }

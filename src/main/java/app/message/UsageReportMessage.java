@@ -32,7 +32,7 @@ public final class UsageReportMessage extends BaseMessage {
             // exactly 27 remaining bytes.
             this.status = 1;
             Log.e("Pearl_MsgUsageReport", "MsgUsageReport : Buffer length error !!!");
-            if (Application.debuggable) {
+            if (Application.isDebuggable) {
                 new Handler(Looper.getMainLooper()).post(new ToastRunnable("MsgUsageReport : Buffer length error !!!", 0));
             }
             return;

@@ -12,7 +12,7 @@ public final class GenericMessage extends FmmBaseModel {
     @Override // app.fmm.FmmBaseModel
     public final p_2 buildData() {
         p_2 rootJson = new p_2();
-        rootJson.l(Application.csQcoreService.isConnected());
+        rootJson.l(Application.coreService.isConnected());
         rootJson.k("detail", new p_2());
         return rootJson;
     }

@@ -22,13 +22,13 @@ public final class SetDeviceInfoMessage extends FmmBaseModel {
         boolean leftConnected = false;
         // A side counts as connected only if the service is connected and that side's battery is
         // above 0. A battery reading of 0 is treated like an absent side.
-        if (Application.csQcoreService.isConnected() && Application.csQcoreService.earbudsStatus.batteryLeft > 0) {
+        if (Application.coreService.isConnected() && Application.coreService.earbudsStatus.batteryLeft > 0) {
             leftConnected = true;
         }
         // For example, resultCode 3 with left battery 40 and right battery 0 gives left 3 and
         // right 1. A passed code of 1 looks the same as an absent side.
         this.leftResultCode = leftConnected ? resultCode : 1;
-        boolean rightConnected = Application.csQcoreService.isConnected() && Application.csQcoreService.earbudsStatus.batteryRight > 0;
+        boolean rightConnected = Application.coreService.isConnected() && Application.coreService.earbudsStatus.batteryRight > 0;
         this.rightResultCode = rightConnected ? resultCode : 1;
     }
 

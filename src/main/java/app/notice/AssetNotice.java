@@ -83,7 +83,7 @@ public abstract class AssetNotice {
         try {
             // Reads with the platform default charset. A missing asset or read error is only
             // logged, and the notice keeps whatever was read, possibly the empty string.
-            reader = new BufferedReader(new InputStreamReader(Application.context.getAssets().open(assetFilename)));
+            reader = new BufferedReader(new InputStreamReader(Application.instance.getAssets().open(assetFilename)));
             while (true) {
                 String line = reader.readLine();
                 if (line == null) {

@@ -133,7 +133,7 @@ public abstract class SearchUtil {
                 // The result is false whether or not the feature is on; only the refresh depends
                 // on it.
                 if (FeatureFlags.isEnabled(FeatureKey._360_AUDIO)) {
-                    boolean debugMode = Application.debugMode;
+                    boolean debugMode = Application.isDebuggable;
                     CardRefresher.refresh();
                 }
                 return false;

@@ -51,7 +51,7 @@ public final class SettingsItemClickListener extends OnSingleClickListener {
                     }
                 } else {
                     AppLog.log("Pearl_SettingsActivity", "send broadcast : SOFTWARE_UPDATE");
-                    FotaUtil.sendSoftwareUpdateEvent(Application.appContext);
+                    FotaUtil.sendSoftwareUpdateEvent(Application.instance);
                     return;
                 }
             case 1:

@@ -50,7 +50,7 @@ public final class SettingsReceiver extends RegisteredReceiver {
                         // cache. Otherwise the reset counts as failed and a dialog is shown.
                         if (Application.coreService.deviceState.resetFlag) {
                             if (NotificationCache.isCreated()) {
-                                NotificationCache notificationCache = NotificationCache.getInstance(Application.appContext);
+                                NotificationCache notificationCache = NotificationCache.getInstance(Application.instance);
                                 // The singleton is cleared under LOCK so getInstance cannot hand
                                 // out the old instance at the same moment.
                                 synchronized (NotificationCache.LOCK) {
@@ -74,9 +74,9 @@ public final class SettingsReceiver extends RegisteredReceiver {
                         this.listener.handler.removeCallbacksAndMessages(null);
                         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this.listener);
                         AlertParams alertParams = alertDialogBuilder.params;
-                        alertParams.title = Application.appContext.getString(StringRes.reset_fail_dialog_title);
-                        alertParams.message = Application.appContext.getString(StringRes.reset_fail_dialog_message);
-                        alertDialogBuilder.setPositiveButton(Application.appContext.getString(StringRes.ok), new DialogCancelListener(2));
+                        alertParams.title = Application.instance.getString(StringRes.reset_fail_dialog_title);
+                        alertParams.message = Application.instance.getString(StringRes.reset_fail_dialog_message);
+                        alertDialogBuilder.setPositiveButton(Application.instance.getString(StringRes.ok), new DialogCancelListener(2));
                         alertDialogBuilder.show();
                         return;
                     case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED_BACKGROUND_FOTA":
@@ -103,7 +103,7 @@ public final class SettingsReceiver extends RegisteredReceiver {
                             // Mode 4 is multi-process mode.
                             String preferencesName = AppUtils.getDeviceAddress().toLowerCase();
                             ValueLogger.logValue("clearSharedPreferences() : ", preferencesName, "Pearl_Preferences");
-                            Application.appContext.getSharedPreferences(preferencesName, 4).edit().clear().apply();
+                            Application.instance.getSharedPreferences(preferencesName, 4).edit().clear().apply();
                             this.listener.finishAffinity();
                             AppLog.log("Pearl_SettingsActivity", "finishAffinity ");
                         }
@@ -152,7 +152,7 @@ public final class SettingsReceiver extends RegisteredReceiver {
                                 this.listener.progressDialog = null;
                             }
                             this.listener.handler.removeCallbacksAndMessages(null);
-                            Toast.makeText(Application.appContext, this.listener.getString(StringRes.earbuds_reset), 0).show();
+                            Toast.makeText(Application.instance, this.listener.getString(StringRes.earbuds_reset), 0).show();
                             this.listener.finishAffinity();
                             ArrayList devices = Application.uhmDatabase.getDevices();
                             BluetoothDeviceInfo bluetoothDeviceInfo = null;

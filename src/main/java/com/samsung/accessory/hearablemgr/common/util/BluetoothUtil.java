@@ -159,7 +159,7 @@ public class BluetoothUtil {
         // Outside DEBUG_MODE only the first and last parts stay, so "12:34:56:78:9A:BC" becomes
         // "<< 12:__:__:__:__:BC >>". A string of only colons splits to nothing and gets the error
         // text.
-        if ((!Application.DEBUG_MODE) && (!TextUtils.isEmpty(address))) {
+        if ((!Application.isDebuggable) && (!TextUtils.isEmpty(address))) {
             String[] split = address.split(":");
             if (split.length < 1) {
                 ret = "<< SPLIT ERROR! >>";

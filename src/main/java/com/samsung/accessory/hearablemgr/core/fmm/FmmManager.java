@@ -407,7 +407,7 @@ public class FmmManager {
         }
 
         // The payload carries secret keys and tokens, so it is only dumped in debug mode
-        if (Application.DEBUG_MODE) {
+        if (Application.isDebuggable) {
             StringBuilder sb = new StringBuilder();
             for (byte b : builder.array()) {
                 sb.append(String.format("%02X ", b));
@@ -422,7 +422,7 @@ public class FmmManager {
         byte[] res;
         res = Base64.getDecoder().decode(data.getBytes());
         Log.i("Pearl_FmmManager", "decode size : " + res.length);
-        if (Application.DEBUG_MODE) {
+        if (Application.isDebuggable) {
             Log.i("Pearl_FmmManager", "decode data : " + new String(res));
         }
         return res;
@@ -431,7 +431,7 @@ public class FmmManager {
     public static String encode(byte[] data) {
         String str;
         str = Base64.getEncoder().encodeToString(data);
-        if (Application.DEBUG_MODE) {
+        if (Application.isDebuggable) {
             Log.i("Pearl_FmmManager", "encode data : " + str);
         }
         return str;
@@ -442,7 +442,7 @@ public class FmmManager {
         for (byte b : messageBuffer.array()) {
             sb.append(String.format("%02X ", b));
         }
-        if (Application.DEBUG_MODE) {
+        if (Application.isDebuggable) {
             Log.i("Pearl_FmmManager", "GET_FMM_CONFIG : " + sb);
         }
 
@@ -481,7 +481,7 @@ public class FmmManager {
                     sbBuf32.append(String.format("%02X ", b));
                 }
 
-                if (Application.DEBUG_MODE) {
+                if (Application.isDebuggable) {
                     Log.i("Pearl_FmmManager", "GET_FMM_CONFIG left_secret_key : " + sbBuf32);
                 }
 

@@ -214,7 +214,7 @@ public class PluginInterfaceReceiver extends BroadcastReceiver {
     public static void disconnectDevice(String deviceAddress) throws Exception {
         Log.d("Pearl_PluginInterfaceReceiver", "disconnectDevice() : " + deviceAddress);
 
-        BluetoothManager manager = Application.getBluetoothManager();
+        BluetoothManager manager = Application.bluetoothManager;
         if (null == manager || !manager.isReady()) {
             throw new Exception("manager.isReady() == false");
         }

@@ -41,7 +41,7 @@ public class VerificationMenuActivity extends ConnectionActivity {
 
         // Copying logs is offered only with the file provider, and on Samsung devices only in debug mode
         boolean visibleCopyToStorage = BudsLogManager.getInstance().isUsedFileProvider() && (!Util.isSamsungDevice()
-                || Util.isSamsungDevice() && Application.DEBUG_MODE);
+                || Util.isSamsungDevice() && Application.isDebuggable);
         // Visibility is decided once in onCreate. A GONE row receives no clicks, so the listener
         // below only fires when copying is offered.
         findViewById(R.id.layout_copy_to_storage)

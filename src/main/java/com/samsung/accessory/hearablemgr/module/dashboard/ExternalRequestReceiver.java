@@ -58,7 +58,7 @@ public class ExternalRequestReceiver extends BroadcastReceiver {
 
         boolean resultHeadset;
         boolean resultA2dp;
-        BluetoothManager manager = Application.getBluetoothManager();
+        BluetoothManager manager = Application.bluetoothManager;
         if (manager == null || !manager.isReady()) {
             throw new Exception("manager.isReady() == false");
         }
@@ -89,7 +89,7 @@ public class ExternalRequestReceiver extends BroadcastReceiver {
 
         boolean resultHeadset;
         boolean resultA2dp;
-        BluetoothManager manager = Application.getBluetoothManager();
+        BluetoothManager manager = Application.bluetoothManager;
         if (manager == null || !manager.isReady()) {
             throw new Exception("manager.isReady() == false");
         }

@@ -32,7 +32,7 @@ import com.samsung.accessory.obsato.common.util.SendLMSHelper;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.hearablemgr.core.notification.NotificationUtil;
 import app.base.OrientationActivity;
-import com.samsung.accessory.hearablemgr.module.base.PermissionCheckImpl;
+import app.base.NotificationListener2;
 import com.samsung.accessory.hearablemgr.module.home.activity.HomeActivity;
 import com.samsung.accessory.obsato.module.setupwizard.legalnotice.stms.EulaNotice;
 import com.samsung.accessory.hearablemgr.module.setupwizard.privacynotice.PrivacyNoticeDisagree;
@@ -57,7 +57,7 @@ public class TermsAndConditionsActivity extends OrientationActivity
 
     public ContinueState mContinueState = ContinueState.NONE;
     public Dialog mDialogAllowNotificationAccess;
-    public PermissionCheckImpl mPermissionCheckImpl;
+    public NotificationListener2 mPermissionCheckImpl;
 
     public ImageView mImageProgress;
     public AnimatedVectorDrawable animateProgress;
@@ -83,7 +83,7 @@ public class TermsAndConditionsActivity extends OrientationActivity
         Log.i(TAG, "onCreate()");
         super.onCreate(savedInstanceState);
 
-        mPermissionCheckImpl = new PermissionCheckImpl(this);
+        mPermissionCheckImpl = new NotificationListener2(this);
         mPermissionCheckImpl.setAutoFinish(false);
 
         setContentView(R.layout.activity_terms_and_conditions);
@@ -132,7 +132,7 @@ public class TermsAndConditionsActivity extends OrientationActivity
         // manager reports ready.
         if (Util.isEmulator()) {
             Application.getCoreService().emulateConnected();
-        } else if (Application.getBluetoothManager().isReady()) {
+        } else if (Application.bluetoothManager.isReady()) {
             Application.getCoreService().connectToDevice();
         }
     }

@@ -179,7 +179,7 @@ public class Under14YearsOldProcess {
             levelAge -= 1;
         }
 
-        if (Application.DEBUG_MODE) Log.d(TAG, "calcAmericanAge() : " + levelAge + " (birthday=" + birthday + ", now=" + now + ")");
+        if (Application.isDebuggable) Log.d(TAG, "calcAmericanAge() : " + levelAge + " (birthday=" + birthday + ", now=" + now + ")");
 
         return levelAge;
     }

@@ -148,7 +148,7 @@ public class YouAreAllSetActivity extends PermissionCheckActivity {
             Application.getCoreService().emulateConnected();
         } else {
             // If Bluetooth is not ready, no connection is requested.
-            if (Application.getBluetoothManager().isReady()) {
+            if (Application.bluetoothManager.isReady()) {
                 Application.getCoreService().connectToDevice();
             }
         }
@@ -255,7 +255,7 @@ public class YouAreAllSetActivity extends PermissionCheckActivity {
 
     public static void fotaProviderSetupWizardCompleted() {
         // The FOTA provider is not notified in emulator mode.
-        if (Application.EMULATOR_MODE) {
+        if (Application.isEmulator) {
             return;
         }
 

@@ -15,7 +15,7 @@ import braladex.android.util.Log;
  */
 public class TouchExpansionUtil {
 
-    public static final boolean DEBUG = Application.DEBUG_MODE;
+    public static final boolean DEBUG = Application.isDebuggable;
 
     public static void expand(View view) {
         expand(view, null, null, null, null);

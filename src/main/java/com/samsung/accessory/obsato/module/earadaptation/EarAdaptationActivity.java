@@ -110,7 +110,7 @@ public class EarAdaptationActivity extends ConnectionActivity {
         button1Text.setOnClickListener(new EarAdaptationClickListener(this, 0));
         findViewById(IdRes.button_2_line_layout).setOnClickListener(new EarAdaptationClickListener(this, 1));
 
-        audioManager = (AudioManager) Application.appContext.getSystemService(Context.AUDIO_SERVICE);
+        audioManager = (AudioManager) Application.instance.getSystemService(Context.AUDIO_SERVICE);
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_ADAPTIVE_EQ_STATUS");
@@ -407,9 +407,9 @@ public class EarAdaptationActivity extends ConnectionActivity {
      */
     public final void showBackDialog() {
         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(EarAdaptationActivity.this);
-        alertDialogBuilder.params.message = Application.appContext.getString(StringRes.back_button_dialog_desc);
-        alertDialogBuilder.setNegativeButton(Application.appContext.getString(StringRes.back), new EarAdaptationDialogClickListener(this, 1));
-        alertDialogBuilder.setPositiveButton(Application.appContext.getString(StringRes.stop_test_button), new EarAdaptationDialogClickListener(this, 2));
+        alertDialogBuilder.params.message = Application.instance.getString(StringRes.back_button_dialog_desc);
+        alertDialogBuilder.setNegativeButton(Application.instance.getString(StringRes.back), new EarAdaptationDialogClickListener(this, 1));
+        alertDialogBuilder.setPositiveButton(Application.instance.getString(StringRes.stop_test_button), new EarAdaptationDialogClickListener(this, 2));
         alertDialogBuilder.show();
     }
 }

@@ -591,7 +591,7 @@ public class SearchUtil {
                 return SoundAliveManager.isSupportVolumeNormalize();
             case "layout_advanced_sound_quality":
                 return BluetoothA2dpUhqControl.isDeviceSupportedUhq() ||
-                        BluetoothHfpSwbCodecMenu.isSupportSWB(Application.getBluetoothManager().getHeadsetProxy());
+                        BluetoothHfpSwbCodecMenu.isSupportSWB(Application.bluetoothManager.getHeadsetProxy());
             case "extra_clear_call_sound_layout":
                 return FeatureManager.has(Feature.EXTRA_CLEAR_CALL_SOUND);
             case "fragment_tips_charging":

@@ -224,7 +224,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
                 setEnableLayoutTransition(mLayoutToolBarContents, state == 1);
                 setEnableLayoutTransition(mLayoutBatteryInfo, state == 1);
                 mToolbarContentLayout.setVisibility((state == 0) ? View.INVISIBLE : View.VISIBLE);
-                if (Application.DEBUG_MODE) Log.i("Pearl_HomeActivity", "onOffsetChanged() : percent=" + String.format("%3d", (int) (100 * percent))
+                if (Application.isDebuggable) Log.i("Pearl_HomeActivity", "onOffsetChanged() : percent=" + String.format("%3d", (int) (100 * percent))
                         + ", range=" + totalScrollRange
                         + ", offset=" + verticalOffset
                         + ", state=" + appBarLayout.seslGetAppBarState().getState()
@@ -1057,7 +1057,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
             Log.e("Pearl_HomeActivity", "requestConnectToDevice() : BluetoothUtil.getAdapter() == null");
             return;
         }
-        if (Application.getBluetoothManager().isReady()) {
+        if (Application.bluetoothManager.isReady()) {
             Application.getCoreService().connectToDevice();
         } else if (!BluetoothUtil.isAdapterOn()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -1095,7 +1095,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
             builder.show();
         } else {
             Log.e("Pearl_HomeActivity", "requestConnectToDevice() : BluetoothManager is NOT ready");
-            Application.getBluetoothManager().rebindProfiles();
+            Application.bluetoothManager.rebindProfiles();
         }
     }
 

@@ -121,7 +121,7 @@ public class CardAutoUpdateFota extends Card implements View.OnClickListener {
         long showTime = Preferences.getLong("preference_tipcards.auto_update_fota_card_show_time", 0L);
         if (showTime == 0) {
             final long oneWeek = 7L * 24 * 60 * 60 * 1000;
-            long interval = Application.DEBUG_MODE ? 0L : oneWeek;
+            long interval = Application.isDebuggable ? 0L : oneWeek;
 
             long nextShowTime = interval + System.currentTimeMillis();
             Log.d(TAG, "Card Auto Update Fota : nextShowTime=" + UiUtil.millisToString(nextShowTime));

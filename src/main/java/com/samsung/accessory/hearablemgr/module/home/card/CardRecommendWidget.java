@@ -126,7 +126,7 @@ public class CardRecommendWidget extends Card implements View.OnClickListener {
             // If a widget is already in use, the card is turned off permanently. In DEBUG_MODE it
             // is only skipped, so the check runs again on every launch.
             if (WidgetUtil.isUsedWidget(Application.getContext())) {
-                if (!Application.DEBUG_MODE) {
+                if (!Application.isDebuggable) {
                     Preferences.putBoolean(KEY_SHOW_AGAIN, false);
                 }
                 break;

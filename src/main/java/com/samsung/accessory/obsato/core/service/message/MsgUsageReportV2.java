@@ -129,7 +129,7 @@ public class MsgUsageReportV2 extends BaseMessage {
     public final void showWarningToast() {
         // The toast is shown in debug mode only. It is posted to the main looper because this may
         // run off the UI thread.
-        if (!Application.DEBUG_MODE) {
+        if (!Application.isDebuggable) {
             return;
         }
         String msg = "MsgUsageReportV2 : Exception : " + errorReason;
