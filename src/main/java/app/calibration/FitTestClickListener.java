@@ -79,7 +79,7 @@ public final class FitTestClickListener implements View.OnClickListener
 
                     case 3: {
                         AppLog.log("Pearl_FitTestActivity", "Checking retry");
-                        com.bumptech.glide.d_2.a1(Event.INSTANCE.getEARBUDS_FIT_TEST_RETRY(), "269", null, null);
+                        com.bumptech.glide.d_2.a1(Event.EARBUDS_FIT_TEST_RETRY, "269", null, null);
                         DeviceSettings settings = Application.coreService.deviceSettings;
                         if(settings.leftWearing && settings.rightWearing) {
                             activity.startChecking();

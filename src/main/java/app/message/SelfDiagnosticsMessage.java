@@ -8,7 +8,7 @@ public final class SelfDiagnosticsMessage extends BaseMessage {
 
     public SelfDiagnosticsMessage(byte id, byte dataByte) {
         super(id);
-        SDLog.info("MsgSelfDiagnostics", "Constructor", ErrorLog.concat("ID: ", id, " , data : ", dataByte));
+        SDLog.i("MsgSelfDiagnostics", "Constructor", ErrorLog.concat("ID: ", id, " , data : ", dataByte));
         data = dataByte;
     }
 
@@ -17,7 +17,7 @@ public final class SelfDiagnosticsMessage extends BaseMessage {
      */
     public SelfDiagnosticsMessage(byte dataByte) {
         super((byte) -22);
-        SDLog.info("MsgSelfDiagnostics", "Constructor", "subCommand: 3 , data : " + (int) dataByte);
+        SDLog.i("MsgSelfDiagnostics", "Constructor", "subCommand: 3 , data : " + (int) dataByte);
         data = dataByte;
     }
 
@@ -33,7 +33,7 @@ public final class SelfDiagnosticsMessage extends BaseMessage {
 
     @Override
     public final byte[] toBytes() {
-        SDLog.trace("MsgSelfDiagnostics", "toByteArray");
+        SDLog.enter("MsgSelfDiagnostics", "toByteArray");
         SDLog.d("SDUtil ", "isSupportedDiagnosticNewSpec", "isDiagnosticNewSpecSupported :false");
         return super.toBytes();
     }

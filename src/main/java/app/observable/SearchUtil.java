@@ -173,9 +173,9 @@ public abstract class SearchUtil {
                 // All three checks must pass, in this order, and the state must equal "SUPPORTED"
                 // exactly. After that, visibility follows isDiagnosticsEnabled.
                 if (FeatureFlags.isEnabled(FeatureKey.SELF_DIAGNOSTIC)
-                        && SDDatabaseUpdater.getSupportState(Application.instance, SDDeviceInfoUtil.getDeviceInfo()).equals("SUPPORTED")
-                        && SDUtil.isDiagnosticsAvailable(Application.instance)) {
-                    return SDUtil.isDiagnosticsEnabled(Application.instance);
+                        && SDDatabaseUpdater.getDBValue(Application.instance, SDDeviceInfoUtil.getBudsBtAddress()).equals("SUPPORTED")
+                        && SDUtil.isSamsungMemberInstalled(Application.instance)) {
+                    return SDUtil.isSamsungMemberAvailableVersion(Application.instance);
                 }
                 return false;
             case "layout_voice_boost":

@@ -71,7 +71,7 @@ public final class SettingsItemClickListener extends OnSingleClickListener {
                     settingsActivity3.startActivity(new Intent("android.intent.action.VIEW", uri));
                     return;
                 } catch (Exception e2) {
-                    SDLog.error("Pearl_SettingsActivity", "mOnClickItemDiagnostics", "exception occurred " + e2.getMessage());
+                    SDLog.e("Pearl_SettingsActivity", "mOnClickItemDiagnostics", "exception occurred " + e2.getMessage());
                     return;
                 }
         }

@@ -355,12 +355,12 @@ public class SettingsActivity extends BaseActivity {
 
     public final void updateUI() {
         Logger.i("Pearl_SettingsActivity", "updateUI()");
-        SDLog.debug("Pearl_SettingsActivity", "updateSelfDiagnosticsView");
-        boolean supported = SDDatabaseUpdater.getSupportStatus(Application.instance, SDDeviceInfoUtil.getDeviceInfo()).equals("SUPPORTED");
-        boolean available = SDUtil.isSupported(Application.instance);
+        SDLog.enter("Pearl_SettingsActivity", "updateSelfDiagnosticsView");
+        boolean supported = SDDatabaseUpdater.getDBValue(Application.instance, SDDeviceInfoUtil.getBudsBtAddress()).equals("SUPPORTED");
+        boolean available = SDUtil.isSamsungMemberInstalled(Application.instance);
         // Diagnostics appear only when all four checks pass. Otherwise the item and its divider
         // are GONE together, so no orphan divider remains.
-        if (DeviceUtil.isSamsungDevice() && supported && available && SDUtil.isEnabled(Application.instance)) {
+        if (DeviceUtil.isSamsungDevice() && supported && available && SDUtil.isSamsungMemberAvailableVersion(Application.instance)) {
             diagnosticsDivider.setVisibility(0);
             diagnosticsItem.setVisibility(0);
         } else {
