@@ -205,7 +205,7 @@ public final class DashboardAdapter extends j0_2 {
             }
             if (isCurrent) {
                 Log.i("Pearl_DashBoardViewAdapter", "getCurrentDeviceBatteryInfo " + holder.device.deviceId);
-                DeviceSettings deviceSettings = Application.deviceManager.deviceSettings;
+                DeviceSettings deviceSettings = Application.coreService.deviceSettings;
                 Locale locale = AppUtils.getLocale();
                 // A combined level above 0 takes priority over the per-side levels. Examples:
                 // combined 75 gives "L • R 75%"; left 80 and right 70 give "L 80% • R 70%"; only

@@ -189,7 +189,7 @@ public final class FotaManager implements FotaController {
             fotaTransferManager.transferState = 0;
             fotaTransferManager.active = false;
             fotaTransferManager.startTime = 0L;
-            Application.budsService.sendSppMessage(new FotaBinaryInfo(binaryFile));
+            Application.coreService.sendSppMessage(new FotaBinaryInfo(binaryFile));
             ResponseTimer responseTimer = fotaTransferManager.transferHelper;
             AppHelper.checkNotNullNpe(responseTimer);
             // Starts response timer -69 with a 20000 ms (20 s) timeout.

@@ -96,7 +96,7 @@ public class EarAdaptationActivity extends ConnectionActivity {
 
         // A device that already reports adaptation as done opens straight on the compare screen.
         // Otherwise the screen starts idle.
-        currentState = Application.deviceConnection.deviceStatus.adaptationDoneInfo ? STATE_BEFORE_COMPARE : STATE_IDLE;
+        currentState = Application.coreService.deviceStatus.adaptationDoneInfo ? STATE_BEFORE_COMPARE : STATE_IDLE;
         // These three views must be looked up before updateScreenState, which uses them in every
         // state.
         animationView = findViewById(IdRes.layout_vi_animation);
@@ -138,7 +138,7 @@ public class EarAdaptationActivity extends ConnectionActivity {
     public final void setCompareLayoutVisible(boolean state) {
         findViewById(IdRes.layout_compare).setVisibility(state ? View.VISIBLE : View.GONE);
         if (state) {
-            int adaptationType = Application.deviceConnection.deviceStatus.adaptiveSoundInfo;
+            int adaptationType = Application.coreService.deviceStatus.adaptiveSoundInfo;
             boolean gainChecked =  (adaptationType == 0);
             boolean adaptationChecked = (adaptationType == 1);
 
@@ -248,7 +248,7 @@ public class EarAdaptationActivity extends ConnectionActivity {
             case 2:
                 animationView.setVisibility(View.INVISIBLE);
                 fitResultLayout.setVisibility(View.VISIBLE);
-                DeviceSettings deviceSetting = Application.deviceConnection.deviceStatus;
+                DeviceSettings deviceSetting = Application.coreService.deviceStatus;
                 // Only a value of 1 counts as a good fit. Any other value, including unset, is
                 // shown as poor.
                 boolean leftFit = deviceSetting.fitTestLeft == 1;
@@ -338,14 +338,14 @@ public class EarAdaptationActivity extends ConnectionActivity {
      */
     public final void sendFitTestMessage(boolean cmd) {
         CommonHelpers.logWithBoolean("sendFitTestSppMessage : ", cmd, "Pearl_EarAdaptationActivity");
-        Application.deviceConnection.sendSppMessage(new SingleOptionMessage((byte)-99, (byte)(cmd ? 1 : 0)));
+        Application.coreService.sendSppMessage(new SingleOptionMessage((byte)-99, (byte)(cmd ? 1 : 0)));
     }
 
     /**
      * state is narrowed to a byte, so only values from 0 to 255 arrive unchanged.
      */
     public static void sendStateMessage(int state) {
-        Application.deviceConnection.sendSppMessage(new SingleOptionMessage((byte)-38, (byte) state));
+        Application.coreService.sendSppMessage(new SingleOptionMessage((byte)-38, (byte) state));
     }
 
     @Override
