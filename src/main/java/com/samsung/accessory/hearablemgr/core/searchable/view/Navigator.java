@@ -25,7 +25,7 @@ public abstract class Navigator {
   public static void startSearchFragment(Context context, Class cls, IntentHandler intentHandler, boolean z) {
     // The tips list opens as its own activity in a new task. Every other class is hosted by
     // TipsAndUserManualActivity, which receives the class name in the "class" extra.
-    if (cls.getName().equals("com.samsung.accessory.hearablemgr.module.tipsmanual.TipsListActivity")) {
+    if (cls.getName().equals("com.samsung.accessory.obsato.module.tipsmanual.TipsListActivity")) {
       context.startActivity(getActivityIntent(context, cls, intentHandler, true));
     }
     else {
