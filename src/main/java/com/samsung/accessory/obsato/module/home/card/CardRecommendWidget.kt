@@ -26,6 +26,7 @@ import res.StringRes
 import app.consent.TouchAreaExpander
 import widget.BroadcastSender
 import com.samsung.accessory.pearlmgr.R
+import com.samsung.accessory.hearablemgr.module.home.card.Card
 
 /**
  * Card suggesting that the buds controller widget be added to the home screen.
