@@ -1,0 +1,138 @@
+package com.bumptech.glide;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.view.ViewCompat;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKeys;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteQuery;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * The app's merged static helpers (not part of the image library, despite the package): view
+ * helpers, the find-service flag, the firmware-update database and polling helpers.
+ */
+public final class c_2 {
+
+    /** Whether the find service answered that it is ready (set by FmeServiceReadyCallback). */
+    public static boolean y;
+
+    private c_2() {
+    }
+
+    /** Whether the find service is ready. */
+    public static boolean W() {
+        return y;
+    }
+
+    // ---- views ----
+
+    /** Enables or disables a view and everything inside it. */
+    public static void N0(View view, boolean enabled) {
+        if (view == null) {
+            return;
+        }
+        view.setEnabled(enabled);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                N0(group.getChildAt(i), enabled);
+            }
+        }
+    }
+
+    /** Sets the view's width in pixels. */
+    public static void P0(View view, int width) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        params.width = width;
+        view.setLayoutParams(params);
+    }
+
+    /** Pixels of a dp length on this screen. */
+    public static float c(float dp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().getDisplayMetrics());
+    }
+
+    /** Whether the view lays out right to left. */
+    public static boolean n0(View view) {
+        return ViewCompat.getLayoutDirection(view) == ViewCompat.LAYOUT_DIRECTION_RTL;
+    }
+
+    /** The text with its first letter in upper case. */
+    public static String x(String text) {
+        if (text == null || text.isEmpty()) {
+            return text;
+        }
+        return text.substring(0, 1).toUpperCase(Locale.getDefault()) + text.substring(1);
+    }
+
+    /** A time in milliseconds as a readable date and time, for logs. */
+    public static String u0(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US).format(new Date(millis));
+    }
+
+    /** Opens the page in a browser. */
+    public static void S0(Activity activity, String url) {
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            Log.w("Pearl_UiUtil", "startWebBrowser() : " + e);
+        }
+    }
+
+    // ---- library internals ----
+
+    /** Runs a Room query (DBUtil.query). */
+    public static Cursor F0(RoomDatabase database, SupportSQLiteQuery query, boolean maybeCopy) {
+        return DBUtil.query(database, query, maybeCopy);
+    }
+
+    /** A text key of a preferences data store. */
+    public static Preferences.Key<String> U0(String name) {
+        return PreferencesKeys.stringKey(name);
+    }
+
+    // ---- firmware update agent ----
+
+    /**
+     * The update agent's database for reading. The agent's tables are not part of this program,
+     * so there is none: callers take their "db is null" path.
+     */
+    public static SQLiteDatabase o1() {
+        Log.w("Pearl_FotaDb", "getReadableDatabase() : no update agent database");
+        return null;
+    }
+
+    /** The update agent's database for writing; none, as for o1. */
+    public static SQLiteDatabase p1() {
+        Log.w("Pearl_FotaDb", "getWritableDatabase() : no update agent database");
+        return null;
+    }
+
+    /** Closes a database that o1 or p1 opened. */
+    public static void n1(SQLiteDatabase database) {
+        if (database != null) {
+            database.close();
+        }
+    }
+
+    /** Whether the polling time has passed; no next polling time is kept, so it always has. */
+    public static boolean p0() {
+        return true;
+    }
+}
