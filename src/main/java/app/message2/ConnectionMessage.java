@@ -3,7 +3,7 @@ package app.message2;
 import app.fmm.FmmBaseModel;
 import app.fmm3.FmmHelper;
 import app.listeners.AppHelper;
-import com.google.gson.p_2;
+import com.google.gson.JsonObject;
 
 public final class ConnectionMessage extends FmmBaseModel {
     public final boolean connected;
@@ -19,31 +19,31 @@ public final class ConnectionMessage extends FmmBaseModel {
     }
 
     @Override // app.fmm.FmmBaseModel
-    public final p_2 buildData() {
-        p_2 leftJson = new p_2();
-        leftJson.n("sn", FmmHelper.getLeftSerial());
-        leftJson.l(FmmHelper.isFeatureEnabled());
-        leftJson.m("battery", FmmHelper.getPrimaryIndex());
-        leftJson.m("status", FmmHelper.getModeCode());
-        p_2 rightJson = new p_2();
-        rightJson.n("sn", FmmHelper.getRightSerial());
-        rightJson.l(FmmHelper.isSecondaryEnabled());
-        rightJson.m("battery", FmmHelper.getMaxRetries());
-        rightJson.m("status", FmmHelper.getSecondaryModeCode());
-        p_2 sidesJson = new p_2();
+    public final JsonObject buildData() {
+        JsonObject leftJson = new JsonObject();
+        leftJson.addProperty("sn", FmmHelper.getLeftSerial());
+        leftJson.addProperty("connected", FmmHelper.isFeatureEnabled());
+        leftJson.addProperty("battery", FmmHelper.getPrimaryIndex());
+        leftJson.addProperty("status", FmmHelper.getModeCode());
+        JsonObject rightJson = new JsonObject();
+        rightJson.addProperty("sn", FmmHelper.getRightSerial());
+        rightJson.addProperty("connected", FmmHelper.isSecondaryEnabled());
+        rightJson.addProperty("battery", FmmHelper.getMaxRetries());
+        rightJson.addProperty("status", FmmHelper.getSecondaryModeCode());
+        JsonObject sidesJson = new JsonObject();
         // A side is listed under "detail" only when its enabled check passes. With neither side
         // enabled, "detail" is present but empty.
         if (FmmHelper.isFeatureEnabled()) {
-            sidesJson.k("left", leftJson);
+            sidesJson.add("left", leftJson);
         }
         if (FmmHelper.isSecondaryEnabled()) {
-            sidesJson.k("right", rightJson);
+            sidesJson.add("right", rightJson);
         }
-        p_2 rootJson = new p_2();
+        JsonObject rootJson = new JsonObject();
         // Unlike the check and status messages, the root flag here comes from the stored field
         // rather than live service state.
-        rootJson.l(this.connected);
-        rootJson.k("detail", sidesJson);
+        rootJson.addProperty("connected", this.connected);
+        rootJson.add("detail", sidesJson);
         return rootJson;
     }
 }

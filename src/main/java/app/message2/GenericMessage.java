@@ -1,7 +1,7 @@
 package app.message2;
 
 import app.fmm.FmmBaseModel;
-import com.google.gson.p_2;
+import com.google.gson.JsonObject;
 import com.samsung.accessory.obsato.Application;
 
 public final class GenericMessage extends FmmBaseModel {
@@ -10,10 +10,10 @@ public final class GenericMessage extends FmmBaseModel {
     }
 
     @Override // app.fmm.FmmBaseModel
-    public final p_2 buildData() {
-        p_2 rootJson = new p_2();
-        rootJson.l(Application.csQcoreService.isConnected());
-        rootJson.k("detail", new p_2());
+    public final JsonObject buildData() {
+        JsonObject rootJson = new JsonObject();
+        rootJson.addProperty("connected", Application.csQcoreService.isConnected());
+        rootJson.add("detail", new JsonObject());
         return rootJson;
     }
 }

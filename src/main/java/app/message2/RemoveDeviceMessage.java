@@ -3,7 +3,7 @@ package app.message2;
 import app.fmm.FmmBaseModel;
 import app.fmm3.FmmHelper;
 import app.listeners.AppHelper;
-import com.google.gson.p_2;
+import com.google.gson.JsonObject;
 import com.samsung.accessory.obsato.Application;
 
 public final class RemoveDeviceMessage extends FmmBaseModel {
@@ -19,34 +19,34 @@ public final class RemoveDeviceMessage extends FmmBaseModel {
     }
 
     @Override // app.fmm.FmmBaseModel
-    public final p_2 buildData() {
-        p_2 leftJson = new p_2();
-        leftJson.n("sn", FmmHelper.getLeftSerial());
-        leftJson.l(FmmHelper.isFeatureEnabled());
-        leftJson.m("battery", FmmHelper.getPrimaryIndex());
-        leftJson.m("status", FmmHelper.getModeCode());
-        p_2 rightJson = new p_2();
-        rightJson.n("sn", FmmHelper.getRightSerial());
-        rightJson.l(FmmHelper.isSecondaryEnabled());
-        rightJson.m("battery", FmmHelper.getMaxRetries());
-        rightJson.m("status", FmmHelper.getSecondaryModeCode());
-        p_2 sidesJson = new p_2();
+    public final JsonObject buildData() {
+        JsonObject leftJson = new JsonObject();
+        leftJson.addProperty("sn", FmmHelper.getLeftSerial());
+        leftJson.addProperty("connected", FmmHelper.isFeatureEnabled());
+        leftJson.addProperty("battery", FmmHelper.getPrimaryIndex());
+        leftJson.addProperty("status", FmmHelper.getModeCode());
+        JsonObject rightJson = new JsonObject();
+        rightJson.addProperty("sn", FmmHelper.getRightSerial());
+        rightJson.addProperty("connected", FmmHelper.isSecondaryEnabled());
+        rightJson.addProperty("battery", FmmHelper.getMaxRetries());
+        rightJson.addProperty("status", FmmHelper.getSecondaryModeCode());
+        JsonObject sidesJson = new JsonObject();
         if (FmmHelper.isFeatureEnabled()) {
-            sidesJson.k("left", leftJson);
+            sidesJson.add("left", leftJson);
         }
         if (FmmHelper.isSecondaryEnabled()) {
-            sidesJson.k("right", rightJson);
+            sidesJson.add("right", rightJson);
         }
-        p_2 rootJson = new p_2();
-        rootJson.n("model_name", "Galaxy Buds FE");
+        JsonObject rootJson = new JsonObject();
+        rootJson.addProperty("model_name", "Galaxy Buds FE");
         // The name and SKU results are checked before they are written into the payload.
         String deviceName = Application.bleManager.getDeviceName(this.address);
         AppHelper.checkNotNullParam(deviceName, "getDeviceName(...)");
-        rootJson.n("nickname", deviceName);
-        rootJson.n("model_number", "SM-R400N");
+        rootJson.addProperty("nickname", deviceName);
+        rootJson.addProperty("model_number", "SM-R400N");
         String sellOut = AppHelper.getStringPreference("preference_sell_out.device_sku", "ZZZ", this.address);
         AppHelper.checkNotNullParam(sellOut, "getString(...)");
-        rootJson.n("product_code", sellOut);
+        rootJson.addProperty("product_code", sellOut);
         // The live earbuds status is preferred. The fallback reads the value stored for the
         // current device and takes no address, unlike the SKU lookup above. If both are null,
         // fwVer is still written as null.
@@ -54,9 +54,9 @@ public final class RemoveDeviceMessage extends FmmBaseModel {
         if (fwVersion == null) {
             fwVersion = AppHelper.getStringForCurrentDevice("preference_device_fw_version", null);
         }
-        rootJson.n("fwVer", fwVersion);
-        rootJson.k("supportOprtList", FmmHelper.buildFeatureList());
-        rootJson.k("detail", sidesJson);
+        rootJson.addProperty("fwVer", fwVersion);
+        rootJson.add("supportOprtList", FmmHelper.buildFeatureList());
+        rootJson.add("detail", sidesJson);
         return rootJson;
     }
 }

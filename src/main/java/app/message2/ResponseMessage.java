@@ -2,7 +2,7 @@ package app.message2;
 
 import app.fmm.FmmBaseModel;
 import app.fmm3.FmmHelper;
-import com.google.gson.p_2;
+import com.google.gson.JsonObject;
 
 /**
  * Both sides start as "fail" with code 4 until a caller overwrites the public fields. The string
@@ -20,26 +20,26 @@ public final class ResponseMessage extends FmmBaseModel {
     }
 
     @Override // app.fmm.FmmBaseModel
-    public final p_2 buildData() {
-        p_2 leftJson = new p_2();
-        leftJson.n("result", this.leftResult);
-        leftJson.m("result_code", this.leftResultCode);
-        leftJson.m("status", FmmHelper.getModeCode());
-        p_2 rightJson = new p_2();
-        rightJson.n("result", this.rightResult);
-        rightJson.m("result_code", this.rightResultCode);
-        rightJson.m("status", FmmHelper.getSecondaryModeCode());
-        p_2 sidesJson = new p_2();
+    public final JsonObject buildData() {
+        JsonObject leftJson = new JsonObject();
+        leftJson.addProperty("result", this.leftResult);
+        leftJson.addProperty("result_code", this.leftResultCode);
+        leftJson.addProperty("status", FmmHelper.getModeCode());
+        JsonObject rightJson = new JsonObject();
+        rightJson.addProperty("result", this.rightResult);
+        rightJson.addProperty("result_code", this.rightResultCode);
+        rightJson.addProperty("status", FmmHelper.getSecondaryModeCode());
+        JsonObject sidesJson = new JsonObject();
         // Sides are filtered by their enabled checks, so a result set for a disabled side is never
         // sent.
         if (FmmHelper.isFeatureEnabled()) {
-            sidesJson.k("left", leftJson);
+            sidesJson.add("left", leftJson);
         }
         if (FmmHelper.isSecondaryEnabled()) {
-            sidesJson.k("right", rightJson);
+            sidesJson.add("right", rightJson);
         }
-        p_2 rootJson = new p_2();
-        rootJson.k("detail", sidesJson);
+        JsonObject rootJson = new JsonObject();
+        rootJson.add("detail", sidesJson);
         return rootJson;
     }
 }

@@ -2,7 +2,7 @@ package app.message2;
 
 import app.fmm.FmmBaseModel;
 import app.fmm3.FmmHelper;
-import com.google.gson.p_2;
+import com.google.gson.JsonObject;
 
 public final class RingMessage extends FmmBaseModel {
     /**
@@ -17,26 +17,26 @@ public final class RingMessage extends FmmBaseModel {
     }
 
     @Override // app.fmm.FmmBaseModel
-    public final p_2 buildData() {
+    public final JsonObject buildData() {
         // The result string is derived from the code: 0 gives "success", and any other value gives
         // "fail".
         String leftResultString = this.leftResultCode == 0 ? "success" : "fail";
-        p_2 leftJson = new p_2();
-        leftJson.n("result", leftResultString);
-        leftJson.m("result_code", this.leftResultCode);
-        leftJson.m("status", FmmHelper.getModeCode());
+        JsonObject leftJson = new JsonObject();
+        leftJson.addProperty("result", leftResultString);
+        leftJson.addProperty("result_code", this.leftResultCode);
+        leftJson.addProperty("status", FmmHelper.getModeCode());
         String rightResultString = this.rightResultCode == 0 ? "success" : "fail";
-        p_2 rightJson = new p_2();
-        rightJson.n("result", rightResultString);
-        rightJson.m("result_code", this.rightResultCode);
-        rightJson.m("status", FmmHelper.getSecondaryModeCode());
-        p_2 sidesJson = new p_2();
+        JsonObject rightJson = new JsonObject();
+        rightJson.addProperty("result", rightResultString);
+        rightJson.addProperty("result_code", this.rightResultCode);
+        rightJson.addProperty("status", FmmHelper.getSecondaryModeCode());
+        JsonObject sidesJson = new JsonObject();
         // Both sides are always listed, unlike the messages that filter on each side's enabled
         // check.
-        sidesJson.k("left", leftJson);
-        sidesJson.k("right", rightJson);
-        p_2 rootJson = new p_2();
-        rootJson.k("detail", sidesJson);
+        sidesJson.add("left", leftJson);
+        sidesJson.add("right", rightJson);
+        JsonObject rootJson = new JsonObject();
+        rootJson.add("detail", sidesJson);
         return rootJson;
     }
 }

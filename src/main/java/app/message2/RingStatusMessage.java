@@ -3,7 +3,7 @@ package app.message2;
 import app.fmm.FmmBaseModel;
 import app.fmm3.FmmHelper;
 import app.listeners.AppHelper;
-import com.google.gson.p_2;
+import com.google.gson.JsonObject;
 
 public final class RingStatusMessage extends FmmBaseModel {
     public RingStatusMessage(String uid) {
@@ -12,28 +12,28 @@ public final class RingStatusMessage extends FmmBaseModel {
     }
 
     @Override // app.fmm.FmmBaseModel
-    public final p_2 buildData() {
-        p_2 leftJson = new p_2();
-        leftJson.n("sn", FmmHelper.getLeftSerial());
-        leftJson.l(FmmHelper.isFeatureEnabled());
-        leftJson.m("battery", FmmHelper.getPrimaryIndex());
-        leftJson.m("status", FmmHelper.getModeCode());
-        p_2 rightJson = new p_2();
-        rightJson.n("sn", FmmHelper.getRightSerial());
-        rightJson.l(FmmHelper.isSecondaryEnabled());
-        rightJson.m("battery", FmmHelper.getMaxRetries());
-        rightJson.m("status", FmmHelper.getSecondaryModeCode());
-        p_2 sidesJson = new p_2();
+    public final JsonObject buildData() {
+        JsonObject leftJson = new JsonObject();
+        leftJson.addProperty("sn", FmmHelper.getLeftSerial());
+        leftJson.addProperty("connected", FmmHelper.isFeatureEnabled());
+        leftJson.addProperty("battery", FmmHelper.getPrimaryIndex());
+        leftJson.addProperty("status", FmmHelper.getModeCode());
+        JsonObject rightJson = new JsonObject();
+        rightJson.addProperty("sn", FmmHelper.getRightSerial());
+        rightJson.addProperty("connected", FmmHelper.isSecondaryEnabled());
+        rightJson.addProperty("battery", FmmHelper.getMaxRetries());
+        rightJson.addProperty("status", FmmHelper.getSecondaryModeCode());
+        JsonObject sidesJson = new JsonObject();
         if (FmmHelper.isFeatureEnabled()) {
-            sidesJson.k("left", leftJson);
+            sidesJson.add("left", leftJson);
         }
         if (FmmHelper.isSecondaryEnabled()) {
-            sidesJson.k("right", rightJson);
+            sidesJson.add("right", rightJson);
         }
-        p_2 rootJson = new p_2();
+        JsonObject rootJson = new JsonObject();
         // The root flag reflects live service state when the payload is built.
-        rootJson.l(FmmHelper.isServiceActive());
-        rootJson.k("detail", sidesJson);
+        rootJson.addProperty("connected", FmmHelper.isServiceActive());
+        rootJson.add("detail", sidesJson);
         return rootJson;
     }
 }

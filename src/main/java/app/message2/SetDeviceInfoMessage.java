@@ -2,7 +2,7 @@ package app.message2;
 
 import app.fmm.FmmBaseModel;
 import app.listeners.AppHelper;
-import com.google.gson.p_2;
+import com.google.gson.JsonObject;
 import com.samsung.accessory.obsato.Application;
 
 public final class SetDeviceInfoMessage extends FmmBaseModel {
@@ -33,19 +33,19 @@ public final class SetDeviceInfoMessage extends FmmBaseModel {
     }
 
     @Override // app.fmm.FmmBaseModel
-    public final p_2 buildData() {
-        p_2 leftJson = new p_2();
+    public final JsonObject buildData() {
+        JsonObject leftJson = new JsonObject();
         // Both sides are always sent. Code 0 maps to "success", and anything else maps to "fail".
-        leftJson.n("result", this.leftResultCode == 0 ? "success" : "fail");
-        leftJson.m("result_code", this.leftResultCode);
-        p_2 rightJson = new p_2();
-        rightJson.n("result", this.rightResultCode == 0 ? "success" : "fail");
-        rightJson.m("result_code", this.rightResultCode);
-        p_2 sidesJson = new p_2();
-        sidesJson.k("left", leftJson);
-        sidesJson.k("right", rightJson);
-        p_2 rootJson = new p_2();
-        rootJson.k("detail", sidesJson);
+        leftJson.addProperty("result", this.leftResultCode == 0 ? "success" : "fail");
+        leftJson.addProperty("result_code", this.leftResultCode);
+        JsonObject rightJson = new JsonObject();
+        rightJson.addProperty("result", this.rightResultCode == 0 ? "success" : "fail");
+        rightJson.addProperty("result_code", this.rightResultCode);
+        JsonObject sidesJson = new JsonObject();
+        sidesJson.add("left", leftJson);
+        sidesJson.add("right", rightJson);
+        JsonObject rootJson = new JsonObject();
+        rootJson.add("detail", sidesJson);
         return rootJson;
     }
 }
