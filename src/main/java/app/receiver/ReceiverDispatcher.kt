@@ -250,10 +250,10 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                 // Each device event maps to one widget action, sent to every provider in the list
                 // below. Actions not listed are ignored.
                 when (intent.action) {
-                    "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_EXTENDED_STATUS_UPDATED",
-                    "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_DISCONNECTED_BACKGROUND_FOTA",
+                    "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_EXTENDED_STATUS_UPDATED",
+                    "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED_BACKGROUND_FOTA",
                     BluetoothDevice.ACTION_ALIAS_CHANGED,
-                    "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_DISCONNECTED" -> {
+                    "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED" -> {
                         // Every branch repeats the same six provider classes. A new provider has
                         // to be added to each list, or it misses that kind of update.
                         for (cls in arrayOf<Class<*>>(
@@ -300,7 +300,7 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                         }
                         return
                     }
-                    "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED" -> {
+                    "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED" -> {
                         // A status update refreshes only the battery part of each widget, not a
                         // full APPWIDGET_UPDATE.
                         for (cls in arrayOf<Class<*>>(
@@ -317,8 +317,8 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                         }
                         return
                     }
-                    "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_CALL_STATE",
-                    "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_SCO_STATE_UPDATED" -> {
+                    "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_CALL_STATE",
+                    "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_SCO_STATE_UPDATED" -> {
                         AppLog.log("Pearl_WidgetManager", "isCPCall() : " + AppUtils.isCpCall() + ", isScoConnected() : " + AppUtils.isScoConnected())
                         // Call and SCO changes go through the noise-control update action. The
                         // widgets read call state through AppUtils.
@@ -336,9 +336,9 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                         }
                         return
                     }
-                    "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_AMBIENT_SOUND_UPDATED",
-                    "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_NOISE_CONTROLS_UPDATE",
-                    "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_NOISE_REDUCTION_UPDATED" -> {
+                    "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_AMBIENT_SOUND_UPDATED",
+                    "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_NOISE_CONTROLS_UPDATE",
+                    "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_NOISE_REDUCTION_UPDATED" -> {
                         // All three noise and ambient actions share one widget update action.
                         for (cls in arrayOf<Class<*>>(
                             WidgetBudsControllerProvider::class.java,
@@ -354,7 +354,7 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                         }
                         return
                     }
-                    "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_LOCK_TOUCHPAD_UPDATED" -> {
+                    "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_LOCK_TOUCHPAD_UPDATED" -> {
                         for (cls in arrayOf<Class<*>>(
                             WidgetBudsControllerProvider::class.java,
                             CoverWidgetMasterProvider::class.java,
@@ -369,7 +369,7 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                         }
                         return
                     }
-                    "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_SPATIAL_AUDIO_UPDATE" -> {
+                    "com.samsung.accessory.obsato.core.service.CoreService.ACTION_SPATIAL_AUDIO_UPDATE" -> {
                         for (cls in arrayOf<Class<*>>(
                             WidgetBudsControllerProvider::class.java,
                             CoverWidgetMasterProvider::class.java,
@@ -396,7 +396,7 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                         Handler(Looper.myLooper()!!).postDelayed(WidgetUpdateTask(context, 3), 3000)
                         return
                     }
-                    "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_CONNECTED" -> {
+                    "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_CONNECTED" -> {
                         // The connection handler runs only below SDK 27 and only when AppUtils is
                         // not restricted. The widget refresh below runs in every case.
                         if (!AppUtils.isRestricted() && Build.VERSION.SDK_INT < 27) {
@@ -424,7 +424,7 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                 val action5 = intent.action
                 // The hashCode comparison is only a prefilter. The string equality decides whether
                 // the queue starts.
-                if (action5 != null && action5.hashCode() == -1553437513 && action5 == "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_EXTENDED_STATUS_READY") {
+                if (action5 != null && action5.hashCode() == -1553437513 && action5 == "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_EXTENDED_STATUS_READY") {
                     val routineQueue = target as RoutineQueue
                     AppLog.log("Pearl_RoutineQueue", "startQueueAction()")
                     // The started flag makes runQueue run once per RoutineQueue, however many
@@ -484,12 +484,12 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                 // Six status actions lead to a device-info push. A connect triggers a full sync
                 // request, and everything else is ignored.
                 when (action6) {
-                    "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_EXTENDED_STATUS_UPDATED",
-                    "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED",
-                    "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_LOCK_TOUCHPAD_UPDATED",
-                    "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_NOISE_CONTROLS_UPDATE",
-                    "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_ONE_EARBUD_NOISE_CONTROL_UPDATED",
-                    "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_SPATIAL_AUDIO_UPDATE" -> {
+                    "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_EXTENDED_STATUS_UPDATED",
+                    "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED",
+                    "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_LOCK_TOUCHPAD_UPDATED",
+                    "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_NOISE_CONTROLS_UPDATE",
+                    "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_ONE_EARBUD_NOISE_CONTROL_UPDATED",
+                    "com.samsung.accessory.obsato.core.service.CoreService.ACTION_SPATIAL_AUDIO_UPDATE" -> {
                         val manager5 = target as BudsMessengerManager
                         // While no device is connected, status changes are dropped and lastSent
                         // keeps its old value.
@@ -526,7 +526,7 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                         }
                         return
                     }
-                    "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_CONNECTED" -> {
+                    "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_CONNECTED" -> {
                         (target as BudsMessengerManager).requestSync(null)
                         return
                     }
@@ -538,15 +538,15 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                 val action7 = intent.action
                 if (action7 != null) {
                     when (action7) {
-                        "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_ONE_EARBUD_NOISE_CONTROL_UPDATED",
-                        "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_EXTENDED_STATUS_UPDATED",
-                        "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED",
+                        "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_ONE_EARBUD_NOISE_CONTROL_UPDATED",
+                        "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_EXTENDED_STATUS_UPDATED",
+                        "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED",
                         Intent.ACTION_LOCALE_CHANGED,
-                        "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_LOCK_TOUCHPAD_UPDATED",
-                        "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_SPATIAL_AUDIO_UPDATE",
-                        "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_NOISE_CONTROLS_UPDATE",
-                        "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_EQUALIZER_TYPE_UPDATED",
-                        "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_DISCONNECTED" -> {
+                        "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_LOCK_TOUCHPAD_UPDATED",
+                        "com.samsung.accessory.obsato.core.service.CoreService.ACTION_SPATIAL_AUDIO_UPDATE",
+                        "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_NOISE_CONTROLS_UPDATE",
+                        "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_EQUALIZER_TYPE_UPDATED",
+                        "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED" -> {
                             // Locale and disconnect changes also count as reasons to resend the
                             // panel state, in addition to the device status actions.
                             val manager6 = target as QuickPanelManager
@@ -610,8 +610,8 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                         val action8 = intent.action
                         if (action8 != null) {
                             when (action8) {
-                                "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MUTE_EARBUD_STATUS_UPDATED",
-                                "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_FIND_MY_EARBUDS_STATUS_UPDATED" -> {
+                                "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MUTE_EARBUD_STATUS_UPDATED",
+                                "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_FIND_MY_EARBUDS_STATUS_UPDATED" -> {
                                     val stringExtra = intent.getStringExtra("senderId")
                                     // Status changes that the FMM request receiver triggered
                                     // itself are not reported back as ring status.
@@ -625,19 +625,19 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                                         return
                                     }
                                 }
-                                "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_DISCONNECTED_BACKGROUND_FOTA",
-                                "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_DISCONNECTED_FROM_CONNECT" -> {
+                                "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED_BACKGROUND_FOTA",
+                                "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED_FROM_CONNECT" -> {
                                     AppLog.log("Pearl_FmmDeviceStatusReceiver", "FMM:CONNECTION")
                                     Handler().post(A2dpHolder("CONNECTION", 22, context))
                                     return
                                 }
-                                "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_EXTENDED_STATUS_READY" -> {
+                                "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_EXTENDED_STATUS_READY" -> {
                                     (target as FmmStatus).active = Application.coreService.deviceStatus.connected
                                     AppLog.log("Pearl_FmmDeviceStatusReceiver", "FMM:CONNECTION")
                                     Handler().post(A2dpHolder("CONNECTION", 22, context))
                                     return
                                 }
-                                "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED" -> {
+                                "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED" -> {
                                     // Status changes are forwarded only after a connection has
                                     // existed, and only when the connected flag differs from the
                                     // stored one.
@@ -743,10 +743,10 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                 val action11 = intent.action
                 if (action11 != null) {
                     when (action11.hashCode()) {
-                        1215575359 -> if (action11 == "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_DEBUG_GET_ALL_DATA") {
+                        1215575359 -> if (action11 == "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_DEBUG_GET_ALL_DATA") {
                             FotaUtil.sendFotaBroadcast(true)
                         }
-                        1335721824 -> if (action11 == "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_DISCONNECTED") {
+                        1335721824 -> if (action11 == "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED") {
                             CommonHelpers.logWithBoolean("FotaRequestController.isInProgress : ", FotaRequestController.inProgress, "Pearl_FotaTransferManager")
                             if (FotaRequestController.inProgress) {
                                 // The session is ended only when a task is current. Reset and flag
@@ -811,7 +811,7 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
             }
             17 -> {
                 AppLog.log("Pearl_VerificationDeviceInfoActivity", "onReceive() : " + intent.action)
-                if ("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_DEBUG_GET_ALL_DATA" == intent.action) {
+                if ("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_DEBUG_GET_ALL_DATA" == intent.action) {
                     (target as VerificationDeviceInfoActivity).findViewById<TextView>(R.id.layout_device_serial_number).setText(CommonHelpers.startBuilder("[Left SN] :").append(" " + Application.coreService.deviceStatus.leftSerial).append(" (" + Application.coreService.deviceStatus.leftSuffix + ")").append("\n[Right SN] :").append(" " + Application.coreService.deviceStatus.rightSerial).append(" (" + Application.coreService.deviceStatus.rightSuffix + ")"))
                     (target as VerificationDeviceInfoActivity).findViewById<TextView>(R.id.layout_device_info_data).setText(Application.coreService.deviceStatus.deviceInfo)
                     (target as VerificationDeviceInfoActivity).requestButton.setAlpha(1.0f)
@@ -824,7 +824,7 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
             18 -> onDumpLogReceive(intent)
             19 -> {
                 AppLog.log("Pearl_LabsActivity", "onReceive() : " + intent.action)
-                if ("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_GAMING_MODE_UPDATED" == intent.action) {
+                if ("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_GAMING_MODE_UPDATED" == intent.action) {
                     (target as LabsActivity).updateGamingModeUi()
                     return
                 } else {
@@ -844,11 +844,11 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                 // Call and SCO actions fall through to the in-call check below. A status update
                 // with either bud out of the ear finishes the test.
                 when (intent.action) {
-                    "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_CALL_STATE" -> {
+                    "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_CALL_STATE" -> {
                     }
-                    "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_SCO_STATE_UPDATED" -> {
+                    "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_SCO_STATE_UPDATED" -> {
                     }
-                    "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED" -> {
+                    "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED" -> {
                         val i = Application.coreService.deviceStatus
                         if (!i.leftWorn || !i.rightWorn) {
                             (target as DallaLinActivity).finish()
@@ -868,7 +868,7 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
             }
             23 -> {
                 AppLog.log("Pearl_WelnetixVoiceWakeUpActivity", "onReceive() : " + intent.action)
-                if ("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_AOM_UPDATED" == intent.action) {
+                if ("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_AOM_UPDATED" == intent.action) {
                     (target as WelnetixVoiceWakeUpActivity).updateDescription()
                     return
                 } else {
@@ -879,11 +879,11 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                 // The three listed actions have empty branches that fall through to updateUi. Any
                 // other action returns first.
                 when (intent.action) {
-                    "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_CALL_STATE" -> {
+                    "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_CALL_STATE" -> {
                     }
-                    "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_SCO_STATE_UPDATED" -> {
+                    "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_SCO_STATE_UPDATED" -> {
                     }
-                    "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED" -> {
+                    "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED" -> {
                     }
                     else -> return
                 }
@@ -895,7 +895,7 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                 val action12 = intent.action
                 // The hashCode test is a prefilter, and string equality decides whether the UI is
                 // updated.
-                if (action12 != null && action12.hashCode() == -256433115 && action12 == "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_EQUALIZER_TYPE_UPDATED") {
+                if (action12 != null && action12.hashCode() == -256433115 && action12 == "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_EQUALIZER_TYPE_UPDATED") {
                     Log.i("Pearl_EqualizerActivity", "ACTION_MSG_ID_EQUALIZER_TYPE_UPDATED")
                     (target as EqualizerActivity).updateUI()
                     return
@@ -914,46 +914,46 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
         // Each log event writes a fixed status string into the same TextView. On disconnect it is
         // cleared to an empty string.
         when (intent.action) {
-            "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_LOG_COREDUMP_DATA_SIZE" -> {
+            "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_LOG_COREDUMP_DATA_SIZE" -> {
                 (target as VerificationDumpLogActivity).dumpLogStatus = "coredump data size"
                 (target as VerificationDumpLogActivity).findViewById<TextView>(R.id.layout_device_info_data).text = (target as VerificationDumpLogActivity).dumpLogStatus
             }
-            "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_LOG_COREDUMP_DATA" -> {
+            "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_LOG_COREDUMP_DATA" -> {
                 (target as VerificationDumpLogActivity).dumpLogStatus = "core dump data"
                 (target as VerificationDumpLogActivity).findViewById<TextView>(R.id.layout_device_info_data).text = (target as VerificationDumpLogActivity).dumpLogStatus
             }
-            "com.samsung.accessory.hearablemgr.core.service.CoreService.MSG_ID_LOG_COREDUMP_COMPLETE" -> {
+            "com.samsung.accessory.obsato.core.service.CoreService.MSG_ID_LOG_COREDUMP_COMPLETE" -> {
                 (target as VerificationDumpLogActivity).dumpLogStatus = "coredump complete"
                 (target as VerificationDumpLogActivity).findViewById<TextView>(R.id.layout_device_info_data).text = (target as VerificationDumpLogActivity).dumpLogStatus
             }
-            "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_LOG_TRACE_START" -> {
+            "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_LOG_TRACE_START" -> {
                 (target as VerificationDumpLogActivity).dumpLogStatus = "trace start"
                 (target as VerificationDumpLogActivity).findViewById<TextView>(R.id.layout_device_info_data).text = (target as VerificationDumpLogActivity).dumpLogStatus
             }
-            "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_LOG_TRACE_DATA" -> {
+            "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_LOG_TRACE_DATA" -> {
                 (target as VerificationDumpLogActivity).dumpLogStatus = "trace data"
                 (target as VerificationDumpLogActivity).findViewById<TextView>(R.id.layout_device_info_data).text = (target as VerificationDumpLogActivity).dumpLogStatus
             }
-            "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_LOG_SESSION_OPEN" -> {
+            "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_LOG_SESSION_OPEN" -> {
                 (target as VerificationDumpLogActivity).dumpLogStatus = "open session"
                 (target as VerificationDumpLogActivity).findViewById<TextView>(R.id.layout_device_info_data).text = (target as VerificationDumpLogActivity).dumpLogStatus
             }
-            "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_LOG_SESSION_CLOSE" -> {
+            "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_LOG_SESSION_CLOSE" -> {
                 (target as VerificationDumpLogActivity).dumpLogStatus = "close session"
                 (target as VerificationDumpLogActivity).findViewById<TextView>(R.id.layout_device_info_data).text = (target as VerificationDumpLogActivity).dumpLogStatus
                 (target as VerificationDumpLogActivity).startButton.setAlpha(1.0f)
                 (target as VerificationDumpLogActivity).startButton.setEnabled(true)
             }
-            "com.samsung.accessory.hearablemgr.core.service.CoreService.MSG_ID_LOG_TRACE_COMPLETE" -> {
+            "com.samsung.accessory.obsato.core.service.CoreService.MSG_ID_LOG_TRACE_COMPLETE" -> {
                 (target as VerificationDumpLogActivity).dumpLogStatus = "trace complete"
                 (target as VerificationDumpLogActivity).findViewById<TextView>(R.id.layout_device_info_data).text = (target as VerificationDumpLogActivity).dumpLogStatus
             }
-            "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_LOG_TRACE_ROLE_SWITCH" -> {
+            "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_LOG_TRACE_ROLE_SWITCH" -> {
                 (target as VerificationDumpLogActivity).dumpLogStatus = "role switch"
                 (target as VerificationDumpLogActivity).findViewById<TextView>(R.id.layout_device_info_data).text = (target as VerificationDumpLogActivity).dumpLogStatus
             }
-            "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_DISCONNECTED_BACKGROUND_FOTA",
-            "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_DISCONNECTED" -> {
+            "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED_BACKGROUND_FOTA",
+            "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED" -> {
                 (target as VerificationDumpLogActivity).dumpLogStatus = ""
                 (target as VerificationDumpLogActivity).findViewById<TextView>(R.id.layout_device_info_data).text = (target as VerificationDumpLogActivity).dumpLogStatus
             }
@@ -964,7 +964,7 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
         // The !! throws if the intent is null.
         AppLog.log("Pearl_EarAdaptationActivity", "onReceive() : " + param1Intent!!.action)
         when (param1Intent.action) {
-            "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_CALL_STATE" -> {
+            "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_CALL_STATE" -> {
                 // An in-call event at state 1 also resets the screen to the start. At state 3 only
                 // the test sound stops. Other states are left alone.
                 if (AppUtils.isInCall() && (target as EarAdaptationActivity).currentState == 1) {
@@ -979,7 +979,7 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                     return
                 }
             }
-            "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_SCO_STATE_UPDATED" -> {
+            "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_SCO_STATE_UPDATED" -> {
                 if (AppUtils.isInCall() && (target as EarAdaptationActivity).currentState == 1) {
                     SnackbarUtils.showSnackbar(target as EarAdaptationActivity, R.string.can_t_start_during_call)
                     (target as EarAdaptationActivity).stopTestSound()
@@ -992,7 +992,7 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                     return
                 }
             }
-            "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_ADAPTIVE_EQ_STATUS" -> {
+            "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_ADAPTIVE_EQ_STATUS" -> {
                 (target as EarAdaptationActivity).handler.removeCallbacksAndMessages(null as Any?)
                 // Pending handler callbacks are cleared before the result is read, so they cannot
                 // act on top of it.
@@ -1022,12 +1022,12 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                 (target as EarAdaptationActivity).updateScreenState(2)
                 return
             }
-            "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_CHECK_THE_FIT_OF_EARBUDS_RESULT" -> {
+            "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_CHECK_THE_FIT_OF_EARBUDS_RESULT" -> {
                 (target as EarAdaptationActivity).delayHandler.removeCallbacksAndMessages(null as Any?)
                 (target as EarAdaptationActivity).sendFitTestMessage(false)
                 return
             }
-            "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED" -> {
+            "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED" -> {
                 // Removing an earbud aborts the flow only in state 1. In other states the
                 // broadcast is ignored.
                 if (!Application.coreService.deviceStatus.leftWorn || !Application.coreService.deviceStatus.rightWorn) {
@@ -1049,20 +1049,20 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
         val action = intent?.action
         if (action != null) {
             when (action) {
-                "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED" -> {
+                "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED" -> {
                     (target as FindMyEarbudsActivity).refreshStatus()
                     (target as FindMyEarbudsActivity).refreshMute()
                     return
                 }
-                "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_FIND_MY_EARBUDS_STATUS_UPDATED" -> {
+                "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_FIND_MY_EARBUDS_STATUS_UPDATED" -> {
                     (target as FindMyEarbudsActivity).refreshFindMyStatus()
                     return
                 }
-                "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MUTE_EARBUD_STATUS_UPDATED" -> {
+                "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MUTE_EARBUD_STATUS_UPDATED" -> {
                     (target as FindMyEarbudsActivity).refreshMute()
                     return
                 }
-                "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_DISCONNECTED_BACKGROUND_FOTA", "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_DISCONNECTED" -> {
+                "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED_BACKGROUND_FOTA", "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED" -> {
                     // The snackbar depends on DebugFlags, but the activity finishes on either
                     // disconnect action regardless.
                     if (DebugFlags.enabled) {
@@ -1083,8 +1083,8 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
         AppLog.log("Pearl_FitTestActivity", "onReceive() : " + CommonHelpers.getActionChecked(context, "context", intent, "intent"))
         // A null intent gives a null action and lands in the else branch.
         when (intent?.action) {
-            "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_CALL_STATE",
-            "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_SCO_STATE_UPDATED" -> {
+            "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_CALL_STATE",
+            "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_SCO_STATE_UPDATED" -> {
                 if (AppUtils.isInCall()) {
                     if ((target as FitTestActivity).state == FitTestState.CHECKING) {
                         SnackbarUtils.showSnackbar(target as FitTestActivity, R.string.cant_check_fit_during_call)
@@ -1095,7 +1095,7 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                 }
                 return
             }
-            "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_CHECK_THE_FIT_OF_EARBUDS_RESULT" -> {
+            "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_CHECK_THE_FIT_OF_EARBUDS_RESULT" -> {
                 // A result that arrives while the progress animation is running is only flagged in
                 // checkRunning. It is not processed here.
                 val progressAnimator = (target as FitTestActivity).progressAnimator
@@ -1112,11 +1112,11 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                     return
                 }
             }
-            "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_DISCONNECTED_BACKGROUND_FOTA", "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_DISCONNECTED" -> {
+            "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED_BACKGROUND_FOTA", "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED" -> {
                 (target as FitTestActivity).finish()
                 return
             }
-            "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED" -> {
+            "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED" -> {
                 // In READY the earbud display is refreshed. In CHECKING, taking out a bud drops
                 // back to READY. Other states ignore status updates.
                 if ((target as FitTestActivity).state == FitTestState.READY) {
@@ -1142,7 +1142,7 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
      */
     private fun onGamingModeReceive(param1Intent: Intent?) {
         AppLog.log("Pearl_GamingModeActivity", "onReceive() : " + param1Intent!!.action)
-        if ("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_GAMING_MODE_UPDATED" != param1Intent.action) {
+        if ("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_GAMING_MODE_UPDATED" != param1Intent.action) {
             if ("com.samsung.accessory.hearablemgr.common.bluetooth.action.SSC_UHQ_ENABLED_STATE_CHANGED" == param1Intent.action) {
                 // The switch is treated as UHQ-active only with both an A2DP proxy and a connected
                 // device present.
@@ -1188,7 +1188,7 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
     private fun onNeckCalibrationReceive(param1Intent: Intent?) {
         AppLog.log("Pearl_NeckCalibrationActivity", "onReceive() : " + param1Intent!!.action)
         // Only status updates are handled. A null intent throws at the !! above.
-        if ("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED" == param1Intent.action) {
+        if ("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED" == param1Intent.action) {
             val deviceStatus = Application.coreService.deviceStatus
             // Acts only when a bud is out and calibrationState holds at least one 1.
             if (!(deviceStatus.leftWorn && deviceStatus.rightWorn) && ArrayFactory.countOf((target as NeckCalibrationActivity?)!!.calibrationState, 1) > 0) {

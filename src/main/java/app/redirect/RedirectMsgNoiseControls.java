@@ -50,7 +50,7 @@ public final class RedirectMsgNoiseControls extends RedirectMsgBase {
                 ErrorLog.logWithValue("applyTo() : noise_controls : ", value, "Pearl_RedirectMsgNoiseControls");
                 Application.coreService.deviceSettings.noiseControls = value;
                 // The broadcast goes out before the preference is written below.
-                AppUtils.sendBroadcast(Application.instance, new Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_NOISE_CONTROLS_UPDATE"));
+                AppUtils.sendBroadcast(Application.instance, new Intent("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_NOISE_CONTROLS_UPDATE"));
                 // The byte is widened with its sign, so 200 on the wire is stored as −56.
                 AppHelper.putIntegerForCurrentDevice("preference_noise_controls.noise_control_state", (int) value);
                 d_2.j1(value, Application.coreService.deviceSettings);

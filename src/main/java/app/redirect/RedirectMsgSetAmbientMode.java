@@ -44,13 +44,13 @@ public final class RedirectMsgSetAmbientMode extends RedirectMsgBase {
                 // Written before the broadcast, so it is already stored when the broadcast is
                 // sent.
                 AppHelper.putBooleanForCurrentDevice("preference_ambient_sound.ambient_state", enabled);
-                StringUtils.broadcastAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_AMBIENT_SOUND_UPDATED", Application.instance);
+                StringUtils.broadcastAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_AMBIENT_SOUND_UPDATED", Application.instance);
                 return;
             // The noise reduction state is only broadcast, not stored.
             default:
                 Log.d("Pearl_RedirectMsgSetNoiseReduction", "applyTo() : noise_reduction_config : " + enabled);
                 Application.coreService.deviceSettings.getClass();
-                StringUtils.broadcastAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_NOISE_REDUCTION_UPDATED", Application.instance);
+                StringUtils.broadcastAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_NOISE_REDUCTION_UPDATED", Application.instance);
                 return;
         }
     }

@@ -41,7 +41,7 @@ public final class RedirectMsgSetTouchpadOption extends RedirectMsgBase {
                 deviceSetting.rightMuted = right == 1;
                 // Broadcast after both flags are written, so they are set together before it goes
                 // out.
-                StringUtils.broadcastAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_FIND_MY_EARBUDS_STATUS_UPDATED", Application.instance);
+                StringUtils.broadcastAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_FIND_MY_EARBUDS_STATUS_UPDATED", Application.instance);
                 return;
             default:
                 Log.d("Pearl_RedirectMsgSetTouchpadOption", "applyTo() : leftOption : " + ((int) left) + "_rightOption :" + ((int) right));

@@ -29,14 +29,14 @@ public class ConnectionStateManager {
             }
             SDLog.i("ConnectionStateManager","mConnectedReceiver.onReceive ", "action: " + intent.getAction());
             switch (intent.getAction()) {
-                case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_CONNECTED":
+                case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_CONNECTED":
                     // Listeners run in registration order on the main thread, since
                     // registerReceiver is given no handler.
                     for (ConnectionStateListener connectionStateListener: connectionStateListeners) {
                         connectionStateListener.onConnected();
                     }
                     break;
-                case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_DISCONNECTED":
+                case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED":
                     for (ConnectionStateListener connectionStateListener: connectionStateListeners) {
                         connectionStateListener.onDisconnected();
                     }
@@ -48,8 +48,8 @@ public class ConnectionStateManager {
     public ConnectionStateManager() {
         SDLog.enter("ConnectionStateManager", "ConnectionStateManager");
         final IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_CONNECTED");
-        intentFilter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_DISCONNECTED");
+        intentFilter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_CONNECTED");
+        intentFilter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED");
         Application.getContext().registerReceiver(mConnectedReceiver, intentFilter);
     }
 

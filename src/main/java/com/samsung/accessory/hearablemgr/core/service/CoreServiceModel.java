@@ -72,7 +72,7 @@ public class CoreServiceModel implements ICoreServiceModel {
                 MsgCheckTheFitOfEarbudsResult msgCheckTheFitOfEarbudsResult = (MsgCheckTheFitOfEarbudsResult) msg;
                 earbudsInfo.fitTestLeftResult = msgCheckTheFitOfEarbudsResult.leftResult;
                 earbudsInfo.fitTestRightResult = msgCheckTheFitOfEarbudsResult.rightResult;
-                Util.sendPermissionBroadcast(mCoreService.mContext, new Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_CHECK_THE_FIT_OF_EARBUDS_RESULT"));
+                Util.sendPermissionBroadcast(mCoreService.mContext, new Intent("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_CHECK_THE_FIT_OF_EARBUDS_RESULT"));
                 break;
             case -51:
                 Log.d(TAG, "MsgID.CRADLE_SERIAL_NUMBER");
@@ -80,7 +80,7 @@ public class CoreServiceModel implements ICoreServiceModel {
                 earbudsInfo.caseSerialNumber = msgCradleSerialNumber.cradleSerialNumber;
                 earbudsInfo.caseSwVersion = msgCradleSerialNumber.cradleSwVersion;
                 SDUtil.saveCradleInfoInSharedPref(earbudsInfo.caseSerialNumber, earbudsInfo.caseSwVersion);
-                Util.sendPermissionBroadcast(mCoreService.mContext, new Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_CRADLE_SERIAL_NUMBER"));
+                Util.sendPermissionBroadcast(mCoreService.mContext, new Intent("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_CRADLE_SERIAL_NUMBER"));
                 break;
             case -37:
                 Log.d(TAG, "MsgID.ADAPTIVE_EQ_STATUS");
@@ -88,7 +88,7 @@ public class CoreServiceModel implements ICoreServiceModel {
                 earbudsInfo.aeqStatusMode = msgAdaptiveEqStatus.aeqStatusMode;
                 earbudsInfo.aeqFitting = msgAdaptiveEqStatus.aeqFitting;
                 earbudsInfo.aeqNoiseDetect = msgAdaptiveEqStatus.noiseDetect;
-                Util.sendPermissionBroadcast(mCoreService.mContext, new Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_ADAPTIVE_EQ_STATUS"));
+                Util.sendPermissionBroadcast(mCoreService.mContext, new Intent("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_ADAPTIVE_EQ_STATUS"));
                 break;
             case 34:
                 Log.d(TAG, "MsgID.DEBUG_SKU");
@@ -130,7 +130,7 @@ public class CoreServiceModel implements ICoreServiceModel {
                 Log.d(TAG, "MsgID.MSG_ID_NOISE_CONTROLS_UPDATE");
                 MsgNoiseControlsUpdate msgNoiseControlsUpdate = (MsgNoiseControlsUpdate) msg;
                 earbudsInfo.noiseControls = msgNoiseControlsUpdate.noiseControlsUpdate;
-                Util.sendPermissionBroadcast(mCoreService.mContext, new Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_NOISE_CONTROLS_UPDATE"));
+                Util.sendPermissionBroadcast(mCoreService.mContext, new Intent("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_NOISE_CONTROLS_UPDATE"));
                 // This key is the same one onExtendedStatusUpdatedSamsungAnalytics writes, so
                 // whichever runs last leaves its value.
                 Preferences.putInt("preference_noise_controls.noise_control_state", earbudsInfo.noiseControls);
@@ -203,7 +203,7 @@ public class CoreServiceModel implements ICoreServiceModel {
                 MsgNoiseReductionModeUpdated msgNoiseReductionModeUpdated = (MsgNoiseReductionModeUpdated) msg;
                 earbudsInfo.noiseReduction = msgNoiseReductionModeUpdated.noiseReduction;
                 SamsungAnalyticsUtil.setStatusString("2356", earbudsInfo.noiseReduction ? "1" : "0");
-                Util.sendPermissionBroadcast(mCoreService.mContext, new Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_NOISE_REDUCTION_UPDATED"));
+                Util.sendPermissionBroadcast(mCoreService.mContext, new Intent("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_NOISE_REDUCTION_UPDATED"));
                 break;
             }
             case -100: {
@@ -242,7 +242,7 @@ public class CoreServiceModel implements ICoreServiceModel {
                 // The event is acknowledged with the same id before Welnetix starts.
                 mCoreService.sendSppMessage(new MsgSimple((byte) -102, true, (byte) 0));
                 Application.getAomManager().startWelnetix();
-                Util.sendPermissionBroadcast(mCoreService.mContext, new Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_VOICE_WAKE_UP_EVENT"));
+                Util.sendPermissionBroadcast(mCoreService.mContext, new Intent("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_VOICE_WAKE_UP_EVENT"));
                 break;
             }
             case -74: {
@@ -301,7 +301,7 @@ public class CoreServiceModel implements ICoreServiceModel {
                     Log.d(TAG, "FOTA_CHANGE_HALL_IC_STATUS : false");
                     FotaRequestController.setBackgroundFota(false);
                     Log.d(TAG, "FotaRequestController.isBackground : " + FotaRequestController.isBackground);
-                    Util.sendPermissionBroadcast(mCoreService.mContext, new Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_DISCONNECTED_BACKGROUND_FOTA"));
+                    Util.sendPermissionBroadcast(mCoreService.mContext, new Intent("com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED_BACKGROUND_FOTA"));
                     // If mRequestResultCallback is null, the NullPointerException lands here. The
                     // setInProgress(false) and setIsFOTA(false) calls after it are then skipped
                     // too, because they follow the throwing call.
@@ -323,7 +323,7 @@ public class CoreServiceModel implements ICoreServiceModel {
                 mCoreService.sendSppMessage(new MsgSimple((byte) -73, true, (byte) 0));
 
                 Log.d(TAG, "send broadcast : ACTION_DEVICE_DISCONNECTED_BACKGROUND_FOTA");
-                Util.sendPermissionBroadcast(mCoreService.mContext, new Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_DISCONNECTED_BACKGROUND_FOTA"));
+                Util.sendPermissionBroadcast(mCoreService.mContext, new Intent("com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED_BACKGROUND_FOTA"));
                 break;
             }
             // The background-FOTA-needed message is only logged and gets no reply.

@@ -84,8 +84,8 @@ public class NeckManagerImpl implements INeckPostureManagerImpl {
 
     public final void registerReceiver() {
         IntentFilter filter = new IntentFilter();
-        filter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED");
-        filter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_DISCONNECTED");
+        filter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED");
+        filter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED");
         filter.addAction("com.samsung.accessory.hearablemgr.core.service.NeckPostureManager.ACTION_NECK_CONTEXT_LISTENER");
         filter.addAction(ACTION_NECK_NOTIFICATION_REMOVE);
         // Not exported, so only broadcasts from this app arrive. The delete intent in
@@ -235,7 +235,7 @@ public class NeckManagerImpl implements INeckPostureManagerImpl {
             switch (intent.getAction()) {
                 // The wearing flags are forwarded to the library each time. Taking either earbud
                 // off removes a notification already shown.
-                case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED":
+                case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED":
                     Log.d(TAG, "wearingL = " + Application.getCoreService().getEarBudsInfo().wearingL);
                     Log.d(TAG, "wearingR = " + Application.getCoreService().getEarBudsInfo().wearingR);
                     mNeckPostureLibrary.onNeckWearingStatus(UhmFwUtil.getLastLaunchDeviceId(), Application.getCoreService().getEarBudsInfo().wearingL, Application.getCoreService().getEarBudsInfo().wearingR);
@@ -250,7 +250,7 @@ public class NeckManagerImpl implements INeckPostureManagerImpl {
                     Log.d(TAG, "ACTION_NECK_NOTIFICATION_REMOVE");
                     SamsungAnalyticsUtil.sendEvent("SET151", "SET015", "c");
                     break;
-                case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_DISCONNECTED":
+                case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED":
                     cancleNeckNotification();
                     SamsungAnalyticsUtil.sendEvent("SET151", "SET015", "e");
                     break;

@@ -95,7 +95,7 @@ public class WelnetixChangeEqualizerMode {
             jsonObject.addProperty("equalizerMode", value);
             Util.sendPermissionBroadcast(
                     Application.getContext(),
-                    new Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_EQUALIZER_TYPE_UPDATED"));
+                    new Intent("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_EQUALIZER_TYPE_UPDATED"));
         }
 
         Log.d("Pearl_WelnetixChangeEqualizerMode", jsonObject.toString());

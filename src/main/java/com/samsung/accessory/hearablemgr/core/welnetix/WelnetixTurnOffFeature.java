@@ -90,7 +90,7 @@ public class WelnetixTurnOffFeature {
 
                     Util.sendPermissionBroadcast(
                             Application.getContext(),
-                            new Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_DETECT_CONVERSATIONS_UPDATED"));
+                            new Intent("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_DETECT_CONVERSATIONS_UPDATED"));
                 }
                 break;
             case "Aom":
@@ -128,7 +128,7 @@ public class WelnetixTurnOffFeature {
 
                     Util.sendPermissionBroadcast(
                             Application.getContext(),
-                            new Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_AOM_UPDATED"));
+                            new Intent("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_AOM_UPDATED"));
                 }
                 break;
             case "GamingMode":
@@ -161,7 +161,7 @@ public class WelnetixTurnOffFeature {
                     jsonObject.addProperty("galaxyBudsFeatureName", value);
                     Util.sendPermissionBroadcast(
                             Application.getContext(),
-                            new Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_GAMING_MODE_UPDATED"));
+                            new Intent("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_GAMING_MODE_UPDATED"));
                 }
                 break;
             // An unknown name lists every feature this switch can turn off, with Aom and

@@ -122,7 +122,7 @@ public class WelnetixTurnOnFeature {
                         resultObject.addProperty("result", "success");
                         resultObject.addProperty("galaxyBudsFeatureName", featureName);
                         Util.sendPermissionBroadcast(Application.getContext(),
-                                new Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_AOM_UPDATED"));
+                                new Intent("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_AOM_UPDATED"));
                     }
                 } else {
                     resultObject.addProperty("result", "failure");
@@ -159,7 +159,7 @@ public class WelnetixTurnOnFeature {
                         resultObject.addProperty("result", "success");
                         resultObject.addProperty("galaxyBudsFeatureName", featureName);
                         Util.sendPermissionBroadcast(Application.getContext(),
-                                new Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_GAMING_MODE_UPDATED"));
+                                new Intent("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_GAMING_MODE_UPDATED"));
                     }
                 } else {
                     resultObject.addProperty("result", "failure");
@@ -193,7 +193,7 @@ public class WelnetixTurnOnFeature {
                     resultObject.addProperty("galaxyBudsFeatureName", featureName);
                     SamsungAnalyticsUtil.setStatusInt("2382", 1);
                     Util.sendPermissionBroadcast(Application.getContext(),
-                            new Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_DETECT_CONVERSATIONS_UPDATED"));
+                            new Intent("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_DETECT_CONVERSATIONS_UPDATED"));
                 }
                 break;
 

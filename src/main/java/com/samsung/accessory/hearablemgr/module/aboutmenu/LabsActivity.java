@@ -69,7 +69,7 @@ public class LabsActivity extends ConnectionActivity {
         initHearingEnhancement();
 
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_GAMING_MODE_UPDATED");
+        intentFilter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_GAMING_MODE_UPDATED");
         // Registered in onCreate and unregistered in onDestroy. Keep this pairing, because
         // unregisterReceiver throws IllegalArgumentException for a receiver that is not
         // registered.
@@ -200,7 +200,7 @@ public class LabsActivity extends ConnectionActivity {
             Log.d("Pearl_LabsActivity", "onReceive() : " + intent.getAction());
             switch (intent.getAction()) {
                 // This is the only action in the registered filter, so no other case is expected.
-                case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_GAMING_MODE_UPDATED":
+                case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_GAMING_MODE_UPDATED":
                     initGameModeCard();
                     break;
             }

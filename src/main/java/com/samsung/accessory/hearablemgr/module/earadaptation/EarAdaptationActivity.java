@@ -636,11 +636,11 @@ public class EarAdaptationActivity extends ConnectionActivity {
 
     private void registerReceiver() {
         IntentFilter filter = new IntentFilter();
-        filter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_ADAPTIVE_EQ_STATUS");
-        filter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED");
-        filter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_DISCONNECTED");
-        filter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_CALL_STATE");
-        filter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_SCO_STATE_UPDATED");
+        filter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_ADAPTIVE_EQ_STATUS");
+        filter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED");
+        filter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED");
+        filter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_CALL_STATE");
+        filter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_SCO_STATE_UPDATED");
         registerReceiver(mReceiver, filter);
     }
 
@@ -650,7 +650,7 @@ public class EarAdaptationActivity extends ConnectionActivity {
             Log.d(TAG, "onReceive() : " + intent.getAction());
             switch (intent.getAction()) {
 
-                case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_ADAPTIVE_EQ_STATUS":
+                case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_ADAPTIVE_EQ_STATUS":
                     // A result cancels the delayed stopEarAdaptation posted when the test sound
                     // ended, so the result screen is not reset to READY.
                     mHandler.removeCallbacksAndMessages(null);
@@ -670,7 +670,7 @@ public class EarAdaptationActivity extends ConnectionActivity {
                         }
                     }
                     break;
-                case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED":
+                case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED":
                     // Taking an earbud out ends the test only while it is running. Other states
                     // ignore wear changes.
                     if (!isBothWearing() && currentState == PROCESSING) {
@@ -679,8 +679,8 @@ public class EarAdaptationActivity extends ConnectionActivity {
                         stopEarAdaptation();
                     }
                     break;
-                case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_CALL_STATE":
-                case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_SCO_STATE_UPDATED":
+                case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_CALL_STATE":
+                case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_SCO_STATE_UPDATED":
                     if (Util.isCalling()) {
                         if (currentState == PROCESSING) {
                             SingleSnackbar.show(EarAdaptationActivity.this, R.string.can_t_start_during_call);
@@ -692,7 +692,7 @@ public class EarAdaptationActivity extends ConnectionActivity {
                         }
                     }
                     break;
-                case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_CHECK_THE_FIT_OF_EARBUDS_RESULT":
+                case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_CHECK_THE_FIT_OF_EARBUDS_RESULT":
                     stopFitTest();
                     break;
 

@@ -93,7 +93,7 @@ public class EqualizerActivity extends ConnectionActivity {
         public void onReceive(Context context, Intent intent) {
             Log.d(TAG, "onReceive() : " + intent.getAction());
             switch (intent.getAction()) {
-                case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_EQUALIZER_TYPE_UPDATED":
+                case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_EQUALIZER_TYPE_UPDATED":
                     initView();
                     break;
 
@@ -243,7 +243,7 @@ public class EqualizerActivity extends ConnectionActivity {
 
     public final void registerReceiver() {
         IntentFilter filter = new IntentFilter();
-        filter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_EQUALIZER_TYPE_UPDATED");
+        filter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_EQUALIZER_TYPE_UPDATED");
         registerReceiver(mReceiver, filter);
     }
 

@@ -70,8 +70,8 @@ public class InEarDetectionActivity extends ConnectionActivity {
         }
 
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_CALL_STATE");
-        intentFilter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_SCO_STATE_UPDATED");
+        intentFilter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_CALL_STATE");
+        intentFilter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_SCO_STATE_UPDATED");
         registerReceiver(mReceiver, intentFilter);
     }
 
@@ -147,21 +147,21 @@ public class InEarDetectionActivity extends ConnectionActivity {
     public BroadcastReceiverUtil.Receiver mReceiver = new BroadcastReceiverUtil.Receiver() {
         @Override
         public void setIntentFilter(IntentFilter intentFilter) {
-            intentFilter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_CALL_STATE");
-            intentFilter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_SCO_STATE_UPDATED");
-            intentFilter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_CALL_PATH_CONTROL_UPDATE");
-            intentFilter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.MSG_ID_MULTYPOINT_INFO");
+            intentFilter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_CALL_STATE");
+            intentFilter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_SCO_STATE_UPDATED");
+            intentFilter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_CALL_PATH_CONTROL_UPDATE");
+            intentFilter.addAction("com.samsung.accessory.obsato.core.service.CoreService.MSG_ID_MULTYPOINT_INFO");
         }
 
         @Override
         public void onReceive(Context context, Intent intent) {
             Log.d(TAG, "fragment onReceive : " + intent.getAction());
             switch (intent.getAction()) {
-                case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_CALL_STATE":
-                case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_SCO_STATE_UPDATED":
+                case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_CALL_STATE":
+                case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_SCO_STATE_UPDATED":
                     updateInEarDetection();
                     break;
-                case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_CALL_PATH_CONTROL_UPDATE":
+                case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_CALL_PATH_CONTROL_UPDATE":
                     // mEarBudsInfo already holds the new value. Only a mismatch flips the switch,
                     // and the flag marks that flip so it is not echoed to the earbuds.
                     if (mSwitchInEarForCalls != null && mSwitchInEarForCalls.isChecked() != mEarBudsInfo.callPathControl) {
@@ -169,7 +169,7 @@ public class InEarDetectionActivity extends ConnectionActivity {
                         mSwitchInEarForCalls.setChecked(mEarBudsInfo.callPathControl);
                     }
                     break;
-                case "com.samsung.accessory.hearablemgr.core.service.CoreService.MSG_ID_MULTYPOINT_INFO":
+                case "com.samsung.accessory.obsato.core.service.CoreService.MSG_ID_MULTYPOINT_INFO":
                     // Leaves the screen once the multipoint info shows a bud in a call.
                     if (Application.getCoreService().getEarBudsInfo().budInCallState()) {
                         InEarDetectionActivity.this.finish();

@@ -977,7 +977,7 @@ public class NeckCalibrationActivity extends ConnectionActivity {
             // either earbud force-stops the matching phase, silences speech and returns to the
             // start screen.
             switch (intent.getAction()) {
-                case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED": {
+                case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED": {
                     if (!isBothWearing()){
                         // 양쪽 이어버드를 모두 착용하지 않으면 진행 중인 캘리브레이션 취소
                         if(mIsCalibrating.compareTo(CalibrateStatus.NONE) > 0){
@@ -1005,7 +1005,7 @@ public class NeckCalibrationActivity extends ConnectionActivity {
 
     private void registerReceiver() {
         IntentFilter filter = new IntentFilter();
-        filter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED");
+        filter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED");
         registerReceiver(mReceiver, filter);
     }
 

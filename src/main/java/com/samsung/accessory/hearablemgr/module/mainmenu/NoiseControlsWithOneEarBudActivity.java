@@ -48,7 +48,7 @@ public class NoiseControlsWithOneEarBudActivity extends ConnectionActivity {
             // After sending, the update is broadcast so receivers of this action learn of the
             // change.
             Util.sendPermissionBroadcast(Application.getContext(),
-                    new Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_ONE_EARBUD_NOISE_CONTROL_UPDATED"));
+                    new Intent("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_ONE_EARBUD_NOISE_CONTROL_UPDATED"));
         });
     }
 

@@ -113,7 +113,7 @@ public class SettingsActivity extends PermissionCheckActivity {
                     SALog.i(TAG, "Samsung account profile updated broadcast received");
                     refreshSamsungAccountItem();
                     break;
-                case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_EQUALIZER_TYPE_UPDATED":
+                case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_EQUALIZER_TYPE_UPDATED":
                     mFragment.updateEqualizerDescription();
                     break;
             }
@@ -192,7 +192,7 @@ public class SettingsActivity extends PermissionCheckActivity {
 
     public final void registerReceiver() {
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_EQUALIZER_TYPE_UPDATED");
+        intentFilter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_EQUALIZER_TYPE_UPDATED");
         // The profile-change action is added only on Samsung devices with account support. Without
         // it, refreshSamsungAccountItem() is never triggered by the broadcast.
         if (Util.isSamsungDevice() && SaCommonUtils.isSaSupported()) {
@@ -519,12 +519,12 @@ public class SettingsActivity extends PermissionCheckActivity {
     public BroadcastReceiverUtil.Receiver mResetReceiver = new BroadcastReceiverUtil.Receiver() {
         @Override
         public void setIntentFilter(IntentFilter intentFilter) {
-            intentFilter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_CONNECTED");
-            intentFilter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_DISCONNECTED");
-            intentFilter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_DISCONNECTED_BACKGROUND_FOTA");
-            intentFilter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_RESET");
+            intentFilter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_CONNECTED");
+            intentFilter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED");
+            intentFilter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED_BACKGROUND_FOTA");
+            intentFilter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_RESET");
             intentFilter.addAction("com.samsung.accessory.hearablenmgr.core.uhmdb.UhmDatabase.ACTION_DB_UPDATED");
-            intentFilter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_SET_FMM_CONFIG_RESULT");
+            intentFilter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_SET_FMM_CONFIG_RESULT");
             intentFilter.addAction("com.samsung.accessory.service.action.FOTA_PROGRESS_COPY_RESULT");
         }
 
@@ -536,17 +536,17 @@ public class SettingsActivity extends PermissionCheckActivity {
                 // A zero response deliberately falls through into the connected case and reuses
                 // its updateUI() call. Any other value, including the default of 1 when the extra
                 // is missing, breaks out without refreshing.
-                case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_SET_FMM_CONFIG_RESULT":
+                case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_SET_FMM_CONFIG_RESULT":
                     int response = intent.getIntExtra("response", 1);
                     // only a successful result (0) refreshes the UI
                     if (response != 0) {
                         break;
                     }
-                case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_CONNECTED":
+                case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_CONNECTED":
                     updateUI();
                     break;
-                case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_DISCONNECTED":
-                case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_DISCONNECTED_BACKGROUND_FOTA":
+                case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED":
+                case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED_BACKGROUND_FOTA":
                     updateUI();
                     // Only while a reset is in progress does a disconnect unbond the earbuds and
                     // clear their stored preferences. Preferences are cleared even when no bonded
@@ -565,7 +565,7 @@ public class SettingsActivity extends PermissionCheckActivity {
                     break;
                 // A failed reset clears the flag and the dialog and drops the pending timeout, so
                 // the timeout cannot fire later. The user is then shown the failure dialog.
-                case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_RESET":
+                case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_RESET":
                     boolean result = Application.getCoreService().getEarBudsInfo().resultOfReset;
                     if(result){
                         if (NotificationManager.hasInstance()) {

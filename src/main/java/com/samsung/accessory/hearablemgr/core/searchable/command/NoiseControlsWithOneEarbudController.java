@@ -27,7 +27,7 @@ public class NoiseControlsWithOneEarbudController  implements Controller {
             // Sent after the flag is stored, so anything reading EarBudsInfo on receipt sees the
             // new value.
             Util.sendPermissionBroadcast(Application.getContext(),
-                    new Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_ONE_EARBUD_NOISE_CONTROL_UPDATED"));
+                    new Intent("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_ONE_EARBUD_NOISE_CONTROL_UPDATED"));
         }
         catch (Throwable e) {
             Log.e("NoiseControlsWithOneEarbudController", "doAction() : Exception : " + e);
