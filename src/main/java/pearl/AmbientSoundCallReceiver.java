@@ -9,7 +9,7 @@ import strings.StringUtils;
 
 public final class AmbientSoundCallReceiver implements PostponeInfo {
     @Override
-    public final void onSppMessage2(BaseMessage baseMessage) {
+    public final void onSppMessage4(BaseMessage baseMessage) {
         Byte opcode = baseMessage.opcode;
         if ((opcode != null && opcode.byteValue() == 109 ? 1 : 0) != 0) {
             Log.d("Pearl_AmbientSoundDuringsCallNotiReceiver", "onSppMessage() : AMBIENT_DURING_CALL_NOTI");

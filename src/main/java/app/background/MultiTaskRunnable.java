@@ -13,7 +13,6 @@ import app.context.AppContextHolder;
 import app.logging.ErrorLog;
 import app.listeners.AppHelper;
 import app.persistence.PostponeInfo;
-import app.tasks.ReconnectRunnable;
 import app.ui.InstallPresenter;
 import app.ui.InstallView;
 import pearl.CoreService;
@@ -125,7 +124,7 @@ public final class MultiTaskRunnable implements Runnable {
                     // and the service condition holds. The retry runs on the worker 5000 ms later.
                     if (intPreference < 5 && CoreService.isAutoReconnectSppCondition(coreService, bluetoothDevice)) {
                         ErrorLog.logWarn("reserveAutoReConnectSpp() : ", AddressUtils.describeDevice(bluetoothDevice), "Pearl_CoreService");
-                        ReconnectRunnable reconnectRunnable = coreService.reconnectRunnable;
+                        app.notification.MultiTaskRunnable reconnectRunnable = coreService.reconnectRunnable;
                         reconnectRunnable.second = bluetoothDevice;
                         Handler worker = coreService.getWorker();
                         worker.postDelayed(reconnectRunnable, 5000L);

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedList;
 
-public final class BooleanListSetting extends MessageBase {
+public final class BooleanListSetting extends BaseMessage {
 
     public final boolean enabled;
     public final ArrayList flags;

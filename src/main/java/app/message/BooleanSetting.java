@@ -2,7 +2,7 @@ package app.message;
 
 import com.samsung.accessory.obsato.Application;
 
-public final class BooleanSetting extends MessageBase {
+public final class BooleanSetting extends BaseMessage {
     public final boolean enabled;
 
     /**

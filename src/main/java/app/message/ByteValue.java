@@ -1,6 +1,6 @@
 package app.message;
 
-public final class ByteValue extends MessageBase {
+public final class ByteValue extends BaseMessage {
     public int parsedValue;
     public byte value;
 

@@ -2,7 +2,7 @@ package app.message;
 
 import util.LogUtil;
 
-public final class CoredumpComplete extends MessageBase {
+public final class CoredumpComplete extends BaseMessage {
     public CoredumpComplete(byte[] bytes) {
         super(bytes);
         // The result code is only logged; it is not stored on the message.

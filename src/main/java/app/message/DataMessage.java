@@ -1,6 +1,6 @@
 package app.message;
 
-public final class DataMessage extends MessageBase {
+public final class DataMessage extends BaseMessage {
     public int value;
     public byte[] data;
 

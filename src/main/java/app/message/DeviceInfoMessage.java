@@ -4,7 +4,7 @@ import android.os.Build;
 
 import device.PhoneFeatures;
 
-public final class DeviceInfoMessage extends MessageBase {
+public final class DeviceInfoMessage extends BaseMessage {
     public final byte deviceType;
     public byte state;
     public int sdkVersion;

@@ -2,7 +2,7 @@ package app.message;
 
 import java.nio.ByteBuffer;
 
-public final class DeviceName extends MessageBase {
+public final class DeviceName extends BaseMessage {
     public boolean enabled;
     public String name;
 

@@ -1,6 +1,6 @@
 package app.message;
 
-public final class DualFlagStatus extends MessageBase {
+public final class DualFlagStatus extends BaseMessage {
     public final boolean firstFlag;
     public final boolean secondFlag;
     public final boolean secondParsed;

@@ -1,6 +1,6 @@
 package app.message;
 
-public final class EnabledStatus extends MessageBase {
+public final class EnabledStatus extends BaseMessage {
     public boolean flag;
 
     public EnabledStatus(byte[] bytes) {

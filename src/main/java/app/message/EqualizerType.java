@@ -2,7 +2,7 @@ package app.message;
 
 import app.listeners.AppHelper;
 
-public final class EqualizerType extends MessageBase {
+public final class EqualizerType extends BaseMessage {
     public final byte equalizerType;
 
     public EqualizerType(byte equalizer) {

@@ -1,6 +1,6 @@
 package app.message;
 
-public final class FlagResponse extends MessageBase {
+public final class FlagResponse extends BaseMessage {
     public final boolean flag;
 
     public FlagResponse(byte[] bytes) {

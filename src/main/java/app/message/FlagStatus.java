@@ -1,6 +1,6 @@
 package app.message;
 
-public final class FlagStatus extends MessageBase {
+public final class FlagStatus extends BaseMessage {
     public final boolean flag;
 
     public FlagStatus(byte[] bytes) {

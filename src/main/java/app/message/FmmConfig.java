@@ -4,7 +4,7 @@ import app.consent.ByteArrayWriter;
 import app.listeners.AppHelper;
 import log.AppLog;
 
-public final class FmmConfig extends MessageBase {
+public final class FmmConfig extends BaseMessage {
 
     /**
      * Stays 1 for outgoing messages; only the parsing constructor replaces it.

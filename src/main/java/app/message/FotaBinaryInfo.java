@@ -7,7 +7,7 @@ import app.switchmap.FotaBinaryFile;
 import java.util.ArrayList;
 import log.AppLog;
 
-public final class FotaBinaryInfo extends MessageBase {
+public final class FotaBinaryInfo extends BaseMessage {
     public int status;
     public FotaBinaryFile binaryFile;
 

@@ -8,7 +8,7 @@ import util.LogUtil;
  * Control message whose body is a control id byte followed, for ids 0 and 1 only, by a two-byte
  * value.
  */
-public final class FotaControl extends MessageBase {
+public final class FotaControl extends BaseMessage {
     public final int controlId;
     public int value;
     public int altValue;

@@ -3,7 +3,7 @@ package app.message;
 import java.nio.ByteBuffer;
 import util.LogUtil;
 
-public final class FotaUpdateStatus extends MessageBase {
+public final class FotaUpdateStatus extends BaseMessage {
     public int updateId;
     public int zeroValue;
     public int oneValue;

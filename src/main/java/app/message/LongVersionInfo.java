@@ -7,7 +7,7 @@ import com.samsung.accessory.obsato.Application;
 import java.nio.ByteBuffer;
 
 import applog.AppLog;
-import device.DeviceInfo;
+import app.device.DeviceInfo;
 
 /**
  * Payload layout: 2 hw bytes, 20 bytes of left sw, 20 bytes of right sw, then 2 touch bytes, 44

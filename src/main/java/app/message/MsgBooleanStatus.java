@@ -1,6 +1,6 @@
 package app.message;
 
-public final class MsgBooleanStatus extends MessageBase {
+public final class MsgBooleanStatus extends BaseMessage {
   public MsgBooleanStatus(final byte[] data) {
     super(data);
     // Only the value 1 counts as enabled; any other byte reads false.

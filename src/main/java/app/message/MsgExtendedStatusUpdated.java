@@ -24,7 +24,7 @@ import app.util.AppUtils;
  * Building this message also changes the shared feature set and stores the revision as a
  * preference.
  */
-public final class MsgExtendedStatusUpdated extends MessageBase {
+public final class MsgExtendedStatusUpdated extends BaseMessage {
   public final byte revision;
   public final int batteryLeft;
   public final int batteryRight;

@@ -7,7 +7,7 @@ import com.samsung.accessory.obsato.Application;
 import app.listeners.AppHelper;
 import app.util.AppUtils;
 
-public final class MsgNoiseControls extends MessageBase {
+public final class MsgNoiseControls extends BaseMessage {
   /**
    * Each construction also broadcasts an update, stores nc for the current device and passes nc on
    * with the gear manager.

@@ -1,6 +1,6 @@
 package app.message;
 
-public final class MsgTwoFlagStatus extends MessageBase {
+public final class MsgTwoFlagStatus extends BaseMessage {
   public MsgTwoFlagStatus(final byte[] data) {
     super(data);
     // Each flag is true only when its byte is exactly 1; any other value reads false.

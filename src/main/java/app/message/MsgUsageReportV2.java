@@ -9,7 +9,7 @@ import java.nio.ByteBuffer;
 
 import app.text.Charsets;
 
-public final class MsgUsageReportV2 extends MessageBase {
+public final class MsgUsageReportV2 extends BaseMessage {
   public ItemInfo[] usageItems = new ItemInfo[0];
   public String error;
 

@@ -2,7 +2,7 @@ package app.message;
 
 import java.nio.ByteBuffer;
 
-public final class PairStatus extends MessageBase {
+public final class PairStatus extends BaseMessage {
     public int firstByte;
     public int secondByte;
 

@@ -1,6 +1,6 @@
 package app.message;
 
-public final class RawMessage extends MessageBase {
+public final class RawMessage extends BaseMessage {
     /**
      * Passes the given bytes straight to the base class; this class adds no fields.
      */

@@ -3,7 +3,7 @@ package app.message;
 import app.logging.ErrorLog;
 import com.samsung.accessory.obsato.core.selfdiagnostics.log.SDLog;
 
-public final class SelfDiagnosticsMessage extends MessageBase {
+public final class SelfDiagnosticsMessage extends BaseMessage {
     public final byte data;
 
     public SelfDiagnosticsMessage(byte id, byte dataByte) {

@@ -6,7 +6,7 @@ import com.samsung.accessory.obsato.core.selfdiagnostics.log.SDLog;
  * Result of a self-diagnostics test. Message -22 keeps the raw array itself, not a copy; all other
  * ids read a buds id from index 4.
  */
-public final class SelfDiagnosticsResult extends MessageBase {
+public final class SelfDiagnosticsResult extends BaseMessage {
     public byte[] payload;
     public int budsId;
 

@@ -2,7 +2,7 @@ package app.message;
 
 import java.nio.ByteBuffer;
 
-public final class SensorStatusMessage extends MessageBase {
+public final class SensorStatusMessage extends BaseMessage {
     public final int[] leftCounts = new int[2];
     public final int[] leftOffsets = new int[2];
     public final int[] leftValues = new int[2];

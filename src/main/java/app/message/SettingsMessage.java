@@ -3,7 +3,7 @@ package app.message;
 import app.consent.ByteArrayWriter;
 import com.samsung.accessory.obsato.core.bigdata.SA;
 
-public final class SettingsMessage extends MessageBase {
+public final class SettingsMessage extends BaseMessage {
     public final boolean enabled;
     public final boolean flag;
     public final int value1;

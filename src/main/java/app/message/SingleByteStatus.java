@@ -1,6 +1,6 @@
 package app.message;
 
-public final class SingleByteStatus extends MessageBase {
+public final class SingleByteStatus extends BaseMessage {
     public final byte value;
 
     public SingleByteStatus(byte[] bytes) {

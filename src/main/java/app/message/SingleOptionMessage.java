@@ -1,6 +1,6 @@
 package app.message;
 
-public final class SingleOptionMessage extends MessageBase {
+public final class SingleOptionMessage extends BaseMessage {
     public final byte option;
 
     public SingleOptionMessage(byte id, byte option) {

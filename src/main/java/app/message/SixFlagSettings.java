@@ -2,7 +2,7 @@ package app.message;
 
 import app.consent.ByteArrayWriter;
 
-public final class SixFlagSettings extends MessageBase {
+public final class SixFlagSettings extends BaseMessage {
     public final boolean group1A, group1B, group1C, group2A, group2B, group2C;
 
     public SixFlagSettings(boolean flag1, boolean flag2, boolean flag3, boolean flag4, boolean flag5, boolean flag6) {

@@ -7,7 +7,7 @@ import java.nio.ByteOrder;
 import java.util.Iterator;
 import java.util.LinkedList;
 
-public final class SoundSetting extends MessageBase {
+public final class SoundSetting extends BaseMessage {
     public final int level;
     public final boolean flag;
 

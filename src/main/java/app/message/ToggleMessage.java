@@ -1,6 +1,6 @@
 package app.message;
 
-public final class ToggleMessage extends MessageBase {
+public final class ToggleMessage extends BaseMessage {
     public final boolean first;
     public final boolean second;
 

@@ -5,7 +5,7 @@ import com.samsung.accessory.obsato.Application;
 import common.StringUtils;
 import device.DeviceSettings;
 
-public final class TouchpadLockSettings extends MessageBase {
+public final class TouchpadLockSettings extends BaseMessage {
     /**
      * The seven flags are sent in declaration order as seven bytes, 1 for true and 0 for false.
      */

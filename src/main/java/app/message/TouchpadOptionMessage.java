@@ -10,7 +10,7 @@ import com.samsung.accessory.obsato.core.bigdata.SA;
 /**
  * Message whose payload holds the left and right touch-and-hold options.
  */
-public final class TouchpadOptionMessage extends MessageBase {
+public final class TouchpadOptionMessage extends BaseMessage {
     public final byte leftOption;
     public final byte rightOption;
 

@@ -16,7 +16,7 @@ import java.util.HashMap;
  * An incoming message holds a count followed by key/value entries; an outgoing one carries only a
  * status byte.
  */
-public final class UsageReportMessage extends MessageBase {
+public final class UsageReportMessage extends BaseMessage {
     public final byte status;
     public final HashMap usageMap = new HashMap();
 

@@ -8,7 +8,7 @@ import java.util.Arrays;
 import app.core.CommonHelpers;
 import applog.AppLog;
 import dashboard.DashboardHelper;
-import device.DeviceInfo;
+import app.device.DeviceInfo;
 import util.StringUtils;
 
 /**

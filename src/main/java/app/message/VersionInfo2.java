@@ -2,7 +2,7 @@ package app.message;
 
 import log.AppLog;
 
-public final class VersionInfo2 extends MessageBase {
+public final class VersionInfo2 extends BaseMessage {
     public final String version;
 
     public VersionInfo2(byte[] bytes) {

@@ -1,0 +1,167 @@
+package earbuds;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stands in for the earbuds themselves (the device at the other end of the serial link). It reads
+ * the frames the app writes (0xFD, 2 length/flag bytes, opcode, payload, 2 checksum bytes, 0xDD),
+ * keeps the last payload of every opcode so a setting can be read back, answers requests, and
+ * reports its status (battery, placement) and extended status as the earbuds do after connecting.
+ * The tests hand it the two streams of the app's RFCOMM socket.
+ */
+public final class Earbuds {
+    public static final byte STATUS_UPDATED = 96;
+    public static final byte EXTENDED_STATUS_UPDATED = 97;
+    public static final byte DEBUG_SKU = 34;
+
+    public final String name;
+    public final String address;
+    public int batteryLeft = 80;
+    public int batteryRight = 70;
+    public int batteryCase = 60;
+    /** The last payload the app sent under each opcode. */
+    public final Map<Byte, byte[]> settings = new HashMap<>();
+    /** Every opcode the app sent, in order. */
+    public final List<Byte> received = new ArrayList<>();
+    private OutputStream toApp;
+
+    public Earbuds(String name, String address) {
+        this.name = name;
+        this.address = address;
+    }
+
+    /**
+     * Starts serving one connection: reports the extended status and status, then answers frames
+     * until the app's stream ends.
+     */
+    public void serve(final InputStream fromApp, OutputStream toApp) {
+        this.toApp = toApp;
+        Thread thread = new Thread(() -> {
+            try {
+                send(EXTENDED_STATUS_UPDATED, extendedStatus());
+                send(STATUS_UPDATED, status());
+                while (true) {
+                    int begin = fromApp.read();
+                    if (begin < 0) {
+                        break;
+                    }
+                    if (begin != 0xFD) {
+                        continue;
+                    }
+                    int low = fromApp.read();
+                    int high = fromApp.read();
+                    int dataLen = ((high << 8) | low) & 0x3FF;
+                    byte[] data = new byte[dataLen + 1];
+                    int read = 0;
+                    while (read < data.length) {
+                        int n = fromApp.read(data, read, data.length - read);
+                        if (n < 0) {
+                            return;
+                        }
+                        read += n;
+                    }
+                    byte[] payload = new byte[dataLen - 3];
+                    System.arraycopy(data, 1, payload, 0, payload.length);
+                    onFrame(data[0], payload, (high & 0x10) != 0);
+                }
+            } catch (IOException e) {
+                // The app closed the link.
+            }
+        }, "Earbuds");
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    private void onFrame(byte opcode, byte[] payload, boolean responseRequired) throws IOException {
+        synchronized (this) {
+            received.add(opcode);
+            settings.put(opcode, payload);
+            notifyAll();
+        }
+        if (opcode == STATUS_UPDATED) {
+            send(STATUS_UPDATED, status());
+        } else if (opcode == EXTENDED_STATUS_UPDATED) {
+            send(EXTENDED_STATUS_UPDATED, extendedStatus());
+        } else if (opcode == DEBUG_SKU) {
+            send(DEBUG_SKU, sku());
+        } else if (responseRequired) {
+            // Acknowledged: the same opcode with result 0.
+            send(opcode, new byte[] {0});
+        }
+    }
+
+    /** Waits up to timeoutMillis for the app to send opcode; returns its payload or null. */
+    public synchronized byte[] await(byte opcode, long timeoutMillis) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (!received.contains(opcode) && System.currentTimeMillis() < end) {
+            wait(Math.max(1, end - System.currentTimeMillis()));
+        }
+        return settings.get(opcode);
+    }
+
+    /** The battery changed: the earbuds report a new status. */
+    public void setBattery(int left, int right, int inCase) throws IOException {
+        batteryLeft = left;
+        batteryRight = right;
+        batteryCase = inCase;
+        send(STATUS_UPDATED, status());
+    }
+
+    // revision, battery left, right, case open, (reserved), placement, battery case, charging
+    private byte[] status() {
+        return new byte[] {1, (byte) batteryLeft, (byte) batteryRight, 1, 0, 0x11, (byte) batteryCase, 0};
+    }
+
+    // revision, (reserved), battery left, right, keyword, mode, wearing, battery case, then the
+    // settings bytes, all off
+    private byte[] extendedStatus() {
+        byte[] payload = new byte[96];
+        payload[0] = 1;
+        payload[2] = (byte) batteryLeft;
+        payload[3] = (byte) batteryRight;
+        payload[6] = 0x11;
+        payload[7] = (byte) batteryCase;
+        return payload;
+    }
+
+    // left and right SKU, each ending with 0
+    private byte[] sku() {
+        byte[] one = "SM-R000".getBytes();
+        byte[] payload = new byte[one.length * 2 + 2];
+        System.arraycopy(one, 0, payload, 0, one.length);
+        System.arraycopy(one, 0, payload, one.length + 1, one.length);
+        return payload;
+    }
+
+    /** Writes one frame to the app; the checksum is CRC-16 (CCITT) over opcode and payload. */
+    public synchronized void send(byte opcode, byte[] payload) throws IOException {
+        if (toApp == null) {
+            return;
+        }
+        int dataLen = payload.length + 3;
+        byte[] frame = new byte[dataLen + 4];
+        frame[0] = (byte) 0xFD;
+        frame[1] = (byte) (dataLen & 0xFF);
+        frame[2] = (byte) ((dataLen >> 8) & 0x03);
+        frame[3] = opcode;
+        System.arraycopy(payload, 0, frame, 4, payload.length);
+        int crc = 0;
+        for (int i = 3; i < 4 + payload.length; i++) {
+            crc ^= (frame[i] & 0xFF) << 8;
+            for (int bit = 0; bit < 8; bit++) {
+                crc = (crc & 0x8000) != 0 ? ((crc << 1) ^ 0x1021) & 0xFFFF : (crc << 1) & 0xFFFF;
+            }
+        }
+        frame[frame.length - 3] = (byte) (crc & 0xFF);
+        frame[frame.length - 2] = (byte) (crc >> 8);
+        frame[frame.length - 1] = (byte) 0xDD;
+        toApp.write(frame);
+        toApp.flush();
+    }
+}
