@@ -1,0 +1,67 @@
+package com.samsung.accessory.obsato;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothA2dp;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothHeadset;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
+import android.bluetooth.BluetoothSocket;
+import android.content.Context;
+
+import earbuds.Earbuds;
+
+import java.util.Collections;
+import java.util.UUID;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBluetoothSocket;
+
+/**
+ * Pairs the earbuds stand-in with the phone Robolectric simulates: a bonded device with its name
+ * and address, and every RFCOMM socket the app opens to it served by the stand-in.
+ */
+@Implements(BluetoothDevice.class)
+public class EarbudsLink extends ShadowBluetoothDevice {
+    public static final String NAME = "Buds stand-in";
+    public static final String ADDRESS = "00:11:22:33:44:55";
+    public static Earbuds earbuds;
+
+    public static Earbuds pair(Context context) {
+        earbuds = new Earbuds(NAME, ADDRESS);
+        shadowOf((android.app.Application) context.getApplicationContext()).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothAdapter adapter = context.getSystemService(BluetoothManager.class).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice device = adapter.getRemoteDevice(ADDRESS);
+        ShadowBluetoothDevice shadowDevice = shadowOf(device);
+        shadowDevice.setName(NAME);
+        shadowDevice.setBondState(BluetoothDevice.BOND_BONDED);
+        shadowOf(adapter).setBondedDevices(Collections.singleton(device));
+        shadowOf(adapter).setProfileConnectionState(BluetoothProfile.HEADSET, BluetoothProfile.STATE_CONNECTED);
+        shadowOf(adapter).setProfileConnectionState(BluetoothProfile.A2DP, BluetoothProfile.STATE_CONNECTED);
+        return earbuds;
+    }
+
+    public static BluetoothDevice device(Context context) {
+        return context.getSystemService(BluetoothManager.class).getAdapter().getRemoteDevice(ADDRESS);
+    }
+
+    /** The phone's headset and A2DP links to the earbuds are up. */
+    public static void connectProfiles(BluetoothProfile headset, BluetoothProfile a2dp, BluetoothDevice device) {
+        shadowOf((BluetoothHeadset) headset).addConnectedDevice(device);
+        shadowOf((BluetoothA2dp) a2dp).addDevice(device, BluetoothProfile.STATE_CONNECTED);
+    }
+
+    @Implementation
+    protected BluetoothSocket createInsecureRfcommSocketToServiceRecord(UUID uuid) {
+        BluetoothSocket socket = Shadow.newInstanceOf(BluetoothSocket.class);
+        ShadowBluetoothSocket shadowSocket = shadowOf(socket);
+        earbuds.serve(shadowSocket.getOutputStreamSink(), shadowSocket.getInputStreamFeeder());
+        return socket;
+    }
+}

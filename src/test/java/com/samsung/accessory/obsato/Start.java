@@ -1,0 +1,134 @@
+package com.samsung.accessory.obsato;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the program as the phone would: the Application from the manifest (which starts
+ * MainService), the earbuds stand-in paired, then the launcher screen, printed (view tree texts and
+ * target/start.png). -Dstart=CLASS opens that screen instead; -Dstart=ACTION broadcasts the action
+ * with every -Dextra.NAME=VALUE as an extra and prints what the app broadcasts or opens in reply.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = EarbudsLink.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        EarbudsLink.pair(app);
+        idle();
+        String start = System.getProperty("start", "");
+        if (start.isEmpty() || isClass(start)) {
+            Intent intent = start.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()) : null;
+            String name = intent != null ? intent.getComponent().getClassName() : start;
+            if (name.isEmpty()) {
+                System.out.println("no launcher screen in the manifest");
+                return;
+            }
+            show(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get());
+        } else {
+            Intent intent = new Intent(start).setPackage(app.getPackageName());
+            for (Map.Entry<Object, Object> e : System.getProperties().entrySet()) {
+                String key = e.getKey().toString();
+                if (key.startsWith("extra.")) {
+                    putExtra(intent, key.substring(6), e.getValue().toString());
+                }
+            }
+            int before = shadowOf(app).getBroadcastIntents().size();
+            app.sendBroadcast(intent);
+            idle();
+            List<Intent> sent = shadowOf(app).getBroadcastIntents();
+            for (Intent reply : sent.subList(before + 1, sent.size())) {
+                System.out.println("broadcast " + reply.getAction() + " " + (reply.getExtras() == null ? "{}" : reply.getExtras().toString()));
+            }
+            Intent opened = shadowOf(app).getNextStartedActivity();
+            if (opened != null) {
+                System.out.println("opened " + opened.getComponent());
+            }
+        }
+    }
+
+    static boolean isClass(String name) {
+        try {
+            Class.forName(name);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    static void putExtra(Intent intent, String name, String value) {
+        if (value.equals("true") || value.equals("false")) {
+            intent.putExtra(name, Boolean.parseBoolean(value));
+        } else if (value.matches("-?\\d+")) {
+            intent.putExtra(name, Integer.parseInt(value));
+        } else {
+            intent.putExtra(name, value);
+        }
+    }
+
+    static void show(Activity activity) throws Exception {
+        idle();
+        View root = activity.getWindow().getDecorView();
+        System.out.println("screen " + activity.getClass().getName());
+        print(root, "");
+        try {
+            int width = root.getWidth() > 0 ? root.getWidth() : 1080;
+            int height = root.getHeight() > 0 ? root.getHeight() : 1920;
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File png = new File("target/start.png");
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("picture " + png.getAbsolutePath());
+        } catch (Throwable e) {
+            System.out.println("no picture: " + e);
+        }
+    }
+
+    static void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(indent + view.getClass().getSimpleName() + " \"" + ((TextView) view).getText() + "\"");
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), indent + "  ");
+            }
+        }
+    }
+}
