@@ -19,6 +19,7 @@ public final class Earbuds {
     public static final byte STATUS_UPDATED = 96;
     public static final byte EXTENDED_STATUS_UPDATED = 97;
     public static final byte DEBUG_SKU = 34;
+    public static final byte TOUCHPAD_OTHER_OPTION = 98;
 
     public final String name;
     public final String address;
@@ -111,6 +112,11 @@ public final class Earbuds {
         batteryRight = right;
         batteryCase = inCase;
         send(STATUS_UPDATED, status());
+    }
+
+    /** The wearer touched and held one earbud where that gesture opens another app. */
+    public void touchAndHold(boolean left) throws IOException {
+        send(TOUCHPAD_OTHER_OPTION, new byte[] {(byte) (left ? 1 : 2)});
     }
 
     // revision, battery left, right, case open, (reserved), placement, battery case, charging

@@ -12,6 +12,7 @@ import app.consent.AddressUtils;
 import app.consent.ResponseTimer;
 import app.device.DeviceInfo;
 import app.device.DeviceSettings;
+import app.listeners.AppHelper;
 import app.message.AdaptiveEqStatusMessage;
 import app.message.BaseMessage;
 import app.message.CradleSerialNumberMessage;
@@ -32,6 +33,7 @@ import app.utils.AppUtils;
 import com.bumptech.glide.d_2;
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.core.EarBudsInfo;
+import com.samsung.accessory.obsato.core.service.util.App2AppUtil;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -49,6 +51,11 @@ public class CoreService {
      */
     public static final byte MSG_ID_STATUS_UPDATED = 96;
     public static final byte MSG_ID_EXTENDED_STATUS_UPDATED = 97;
+    /**
+     * The earbuds were touched and held where that gesture is set to open another app; the
+     * payload's first byte is 1 for the left earbud, 2 for the right.
+     */
+    public static final byte MSG_ID_TOUCHPAD_OTHER_OPTION = 98;
     /**
      * Opcodes whose traffic is not written to the log.
      */
@@ -385,6 +392,12 @@ public class CoreService {
             ready = true;
             sendIntent(new Intent(ACTION_PREFIX + "ACTION_MSG_ID_EXTENDED_STATUS_UPDATED"));
             new CoreTask(this, 2).run();
+        } else if (message.opcode == MSG_ID_TOUCHPAD_OTHER_OPTION) {
+            String side = message.getPayload()[0] == 1 ? "left" : "right";
+            String packageName = AppHelper.getStringForCurrentDevice("preference_touchpad_other_option_" + side + ".package_name", "");
+            if (!packageName.isEmpty()) {
+                App2AppUtil.sendPUIEventTo(packageName);
+            }
         } else {
             messageHandler.handleMessage(message, deviceStatus);
         }
