@@ -11,7 +11,7 @@ import com.samsung.accessory.obsato.Application;
 import common.AppUtils;
 import app.consent.AddressUtils;
 import dashboard.DashboardHelper;
-import registry.BluetoothDeviceInfo;
+import device.BluetoothDeviceInfo;
 import registry.DeviceRegistryContract;
 
 import java.util.ArrayList;
