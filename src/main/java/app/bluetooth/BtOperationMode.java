@@ -20,10 +20,10 @@ import java.util.HashMap;
  * latency.
  */
 public final class BtOperationMode {
-    public static Context appContext;
+    public static Context context;
     public static final BtOperationMode INSTANCE = new BtOperationMode();
     public static HashMap<String, Integer> operationModeCache = new HashMap<>();
-    public static final ProfileStateReceiver fallbackInstance = new ProfileStateReceiver(0);
+    public static final ProfileStateReceiver receiver = new ProfileStateReceiver(0);
 
     // With LE audio connected the mode is 1 or 2; otherwise the given (or default) mode applies
     // only while neither headset nor A2DP is connected.
@@ -37,13 +37,13 @@ public final class BtOperationMode {
                 : (device == null || !AppUtils.getDeviceList().contains(device)) ? 0 : 2;
         if (headsetProfileState == null) {
             int connectionState;
-            synchronized (BluetoothHeadsetStatic.class) {
+            synchronized (SharedCallbacks.class) {
                 // Any failure, including a proxy that is not bound yet, reads as state 0
                 // (disconnected), which keeps the fallback mode possible.
                 try {
-                    ProfileProxyRequester requester = BluetoothHeadsetStatic.proxyRequester;
-                    requester.request2();
-                    BluetoothHeadset headset = BluetoothHeadsetStatic.bluetoothHeadset;
+                    ProfileProxyRequester requester = SharedCallbacks.proxyRequester;
+                    requester.request();
+                    BluetoothHeadset headset = SharedCallbacks.headset;
                     connectionState = headset.getConnectionState(device);
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -57,13 +57,13 @@ public final class BtOperationMode {
             int connectionState;
             // Same lookup for A2DP; a missing proxy is turned into an exception so it also reads
             // as 0.
-            synchronized (BluetoothA2dpStatic.class) {
+            synchronized (PlatformHelper.lock) {
                 try {
-                    ProfileProxyRequester requester = BluetoothA2dpStatic.proxyRequester;
+                    ProfileProxyRequester requester = PlatformHelper.proxyRequester;
                     if (requester != null) {
-                        requester.request2();
+                        requester.request();
                     }
-                    BluetoothA2dp a2dp = BluetoothA2dpStatic.bluetoothA2dp;
+                    BluetoothA2dp a2dp = PlatformHelper.a2dpProfile;
                     if (a2dp == null) {
                         throw new Exception("sBluetoothA2dp is null.");
                     }
@@ -124,7 +124,7 @@ public final class BtOperationMode {
         Intent intent = new Intent("com.samsung.accessory.pearlmgr.ACTION_BT_OPERATION_MODE_CHANGED");
         intent.putExtra("address", str);
         intent.putExtra("mode", i);
-        BroadcastSender.sendBroadcast(appContext, intent);
+        BroadcastSender.sendBroadcast(context, intent);
         AppLog.info("Pearl_BluetoothOperationMode", "sendChangedBroadcast() : ACTION_BT_OPERATION_MODE_CHANGED");
     }
 }

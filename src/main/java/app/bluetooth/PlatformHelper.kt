@@ -58,8 +58,9 @@ open class PlatformHelper() :
 
 
     companion object {
-        val instance: PlatformHelper = PlatformHelper()
-        val zeroHolder: ProfileServiceListener = ProfileServiceListener(0)
+        /** Lock for the A2DP proxy fields below. */
+        @JvmField val lock: PlatformHelper = PlatformHelper()
+        @JvmField val serviceListener: ProfileServiceListener = ProfileServiceListener(0)
 
         val fallbackA: PlatformHelper = PlatformHelper()
         val fallbackB: PlatformHelper = PlatformHelper()
@@ -80,10 +81,10 @@ open class PlatformHelper() :
 
         val emptyHelper: PlatformHelper = PlatformHelper()
 
-        var a2dpProfile: BluetoothA2dp? = null
-        var stateHolder: ProfileProxyRequester? = null
+        @JvmField var a2dpProfile: BluetoothA2dp? = null
+        @JvmField var proxyRequester: ProfileProxyRequester? = null
 
-        var appContext: Context? = null
+        @JvmField var context: Context? = null
 
         /**
          * Lookup runs only once, because the M flag is set before it. If it throws, N is set, and

@@ -18,7 +18,7 @@ public final class ProfileProxyRequester {
     }
 
     // Requests the profile proxy only once.
-    public final void request2() {
+    public final void request() {
         // Unlocked fast path; the locked re-check turns a lost race into a logged no-op instead of
         // a second proxy request.
         if (this.requested) {

@@ -36,7 +36,7 @@ public final class ProfileServiceListener implements BluetoothProfile.ServiceLis
                 AppHelper.checkParamNotNull(bluetoothProfile, "proxy");
                 Log.i("Pearl_BluetoothHeadsetStatic", "onServiceConnected() : profile=" + profileId + ", proxy=" + bluetoothProfile);
                 if (profileId == 2) {
-                    PlatformHelper platformHelper = PlatformHelper.instance;
+                    Object platformHelper = PlatformHelper.lock;
                     BluetoothA2dp bluetoothA2dp = (BluetoothA2dp) bluetoothProfile;
                     // The swap and the broadcast happen in one synchronized block. Two concurrent
                     // connects therefore cannot both see null and both send the ready broadcast.
@@ -47,7 +47,7 @@ public final class ProfileServiceListener implements BluetoothProfile.ServiceLis
                         // Replacing a live proxy sends nothing, but a connect after a disconnect
                         // sends it again.
                         if (prev == null) {
-                            Context context = PlatformHelper.appContext;
+                            Context context = PlatformHelper.context;
                             // The other branches skip the broadcast when their context is null;
                             // this one checks the context instead.
                             AppHelper.checkNotNullNpe(context);
@@ -67,7 +67,7 @@ public final class ProfileServiceListener implements BluetoothProfile.ServiceLis
                         BluetoothHeadset prev = SharedCallbacks.headset;
                         SharedCallbacks.headset = bluetoothHeadset;
                         if (prev == null) {
-                            Context context = SharedCallbacks.appContext;
+                            Context context = SharedCallbacks.context;
                             if (context != null) {
                                 BroadcastSender.send(context, new Intent("com.samsung.accessory.pearlmgr.ACTION_BLUETOOTH_HEADSET_STATIC_READY"));
                             }
@@ -82,13 +82,13 @@ public final class ProfileServiceListener implements BluetoothProfile.ServiceLis
                 // The LE audio proxy is stored only on API 33 and later. On older releases the
                 // callback is logged and ignored.
                 if (profileId == 22 && Build.VERSION.SDK_INT >= 33) {
-                    LeAudioProfile leAudioProfile = LeAudioProfile.instanceMain;
+                    Class<LeAudioProfile> leAudioProfile = LeAudioProfile.class;
                     BluetoothLeAudio bluetoothLeAudio = (BluetoothLeAudio) bluetoothProfile;
                     synchronized (leAudioProfile) {
                         BluetoothLeAudio prev = LeAudioProfile.bluetoothLeAudio;
                         LeAudioProfile.bluetoothLeAudio = bluetoothLeAudio;
                         if (prev == null && bluetoothLeAudio != null) {
-                            Context context = LeAudioProfile.appContext;
+                            Context context = LeAudioProfile.context;
                             if (context != null) {
                                 BroadcastSender.send(context, new Intent("com.samsung.accessory.pearlmgr.ACTION_BLUETOOTH_LE_AUDIO_STATIC_READY"));
                             }
@@ -108,7 +108,7 @@ public final class ProfileServiceListener implements BluetoothProfile.ServiceLis
                 if (profileId == 2) {
                     // This clears the field under the same lock used on connect, so the next
                     // connect sees null and broadcasts ready again.
-                    synchronized (PlatformHelper.instance) {
+                    synchronized (PlatformHelper.lock) {
                         PlatformHelper.a2dpProfile = null;
                     }
                     return;
@@ -126,7 +126,7 @@ public final class ProfileServiceListener implements BluetoothProfile.ServiceLis
             default:
                 LogUtil.logValue("onServiceDisconnected() : profile=", profileId, "Pearl_BluetoothLeAudioStatic");
                 if (profileId == 22) {
-                    synchronized (LeAudioProfile.instanceMain) {
+                    synchronized (LeAudioProfile.class) {
                         LeAudioProfile.bluetoothLeAudio = null;
                     }
                     return;

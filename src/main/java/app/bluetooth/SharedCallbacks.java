@@ -38,15 +38,15 @@ import tasks.Task;
  * methods make this type a no-op for digest, status and reset callbacks.
  */
 public class SharedCallbacks implements BitmapPool, ValueMapper, RpcCallbacks, ImageLoader, TransformationCallbacks, LifecycleListener, ResetListener {
-    public static Context appContext = null;
+    public static Context context = null;
     public static BluetoothHeadset headset = null;
-    public static ProfileProxyRequester callbackHolder = null;
+    public static ProfileProxyRequester proxyRequester = null;
 
     /**
      * ProfileServiceListener sets and clears headset while holding this instance's lock.
      */
     public static final SharedCallbacks instance = new SharedCallbacks();
-    public final static ProfileServiceListener headsetListener = new ProfileServiceListener(1);
+    public final static ProfileServiceListener serviceListener = new ProfileServiceListener(1);
 
     public static final SharedCallbacks bitmapCreator = new SharedCallbacks();
     public static final SharedCallbacks bitmapRecycler = new SharedCallbacks();

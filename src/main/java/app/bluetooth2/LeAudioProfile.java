@@ -69,19 +69,19 @@ public final class LeAudioProfile implements k_2, FeatureListener, h_2, ValueMap
     public static final LeAudioProfile valueMapper;
     public static final ComponentFactory componentFactory;
     public static final LeAudioProfile instance;
-    public static final ProfileServiceListener listener;
+    public static final ProfileServiceListener serviceListener;
     public static final LeAudioProfile leAudioProfile;
     public static final FeatureKey[] supportedFeatures;
-    public static Context appContext;
+    public static Context context;
     /**
      * Every profile query below fails while this is null.
      */
     public static BluetoothLeAudio bluetoothLeAudio;
-    public static ProfileProxyRequester requester;
+    public static ProfileProxyRequester proxyRequester;
 
     static {
         sharedInstance = new LeAudioProfile();
-        listener = new ProfileServiceListener(2);
+        serviceListener = new ProfileServiceListener(2);
         featureListener = new LeAudioProfile();
         continuation = new LeAudioProfile();
         supportedFeatures = new FeatureKey[]{FeatureKey.AMBIENT_DURING_CALLS, FeatureKey.TOUCH_CONTROL_FOR_CALLS, FeatureKey.IN_EAR_DETECTION, FeatureKey.EARBUD_FIT_TEST, FeatureKey.CUSTOMIZED_AMBIENT_SOUND, FeatureKey.ANC_WITH_ONE_EARBUD, FeatureKey.BACKGROUND_AUTO_FOTA, FeatureKey.RING_ON_WEARING, FeatureKey.CHARGING_STATUS, FeatureKey.AMBIENT_SOUND, FeatureKey.ANC, FeatureKey.OFFLINE_FINDING, FeatureKey.WELNETIX_VOICE_WAKEUP, FeatureKey.AUTOMATIC_UPDATES_AGREE};
@@ -103,9 +103,9 @@ public final class LeAudioProfile implements k_2, FeatureListener, h_2, ValueMap
      * into their catch blocks so they return their failure default.
      */
     public static void checkAvailable() throws Exception {
-        ProfileProxyRequester profileProxyRequester = requester;
+        ProfileProxyRequester profileProxyRequester = proxyRequester;
         if (profileProxyRequester != null) {
-            profileProxyRequester.request2();
+            profileProxyRequester.request();
         }
         // BluetoothLeAudio is only available from API 33.
         if (Build.VERSION.SDK_INT < 33) {

@@ -35,9 +35,9 @@ public abstract class LeAudioStateManager {
      * Holds the last broadcast state per target address. A missing entry means no state has been
      * recorded yet. Each use first checks that it is non-null.
      */
-    public static DeviceStateMap layoutRes;
-    public static final ProfileStateReceiver instance = new ProfileStateReceiver(1);
-    public static Context classInstance;
+    public static DeviceStateMap deviceStates;
+    public static final ProfileStateReceiver receiver = new ProfileStateReceiver(1);
+    public static Context context;
 
     /**
      * Returns 0 for null or for a device not in the connected LE Audio list, without querying the
@@ -111,7 +111,7 @@ public abstract class LeAudioStateManager {
             // The reporting device is combined, not the target, so its own new state merges with
             // its pair's.
             int integratedState = integrateConnectionState2(bluetoothDevice, state);
-            DeviceStateMap deviceStateMap = layoutRes;
+            DeviceStateMap deviceStateMap = deviceStates;
             AppHelper.checkNotNullNpe(deviceStateMap);
             Integer lastState = (Integer) deviceStateMap.get(targetDevice.getAddress());
             boolean unchanged = true;
@@ -121,13 +121,13 @@ public abstract class LeAudioStateManager {
                 unchanged = false;
             }
             if (!unchanged) {
-                Context context = classInstance;
+                Context context = LeAudioStateManager.context;
                 Intent intent = new Intent("com.samsung.accessory.pearlmgr.BluetoothLeAudioDevice.ACTION_CONNECTION_STATE_CHANGED");
                 intent.putExtra("android.bluetooth.device.extra.DEVICE", targetDevice);
                 intent.putExtra("android.bluetooth.profile.extra.STATE", integratedState);
                 BroadcastSender.send(context, intent);
                 Log.i("Pearl_BluetoothLeAudioDevice", "ACTION_CONNECTION_STATE_CHANGED : device=" + AddressUtils.toLogString(targetDevice) + ", state=" + e_2.D0(Integer.valueOf(integratedState)));
-                DeviceStateMap deviceStateMap2 = layoutRes;
+                DeviceStateMap deviceStateMap2 = deviceStates;
                 AppHelper.checkNotNullNpe(deviceStateMap2);
                 // State 0 deletes the entry instead of storing it, so the next event of any state
                 // broadcasts again.

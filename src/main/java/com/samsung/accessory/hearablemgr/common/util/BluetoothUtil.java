@@ -6,9 +6,9 @@ import android.bluetooth.BluetoothProfile;
 import android.text.TextUtils;
 
 import com.samsung.accessory.hearablemgr.Application;
-import com.samsung.accessory.hearablemgr.common.bluetooth.BluetoothDeviceAlias;
-import com.samsung.accessory.hearablemgr.common.bluetooth.BluetoothDeviceAliasName;
-import com.samsung.accessory.hearablemgr.common.bluetooth.BluetoothDeviceName;
+import com.samsung.accessory.obsato.common.bluetooth.BluetoothDeviceAlias;
+import com.samsung.accessory.obsato.common.bluetooth.BluetoothDeviceAliasName;
+import com.samsung.accessory.obsato.common.bluetooth.BluetoothDeviceName;
 import com.samsung.accessory.hearablemgr.common.preference.Preferences;
 
 import java.util.regex.Matcher;

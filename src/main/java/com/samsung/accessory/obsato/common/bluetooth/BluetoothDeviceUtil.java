@@ -3,6 +3,8 @@ package com.samsung.accessory.obsato.common.bluetooth;
 import android.bluetooth.BluetoothDevice;
 import android.os.ParcelUuid;
 
+import app.bluetooth.ServiceUuids;
+
 import braladex.android.util.Log;
 
 public class BluetoothDeviceUtil {
@@ -16,7 +18,7 @@ public class BluetoothDeviceUtil {
 
             ParcelUuid[] uuids = device.getUuids();
 
-            boolean ret = findUuid(uuids, BluetoothUuidUtil.Handsfree);
+            boolean ret = findUuid(uuids, ServiceUuids.HANDSFREE_UUID);
 
             return ret;
         } catch (Throwable e) {

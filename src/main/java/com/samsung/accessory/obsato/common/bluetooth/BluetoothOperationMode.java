@@ -11,7 +11,7 @@ import android.content.IntentFilter;
 
 import com.samsung.accessory.obsato.common.bluetooth.leaudio.BluetoothLeAudioDevice;
 import com.samsung.accessory.obsato.common.bluetooth.leaudio.BluetoothLeAudioStaticUtil;
-import com.samsung.accessory.obsato.common.util.BluetoothUtil;
+import com.samsung.accessory.hearablemgr.common.util.BluetoothUtil;
 import com.samsung.accessory.obsato.common.util.SendBroadcastUtil;
 
 import java.util.HashMap;

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.text.TextUtils
 
 import com.samsung.accessory.obsato.Application
-import com.samsung.accessory.obsato.common.util.BluetoothUtil
+import com.samsung.accessory.hearablemgr.common.util.BluetoothUtil
 import com.samsung.accessory.obsato.common.util.Util
 import com.samsung.accessory.pearlmgr.R
 

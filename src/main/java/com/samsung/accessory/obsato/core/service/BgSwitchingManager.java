@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.common.uhm.DeviceRegistryData;
 import com.samsung.accessory.obsato.common.uhm.UhmFwUtil;
-import com.samsung.accessory.obsato.common.util.BluetoothUtil;
+import com.samsung.accessory.hearablemgr.common.util.BluetoothUtil;
 import com.samsung.accessory.obsato.common.util.BroadcastReceiverUtil;
 import com.samsung.accessory.obsato.common.util.SetupWizardUtil;
 import com.samsung.accessory.obsato.common.util.Util;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import com.samsung.accessory.obsato.Application;
-import com.samsung.accessory.obsato.common.util.BluetoothUtil;
+import com.samsung.accessory.hearablemgr.common.util.BluetoothUtil;
 import com.samsung.accessory.obsato.common.util.BroadcastReceiverUtil;
 
 import java.util.HashSet;

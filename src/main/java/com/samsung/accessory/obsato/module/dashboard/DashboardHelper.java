@@ -13,7 +13,7 @@ import android.util.Log;
 
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.common.uhm.DeviceRegistryData;
-import com.samsung.accessory.obsato.common.util.BluetoothUtil;
+import com.samsung.accessory.hearablemgr.common.util.BluetoothUtil;
 import com.samsung.accessory.obsato.core.uhmdb.UhmDatabase;
 import com.samsung.accessory.obsato.module.home.HomeActivityModel;
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.samsung.accessory.obsato.common.bluetooth.BluetoothDeviceUtil;
-import com.samsung.accessory.obsato.common.util.BluetoothUtil;
+import com.samsung.accessory.hearablemgr.common.util.BluetoothUtil;
 
 import java.util.HashSet;
 
