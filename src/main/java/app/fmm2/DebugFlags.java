@@ -14,7 +14,8 @@ import util.AppUtils;
 
 /**
  * Ring manager: rings the earbuds so that they can be found, and mutes either side while they
- * ring. caller names who asked (the find app's receiver, or null for the app's own screen).
+ * ring. caller names who asked (the find app's receiver, or null for the app's own screen); the
+ * status broadcasts carry it as senderId, so that the find app is not told of its own requests.
  * receiver stops the ringing on a call, on the earbuds' own stop and on a disconnect.
  */
 public final class DebugFlags {
@@ -22,6 +23,7 @@ public final class DebugFlags {
     public static final byte MSG_ID_FIND_MY_EARBUDS_START = (byte) -96;
     public static final byte MSG_ID_FIND_MY_EARBUDS_STOP = (byte) -95;
     public static final String ACTION_STATUS_UPDATED = "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_FIND_MY_EARBUDS_STATUS_UPDATED";
+    public static final String ACTION_MUTE_UPDATED = "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MUTE_EARBUD_STATUS_UPDATED";
 
     /** checkRingState()/getRingStatus() results. */
     public static final int SUCCESS = 0;
@@ -74,7 +76,7 @@ public final class DebugFlags {
         leftMuted = false;
         rightMuted = false;
         Application.coreService.sendSppMessage(new BaseMessage(MSG_ID_FIND_MY_EARBUDS_START));
-        Application.instance.sendBroadcast(new Intent(ACTION_STATUS_UPDATED));
+        sendStatus(ACTION_STATUS_UPDATED, caller);
     }
 
     public static void stopRinging(String caller) {
@@ -88,7 +90,7 @@ public final class DebugFlags {
         if (wasRinging && !"fromDevice".equals(caller) && coreService != null && coreService.isDeviceConnected()) {
             coreService.sendSppMessage(new BaseMessage(MSG_ID_FIND_MY_EARBUDS_STOP));
         }
-        Application.instance.sendBroadcast(new Intent(ACTION_STATUS_UPDATED));
+        sendStatus(ACTION_STATUS_UPDATED, caller);
     }
 
     public static void stopFinding(String reason) {
@@ -125,5 +127,10 @@ public final class DebugFlags {
     private static void sendMute(String caller) {
         Log.i(TAG, "mute() : " + caller + " left=" + leftMuted + " right=" + rightMuted);
         Application.coreService.sendSppMessage(new ToggleMessage(leftMuted, rightMuted));
+        sendStatus(ACTION_MUTE_UPDATED, caller);
+    }
+
+    private static void sendStatus(String action, String caller) {
+        Application.instance.sendBroadcast(new Intent(action).putExtra("senderId", caller));
     }
 }

@@ -39,7 +39,7 @@ import com.samsung.accessory.hearablemgr.module.dallalin.DallaLinActivity
 import com.samsung.accessory.hearablemgr.module.mainmenu.WelnetixVoiceWakeUpActivity
 import com.samsung.accessory.hearablemgr.module.mainmenu.CustomizeSoundActivity
 import com.samsung.accessory.hearablemgr.module.mainmenu.EqualizerActivity
-import com.samsung.accessory.hearablemgr.module.mainmenu.FindMyEarbudsActivity
+import com.samsung.accessory.obsato.module.mainmenu.FindMyEarbudsActivity
 import com.samsung.accessory.hearablemgr.module.mainmenu.FitTestActivity
 import com.samsung.accessory.hearablemgr.module.mainmenu.GamingModeActivity
 import com.samsung.accessory.hearablemgr.module.mainmenu.NeckCalibrationActivity

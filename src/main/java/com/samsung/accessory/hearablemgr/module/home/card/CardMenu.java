@@ -21,7 +21,7 @@ import com.samsung.accessory.hearablemgr.core.fota.util.FotaUtil;
 import com.samsung.accessory.hearablemgr.core.service.CoreService;
 import com.samsung.accessory.hearablemgr.module.home.SamsungFindUtil;
 import com.samsung.accessory.hearablemgr.module.home.SmartThingsUtil;
-import com.samsung.accessory.hearablemgr.module.mainmenu.FindMyEarbudsActivity;
+import com.samsung.accessory.obsato.module.mainmenu.FindMyEarbudsActivity;
 import com.samsung.accessory.hearablemgr.module.settings.SettingsActivity;
 import com.samsung.accessory.hearablemgr.module.tipsmanual.TipsAndUserManualActivity;
 import com.samsung.accessory.pearlmgr.R;
