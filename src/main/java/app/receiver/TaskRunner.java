@@ -26,7 +26,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.core.fmm.receiver.FmmRequestReceiver;
 import com.samsung.accessory.hearablemgr.core.searchable.view.SearchResultActivity;
-import com.samsung.accessory.hearablemgr.module.home.activity.HomeActivity;
+import com.samsung.accessory.obsato.module.home.activity.HomeActivity;
 import com.samsung.accessory.hearablemgr.module.mainmenu.GyroCalibrationActivity;
 import com.samsung.accessory.hearablemgr.module.mainmenu.NeckCalibrationActivity;
 import com.samsung.accessory.hearablemgr.module.settings.CustomSaSettingsMenuItem;

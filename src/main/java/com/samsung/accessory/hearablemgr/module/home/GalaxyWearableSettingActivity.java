@@ -24,7 +24,7 @@ import com.samsung.accessory.hearablemgr.core.uhmdb.UhmDatabase;
 import com.samsung.accessory.hearablemgr.module.aboutgalaxywearable.AboutGalaxyWearableActivity;
 import com.samsung.accessory.hearablemgr.module.aboutgalaxywearable.AboutGalaxyWearablePermissionsActivity;
 import com.samsung.accessory.hearablemgr.module.base.PermissionCheckActivity;
-import com.samsung.accessory.hearablemgr.module.home.activity.HomeActivity;
+import com.samsung.accessory.obsato.module.home.activity.HomeActivity;
 import com.samsung.accessory.pearlmgr.R;
 
 import braladex.android.util.Log;

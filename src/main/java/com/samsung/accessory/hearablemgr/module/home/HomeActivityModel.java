@@ -19,7 +19,7 @@ import com.samsung.accessory.hearablemgr.core.bigdata.SA;
 import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.fota.util.FotaUtil;
 import com.samsung.accessory.hearablemgr.core.searchable.view.Navigator;
-import com.samsung.accessory.hearablemgr.module.home.activity.HomeActivity;
+import com.samsung.accessory.obsato.module.home.activity.HomeActivity;
 import com.samsung.accessory.hearablemgr.module.home.activity.HomeActivityModelCommon;
 import com.samsung.accessory.hearablemgr.module.home.card.Card;
 import com.samsung.accessory.hearablemgr.module.home.card.CardAutoUpdateFota;

@@ -30,7 +30,7 @@ import com.samsung.accessory.hearablemgr.core.service.CoreService;
 import com.samsung.accessory.hearablemgr.core.service.IGyroCalibrator;
 import com.samsung.accessory.hearablemgr.core.service.SpatialSensorManager;
 import com.samsung.accessory.hearablemgr.module.base.ConnectionActivity;
-import com.samsung.accessory.hearablemgr.module.home.activity.HomeActivity;
+import com.samsung.accessory.obsato.module.home.activity.HomeActivity;
 import com.samsung.accessory.pearlmgr.R;
 
 public class GyroCalibrationActivity extends ConnectionActivity {

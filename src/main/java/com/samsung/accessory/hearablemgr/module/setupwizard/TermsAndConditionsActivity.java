@@ -33,7 +33,7 @@ import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.hearablemgr.core.notification.NotificationUtil;
 import com.samsung.accessory.hearablemgr.module.base.OrientationPolicyActivity;
 import com.samsung.accessory.hearablemgr.module.base.PermissionCheckImpl;
-import com.samsung.accessory.hearablemgr.module.home.activity.HomeActivity;
+import com.samsung.accessory.obsato.module.home.activity.HomeActivity;
 import com.samsung.accessory.hearablemgr.module.setupwizard.legalnotice.stms.EulaNotice;
 import com.samsung.accessory.hearablemgr.module.setupwizard.privacynotice.PrivacyNoticeDisagree;
 import com.samsung.accessory.hearablemgr.module.setupwizard.termsandconditions.TermsAndConditionsActivityImpl;

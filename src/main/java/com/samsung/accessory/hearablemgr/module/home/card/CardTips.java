@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.module.home.HomeActivityModel;
-import com.samsung.accessory.hearablemgr.module.home.activity.HomeActivity;
+import com.samsung.accessory.obsato.module.home.activity.HomeActivity;
 import com.samsung.accessory.hearablemgr.module.home.viewpager.ViewIndicatorTips;
 import com.samsung.accessory.hearablemgr.module.home.viewpager.ViewPagerAdapterTips;
 import com.samsung.accessory.pearlmgr.R;

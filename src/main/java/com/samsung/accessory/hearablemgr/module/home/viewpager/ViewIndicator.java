@@ -17,7 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.common.uhm.UhmFwUtil;
 import com.samsung.accessory.hearablemgr.module.dashboard.DeviceDashboardData;
-import com.samsung.accessory.hearablemgr.module.home.activity.HomeActivity;
+import com.samsung.accessory.obsato.module.home.activity.HomeActivity;
 import com.samsung.accessory.pearlmgr.R;
 
 import java.util.ArrayList;

@@ -26,8 +26,8 @@ import com.samsung.accessory.obsato.common.util.Util;
 import com.samsung.accessory.obsato.core.plugininterface.PluginInterface;
 import com.samsung.accessory.obsato.module.dashboard.DeviceDashboardActivity;
 import com.samsung.accessory.obsato.module.home.activity.HomeActivity;
-import com.samsung.accessory.obsato.module.home.drawer.Drawer;
-import com.samsung.accessory.obsato.module.home.drawer.DrawerListAdapter;
+import com.samsung.accessory.hearablemgr.module.home.drawer.Drawer;
+import com.samsung.accessory.hearablemgr.module.home.drawer.DrawerListAdapter;
 import com.samsung.accessory.pearlmgr.R;
 
 import java.util.ArrayList;

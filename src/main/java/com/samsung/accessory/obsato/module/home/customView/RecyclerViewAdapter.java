@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.samsung.accessory.obsato.module.home.card.Card;
+import com.samsung.accessory.hearablemgr.module.home.card.Card;
 
 import java.util.ArrayList;
 

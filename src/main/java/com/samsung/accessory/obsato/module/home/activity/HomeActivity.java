@@ -1,4 +1,4 @@
-package com.samsung.accessory.hearablemgr.module.home.activity;
+package com.samsung.accessory.obsato.module.home.activity;
 
 import android.animation.LayoutTransition;
 import android.annotation.SuppressLint;
@@ -72,9 +72,9 @@ import com.samsung.accessory.hearablemgr.module.home.SmartThingsUtil;
 import com.samsung.accessory.hearablemgr.module.home.UhmInformation;
 import com.samsung.accessory.hearablemgr.module.home.card.Card;
 import com.samsung.accessory.hearablemgr.module.home.card.CardTips;
-import com.samsung.accessory.hearablemgr.module.home.customView.DeviceBar;
-import com.samsung.accessory.hearablemgr.module.home.customView.OnResumeLauncher;
-import com.samsung.accessory.hearablemgr.module.home.customView.RecyclerViewAdapter;
+import com.samsung.accessory.obsato.module.home.customView.DeviceBar;
+import com.samsung.accessory.obsato.module.home.customView.OnResumeLauncher;
+import com.samsung.accessory.obsato.module.home.customView.RecyclerViewAdapter;
 import com.samsung.accessory.hearablemgr.module.home.drawer.Drawer;
 import com.samsung.accessory.hearablemgr.module.home.viewpager.ViewIndicator;
 import com.samsung.accessory.hearablemgr.module.home.viewpager.ViewPagerAdapter;
