@@ -78,7 +78,7 @@ import app.text.StringUtils;
 import app.textinput.ClearTextDelegate;
 import app.textinput.EndIconDelegate;
 import app.textinput.PasswordToggleDelegate;
-import app.tips.TipItem;
+import tips.TipItem;
 import app.tips.TipViewHolder;
 import app.tips.TipsBaseFragment;
 import touchcontrols.BackKeyDismissListener;

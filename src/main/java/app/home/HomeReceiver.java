@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.d0_2;
 import app.consent.AddressUtils;
 import app.dashboard.ConnectedDevice;
 import app.listeners.AppHelper;
-import card.CardBase;
+import cards.CardBase;
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.module.home.activity.HomeActivity;
 import com.samsung.accessory.obsato.module.home.card.CardMainFunction;

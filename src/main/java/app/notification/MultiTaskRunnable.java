@@ -27,7 +27,7 @@ import app.core.CommonHelpers;
 import calibration.GyroBiasCalibrator;
 import calls.PendingCall;
 import dispatch.ResumeDispatcher;
-import format.StringBuilders;
+import builders.StringBuilders;
 import logging.AppLog;
 import pearl.CoreService;
 import pearl.NeckManagerImpl;

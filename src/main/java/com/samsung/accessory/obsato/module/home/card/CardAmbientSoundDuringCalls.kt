@@ -13,8 +13,8 @@ import core.StringRes
 import app.logging.ErrorLog
 import logging.AppLog
 import tips.AmbientCallsCardHolder
-import tips.CardBase
-import tips.CardViewHolder
+import cards.CardBase
+import cards.CardViewHolder
 import app.consent.TouchAreaExpander
 import app.listeners.AppHelper
 

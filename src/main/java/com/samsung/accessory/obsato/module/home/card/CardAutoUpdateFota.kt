@@ -17,8 +17,8 @@ import app.logging.ErrorLog
 import logging.AppLog
 import app.region.CountryCodeSet
 import support.ArrayFactory
-import tips.CardBase
-import tips.CardViewHolder
+import cards.CardBase
+import cards.CardViewHolder
 import tips.FotaCardHolder
 import app.consent.TouchAreaExpander
 import app.listeners.AppHelper

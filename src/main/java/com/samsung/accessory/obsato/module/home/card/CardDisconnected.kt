@@ -18,8 +18,8 @@ import core.StringRes
 import device.AppUtils
 import app.logging.ErrorLog
 import logging.AppLog
-import tips.CardBase
-import tips.CardViewHolder
+import cards.CardBase
+import cards.CardViewHolder
 import tips.DisconnectedCardHolder
 import app.consent.TouchAreaExpander
 import app.listeners.DelayedActionRunnable

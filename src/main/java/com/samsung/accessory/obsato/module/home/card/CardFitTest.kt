@@ -13,8 +13,8 @@ import core.LayoutIds
 import core.StringRes
 import app.logging.ErrorLog
 import logging.AppLog
-import tips.CardBase
-import tips.CardViewHolder
+import cards.CardBase
+import cards.CardViewHolder
 import tips.FitTestCardHolder
 import app.consent.TouchAreaExpander
 import app.listeners.AppHelper
