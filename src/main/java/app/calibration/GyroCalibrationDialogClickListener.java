@@ -26,7 +26,7 @@ public final class GyroCalibrationDialogClickListener implements DialogInterface
                 activity.scheduleStep(3, 0L);
                 break;
             default:
-                HomeActivity.launch(activity);
+                HomeActivity.start(activity);
                 break;
         }
     }
