@@ -83,6 +83,7 @@ import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsAc
 import com.samsung.accessory.hearablemgr.module.setupwizard.legalnotice.asset.PrivacyNotice;
 import com.samsung.accessory.hearablemgr.module.setupwizard.reagreeing.ReAgreeingDialog;
 import com.samsung.accessory.pearlmgr.R;
+import app.home.LowBatterySpan;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -462,13 +463,13 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
                 mImageBatteryChargingPrimary.setVisibility(earBudsInfoMain.chargingL ? View.VISIBLE : View.GONE);
                 ImageViewCompat.setImageTintList(mImageBatteryChargingPrimary,
                         ColorStateList.valueOf(getBatteryTextColor(earBudsInfoMain.batteryI)));
-                mTextBatteryEarbudsPrimary.setText(new BatteryText("L • ", earBudsInfoMain.batteryI));
+                mTextBatteryEarbudsPrimary.setText(new LowBatterySpan("L • ", earBudsInfoMain.batteryI));
                 mTextBatteryEarbudsPrimary.setVisibility(View.VISIBLE);
 
                 mImageBatteryChargingSecondary.setVisibility(earBudsInfoMain.chargingR ? View.VISIBLE : View.GONE);
                 ImageViewCompat.setImageTintList(mImageBatteryChargingSecondary,
                         ColorStateList.valueOf(getBatteryTextColor(earBudsInfoMain.batteryI)));
-                mTextBatteryEarbudsSecondary.setText(new BatteryText(String.format(locale, "R %d%%", earBudsInfoMain.batteryI), earBudsInfoMain.batteryI));
+                mTextBatteryEarbudsSecondary.setText(new LowBatterySpan(String.format(locale, "R %d%%", earBudsInfoMain.batteryI), earBudsInfoMain.batteryI));
                 mTextBatteryEarbudsSecondary.setVisibility(View.VISIBLE);
                 mViewEarbudsBatteryFocus.setContentDescription(String.format(locale, getString(R.string.battery_percent), earBudsInfoMain.batteryI));
                 Log.i("Pearl_HomeActivity", "batteryInfoI = ");
@@ -481,14 +482,14 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
                 mImageBatteryChargingPrimary.setVisibility(earBudsInfoMain.chargingL ? View.VISIBLE : View.GONE);
                 ImageViewCompat.setImageTintList(mImageBatteryChargingPrimary,
                         ColorStateList.valueOf(getBatteryTextColor(earBudsInfoMain.batteryL)));
-                BatteryText text1 = new BatteryText(String.format(locale, "L %d%%", earBudsInfoMain.batteryL), earBudsInfoMain.batteryL);
+                BatteryText text1 = new LowBatterySpan(String.format(locale, "L %d%%", earBudsInfoMain.batteryL), earBudsInfoMain.batteryL);
                 mTextBatteryEarbudsPrimary.setText(TextUtils.concat(text1, " • "));
                 mTextBatteryEarbudsPrimary.setVisibility(View.VISIBLE);
 
                 mImageBatteryChargingSecondary.setVisibility(earBudsInfoMain.chargingR ? View.VISIBLE : View.GONE);
                 ImageViewCompat.setImageTintList(mImageBatteryChargingSecondary,
                         ColorStateList.valueOf(getBatteryTextColor(earBudsInfoMain.batteryR)));
-                BatteryText text2 = new BatteryText(String.format(locale, "R %d%%", earBudsInfoMain.batteryR), earBudsInfoMain.batteryR);
+                BatteryText text2 = new LowBatterySpan(String.format(locale, "R %d%%", earBudsInfoMain.batteryR), earBudsInfoMain.batteryR);
                 mTextBatteryEarbudsSecondary.setText(text2);
                 mTextBatteryEarbudsSecondary.setVisibility(View.VISIBLE);
                 mViewEarbudsBatteryFocus.setContentDescription(String.format(locale, getString(R.string.remaining_battery_both), earBudsInfoMain.batteryL, earBudsInfoMain.batteryR));
@@ -501,7 +502,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
                 mImageBatteryChargingPrimary.setVisibility(earBudsInfoMain.chargingL ? View.VISIBLE : View.GONE);
                 ImageViewCompat.setImageTintList(mImageBatteryChargingPrimary,
                         ColorStateList.valueOf(getBatteryTextColor(earBudsInfoMain.batteryL)));
-                mTextBatteryEarbudsPrimary.setText(new BatteryText(String.format(locale, "L %d%%", earBudsInfoMain.batteryL), earBudsInfoMain.batteryL));
+                mTextBatteryEarbudsPrimary.setText(new LowBatterySpan(String.format(locale, "L %d%%", earBudsInfoMain.batteryL), earBudsInfoMain.batteryL));
                 mTextBatteryEarbudsPrimary.setVisibility(View.VISIBLE);
 
                 // With a single bud shown, the secondary text and its charging icon are hidden, so
@@ -519,7 +520,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
                 mImageBatteryChargingPrimary.setVisibility(earBudsInfoMain.chargingR ? View.VISIBLE : View.GONE);
                 ImageViewCompat.setImageTintList(mImageBatteryChargingPrimary,
                         ColorStateList.valueOf(getBatteryTextColor(earBudsInfoMain.batteryR)));
-                mTextBatteryEarbudsPrimary.setText(new BatteryText(String.format(locale, "R %d%%", earBudsInfoMain.batteryR), earBudsInfoMain.batteryR));
+                mTextBatteryEarbudsPrimary.setText(new LowBatterySpan(String.format(locale, "R %d%%", earBudsInfoMain.batteryR), earBudsInfoMain.batteryR));
                 mTextBatteryEarbudsPrimary.setVisibility(View.VISIBLE);
 
                 mImageBatteryChargingSecondary.setVisibility(View.GONE);
@@ -547,7 +548,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
             mImageBatteryChargingCase.setVisibility(earBudsInfoMain.chargingCase ? View.VISIBLE : View.GONE);
             ImageViewCompat.setImageTintList(mImageBatteryChargingCase,
                     ColorStateList.valueOf(getBatteryTextColor(earBudsInfoMain.batteryCase)));
-            mTextBatteryCase.setText(new BatteryText(String.format(locale, "%d%%", earBudsInfoMain.batteryCase), earBudsInfoMain.batteryCase));
+            mTextBatteryCase.setText(new LowBatterySpan(String.format(locale, "%d%%", earBudsInfoMain.batteryCase), earBudsInfoMain.batteryCase));
             mTextBatteryCase.setVisibility(View.VISIBLE);
             mViewCaseBatteryFocus.setContentDescription(String.format(locale, getString(R.string.case_d_percent), earBudsInfoMain.batteryCase));
 
