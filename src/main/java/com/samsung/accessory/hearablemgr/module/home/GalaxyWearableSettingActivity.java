@@ -24,7 +24,7 @@ import com.samsung.accessory.hearablemgr.core.uhmdb.UhmDatabase;
 import com.samsung.accessory.obsato.module.aboutgalaxywearable.AboutGalaxyWearableActivity;
 import com.samsung.accessory.hearablemgr.module.aboutgalaxywearable.AboutGalaxyWearablePermissionsActivity;
 import app.base.PermissionCheckActivity;
-import com.samsung.accessory.hearablemgr.module.home.activity.HomeActivity;
+import com.samsung.accessory.obsato.module.home.activity.HomeActivity;
 import com.samsung.accessory.pearlmgr.R;
 
 import braladex.android.util.Log;
