@@ -6,14 +6,16 @@ import app.notice.ArbitrationNotice;
 
 import com.samsung.accessory.obsato.Application;
 
-import ed.StringRes;
+import res.StringRes;
 
 import util.AppUtils;
+
 import mi.AppContextHolder;
 
 import zb.AppLog;
 
 import text.StringUtils;
+
 import app.core.CommonHelpers;
 
 import privacy.PrivacyNoticeUtil;

@@ -14,6 +14,7 @@ import posture.NeckPostureListener;
 import app.receiver.NeckManager;
 import search.SearchDatabase;
 import util.AppUtils;
+
 import java.util.HashMap;
 
 public final class NeckManagerImpl {

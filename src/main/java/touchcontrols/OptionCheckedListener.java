@@ -6,11 +6,12 @@ import app.base.ConnectionActivity;
 import app.core.CommonHelpers;
 import app.message.BooleanListSetting;
 import util.AppUtils;
+
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.module.mainmenu.SoundDetectActivity;
 import com.samsung.accessory.obsato.module.touchcontrols.TouchAndHoldActivity;
 
-import app.res.StringRes;
+import res.StringRes;
 
 import java.util.ArrayList;
 

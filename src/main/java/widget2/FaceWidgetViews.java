@@ -13,15 +13,16 @@ import android.widget.RemoteViews;
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.core.appwidget.facewidget.FaceWidgetProvider;
 
-import common.ColorIds;
-import common.DrawableIds;
+import res.ColorIds;
+import res.DrawableIds;
 import com.samsung.accessory.hearablemgr.FeatureManager;
 import com.samsung.accessory.hearablemgr.Feature;
-import common.IdRes;
-import common.LayoutIds;
-import common.StringRes;
+import res.IdRes;
+import res.LayoutIds;
+import res.StringRes;
 
 import compat.NotificationDefaults;
+
 import java.util.Arrays;
 
 import app.noise.WidgetUtil;
@@ -34,7 +35,7 @@ import card.CardRefresher;
 public final class FaceWidgetViews {
 
     public final Class widgetProviderClass = FaceWidgetProvider.class;
-    public final Context context = Application.appContext;
+    public final Context context = Application.instance;
     public String openAfterUnlockAction = "com.samsung.accessory.appwidget.WIDGET_ACTION_OPEN_AFTER_UNLOCK";
 
 

@@ -80,7 +80,7 @@ import semantics.SemanticsProperties
 import semantics.SemanticsPropertyKey
 import semanticsutil.SemanticsNodeUtils
 import session.SessionMonitor
-import strings.StringIds
+import res.StringIds
 import tasking.TaskOwner
 import app.receiver.TaskRunner
 import text.AnnotatedString
@@ -307,7 +307,7 @@ class b_2(@JvmField val v: Int, @JvmField val w: Any?) : Runnable {
 
         val tagWithItemMap = xmlData.first
         val searchableCardList = xmlData.second
-        val appContext = Application.appContext
+        val appContext = Application.instance
         val namingTags = ArrayList<String>()
         namingTags.add(appContext.getString(StringRes.search_tag_sound))
         namingTags.add(appContext.getString(StringRes.search_tag_call))

@@ -29,6 +29,7 @@ import app.receiver.AlertDialogBuilder;
 import app.receiver.AlertParams;
 import app.settings.rows.RowBinder;
 import util.AppUtils;
+
 import applog.AppLog;
 
 import async.BitmapPool;
@@ -96,6 +97,7 @@ import tools.LogUtil;
 import types.TypeProvider;
 
 import update.UiUpdateListener;
+
 import xml.XmlConfig;
 import xml.XmlElementReader;
 

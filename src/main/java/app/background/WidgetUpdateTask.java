@@ -16,6 +16,7 @@ import app.core.CommonHelpers;
 import app.listeners.AppHelper;
 import app.logging.AppLog;
 import util.AppUtils;
+
 import com.samsung.accessory.obsato.core.appwidget.WidgetBudsControllerProvider;
 import com.samsung.accessory.obsato.core.appwidget.coverwidget.CoverWidgetMasterProvider;
 import com.samsung.accessory.obsato.core.appwidget.coverwidget.CoverWidgetMasterProviderB5;

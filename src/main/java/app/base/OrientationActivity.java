@@ -6,6 +6,7 @@ import android.os.Bundle;
 import app.receiver.RpcResponse;
 
 import util.AppUtils;
+
 public abstract class OrientationActivity extends RpcResponse {
     @Override
     public void onCreate(Bundle savedInstanceState) {

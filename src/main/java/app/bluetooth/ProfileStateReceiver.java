@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.samsung.accessory.obsato.Application;
 
-import ed.StringRes;
+import res.StringRes;
 
 import app.receiver.TaskRunner;
 
@@ -24,6 +24,7 @@ import zb.AppLog;
 
 import text.Charsets;
 import text.StringUtils;
+
 import app.core.CommonHelpers;
 
 import app.message2.FmmConfigGetResult;
@@ -41,6 +42,7 @@ import app.bluetooth2.LeAudioProfile;
 import app.bluetooth2.LeAudioStateManager;
 
 import util.AppUtils;
+
 import app.listeners.AppHelper;
 
 import app.fmm3.FmmHelper;
@@ -484,7 +486,7 @@ public final class ProfileStateReceiver extends BroadcastReceiver
 			if (action4 != null && StringUtils.contains(action4, "com.samsung.android.app.watchmanager.ACTION_START_DEVICE_PLUGIN")) {
 				String stringExtra = intent.getStringExtra("package_name");
 				LogUtils.logWithTag("handleStartDevicePlugin() startTargetApp: ", stringExtra, "Pearl_RemoveTaskMonitor");
-				Context context2 = Application.context;
+				Context context2 = Application.instance;
 
 				AppHelper.checkNotNullParam(context2, "getContext(...)");
 				AppHelper.checkNotNullNpe(stringExtra);

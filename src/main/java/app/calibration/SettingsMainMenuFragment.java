@@ -17,15 +17,16 @@ import app.persistence.StateHolder;
 import app.persistence.TypedHolder;
 import com.samsung.accessory.hearablemgr.FeatureManager;
 import com.samsung.accessory.hearablemgr.Feature;
-import app.res.IdRes;
-import app.res.LayoutIds;
-import app.res.StringRes;
+import res.IdRes;
+import res.LayoutIds;
+import res.StringRes;
 import app.settings.rows.AmbientRowBinder;
 import app.settings.rows.DetectionRowBinder;
 import app.settings.rows.FitTestRowBinder;
 import app.settings.rows.RowBinder;
 import text.StringUtils;
 import util.AppUtils;
+
 import bluetooth.filter.FeatureSupport;
 
 import com.samsung.accessory.obsato.Application;

@@ -20,7 +20,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.d_2;
 import com.google.android.material.chip.SeslExpandableContainer;
 import com.samsung.accessory.obsato.Application;
-import com.samsung.accessory.obsato.core.bigdata.SA$Event;
+import com.samsung.accessory.obsato.core.bigdata.SA.Event;
 import com.samsung.accessory.obsato.core.searchable.view.SearchResultActivity;
 import com.samsung.accessory.obsato.module.aboutmenu.EnhancementAmbientVolumeActivity;
 import com.samsung.accessory.obsato.module.dallalin.DallaLinActivity;
@@ -65,9 +65,9 @@ import app.receiver.AlertDialogBuilder;
 import app.receiver.AlertParams;
 import com.samsung.accessory.hearablemgr.FeatureManager;
 import com.samsung.accessory.hearablemgr.Feature;
-import app.resources.IdRes;
-import app.resources.LayoutIds;
-import app.resources.StringRes;
+import res.IdRes;
+import res.LayoutIds;
+import res.StringRes;
 import app.runnables.PostedTask;
 import app.search.ItemListAdapter;
 import app.search.SearchSuggestionAdapter;
@@ -78,7 +78,7 @@ import text.StringUtils;
 import app.textinput.ClearTextDelegate;
 import app.textinput.EndIconDelegate;
 import app.textinput.PasswordToggleDelegate;
-import app.tips.TipItem;
+import tips.TipItem;
 import app.tips.TipViewHolder;
 import app.tips.TipsBaseFragment;
 import touchcontrols.BackKeyDismissListener;
@@ -507,7 +507,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 24 : {
                 Fragment fragment = (TipsUseTouchpadFragment) target;
                 d_2.a1(
-                        SA$Event.TIPS_TOUCH_CONTROLS_SETTINGS, "263", null, null);
+                        Event.TIPS_TOUCH_CONTROLS_SETTINGS, "263", null, null);
                 if (!Application.coreService.isConnected()) {
                     AppUtils.showSnackbar
                             (fragment.i(),

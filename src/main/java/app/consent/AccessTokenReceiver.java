@@ -25,6 +25,7 @@ import app.logging.ErrorLog;
 import res.StringRes;
 import text.StringUtils;
 import util.AppUtils;
+
 /**
  * Callback for the auth token request. Only onEventReceived acts, and the other events are
  * ignored.

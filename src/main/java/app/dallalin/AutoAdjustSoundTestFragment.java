@@ -15,12 +15,12 @@ import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.common.ui.VerticalRadio;
 import com.samsung.accessory.obsato.module.dallalin.DallaLinActivity;
 
+import res.ColorIds;
+import res.DrawableIds;
+import res.IdRes;
+import res.LayoutIds;
+import res.StringRes;
 import compat.NotificationDefaults;
-import app.res.ColorIds;
-import app.res.DrawableIds;
-import app.res.IdRes;
-import app.res.LayoutIds;
-import app.res.StringRes;
 import pearl.CoreService;
 
 /**

@@ -16,14 +16,14 @@ import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.common.ui.VerticalRadio;
 import com.samsung.accessory.obsato.module.dallalin.DallaLinActivity;
 
+import res.ColorIds;
+import res.DrawableIds;
+import res.IdRes;
+import res.LayoutIds;
+import res.StringRes;
 import compat.NotificationDefaults;
-import app.res.ColorIds;
-import app.res.DrawableIds;
 import com.samsung.accessory.hearablemgr.FeatureManager;
 import com.samsung.accessory.hearablemgr.Feature;
-import app.res.IdRes;
-import app.res.LayoutIds;
-import app.res.StringRes;
 import app.util.LogUtil;
 
 /**

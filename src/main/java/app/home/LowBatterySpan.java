@@ -5,8 +5,9 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 import com.samsung.accessory.obsato.Application;
-import common.ColorIds;
+import res.ColorIds;
 import compat.NotificationDefaults;
+
 public final class LowBatterySpan extends SpannableString {
 
     public LowBatterySpan(String str, int batteryLevel) {

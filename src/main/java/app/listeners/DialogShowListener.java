@@ -7,8 +7,8 @@ import android.widget.TextView;
 import app.base.PermissionCheckActivity;
 import compat.NotificationDefaults;
 import app.receiver.AlertDialogWrapper;
-import app.res.ColorIds;
-import app.uires.UiIds;
+import res.ColorIds;
+import res.UiIds;
 
 import com.samsung.accessory.obsato.module.aboutmenu.LegalInformationActivity;
 import com.samsung.accessory.obsato.module.settings.SettingsActivity;

@@ -3,7 +3,7 @@ package app.message;
 import android.util.Log;
 
 import com.samsung.accessory.obsato.Application;
-import com.samsung.accessory.obsato.core.selfdiagnostics.log.SDLog;
+import com.samsung.accessory.hearablemgr.core.selfdiagnostics.log.SDLog;
 import com.samsung.accessory.obsato.module.setupwizard.TermsAndConditionsActivity;
 
 import java.nio.ByteBuffer;
@@ -17,13 +17,14 @@ import com.samsung.accessory.hearablemgr.Feature;
 import app.listeners.AppHelper;
 import app.logging.ErrorLog;
 import util.AppUtils;
+
 /**
  * Reads the extended status payload strictly in order, one field after another. Some bytes are
  * read only when a feature is supported, so the feature set decides where every later field sits.
  * Building this message also changes the shared feature set and stores the revision as a
  * preference.
  */
-public final class MsgExtendedStatusUpdated extends MessageBase {
+public final class MsgExtendedStatusUpdated extends BaseMessage {
   public final byte revision;
   public final int batteryLeft;
   public final int batteryRight;

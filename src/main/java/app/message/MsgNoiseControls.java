@@ -6,7 +6,8 @@ import com.samsung.accessory.obsato.Application;
 
 import app.listeners.AppHelper;
 import util.AppUtils;
-public final class MsgNoiseControls extends MessageBase {
+
+public final class MsgNoiseControls extends BaseMessage {
   /**
    * Each construction also broadcasts an update, stores nc for the current device and passes nc on
    * with the gear manager.

@@ -8,7 +8,8 @@ import com.samsung.accessory.obsato.Application;
 import java.nio.ByteBuffer;
 
 import text.Charsets;
-public final class MsgUsageReportV2 extends MessageBase {
+
+public final class MsgUsageReportV2 extends BaseMessage {
   public ItemInfo[] usageItems = new ItemInfo[0];
   public String error;
 

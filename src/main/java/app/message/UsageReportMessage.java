@@ -16,7 +16,7 @@ import java.util.HashMap;
  * An incoming message holds a count followed by key/value entries; an outgoing one carries only a
  * status byte.
  */
-public final class UsageReportMessage extends MessageBase {
+public final class UsageReportMessage extends BaseMessage {
     public final byte status;
     public final HashMap usageMap = new HashMap();
 
@@ -32,7 +32,7 @@ public final class UsageReportMessage extends MessageBase {
             // exactly 27 remaining bytes.
             this.status = 1;
             Log.e("Pearl_MsgUsageReport", "MsgUsageReport : Buffer length error !!!");
-            if (Application.debuggable) {
+            if (Application.isDebuggable) {
                 new Handler(Looper.getMainLooper()).post(new ToastRunnable("MsgUsageReport : Buffer length error !!!", 0));
             }
             return;

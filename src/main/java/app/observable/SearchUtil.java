@@ -23,9 +23,9 @@ import cards.CardRefresher;
 import com.bumptech.glide.d_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.samsung.accessory.obsato.Application;
-import com.samsung.accessory.obsato.core.selfdiagnostics.utils.SDDatabaseUpdater;
-import com.samsung.accessory.obsato.core.selfdiagnostics.utils.SDDeviceInfoUtil;
-import com.samsung.accessory.obsato.core.selfdiagnostics.utils.SDUtil;
+import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDDatabaseUpdater;
+import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDDeviceInfoUtil;
+import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDUtil;
 
 import app.constants.Constants;
 
@@ -33,7 +33,7 @@ import app.bluetooth3.SettingsEventReceiver;
 
 import com.samsung.accessory.hearablemgr.FeatureManager;
 import com.samsung.accessory.hearablemgr.Feature;
-import features.IdRes;
+import res.IdRes;
 
 import bluetooth.filter.FeatureSupport;
 
@@ -133,7 +133,7 @@ public abstract class SearchUtil {
                 // The result is false whether or not the feature is on; only the refresh depends
                 // on it.
                 if (FeatureManager.isEnabled(Feature._360_AUDIO)) {
-                    boolean debugMode = Application.debugMode;
+                    boolean debugMode = Application.isDebuggable;
                     CardRefresher.refresh();
                 }
                 return false;
@@ -173,9 +173,9 @@ public abstract class SearchUtil {
                 // All three checks must pass, in this order, and the state must equal "SUPPORTED"
                 // exactly. After that, visibility follows isDiagnosticsEnabled.
                 if (FeatureManager.isEnabled(Feature.SELF_DIAGNOSTIC)
-                        && SDDatabaseUpdater.getSupportState(Application.instance, SDDeviceInfoUtil.getDeviceInfo()).equals("SUPPORTED")
-                        && SDUtil.isDiagnosticsAvailable(Application.instance)) {
-                    return SDUtil.isDiagnosticsEnabled(Application.instance);
+                        && SDDatabaseUpdater.getDBValue(Application.instance, SDDeviceInfoUtil.getBudsBtAddress()).equals("SUPPORTED")
+                        && SDUtil.isSamsungMemberInstalled(Application.instance)) {
+                    return SDUtil.isSamsungMemberAvailableVersion(Application.instance);
                 }
                 return false;
             case "layout_voice_boost":

@@ -52,7 +52,7 @@ import database.InsertAdapter;
 import database.NeckReceiver;
 import device.DeviceSettings;
 import executors.TaskWrapper;
-import ids.ViewIds;
+import res.ViewIds;
 import imageutil.BitmapSizes;
 import imageutil.Buffers;
 import installations.InstallStatus;
@@ -75,6 +75,7 @@ import threads.ThreadMaps;
 import threads.ThreadValueMap;
 import timing.Schedule;
 import update.UiUpdateListener;
+
 import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
 import com.samsung.accessory.obsato.Application;

@@ -88,6 +88,7 @@ import fonts.Event;
 import fonts.PostRunnable;
 
 import text.StringUtils;
+
 import graphics.Insets;
 
 import http.MediaType;
@@ -154,6 +155,7 @@ import storage.LogDatabase;
 import stream.TokenReader;
 
 import callbacks.Callback;
+
 import text.Charsets;
 
 import work.TrackerHolder;

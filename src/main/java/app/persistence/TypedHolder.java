@@ -27,6 +27,7 @@ import app.logging.ErrorLog;
 import app.receiver.ReceiverDispatcher;
 import app.settings.rows.RowBinder;
 import util.AppUtils;
+
 import availability.AvailabilityChecker;
 import availability.PlayServicesAvailability;
 
@@ -111,7 +112,7 @@ import pool.PoolKey;
 import protobuf.ProtoField;
 import protobuf.ProtoTag;
 
-import resources.IdRes;
+import res.IdRes;
 
 import settings.PendingSettings;
 

@@ -37,9 +37,10 @@ import app.navigation.NavigationItemAdapter;
 import app.navigation.NavigationPresenter;
 import com.samsung.accessory.hearablemgr.Feature;
 import com.samsung.accessory.hearablemgr.FeatureManager;
-import app.res.IdRes;
-import app.res.StringRes;
+import res.IdRes;
+import res.StringRes;
 import util.AppUtils;
+
 import java.io.File;
 
 /**

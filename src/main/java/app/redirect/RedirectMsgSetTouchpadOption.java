@@ -2,12 +2,13 @@ package app.redirect;
 
 import android.util.Log;
 
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 
 import java.nio.ByteBuffer;
 
 import od.DeviceSettings;
 import text.StringUtils;
+
 public final class RedirectMsgSetTouchpadOption extends RedirectMsgBase {
     public final byte leftOption;
     public final byte rightOption;
@@ -40,7 +41,7 @@ public final class RedirectMsgSetTouchpadOption extends RedirectMsgBase {
                 deviceSetting.rightMuted = right == 1;
                 // Broadcast after both flags are written, so they are set together before it goes
                 // out.
-                StringUtils.broadcastAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_FIND_MY_EARBUDS_STATUS_UPDATED", Application.instance);
+                StringUtils.broadcastAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_FIND_MY_EARBUDS_STATUS_UPDATED", Application.instance);
                 return;
             default:
                 Log.d("Pearl_RedirectMsgSetTouchpadOption", "applyTo() : leftOption : " + ((int) left) + "_rightOption :" + ((int) right));

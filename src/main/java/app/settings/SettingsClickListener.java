@@ -15,8 +15,9 @@ import app.receiver.AlertDialogBuilder;
 import app.receiver.AlertParams;
 import app.listeners2.DialogClickListener;
 import app.drawer.DrawerNames;
-import app.common.StringRes;
+import res.StringRes;
 import util.AppUtils;
+
 import com.samsung.accessory.obsato.core.searchable.view.SearchResultActivity;
 import com.samsung.accessory.obsato.module.settings.SettingsActivity;
 

@@ -16,13 +16,14 @@ import app.logging.ErrorLog;
 import app.message.HearableAction;
 import app.message.SingleOptionMessage;
 import app.registration.RegisterMode;
-import app.res.ColorIds;
-import app.res.DrawableIds;
-import app.res.StringRes;
-import app.res.StyleIds;
+import res.ColorIds;
+import res.DrawableIds;
+import res.StringRes;
+import res.StyleIds;
 import app.settings.DeviceSettings;
 import update.UiUpdateListener;
 import util.CommonUtil;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.res.AssetManager;

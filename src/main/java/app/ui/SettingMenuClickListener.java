@@ -13,6 +13,7 @@ import com.samsung.accessory.obsato.module.home.GalaxyWearableSettingActivity;
 import com.samsung.accessory.obsato.module.home.activity.HomeActivity;
 
 import util.AppUtils;
+
 import app.listeners2.OnSingleClickListener;
 
 /**

@@ -14,6 +14,7 @@ import android.os.RemoteException;
 import com.samsung.accessory.obsato.Application;
 
 import util.AppUtils;
+
 import app.core.CommonHelpers;
 
 import app.listeners.AppHelper;

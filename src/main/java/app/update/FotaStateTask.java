@@ -13,6 +13,7 @@ import app.message.HearableAction;
 import app.receiver.NeckManager;
 import app.support.MultiTypeHolder;
 import util.AppUtils;
+
 import appcontext.AppContextHolder;
 
 import com.welveza.ui.lastupdate.XUILastUpdateActivity;

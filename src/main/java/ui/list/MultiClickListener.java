@@ -22,6 +22,7 @@ import com.samsung.accessory.obsato.module.home.customView.DeviceBar;
 import com.samsung.accessory.obsato.module.mainmenu.EqualizerActivity;
 
 import util.AppUtils;
+
 import app.device.BluetoothDeviceInfo;
 
 import app.search.AllSearchSuggestionAdapter;

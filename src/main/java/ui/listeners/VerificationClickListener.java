@@ -6,6 +6,7 @@ import android.view.View;
 
 import app.noise.BudsLogWriter;
 import util.CommonUtil;
+
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.module.aboutgalaxywearable.VerificationDeviceInfoActivity;
 import com.samsung.accessory.obsato.module.aboutgalaxywearable.VerificationDumpLogActivity;

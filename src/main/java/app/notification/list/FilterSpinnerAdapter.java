@@ -8,10 +8,11 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.CheckedTextView;
 
-import resources.ColorIds;
-import resources.DrawableIds;
-import resources.LayoutIds;
+import res.ColorIds;
+import res.DrawableIds;
+import res.LayoutIds;
 import util.AppUtils;
+
 import java.util.Arrays;
 
 /**

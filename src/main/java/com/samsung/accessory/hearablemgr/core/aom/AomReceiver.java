@@ -5,15 +5,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.module.LaunchActivity;
-import com.samsung.accessory.hearablemgr.module.mainmenu.WelnetixVoiceWakeUpActivity;
+import com.samsung.accessory.obsato.module.mainmenu.WelnetixVoiceWakeUpActivity;
 
 import app.listeners.AppHelper;
 
 import app.fmm3.FmmHelper;
 
 import util.AppUtils;
+
 public final class AomReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(final Context context, final Intent intent) {

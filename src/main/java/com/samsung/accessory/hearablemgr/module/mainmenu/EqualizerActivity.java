@@ -15,13 +15,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.Feature;
 import com.samsung.accessory.hearablemgr.FeatureManager;
-import com.samsung.accessory.hearablemgr.common.ui.OnSingleClickListener;
-import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
+import app.listeners2.OnSingleClickListener;
+import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.service.message.MsgSetEqualizerType;
-import com.samsung.accessory.hearablemgr.module.base.ConnectionActivity;
+import app.base.ConnectionActivity;
 import com.samsung.accessory.hearablemgr.module.earadaptation.EarAdaptationActivity;
 import com.samsung.accessory.pearlmgr.R;
 
@@ -93,7 +93,7 @@ public class EqualizerActivity extends ConnectionActivity {
         public void onReceive(Context context, Intent intent) {
             Log.d(TAG, "onReceive() : " + intent.getAction());
             switch (intent.getAction()) {
-                case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_EQUALIZER_TYPE_UPDATED":
+                case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_EQUALIZER_TYPE_UPDATED":
                     initView();
                     break;
 
@@ -243,7 +243,7 @@ public class EqualizerActivity extends ConnectionActivity {
 
     public final void registerReceiver() {
         IntentFilter filter = new IntentFilter();
-        filter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_EQUALIZER_TYPE_UPDATED");
+        filter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_EQUALIZER_TYPE_UPDATED");
         registerReceiver(mReceiver, filter);
     }
 

@@ -9,6 +9,7 @@ import android.view.ViewParent;
 
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.common.ui.UiUtil;
+
 import braladex.android.util.Log;
 
 /**
@@ -16,7 +17,7 @@ import braladex.android.util.Log;
  */
 public class TouchExpansionUtil {
 
-    public static final boolean DEBUG = Application.DEBUG_MODE;
+    public static final boolean DEBUG = Application.isDebuggable;
 
     public static void expand(View view) {
         expand(view, null, null, null, null);

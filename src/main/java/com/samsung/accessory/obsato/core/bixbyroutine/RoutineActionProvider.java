@@ -29,6 +29,7 @@ import com.samsung.accessory.obsato.Application;
 import res.StringRes;
 
 import util.AppUtils;
+
 import device.DeviceSettings;
 
 import java.util.ArrayList;

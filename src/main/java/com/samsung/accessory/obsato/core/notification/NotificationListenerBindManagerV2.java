@@ -6,6 +6,7 @@ import android.content.IntentFilter;
 
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.common.util.BroadcastReceiverUtil;
+
 import braladex.android.util.Log;
 
 /**

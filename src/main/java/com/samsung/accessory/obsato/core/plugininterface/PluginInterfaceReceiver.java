@@ -20,6 +20,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import util.ArrayFactory;
+
 import pearl.CoreService;
 
 import diagnostics.AppLog;

@@ -6,6 +6,7 @@ import androidx.core.content.pm.PackageInfoCompat;
 
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.common.util.Util;
+
 import braladex.android.util.Log;
 import braladex.com.samsung.android.feature.FloatingFeature;
 

@@ -6,8 +6,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import com.samsung.accessory.obsato.Application;
-import com.samsung.accessory.obsato.common.util.BluetoothUtil;
+import com.samsung.accessory.hearablemgr.common.util.BluetoothUtil;
 import com.samsung.accessory.hearablemgr.common.util.BroadcastReceiverUtil;
+
 import java.util.HashSet;
 import java.util.Set;
 

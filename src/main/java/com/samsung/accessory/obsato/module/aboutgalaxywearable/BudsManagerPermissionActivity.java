@@ -13,10 +13,11 @@ import androidx.appcompat.widget.Toolbar;
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.module.setupwizard.PermissionsActivity;
 
-import ed.IdRes;
-import ed.LayoutIds;
+import res.IdRes;
+import res.LayoutIds;
 
 import util.AppUtils;
+
 import zb.AppLog;
 
 /**

@@ -7,12 +7,13 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.samsung.accessory.obsato.Application;
 
-import ed.IdRes;
-import ed.LayoutIds;
+import res.IdRes;
+import res.LayoutIds;
 
 import ui.listeners.VerificationClickListener;
 
 import util.AppUtils;
+
 import app.base.ConnectionActivity;
 
 import pearl.BudsLogManager;

@@ -16,14 +16,15 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.samsung.accessory.obsato.Application;
 
-import resources.IdRes;
-import resources.LayoutIds;
-import resources.RawIds;
-import resources.StringRes;
+import res.IdRes;
+import res.LayoutIds;
+import res.RawIds;
+import res.StringRes;
 
 import app.receiver.ReceiverDispatcher;
 
 import compat.NotificationDefaults;
+
 import app.base.ConnectionActivity;
 
 import neck.NeckReceiver;
@@ -33,6 +34,7 @@ import debug.AppLog;
 import settings.DeviceSettings;
 
 import util.AppUtils;
+
 import log.LogUtil;
 
 import app.listeners2.DialogClickListener;

@@ -20,6 +20,7 @@ import app.receiver.ReceiverDispatcher;
 import compat.NotificationDefaults;
 
 import util.AppUtils;
+
 import app.base.ConnectionActivity;
 
 import settings.DeviceSettings;

@@ -23,6 +23,7 @@ import res.StringRes;
 import compat.NotificationDefaults;
 
 import util.AppUtils;
+
 import app.base.ConnectionActivity;
 
 import settings.DeviceSettings;

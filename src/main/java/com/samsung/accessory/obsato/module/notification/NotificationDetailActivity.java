@@ -19,11 +19,12 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.bumptech.glide.d_2;
 
-import resources.IdRes;
-import resources.LayoutIds;
-import resources.StringRes;
+import res.IdRes;
+import res.LayoutIds;
+import res.StringRes;
 
 import util.AppUtils;
+
 import app.notification.NotificationItem;
 import app.notification.NotificationConstants;
 import app.notification.NotificationCache;
@@ -43,6 +44,7 @@ import app.base.ConnectionActivity;
 import app.notification.list.NotificationDetailClickListener;
 
 import util.ArrayFactory;
+
 import logging.AppLog;
 
 public class NotificationDetailActivity extends ConnectionActivity {

@@ -11,6 +11,7 @@ import res.DrawableIds;
 import res.StringRes;
 
 import util.AppUtils;
+
 import app.clicks.ClickHandler;
 
 public class TipsAddWidgetFragment extends TipsImageFragment {

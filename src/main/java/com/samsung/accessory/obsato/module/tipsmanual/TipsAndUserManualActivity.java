@@ -26,6 +26,7 @@ import app.receiver.AlertDialogBuilder;
 import app.receiver.AlertParams;
 
 import util.AppUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 

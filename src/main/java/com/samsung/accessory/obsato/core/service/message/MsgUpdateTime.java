@@ -1,7 +1,10 @@
 package com.samsung.accessory.obsato.core.service.message;
 
 import com.samsung.accessory.hearablemgr.common.util.BufferBuilder;
-public class MsgUpdateTime extends Msg {
+
+import app.message.BaseMessage;
+
+public class MsgUpdateTime extends BaseMessage {
 
     public long currentTime;
     public int timeZone;
@@ -16,7 +19,7 @@ public class MsgUpdateTime extends Msg {
      * The payload is the time as a long followed by the time zone as an int, in that order.
      */
     @Override
-    public byte[] getData() {
+    public byte[] getExtraPayload() {
         final BufferBuilder bufferBuilder = new BufferBuilder();
         bufferBuilder.putLong(currentTime);
         bufferBuilder.putInt(timeZone);

@@ -6,9 +6,11 @@ import android.widget.Toast;
 
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.common.util.ByteUtil;
-import java.nio.ByteBuffer;
 
-public class MsgUsageReportV2 extends Msg {
+import java.nio.ByteBuffer;
+import app.message.BaseMessage;
+
+public class MsgUsageReportV2 extends BaseMessage {
 
     public static class LoggingItem {
 
@@ -44,7 +46,7 @@ public class MsgUsageReportV2 extends Msg {
         super(recvData);
 
         try {
-            final ByteBuffer buffer = getRecvDataByteBuffer();
+            final ByteBuffer buffer = getBuffer();
 
             final int loggingItemsCount = ByteUtil.toU8(buffer.get());
 
@@ -127,7 +129,7 @@ public class MsgUsageReportV2 extends Msg {
     public final void showWarningToast() {
         // The toast is shown in debug mode only. It is posted to the main looper because this may
         // run off the UI thread.
-        if (!Application.DEBUG_MODE) {
+        if (!Application.isDebuggable) {
             return;
         }
         String msg = "MsgUsageReportV2 : Exception : " + errorReason;

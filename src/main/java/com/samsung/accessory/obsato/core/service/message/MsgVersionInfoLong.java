@@ -2,11 +2,13 @@ package com.samsung.accessory.obsato.core.service.message;
 
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.common.util.ByteUtil;
+
 import java.nio.ByteBuffer;
 
 import braladex.android.util.Log;
+import app.message.BaseMessage;
 
-public class MsgVersionInfoLong extends Msg {
+public class MsgVersionInfoLong extends BaseMessage {
 
     public int hwVersionL;
     public int hwVersionR;
@@ -19,7 +21,7 @@ public class MsgVersionInfoLong extends Msg {
         super(recvData);
 
         try {
-            final ByteBuffer buffer = getRecvDataByteBuffer();
+            final ByteBuffer buffer = getBuffer();
 
             hwVersionL = ByteUtil.toU8(buffer.get());
             hwVersionR = ByteUtil.toU8(buffer.get());

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.common.util.Util;
+
 import java.nio.ByteBuffer;
 
 import braladex.android.util.Log;

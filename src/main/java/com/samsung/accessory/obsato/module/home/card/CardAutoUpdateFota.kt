@@ -9,19 +9,20 @@ import com.samsung.accessory.obsato.module.mainmenu.EarbudsSoftwareUpdateActivit
 import com.samsung.accessory.obsato.module.setupwizard.TermsAndConditionsActivity
 import com.samsung.accessory.hearablemgr.FeatureManager
 import com.samsung.accessory.hearablemgr.Feature
-import core.IdRes
-import core.LayoutIds
-import core.StringRes
+import res.IdRes
+import res.LayoutIds
+import res.StringRes
 import util.AppUtils
 import app.logging.ErrorLog
 import logging.AppLog
 import app.region.CountryCodeSet
 import util.ArrayFactory
-import tips.CardBase
-import tips.CardViewHolder
+import cards.CardBase
+import cards.CardViewHolder
 import tips.FotaCardHolder
 import app.consent.TouchAreaExpander
 import app.listeners.AppHelper
+import com.samsung.accessory.pearlmgr.R
 
 /**
  * 自動ソフトウェアアップデートカードを表すクラスです。

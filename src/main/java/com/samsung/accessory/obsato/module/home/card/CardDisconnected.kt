@@ -12,17 +12,18 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bluetooth.BtOperationMode
 import com.samsung.accessory.obsato.Application
 import com.samsung.accessory.obsato.module.home.activity.HomeActivity
-import core.IdRes
-import core.LayoutIds
-import core.StringRes
+import res.IdRes
+import res.LayoutIds
+import res.StringRes
 import util.AppUtils
 import app.logging.ErrorLog
 import logging.AppLog
-import tips.CardBase
-import tips.CardViewHolder
+import cards.CardBase
+import cards.CardViewHolder
 import tips.DisconnectedCardHolder
 import app.consent.TouchAreaExpander
 import app.listeners.DelayedActionRunnable
+import com.samsung.accessory.pearlmgr.R
 
 /**
  * 現在非接続状態を示すクラスです。

@@ -12,10 +12,11 @@ import com.samsung.accessory.obsato.Application;
 
 import com.samsung.accessory.hearablemgr.FeatureManager;
 import com.samsung.accessory.hearablemgr.Feature;
-import resources.LayoutIds;
-import resources.StringRes;
+import res.LayoutIds;
+import res.StringRes;
 
 import util.AppUtils;
+
 import text.StringUtils;
 
 import cards.CardBase;

@@ -9,9 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.accessory.obsato.Application;
 
-import resources.LayoutIds;
+import res.LayoutIds;
 
 import util.AppUtils;
+
 import cards.CardBase;
 import cards.CardViewHolder;
 import cards.MenuClickListener;
@@ -20,6 +21,7 @@ import cards.MenuViewHolder;
 import debug.AppLog;
 
 import util.CommonUtil;
+
 import app.fmm3.FmmHelper;
 
 import fota.FotaUtil;

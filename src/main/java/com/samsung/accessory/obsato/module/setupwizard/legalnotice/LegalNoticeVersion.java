@@ -1,6 +1,7 @@
 package com.samsung.accessory.obsato.module.setupwizard.legalnotice;
 
 import com.samsung.accessory.hearablemgr.common.util.Util;
+
 public class LegalNoticeVersion {
     public final char mType;
     public final int mRegion;
