@@ -24,4 +24,11 @@ public final class HighlightTextView extends AppCompatTextView {
         catch(Throwable ignored) {
         }
     }
+
+    /**
+     * The vendor TextView call that turns the button shape on; plain Android has no button shapes,
+     * so there is nothing to draw.
+     */
+    public void semSetButtonShapeEnabled(boolean enabled) {
+    }
 }
