@@ -43,8 +43,8 @@ public final class LottieListView extends FrameLayout {
         // With the system animator duration scale at 0, the listener is never attached and
         // receives no callbacks.
         if (Settings.Global.getFloat(context.getContentResolver(), "animator_duration_scale", 1.0f) != 0.0f) { // check Animator switch was "OFF" or not
-            ((LottieAnimationView) this.getChildAt(0)).C.w.a(listener);
-            ((LottieAnimationView) this.getChildAt(1)).C.w.a(listener);
+            ((LottieAnimationView) this.getChildAt(0)).addAnimatorListener(listener);
+            ((LottieAnimationView) this.getChildAt(1)).addAnimatorListener(listener);
         }
 
         if (!this.initialized) {
@@ -60,7 +60,7 @@ public final class LottieListView extends FrameLayout {
     public final void playCurrentAnimation() {
         try {
             this.getChildAt(this.visibleIndex).setVisibility(View.VISIBLE);
-            ((LottieAnimationView) this.getChildAt(this.visibleIndex)).f();
+            ((LottieAnimationView) this.getChildAt(this.visibleIndex)).playAnimation();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -76,8 +76,8 @@ public final class LottieListView extends FrameLayout {
         this.getChildAt(0).setVisibility(View.INVISIBLE);
         this.getChildAt(1).setVisibility(View.INVISIBLE);
         try {
-            ((LottieAnimationView) this.getChildAt(0)).a();
-            ((LottieAnimationView) this.getChildAt(1)).a();
+            ((LottieAnimationView) this.getChildAt(0)).cancelAnimation();
+            ((LottieAnimationView) this.getChildAt(1)).cancelAnimation();
         } catch (Exception e) {
             e.printStackTrace();
         }
