@@ -13,7 +13,7 @@ import com.samsung.accessory.obsato.module.mainmenu.EqualizerActivity;
 import com.samsung.accessory.obsato.module.mainmenu.SpatialAudioActivity;
 import app.consent.RegisteredReceiver;
 import app.core.CommonHelpers;
-import device.DeviceSettings;
+import app.device.DeviceSettings;
 import app.listeners.AppHelper;
 import log.AppLog;
 import app.logging.ErrorLog;

@@ -9,7 +9,7 @@ import android.util.Log;
 import com.bumptech.glide.d_2;
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.module.mainmenu.EqualizerActivity;
-import device.DeviceSettings;
+import app.device.DeviceSettings;
 import app.listeners.AppHelper;
 import log.AppLog;
 import app.message.HearableAction;

@@ -24,7 +24,7 @@ import card.CardRefresher;
 
 import pearl.CoreService;
 
-import device.DeviceSettings;
+import app.device.DeviceSettings;
 
 import fota.FotaUtil;
 

@@ -13,7 +13,7 @@ import com.samsung.accessory.obsato.core.bigdata.SA.Event;
 import com.samsung.accessory.obsato.module.mainmenu.FitTestActivity;
 import com.samsung.accessory.obsato.module.mainmenu.HowToWearWebViewActivity;
 import com.samsung.accessory.obsato.module.tipsmanual.TipsAndUserManualActivity;
-import device.DeviceSettings;
+import app.device.DeviceSettings;
 import errors.UnimplementedOperationError;
 import res.StringRes;
 import util.AppUtils;

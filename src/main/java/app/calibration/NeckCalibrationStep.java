@@ -11,7 +11,7 @@ import app.calibration.animation.AnimationController;
 import app.calibration.holder.CalibratorHolder;
 import res.PluralResources;
 import res.StringRes;
-import app.settings.DeviceSettings;
+import app.device.DeviceSettings;
 import app.task.CalibrationTask;
 import util.ArrayFactory;
 import util.CommonUtil;

@@ -73,7 +73,7 @@ import app.search.ItemListAdapter;
 import app.search.SearchSuggestionAdapter;
 import app.search3.SettingItemsAdapter;
 import app.searchmodel.SearchSuggestionsViewModel;
-import app.state.DeviceSettings;
+import app.device.DeviceSettings;
 import text.StringUtils;
 import app.textinput.ClearTextDelegate;
 import app.textinput.EndIconDelegate;

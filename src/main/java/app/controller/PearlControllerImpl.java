@@ -10,7 +10,7 @@ import com.bumptech.glide.d_2;
 
 import com.samsung.accessory.obsato.Application;
 
-import device.DeviceSettings;
+import app.device.DeviceSettings;
 
 import fota.FotaUtil;
 

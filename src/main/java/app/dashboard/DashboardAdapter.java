@@ -25,7 +25,7 @@ import res.ColorIds;
 import res.DrawableIds;
 import res.LayoutIds;
 import res.StringRes;
-import settings.DeviceSettings;
+import app.device.DeviceSettings;
 import text.StringUtils;
 import util.AppUtils;
 

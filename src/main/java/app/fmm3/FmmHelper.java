@@ -146,7 +146,7 @@ import util.AppUtils;
 
 import app.consent.ByteArrayWriter;
 
-import device.DeviceSettings;
+import app.device.DeviceSettings;
 
 import logging.Logger;
 

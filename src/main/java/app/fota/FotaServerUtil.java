@@ -2,7 +2,7 @@ package app.fota;
 
 import com.samsung.accessory.obsato.Application;
 
-import device.DeviceSettings;
+import app.device.DeviceSettings;
 import fota.FotaUtil;
 import logger.AppLog;
 

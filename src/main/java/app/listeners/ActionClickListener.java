@@ -50,7 +50,7 @@ import res.StringRes;
 import app.settings.rows.AmbientRowBinder;
 import app.settings.rows.DetectionRowBinder;
 import app.settings.rows.FitTestRowBinder;
-import app.status.DeviceSettings;
+import app.device.DeviceSettings;
 
 /**
  * Shared click handler for several screens; {@code kind} selects the target type and action.

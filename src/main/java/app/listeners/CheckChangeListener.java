@@ -8,7 +8,7 @@ import app.notification.NotificationCache;
 import app.notification.NotificationConstants;
 import app.notification.NotificationItem;
 import app.notification.NotificationUtil;
-import app.status.DeviceSettings;
+import app.device.DeviceSettings;
 
 import android.widget.CompoundButton;
 

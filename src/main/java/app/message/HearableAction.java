@@ -32,7 +32,7 @@ import dm.DmManager;
 import dmevent.EventType;
 import dmevent.InitType;
 import dmstep.DmStep;
-import earbuds.DeviceSettings;
+import app.device.DeviceSettings;
 import event.EventBus;
 import event.EventData;
 import com.samsung.accessory.hearablemgr.FeatureManager;

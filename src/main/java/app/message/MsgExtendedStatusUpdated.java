@@ -397,13 +397,13 @@ public final class MsgExtendedStatusUpdated extends BaseMessage {
     deviceSettings.batteryLeft = batteryLeft;
     deviceSettings.batteryRight = batteryRight;
     deviceSettings.batteryCase = batteryCase;
-    deviceSettings.welnetixKeyword = welnetixKeyword;
+    deviceSettings.welnetixKeyword = welnetixKeywordSetting;
     deviceSettings.leftWorn = leftWorn;
     deviceSettings.rightWorn = rightWorn;
-    deviceSettings.wearingL = wearingL;
-    deviceSettings.wearingR = wearingR;
+    deviceSettings.wearingL = leftWorn;
+    deviceSettings.wearingR = rightWorn;
     deviceSettings.adjustSoundSync = adjustSoundSync;
-    deviceSettings.spatialAudio = spatialAudio;
+    deviceSettings.spatialAudio = spatialAudio == 1;
     deviceSettings.statusFlag = false;
     deviceSettings.noiseLevelLeft = noiseLevelLeft;
     deviceSettings.noiseLevelRight = noiseLevelRight;

@@ -3,7 +3,7 @@ package app.message;
 import app.consent.ByteArrayWriter;
 import com.samsung.accessory.obsato.Application;
 import text.StringUtils;
-import device.DeviceSettings;
+import app.device.DeviceSettings;
 
 public final class TouchpadLockSettings extends BaseMessage {
     /**

@@ -35,7 +35,7 @@ import app.logging.ErrorLog
 import app.message.AgingTestReportMessage
 import app.drawer.DrawerNames
 import util.AppUtils
-import device.DeviceSettings
+import app.device.DeviceSettings
 import text.StringUtils
 import card.CardRefresher
 import connection.DeviceConnectionHandler

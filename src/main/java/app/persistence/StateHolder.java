@@ -50,7 +50,7 @@ import core.ListenerQueue;
 import database.DatabaseAccess;
 import database.InsertAdapter;
 import database.NeckReceiver;
-import device.DeviceSettings;
+import app.device.DeviceSettings;
 import executors.TaskWrapper;
 import res.ViewIds;
 import imageutil.BitmapSizes;

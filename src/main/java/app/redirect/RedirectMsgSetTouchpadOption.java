@@ -6,7 +6,7 @@ import com.samsung.accessory.obsato.Application;
 
 import java.nio.ByteBuffer;
 
-import od.DeviceSettings;
+import app.device.DeviceSettings;
 import text.StringUtils;
 
 public final class RedirectMsgSetTouchpadOption extends RedirectMsgBase {

@@ -20,7 +20,7 @@ import res.ColorIds;
 import res.DrawableIds;
 import res.StringRes;
 import res.StyleIds;
-import app.settings.DeviceSettings;
+import app.device.DeviceSettings;
 import update.UiUpdateListener;
 import util.CommonUtil;
 

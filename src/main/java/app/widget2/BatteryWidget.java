@@ -16,7 +16,7 @@ import arrangement.Arrangements;
 import color.ColorSource;
 import color.FixedColorSource;
 import com.samsung.accessory.obsato.Application;
-import device.DeviceSettings;
+import app.device.DeviceSettings;
 import glancemod.Locals;
 import glancemod.ModifierBase;
 import lambdas.BroadcastSender;

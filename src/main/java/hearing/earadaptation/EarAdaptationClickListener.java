@@ -9,7 +9,7 @@ import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.module.earadaptation.EarAdaptationActivity;
 import com.samsung.accessory.obsato.module.earadaptation.EarAdaptationGuideActivity;
 
-import device.DeviceSettings;
+import app.device.DeviceSettings;
 
 import app.listeners2.OnSingleClickListener;
 

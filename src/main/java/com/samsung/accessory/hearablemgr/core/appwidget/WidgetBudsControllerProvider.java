@@ -31,7 +31,7 @@ import widgetsupport.WidgetSize;
 
 import service.CoreService;
 
-import settings.DeviceSettings;
+import app.device.DeviceSettings;
 
 import util.AppUtils;
 

@@ -30,7 +30,7 @@ import res.StringRes;
 
 import util.AppUtils;
 
-import device.DeviceSettings;
+import app.device.DeviceSettings;
 
 import java.util.ArrayList;
 

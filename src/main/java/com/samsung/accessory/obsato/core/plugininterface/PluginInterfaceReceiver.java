@@ -29,7 +29,7 @@ import app.bluetooth3.BluetoothManager;
 
 import app.logging.ErrorLog;
 
-import status.DeviceSettings;
+import app.device.DeviceSettings;
 
 public class PluginInterfaceReceiver extends BroadcastReceiver {
 

@@ -35,7 +35,7 @@ import app.consent.AddressUtils;
 
 import log.AppLog;
 
-import model.DeviceSettings;
+import app.device.DeviceSettings;
 
 import app.observable.SearchUtil;
 

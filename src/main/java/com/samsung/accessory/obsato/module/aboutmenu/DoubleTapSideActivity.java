@@ -16,7 +16,7 @@ import util.AppUtils;
 
 import app.base.ConnectionActivity;
 
-import model.DeviceSettings;
+import app.device.DeviceSettings;
 
 import app.listeners.SwitchChangeListener;
 

@@ -34,7 +34,7 @@ import app.base.ConnectionActivity;
 
 import log.AppLog;
 
-import model.DeviceSettings;
+import app.device.DeviceSettings;
 
 import app.observable.SearchUtil;
 

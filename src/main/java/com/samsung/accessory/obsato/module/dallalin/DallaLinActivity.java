@@ -31,7 +31,7 @@ import neck.NeckReceiver;
 
 import debug.AppLog;
 
-import settings.DeviceSettings;
+import app.device.DeviceSettings;
 
 import util.AppUtils;
 

@@ -47,7 +47,7 @@ import res.LayoutIds;
 import res.RawIds;
 import res.StringRes;
 
-import settings.DeviceSettings;
+import app.device.DeviceSettings;
 
 import app.listeners.DelayedActionRunnable;
 

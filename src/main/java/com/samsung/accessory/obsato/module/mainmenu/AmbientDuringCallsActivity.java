@@ -20,7 +20,7 @@ import app.listeners.SwitchChangeListener;
 
 import app.base.ConnectionActivity;
 
-import device.DeviceSettings;
+import app.device.DeviceSettings;
 
 import app.bluetooth3.DispatchingReceiver;
 

@@ -48,7 +48,7 @@ import consent.DelayedUpdater;
 
 import app.observable.SearchUtil;
 
-import device.DeviceSettings;
+import app.device.DeviceSettings;
 
 import toggles.ConversationBoostCheckListener;
 

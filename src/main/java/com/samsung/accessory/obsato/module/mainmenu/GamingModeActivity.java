@@ -23,7 +23,7 @@ import util.AppUtils;
 
 import app.base.ConnectionActivity;
 
-import settings.DeviceSettings;
+import app.device.DeviceSettings;
 
 import app.listeners.SwitchChangeListener;
 

@@ -23,7 +23,7 @@ import app.notification.AudioFocusListener;
 
 import app.base.ConnectionActivity;
 
-import settings.DeviceSettings;
+import app.device.DeviceSettings;
 
 import widget.SeekBarChangeListener;
 

@@ -26,7 +26,7 @@ import util.AppUtils;
 
 import app.base.ConnectionActivity;
 
-import settings.DeviceSettings;
+import app.device.DeviceSettings;
 
 import app.bluetooth3.DispatchingReceiver;
 

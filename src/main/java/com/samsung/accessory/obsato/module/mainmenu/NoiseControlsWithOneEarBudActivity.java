@@ -15,7 +15,7 @@ import util.AppUtils;
 import app.base.ConnectionActivity;
 import app.listeners.SwitchChangeListener;
 
-import settings.DeviceSettings;
+import app.device.DeviceSettings;
 
 /**
  * Single-switch screen bound to deviceSettings.oneEarBudNoiseControl.

@@ -22,7 +22,7 @@ import app.base.ConnectionActivity;
 import app.calibration.CoreBroadcastReceiver;
 import app.listeners.SwitchChangeListener;
 
-import settings.DeviceSettings;
+import app.device.DeviceSettings;
 
 /**
  * Mirrors seamlessConnectionEnabled in a switch bar and listens for the seamless-connection update

@@ -25,7 +25,7 @@ import app.base.ConnectionActivity;
 import app.clicks.ClickHandler;
 import app.listeners.SwitchChangeListener;
 
-import settings.DeviceSettings;
+import app.device.DeviceSettings;
 
 import touchcontrols.OptionCheckedListener;
 

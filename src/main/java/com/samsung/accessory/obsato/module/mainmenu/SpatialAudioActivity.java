@@ -40,7 +40,7 @@ import app.core.CommonHelpers;
 
 import app.persistence.StateHolder;
 
-import settings.DeviceSettings;
+import app.device.DeviceSettings;
 
 import cards.CardRefresher;
 

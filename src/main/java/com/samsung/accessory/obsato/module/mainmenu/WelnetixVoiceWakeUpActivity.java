@@ -30,7 +30,7 @@ import app.listeners.SwitchChangeListener;
 
 import app.base.ConnectionActivity;
 
-import device.DeviceSettings;
+import app.device.DeviceSettings;
 
 import welnetix.ReceiverRegistry;
 

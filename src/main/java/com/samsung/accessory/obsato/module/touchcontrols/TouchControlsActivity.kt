@@ -37,7 +37,7 @@ import compat.NotificationDefaults
 
 import util.AppUtils
 
-import device.DeviceSettings
+import app.device.DeviceSettings
 
 import touchcontrols.TipsLinkClickListener
 import touchcontrols.TouchControlsCheckedListener
