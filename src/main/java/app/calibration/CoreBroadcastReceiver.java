@@ -7,8 +7,8 @@ import app.listeners.AppHelper;
 import app.log.AppLog;
 import app.message.DeviceStrings;
 import app.persistence.TypedHolder;
-import app.res.FeatureFlags;
-import app.res.FeatureKey;
+import com.samsung.accessory.hearablemgr.FeatureManager;
+import com.samsung.accessory.hearablemgr.Feature;
 import app.util.AppUtils;
 
 import android.content.BroadcastReceiver;
@@ -27,7 +27,7 @@ import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.module.mainmenu.SeamlessConnectionActivity;
 import com.samsung.accessory.obsato.module.mainmenu.SpatialAudioActivity;
 import com.samsung.accessory.obsato.module.mainmenu.VoiceDetectActivity;
-import com.samsung.accessory.obsato.module.notification.NewNotificationActivity;
+import com.samsung.accessory.hearablemgr.module.notification.NewNotificationActivity;
 import com.samsung.accessory.obsato.module.settings.SettingsActivity;
 import com.samsung.accessory.obsato.module.touchcontrols.TouchControlsActivity;
 
@@ -94,7 +94,7 @@ public final class CoreBroadcastReceiver extends BroadcastReceiver {
                     switchCompat.setOnCheckedChangeListener(null);
                     ViewGroup viewGroup2 = spatialAudioActivity.headTrackingLayout;
                     AppHelper.checkNotNullNpe(viewGroup2);
-                    viewGroup2.setVisibility(FeatureFlags.isSupported(FeatureKey.HEAD_TRACKING_ON_OFF) ? View.VISIBLE : View.GONE);
+                    viewGroup2.setVisibility(FeatureManager.isSupported(Feature.HEAD_TRACKING_ON_OFF) ? View.VISIBLE : View.GONE);
                     ViewGroup viewGroup3 = spatialAudioActivity.headTrackingLayout;
                     AppHelper.checkNotNullNpe(viewGroup3);
                     // The click listener is put back only after the visibility has been updated.

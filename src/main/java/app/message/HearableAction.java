@@ -23,7 +23,7 @@ import app.logging.ErrorLog;
 import app.util.AppUtils;
 import app.util2.CommonUtil;
 import appcontext.AppContextHolder;
-import broadcast.StringUtils;
+import text.StringUtils;
 import compat.CallbackCompat;
 import crashlog.CrashLogger;
 import devicetype.DeviceTypeInfo;
@@ -35,8 +35,8 @@ import dmstep.DmStep;
 import earbuds.DeviceSettings;
 import event.EventBus;
 import event.EventData;
-import feature.FeatureFlags;
-import feature.FeatureKey;
+import com.samsung.accessory.hearablemgr.FeatureManager;
+import com.samsung.accessory.hearablemgr.Feature;
 import fota.FotaUtil;
 import fotajob.FotaJobConfig;
 import fumofile.FumoFileManager;
@@ -380,7 +380,7 @@ public final class HearableAction implements DialogCallback, CallbackCompat {
     public static long getSoundAliveVersionCode() {
         PackageInfo packageInfo;
         try {
-            packageInfo = Application.context.getPackageManager().getPackageInfo("com.sec.android.app.soundalive", 0);
+            packageInfo = Application.instance.getPackageManager().getPackageInfo("com.sec.android.app.soundalive", 0);
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("Pearl_SoundAliveManager", "getSoundAlivePackageInfo() : error=" + e);
@@ -574,7 +574,7 @@ public final class HearableAction implements DialogCallback, CallbackCompat {
         linkedList.add(Byte.valueOf(earBudsInfo.spatialAudioOn ? (byte) 1 : (byte) 0));
         // The payload is 1 byte, or 2 bytes when the head-tracking feature is enabled, so the
         // receiver gets a different length depending on that flag.
-        if (FeatureFlags.isEnabled(FeatureKey.HEAD_TRACKING_ON_OFF)) {
+        if (FeatureManager.isEnabled(Feature.HEAD_TRACKING_ON_OFF)) {
             linkedList.add(Byte.valueOf(earBudsInfo.headTrackingOn ? (byte) 1 : (byte) 0));
         }
         CoreService coreService = Application.coreService;
@@ -587,6 +587,6 @@ public final class HearableAction implements DialogCallback, CallbackCompat {
         }
         coreService.sendMessage(new AgingTestReportMessage((byte) 124, payload));
         // The broadcast goes out after the message is handed to the core service.
-        StringUtils.sendLocalBroadcast("com.samsung.accessory.obsato.core.service.CoreService.ACTION_SPATIAL_AUDIO_UPDATE", Application.context);
+        StringUtils.sendLocalBroadcast("com.samsung.accessory.obsato.core.service.CoreService.ACTION_SPATIAL_AUDIO_UPDATE", Application.instance);
     }
 }

@@ -7,23 +7,23 @@ import com.samsung.accessory.fotaprovider.AccessoryEventHandler;
 import com.samsung.accessory.fotaprovider.AutoUpdateState;
 import com.samsung.accessory.fotaprovider.FotaProviderEventHandler;
 import com.samsung.accessory.fotaprovider.controller.RequestError;
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.common.preference.Preferences;
 import com.samsung.accessory.hearablemgr.common.soagent.SOAgentServiceUtil;
 import com.samsung.accessory.hearablemgr.common.uhm.UhmFwUtil;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.hearablemgr.core.EarBudsFotaInfo;
-import com.samsung.accessory.hearablemgr.core.EarBudsInfo;
-import com.samsung.accessory.hearablemgr.core.bigdata.SA;
-import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
+import com.samsung.accessory.obsato.core.EarBudsInfo;
+import com.samsung.accessory.obsato.core.bigdata.SA;
+import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.fota.manager.FotaRequestController;
 import com.samsung.accessory.hearablemgr.core.fota.util.FotaUtil;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.log.SDLog;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDUtil;
-import com.samsung.accessory.hearablemgr.core.service.message.Msg;
-import com.samsung.accessory.hearablemgr.core.service.message.MsgAdaptiveEqStatus;
+import app.message.BaseMessage;
+import com.samsung.accessory.obsato.core.service.message.MsgAdaptiveEqStatus;
 import com.samsung.accessory.hearablemgr.core.service.message.MsgCheckTheFitOfEarbudsResult;
-import com.samsung.accessory.hearablemgr.core.service.message.MsgCradleSerialNumber;
+import com.samsung.accessory.obsato.core.service.message.MsgCradleSerialNumber;
 import com.samsung.accessory.hearablemgr.core.service.message.MsgDebugSKU;
 import com.samsung.accessory.hearablemgr.core.service.message.MsgFotaBackgroundReady;
 import com.samsung.accessory.hearablemgr.core.service.message.MsgFotaChangeHallStatus;
@@ -31,12 +31,13 @@ import com.samsung.accessory.hearablemgr.core.service.message.MsgNoiseControlsUp
 import com.samsung.accessory.hearablemgr.core.service.message.MsgNoiseReductionModeUpdated;
 import com.samsung.accessory.hearablemgr.core.service.message.MsgSDTestResult;
 import com.samsung.accessory.hearablemgr.core.service.message.MsgSimple;
-import com.samsung.accessory.hearablemgr.core.service.message.MsgVoiceWakeUpEvent;
-import com.samsung.accessory.hearablemgr.core.service.message.MsgVoiceWakeUpListeningStatus;
+import com.samsung.accessory.obsato.core.service.message.MsgVoiceWakeUpEvent;
+import com.samsung.accessory.obsato.core.service.message.MsgVoiceWakeUpListeningStatus;
 
 import java.util.Arrays;
 
 import braladex.android.util.Log;
+import com.samsung.accessory.obsato.core.service.ICoreServiceModel;
 
 /**
  * Applies SPP messages from the buds to EarBudsInfo and the FOTA info, then tells the rest of the
@@ -63,16 +64,16 @@ public class CoreServiceModel implements ICoreServiceModel {
     }
 
     @Override
-    public void onSppMessage(Msg msg, EarBudsInfo earbudsInfo) {
+    public void onSppMessage(BaseMessage msg, EarBudsInfo earbudsInfo) {
         // Ids not listed here are ignored. Each case casts msg to the subclass for its id, so a
         // message built with a mismatched class fails with ClassCastException.
-        switch (msg.id) {
+        switch (msg.opcode) {
             case -98:
                 Log.d(TAG, "MsgID.CHECK_THE_FIT_OF_EARBUDS_REUSLT");
                 MsgCheckTheFitOfEarbudsResult msgCheckTheFitOfEarbudsResult = (MsgCheckTheFitOfEarbudsResult) msg;
                 earbudsInfo.fitTestLeftResult = msgCheckTheFitOfEarbudsResult.leftResult;
                 earbudsInfo.fitTestRightResult = msgCheckTheFitOfEarbudsResult.rightResult;
-                Util.sendPermissionBroadcast(mCoreService.mContext, new Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_CHECK_THE_FIT_OF_EARBUDS_RESULT"));
+                Util.sendPermissionBroadcast(mCoreService.mContext, new Intent("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_CHECK_THE_FIT_OF_EARBUDS_RESULT"));
                 break;
             case -51:
                 Log.d(TAG, "MsgID.CRADLE_SERIAL_NUMBER");
@@ -80,7 +81,7 @@ public class CoreServiceModel implements ICoreServiceModel {
                 earbudsInfo.caseSerialNumber = msgCradleSerialNumber.cradleSerialNumber;
                 earbudsInfo.caseSwVersion = msgCradleSerialNumber.cradleSwVersion;
                 SDUtil.saveCradleInfoInSharedPref(earbudsInfo.caseSerialNumber, earbudsInfo.caseSwVersion);
-                Util.sendPermissionBroadcast(mCoreService.mContext, new Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_CRADLE_SERIAL_NUMBER"));
+                Util.sendPermissionBroadcast(mCoreService.mContext, new Intent("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_CRADLE_SERIAL_NUMBER"));
                 break;
             case -37:
                 Log.d(TAG, "MsgID.ADAPTIVE_EQ_STATUS");
@@ -88,7 +89,7 @@ public class CoreServiceModel implements ICoreServiceModel {
                 earbudsInfo.aeqStatusMode = msgAdaptiveEqStatus.aeqStatusMode;
                 earbudsInfo.aeqFitting = msgAdaptiveEqStatus.aeqFitting;
                 earbudsInfo.aeqNoiseDetect = msgAdaptiveEqStatus.noiseDetect;
-                Util.sendPermissionBroadcast(mCoreService.mContext, new Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_ADAPTIVE_EQ_STATUS"));
+                Util.sendPermissionBroadcast(mCoreService.mContext, new Intent("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_ADAPTIVE_EQ_STATUS"));
                 break;
             case 34:
                 Log.d(TAG, "MsgID.DEBUG_SKU");
@@ -130,7 +131,7 @@ public class CoreServiceModel implements ICoreServiceModel {
                 Log.d(TAG, "MsgID.MSG_ID_NOISE_CONTROLS_UPDATE");
                 MsgNoiseControlsUpdate msgNoiseControlsUpdate = (MsgNoiseControlsUpdate) msg;
                 earbudsInfo.noiseControls = msgNoiseControlsUpdate.noiseControlsUpdate;
-                Util.sendPermissionBroadcast(mCoreService.mContext, new Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_NOISE_CONTROLS_UPDATE"));
+                Util.sendPermissionBroadcast(mCoreService.mContext, new Intent("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_NOISE_CONTROLS_UPDATE"));
                 // This key is the same one onExtendedStatusUpdatedSamsungAnalytics writes, so
                 // whichever runs last leaves its value.
                 Preferences.putInt("preference_noise_controls.noise_control_state", earbudsInfo.noiseControls);
@@ -203,7 +204,7 @@ public class CoreServiceModel implements ICoreServiceModel {
                 MsgNoiseReductionModeUpdated msgNoiseReductionModeUpdated = (MsgNoiseReductionModeUpdated) msg;
                 earbudsInfo.noiseReduction = msgNoiseReductionModeUpdated.noiseReduction;
                 SamsungAnalyticsUtil.setStatusString("2356", earbudsInfo.noiseReduction ? "1" : "0");
-                Util.sendPermissionBroadcast(mCoreService.mContext, new Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_NOISE_REDUCTION_UPDATED"));
+                Util.sendPermissionBroadcast(mCoreService.mContext, new Intent("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_NOISE_REDUCTION_UPDATED"));
                 break;
             }
             case -100: {
@@ -242,7 +243,7 @@ public class CoreServiceModel implements ICoreServiceModel {
                 // The event is acknowledged with the same id before Welnetix starts.
                 mCoreService.sendSppMessage(new MsgSimple((byte) -102, true, (byte) 0));
                 Application.getAomManager().startWelnetix();
-                Util.sendPermissionBroadcast(mCoreService.mContext, new Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_VOICE_WAKE_UP_EVENT"));
+                Util.sendPermissionBroadcast(mCoreService.mContext, new Intent("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_VOICE_WAKE_UP_EVENT"));
                 break;
             }
             case -74: {
@@ -301,7 +302,7 @@ public class CoreServiceModel implements ICoreServiceModel {
                     Log.d(TAG, "FOTA_CHANGE_HALL_IC_STATUS : false");
                     FotaRequestController.setBackgroundFota(false);
                     Log.d(TAG, "FotaRequestController.isBackground : " + FotaRequestController.isBackground);
-                    Util.sendPermissionBroadcast(mCoreService.mContext, new Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_DISCONNECTED_BACKGROUND_FOTA"));
+                    Util.sendPermissionBroadcast(mCoreService.mContext, new Intent("com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED_BACKGROUND_FOTA"));
                     // If mRequestResultCallback is null, the NullPointerException lands here. The
                     // setInProgress(false) and setIsFOTA(false) calls after it are then skipped
                     // too, because they follow the throwing call.
@@ -323,7 +324,7 @@ public class CoreServiceModel implements ICoreServiceModel {
                 mCoreService.sendSppMessage(new MsgSimple((byte) -73, true, (byte) 0));
 
                 Log.d(TAG, "send broadcast : ACTION_DEVICE_DISCONNECTED_BACKGROUND_FOTA");
-                Util.sendPermissionBroadcast(mCoreService.mContext, new Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_DISCONNECTED_BACKGROUND_FOTA"));
+                Util.sendPermissionBroadcast(mCoreService.mContext, new Intent("com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED_BACKGROUND_FOTA"));
                 break;
             }
             // The background-FOTA-needed message is only logged and gets no reply.

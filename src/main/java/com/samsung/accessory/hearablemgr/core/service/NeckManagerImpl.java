@@ -12,17 +12,17 @@ import android.os.Handler;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.common.preference.Preferences;
 import com.samsung.accessory.hearablemgr.common.uhm.UhmFwUtil;
 import com.samsung.accessory.hearablemgr.common.util.BluetoothUtil;
 import com.samsung.accessory.hearablemgr.common.util.ByteUtil;
 import com.samsung.accessory.hearablemgr.common.util.Util;
-import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
+import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.notification.NotificationMessage;
 import com.samsung.accessory.hearablemgr.core.notification.NotificationTTSCore;
 import com.samsung.accessory.hearablemgr.core.notification.NotificationUtil;
-import com.samsung.accessory.hearablemgr.core.service.message.Msg;
+import app.message.BaseMessage;
 import com.samsung.accessory.hearablemgr.core.service.message.MsgSimple;
 import com.samsung.accessory.hearablemgr.core.service.message.MsgSimpleArray;
 import com.samsung.accessory.hearablemgr.module.mainmenu.NeckStretchGuideActivity;
@@ -84,8 +84,8 @@ public class NeckManagerImpl implements INeckPostureManagerImpl {
 
     public final void registerReceiver() {
         IntentFilter filter = new IntentFilter();
-        filter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED");
-        filter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_DISCONNECTED");
+        filter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED");
+        filter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED");
         filter.addAction("com.samsung.accessory.hearablemgr.core.service.NeckPostureManager.ACTION_NECK_CONTEXT_LISTENER");
         filter.addAction(ACTION_NECK_NOTIFICATION_REMOVE);
         // Not exported, so only broadcasts from this app arrive. The delete intent in
@@ -235,7 +235,7 @@ public class NeckManagerImpl implements INeckPostureManagerImpl {
             switch (intent.getAction()) {
                 // The wearing flags are forwarded to the library each time. Taking either earbud
                 // off removes a notification already shown.
-                case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED":
+                case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED":
                     Log.d(TAG, "wearingL = " + Application.getCoreService().getEarBudsInfo().wearingL);
                     Log.d(TAG, "wearingR = " + Application.getCoreService().getEarBudsInfo().wearingR);
                     mNeckPostureLibrary.onNeckWearingStatus(UhmFwUtil.getLastLaunchDeviceId(), Application.getCoreService().getEarBudsInfo().wearingL, Application.getCoreService().getEarBudsInfo().wearingR);
@@ -250,7 +250,7 @@ public class NeckManagerImpl implements INeckPostureManagerImpl {
                     Log.d(TAG, "ACTION_NECK_NOTIFICATION_REMOVE");
                     SamsungAnalyticsUtil.sendEvent("SET151", "SET015", "c");
                     break;
-                case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_DISCONNECTED":
+                case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED":
                     cancleNeckNotification();
                     SamsungAnalyticsUtil.sendEvent("SET151", "SET015", "e");
                     break;
@@ -335,11 +335,11 @@ public class NeckManagerImpl implements INeckPostureManagerImpl {
         }
 
         @Override
-        public void onSppMessage(Msg message) {
+        public void onSppMessage(BaseMessage message) {
             try {
                 // Exceptions from the library are caught, so the SPP dispatch that called this is
                 // not interrupted.
-                mNeckPostureLibrary.onSppMessageReceived(address, message.id, message.getRecvData());
+                mNeckPostureLibrary.onSppMessageReceived(address, message.opcode, message.getPayload());
 
             } catch (Throwable e) {
                 e.printStackTrace();

@@ -5,10 +5,10 @@ import android.os.Bundle;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.common.util.Util;
-import com.samsung.accessory.hearablemgr.core.EarBudsInfo;
-import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
+import com.samsung.accessory.obsato.core.EarBudsInfo;
+import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.gamemode.GameModeManager;
 import com.samsung.accessory.hearablemgr.core.service.message.MsgSimple;
 import com.samsung.accessory.hearablemgr.module.noisecontrols.NoiseControlUtil;
@@ -122,7 +122,7 @@ public class WelnetixTurnOnFeature {
                         resultObject.addProperty("result", "success");
                         resultObject.addProperty("galaxyBudsFeatureName", featureName);
                         Util.sendPermissionBroadcast(Application.getContext(),
-                                new Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_AOM_UPDATED"));
+                                new Intent("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_AOM_UPDATED"));
                     }
                 } else {
                     resultObject.addProperty("result", "failure");
@@ -159,7 +159,7 @@ public class WelnetixTurnOnFeature {
                         resultObject.addProperty("result", "success");
                         resultObject.addProperty("galaxyBudsFeatureName", featureName);
                         Util.sendPermissionBroadcast(Application.getContext(),
-                                new Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_GAMING_MODE_UPDATED"));
+                                new Intent("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_GAMING_MODE_UPDATED"));
                     }
                 } else {
                     resultObject.addProperty("result", "failure");
@@ -193,7 +193,7 @@ public class WelnetixTurnOnFeature {
                     resultObject.addProperty("galaxyBudsFeatureName", featureName);
                     SamsungAnalyticsUtil.setStatusInt("2382", 1);
                     Util.sendPermissionBroadcast(Application.getContext(),
-                            new Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_DETECT_CONVERSATIONS_UPDATED"));
+                            new Intent("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_DETECT_CONVERSATIONS_UPDATED"));
                 }
                 break;
 

@@ -24,14 +24,10 @@ import app.notification.AudioFocusListener;
 
 import app.base.ConnectionActivity;
 
-import common.AlertDialogBuilder;
+import app.receiver.AlertDialogBuilder;
 import app.receiver.ReceiverDispatcher;
 
-import compat.ColorCompat;
-import compat.DrawableLoader;
-
-import content.NotificationDefaults;
-
+import compat.NotificationDefaults;
 import app.core.CommonHelpers;
 
 import hearing.earadaptation.EarAdaptationClickListener;
@@ -96,7 +92,7 @@ public class EarAdaptationActivity extends ConnectionActivity {
 
         // A device that already reports adaptation as done opens straight on the compare screen.
         // Otherwise the screen starts idle.
-        currentState = Application.deviceConnection.deviceStatus.adaptationDoneInfo ? STATE_BEFORE_COMPARE : STATE_IDLE;
+        currentState = Application.coreService.deviceStatus.adaptationDoneInfo ? STATE_BEFORE_COMPARE : STATE_IDLE;
         // These three views must be looked up before updateScreenState, which uses them in every
         // state.
         animationView = findViewById(IdRes.layout_vi_animation);
@@ -110,7 +106,7 @@ public class EarAdaptationActivity extends ConnectionActivity {
         button1Text.setOnClickListener(new EarAdaptationClickListener(this, 0));
         findViewById(IdRes.button_2_line_layout).setOnClickListener(new EarAdaptationClickListener(this, 1));
 
-        audioManager = (AudioManager) Application.appContext.getSystemService(Context.AUDIO_SERVICE);
+        audioManager = (AudioManager) Application.instance.getSystemService(Context.AUDIO_SERVICE);
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_ADAPTIVE_EQ_STATUS");
@@ -138,7 +134,7 @@ public class EarAdaptationActivity extends ConnectionActivity {
     public final void setCompareLayoutVisible(boolean state) {
         findViewById(IdRes.layout_compare).setVisibility(state ? View.VISIBLE : View.GONE);
         if (state) {
-            int adaptationType = Application.deviceConnection.deviceStatus.adaptiveSoundInfo;
+            int adaptationType = Application.coreService.deviceStatus.adaptiveSoundInfo;
             boolean gainChecked =  (adaptationType == 0);
             boolean adaptationChecked = (adaptationType == 1);
 
@@ -170,7 +166,7 @@ public class EarAdaptationActivity extends ConnectionActivity {
         image.setBackgroundResource(state ? DrawableIds.bg_select : DrawableIds.bg_normal);
         // Forces the background fully opaque each time, whatever alpha it carried before.
         image.getBackground().setAlpha(255);
-        text.setTextColor(ColorCompat.getColor(this.getApplicationContext(), state ? ColorIds.color_text_ear_adaptation_select_sound : ColorIds.color_text_ear_adaptation_unselect_sound));
+        text.setTextColor(NotificationDefaults.getColor(this.getApplicationContext(), state ? ColorIds.color_text_ear_adaptation_select_sound : ColorIds.color_text_ear_adaptation_unselect_sound));
     }
 
     /**
@@ -206,8 +202,8 @@ public class EarAdaptationActivity extends ConnectionActivity {
      */
     public final void setButtonLabel(int label, TextView button, boolean enabled) {
         button.setText(label);
-        button.setTextColor(ColorCompat.getColor(getApplicationContext(), enabled ? ColorIds.color_button_text : ColorIds.color_button_text_grey));
-        button.setBackground(DrawableLoader.getDrawable(getApplicationContext(), (enabled ? DrawableIds.button_shape : DrawableIds.button_shape_grey)));
+        button.setTextColor(NotificationDefaults.getColor(getApplicationContext(), enabled ? ColorIds.color_button_text : ColorIds.color_button_text_grey));
+        button.setBackground(NotificationDefaults.getDrawable(getApplicationContext(), (enabled ? DrawableIds.button_shape : DrawableIds.button_shape_grey)));
     }
 
     /**
@@ -248,21 +244,21 @@ public class EarAdaptationActivity extends ConnectionActivity {
             case 2:
                 animationView.setVisibility(View.INVISIBLE);
                 fitResultLayout.setVisibility(View.VISIBLE);
-                DeviceSettings deviceSetting = Application.deviceConnection.deviceStatus;
+                DeviceSettings deviceSetting = Application.coreService.deviceStatus;
                 // Only a value of 1 counts as a good fit. Any other value, including unset, is
                 // shown as poor.
                 boolean leftFit = deviceSetting.fitTestLeft == 1;
                 boolean rightFit = (deviceSetting.fitTestRight == 1);
 
                 ImageView leftEarImage = findViewById(IdRes.image_fit_test_left);
-                leftEarImage.setColorFilter(ColorCompat.getColor(getApplicationContext(), leftFit ? ColorIds.fit_test_text_normal_color : ColorIds.fit_test_text_loose_color));
+                leftEarImage.setColorFilter(NotificationDefaults.getColor(getApplicationContext(), leftFit ? ColorIds.fit_test_text_normal_color : ColorIds.fit_test_text_loose_color));
                 ImageView rightEarImage = findViewById(IdRes.image_fit_test_right);
-                rightEarImage.setColorFilter(ColorCompat.getColor(getApplicationContext(), rightFit ? ColorIds.fit_test_text_normal_color : ColorIds.fit_test_text_loose_color));
+                rightEarImage.setColorFilter(NotificationDefaults.getColor(getApplicationContext(), rightFit ? ColorIds.fit_test_text_normal_color : ColorIds.fit_test_text_loose_color));
 
                 TextView leftFitResult = findViewById(IdRes.text_fit_test_left_result);
                 TextView rightFitResult = findViewById(IdRes.text_fit_test_right_result);
-                leftFitResult.setTextColor(ColorCompat.getColor(getApplicationContext(), leftFit ? ColorIds.fit_test_text_normal_color : ColorIds.fit_test_text_loose_color));
-                rightFitResult.setTextColor(ColorCompat.getColor(getApplicationContext(), rightFit ? ColorIds.fit_test_text_normal_color : ColorIds.fit_test_text_loose_color));
+                leftFitResult.setTextColor(NotificationDefaults.getColor(getApplicationContext(), leftFit ? ColorIds.fit_test_text_normal_color : ColorIds.fit_test_text_loose_color));
+                rightFitResult.setTextColor(NotificationDefaults.getColor(getApplicationContext(), rightFit ? ColorIds.fit_test_text_normal_color : ColorIds.fit_test_text_loose_color));
                 leftFitResult.setText(leftFit ? StringRes.good_fit : StringRes.poor_fit);
                 rightFitResult.setText(rightFit ? StringRes.good_fit : StringRes.poor_fit);
 
@@ -338,14 +334,14 @@ public class EarAdaptationActivity extends ConnectionActivity {
      */
     public final void sendFitTestMessage(boolean cmd) {
         CommonHelpers.logWithBoolean("sendFitTestSppMessage : ", cmd, "Pearl_EarAdaptationActivity");
-        Application.deviceConnection.sendSppMessage(new SingleOptionMessage((byte)-99, (byte)(cmd ? 1 : 0)));
+        Application.coreService.sendSppMessage(new SingleOptionMessage((byte)-99, (byte)(cmd ? 1 : 0)));
     }
 
     /**
      * state is narrowed to a byte, so only values from 0 to 255 arrive unchanged.
      */
     public static void sendStateMessage(int state) {
-        Application.deviceConnection.sendSppMessage(new SingleOptionMessage((byte)-38, (byte) state));
+        Application.coreService.sendSppMessage(new SingleOptionMessage((byte)-38, (byte) state));
     }
 
     @Override
@@ -407,9 +403,9 @@ public class EarAdaptationActivity extends ConnectionActivity {
      */
     public final void showBackDialog() {
         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(EarAdaptationActivity.this);
-        alertDialogBuilder.params.message = Application.appContext.getString(StringRes.back_button_dialog_desc);
-        alertDialogBuilder.setNegativeButton(Application.appContext.getString(StringRes.back), new EarAdaptationDialogClickListener(this, 1));
-        alertDialogBuilder.setPositiveButton(Application.appContext.getString(StringRes.stop_test_button), new EarAdaptationDialogClickListener(this, 2));
+        alertDialogBuilder.params.message = Application.instance.getString(StringRes.back_button_dialog_desc);
+        alertDialogBuilder.setNegativeButton(Application.instance.getString(StringRes.back), new EarAdaptationDialogClickListener(this, 1));
+        alertDialogBuilder.setPositiveButton(Application.instance.getString(StringRes.stop_test_button), new EarAdaptationDialogClickListener(this, 2));
         alertDialogBuilder.show();
     }
 }

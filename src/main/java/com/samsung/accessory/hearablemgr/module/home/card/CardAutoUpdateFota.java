@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import com.samsung.accessory.fotaprovider.AccessoryEventHandler;
 import com.samsung.accessory.fotaprovider.AutoUpdateState;
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.Feature;
 import com.samsung.accessory.hearablemgr.FeatureManager;
 import com.samsung.accessory.hearablemgr.common.preference.Preferences;
 import com.samsung.accessory.hearablemgr.common.ui.UiUtil;
-import com.samsung.accessory.hearablemgr.common.util.TouchExpansionView;
+import com.samsung.accessory.obsato.common.util.TouchExpansionView;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.hearablemgr.core.searchable.view.Navigator;
 import com.samsung.accessory.hearablemgr.module.mainmenu.EarbudsSoftwareUpdateActivity;
@@ -121,7 +121,7 @@ public class CardAutoUpdateFota extends Card implements View.OnClickListener {
         long showTime = Preferences.getLong("preference_tipcards.auto_update_fota_card_show_time", 0L);
         if (showTime == 0) {
             final long oneWeek = 7L * 24 * 60 * 60 * 1000;
-            long interval = Application.DEBUG_MODE ? 0L : oneWeek;
+            long interval = Application.isDebuggable ? 0L : oneWeek;
 
             long nextShowTime = interval + System.currentTimeMillis();
             Log.d(TAG, "Card Auto Update Fota : nextShowTime=" + UiUtil.millisToString(nextShowTime));
