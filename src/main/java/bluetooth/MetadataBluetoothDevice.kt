@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothDevice
 import android.util.Log
 import app.consent.AddressUtils
 import s2.CalibrationTask
-import zb.AppLog
+import logging.AppLog
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 

@@ -63,7 +63,7 @@ import fotaevent.DmUiEvent
 import fotaevent.EngineEvent
 import fotaevent.InitType
 import fotaevent.UiEvent
-import fotalog.FotaLog
+import app.crash.CrashLogger
 import fotautil.FotaUtils
 import futures.FutureBase
 import futures.ListenerNode
@@ -191,7 +191,7 @@ abstract class DashboardHelper {
     }
 
     open fun showNetworkState(state: NetworkState) {
-        FotaLog.debug("$state not Show anything in background mode")
+        CrashLogger.debug("$state not Show anything in background mode")
     }
 
     open fun startModeSession(callback: ModeCallback): ModeController? {
@@ -203,7 +203,7 @@ abstract class DashboardHelper {
      * attempt, then canStart. Each failed check ends the call before any session state is touched.
      */
     fun execute() {
-        FotaLog.debug("DM Execute Starter : " + javaClass.simpleName)
+        CrashLogger.debug("DM Execute Starter : " + javaClass.simpleName)
         prepareStarter()
         val state: NetworkState = NetworkMonitor.getInstance().getState()
         if (state !is NetworkAvailable) {
@@ -213,11 +213,11 @@ abstract class DashboardHelper {
             return
         }
         if (ResumeType.USERINIT_RESUME.tryResume()) {
-            FotaLog.debug("resume successfully")
+            CrashLogger.debug("resume successfully")
             return
         }
         if (!canStart()) {
-            FotaLog.debug("can not start")
+            CrashLogger.debug("can not start")
             return
         }
         var fos: FileOutputStream? = null
@@ -229,7 +229,7 @@ abstract class DashboardHelper {
         DmLogState.isSessionRunning = isRunning
         val screen = ScreenTask(15, this)
         val params = ""
-        FotaLog.debug(params)
+        CrashLogger.debug(params)
         StarterRunner(screen).launch()
 
         if (DmLogState.bootLoggingEnabled) {
@@ -277,17 +277,17 @@ abstract class DashboardHelper {
                             )
                         }
                     } else {
-                        FotaLog.debug("logmaindir is null")
+                        CrashLogger.debug("logmaindir is null")
                     }
                 } catch (e: Exception) {
-                    FotaLog.error(e.toString())
+                    CrashLogger.error(e.toString())
                 } finally {
                     // fos is closed again here so an exception between opening and close does not
                     // leave the file open. A second close on a FileOutputStream does nothing.
                     try {
                         fos?.close()
                     } catch (e: Exception) {
-                        FotaLog.error(e.toString())
+                        CrashLogger.error(e.toString())
                     }
                 }
             }
@@ -483,7 +483,7 @@ abstract class DashboardHelper {
                     return StarterConfig(0, 0)
                 }
                 else -> {
-                    FotaLog.debug("unexpected type : " + a1 + " handle as : " + InitType.INIT_TYPE_PULL)
+                    CrashLogger.debug("unexpected type : " + a1 + " handle as : " + InitType.INIT_TYPE_PULL)
                     return StarterConfig(3, 0)
                 }
             }
@@ -786,15 +786,15 @@ abstract class DashboardHelper {
         @JvmStatic
         fun showUpdateConfirm(type: Int) {
             if (type == 1 && PlatformUtils.isOptionalUpdate()) {
-                FotaLog.debug("Optional update: show confirm")
+                CrashLogger.debug("Optional update: show confirm")
                 return
             }
             if (!FotaUtils.isWifiConnected(FotaGlobals.appContext)) {
-                FotaLog.debug("Wi-Fi is disconnected: show confirm")
+                CrashLogger.debug("Wi-Fi is disconnected: show confirm")
                 return
             }
-            FotaLog.debug("Wifi_Auto_Download_flag : false")
-            FotaLog.debug("show confirm")
+            CrashLogger.debug("Wifi_Auto_Download_flag : false")
+            CrashLogger.debug("show confirm")
         }
 
         @JvmStatic
@@ -1792,9 +1792,9 @@ abstract class DashboardHelper {
             // State 60 is logged elsewhere as update in progress; only that state blocks a new
             // session.
             val isUpdateInProgress = 60 == PlatformUtils.getUpdateState()
-            FotaLog.debug("update in progress: $isUpdateInProgress")
+            CrashLogger.debug("update in progress: $isUpdateInProgress")
             val ret = !isUpdateInProgress
-            FotaLog.debug("can start new session : $ret")
+            CrashLogger.debug("can start new session : $ret")
             return ret
         }
 
@@ -2056,10 +2056,10 @@ abstract class DashboardHelper {
             val statusPrefs = PlatformUtils.getUpdateState()
             when (statusPrefs) {
                 10, 30, 40, 200 -> {
-                    FotaLog.debug("")
+                    CrashLogger.debug("")
                     val state: NetworkState = NetworkMonitor.getInstance().getState()
                     if (state !is NetworkAvailable) {
-                        FotaLog.debug("network isn't available")
+                        CrashLogger.debug("network isn't available")
                         state.showUi(NetworkUiType.GENERAL_NETWORK_UI_BLOCK)
                     } else if (statusPrefs != 10 && statusPrefs != 30 && statusPrefs != 40) {
                         if (statusPrefs == 200) {
@@ -2086,7 +2086,7 @@ abstract class DashboardHelper {
                 }
 
                 20, 65, 80, 100, 230, 240, 241 -> {
-                    FotaLog.debug("")
+                    CrashLogger.debug("")
                     if (DmSession.getConnectionState() != 0) {
                         ToastHelper.show(
                             0,
@@ -2124,13 +2124,13 @@ abstract class DashboardHelper {
                 }
 
                 60 -> {
-                    FotaLog.debug("UPDATE_IN_PROGRESS")
+                    CrashLogger.debug("UPDATE_IN_PROGRESS")
                     return true
                 }
 
                 250 -> {
-                    FotaLog.debug("Resume Copy Event Send")
-                    FotaLog.trace("m_bDrawingCopyPercentageStates = " + FotaUtils.drawingCopyPercentageState)
+                    CrashLogger.debug("Resume Copy Event Send")
+                    CrashLogger.trace("m_bDrawingCopyPercentageStates = " + FotaUtils.drawingCopyPercentageState)
                     if (FotaUtils.isCopyInProgress) {
                         EventDispatcher.sendUiEvent(UiEvent.XUI_DL_COPY_IN_PROGRESS, null)
                     } else {

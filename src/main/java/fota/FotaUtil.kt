@@ -50,7 +50,7 @@ import activityresult.AmbientSwitchController
 import activityresult.SynchronousResult
 import adapters.Adapter
 import appres.R
-import appstate.AppContextHolder
+import appcontext.AppContextHolder
 import callsound.CallSoundController
 import colors.WhitePoint
 import app.core.CommonHelpers
@@ -58,7 +58,7 @@ import controllers.DoubleTapSideController
 import controllers.GamingModeController
 import controllers.LayoutController
 import controllers.ToggleController
-import crashlog.CrashLogger
+import app.crash.CrashLogger
 import device.DeviceHelper
 import devices.DeviceController
 import features.FeatureFlags

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import tips.TipItem;
 
-import applog.AppLog;
+import logging.AppLog;
 
 /**
  * Binds tip items into inline cue rows. Which parts show depends on which fields of the item are

@@ -15,7 +15,7 @@ import app.consent.RegisteredReceiver;
 import app.core.CommonHelpers;
 import device.DeviceSettings;
 import app.listeners.AppHelper;
-import log.AppLog;
+import logging.AppLog;
 import app.logging.ErrorLog;
 import app.message.MsgNoiseControls;
 import app.message.SingleOptionMessage;

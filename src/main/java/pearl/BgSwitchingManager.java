@@ -10,7 +10,7 @@ import app.consent.AddressUtils;
 import app.core.CommonHelpers;
 import app.database.BluetoothCacheReset;
 import app.device.AppUtils;
-import app.diagnostics.AppLog;
+import logging.AppLog;
 import app.listeners.AppHelper;
 import app.switching.CardRefresher;
 

@@ -10,10 +10,10 @@ import app.bluetooth2.LeAudioStateManager;
 import app.common.AppUtils;
 import app.consent.AddressUtils;
 import app.database.BluetoothCacheReset;
-import app.errors.AppLog;
+import logging.AppLog;
 import app.fmm3.FmmHelper;
 import app.listeners.AppHelper;
-import app.log.LogUtil;
+import logutil.LogUtil;
 
 /**
  * Runs one received broadcast on the service worker thread. kind picks the handler: 0 for profile

@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothSocket;
 
 import androidx.activity.b_2;
 
-import app.diagnostics.AppLog;
+import logging.AppLog;
 import app.listeners.AppHelper;
 import app.noise.BudsLogWriter;
 

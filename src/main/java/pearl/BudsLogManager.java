@@ -22,7 +22,7 @@ import app.receiver.ReceiverDispatcher;
 import app.callbacks.MessageCallback;
 import app.bluetooth2.NotificationDefaults;
 import app.support.HandlerFactory;
-import app.logging.AppLog;
+import logging.AppLog;
 import app.utils.AppUtils;
 import app.format.ConcatUtils;
 import app.text.StringUtils;

@@ -15,7 +15,7 @@ import app.message.BaseMessage;
 import app.message.TimeoutMessage22;
 import app.message.TimeoutMessage26;
 import app.message.TimeoutMessage29;
-import app.util.LogUtil;
+import logutil.LogUtil;
 
 import java.lang.ref.WeakReference;
 

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.background.MultiTaskRunnable;
 import app.consent.AddressUtils;
-import app.diagnostics.AppLog;
+import logging.AppLog;
 import app.listeners.AppHelper;
 import app.logging.ErrorLog;
 import app.neck.SearchDatabase;

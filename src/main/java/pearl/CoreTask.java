@@ -9,7 +9,7 @@ import app.bluetooth3.BluetoothManager;
 import app.consent.AddressUtils;
 import app.listeners.AppHelper;
 import app.utils.AppUtils;
-import app.logging.AppLog;
+import logging.AppLog;
 
 public final class CoreTask implements Runnable {
     public final int taskId;

@@ -3,7 +3,7 @@ package pearl;
 import android.util.Log;
 
 import app.fota.FotaSession;
-import app.log.AppLog;
+import logging.AppLog;
 
 import java.util.TimerTask;
 

@@ -8,7 +8,7 @@ import app.compat.ReceiverCompat;
 import app.consent.ResponseTimer;
 import app.device.DeviceInfo;
 import app.fotainfo.DeviceInfoCopy;
-import app.log.AppLog;
+import logging.AppLog;
 import app.receiver.ReceiverDispatcher;
 import app.switchmap.SwitchMapState;
 import com.samsung.accessory.obsato.Application;

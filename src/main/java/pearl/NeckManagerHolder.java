@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.samsung.accessory.obsato.Application;
 import app.listeners.AppHelper;
-import log.AppLog;
+import logging.AppLog;
 import neck.CalibrationHandler;
 import neck.NeckPostureTracker;
 

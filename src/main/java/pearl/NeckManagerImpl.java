@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.util.Log;
 
 import app.listeners.AppHelper;
-import log.AppLog;
+import logging.AppLog;
 import app.logging.ErrorLog;
 import notification.NotificationDefaults;
 import posture.NeckPostureListener;

@@ -6,9 +6,9 @@ import android.content.Intent;
 
 import app.context.ContextDetector;
 import app.device.DeviceSettings;
-import app.log.AppLog;
+import logging.AppLog;
 import app.posture.NeckPostureTracker;
-import app.trace.TraceLog;
+import logutil.LogUtil;
 import app.utils.AppUtils;
 import com.samsung.accessory.obsato.Application;
 
@@ -40,7 +40,7 @@ public final class NeckReceiver extends BroadcastReceiver {
                     DeviceSettings wearStatus = Application.coreService.deviceStatus;
                     boolean wearingL = wearStatus.wearingL;
                     boolean wearingR = wearStatus.wearingR;
-                    TraceLog.info("NeckPostureTrackingImpl", "onWear State Changed : " + wearingL + ", " + wearingR);
+                    LogUtil.info("NeckPostureTrackingImpl", "onWear State Changed : " + wearingL + ", " + wearingR);
                     DeviceSettings deviceStatus = Application.coreService.deviceStatus;
                     // The notification stays only while both buds are worn; if either is off, it
                     // is cancelled.

@@ -11,7 +11,7 @@ import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.module.mainmenu.EqualizerActivity;
 import device.DeviceSettings;
 import app.listeners.AppHelper;
-import log.AppLog;
+import logging.AppLog;
 import app.message.HearableAction;
 import app.message.MsgNoiseControls;
 

@@ -1,5 +1,6 @@
 package pearl;
 
+import app.crash.CrashLogger;
 import app.message.AdaptiveEqStatusMessage;
 import app.message.BaseMessage;
 import app.message.CradleSerialNumberMessage;
@@ -30,12 +31,12 @@ import app.logging.ErrorLog;
 import app.fota.FotaRequestController;
 import app.noise.BudsLogWriter;
 import app.core.CommonHelpers;
-import app.debug.DebugLog;
+import logutil.LogUtil;
 import welnetix.ReceiverRegistry;
 import fota.FotaUtil;
 import app.ranking.ArrayFactory;
 import app.errors.FotaErrorCode;
-import app.log.AppLog;
+import logging.AppLog;
 import app.utils.AppUtils;
 import com.bumptech.glide.d_2;
 
@@ -359,7 +360,7 @@ public final class SppMessageHandler {
       case -74 -> {
         AppLog.log("Pearl_CoreServiceModel", "FOTA_BACKGROUND_READY");
         final MsgBooleanStatus msgBooleanStatus = (MsgBooleanStatus) message;
-        final String fotaTag = FotaLog.TAG;
+        final String fotaTag = CrashLogger.TAG;
         BudsLogWriter.write(7, "FOTA_BACKGROUND_READY : " + msgBooleanStatus.enabled);
         // A false ready flag is only logged, and no reply is sent.
         if (!msgBooleanStatus.enabled) {
@@ -374,7 +375,7 @@ public final class SppMessageHandler {
         if (fotaMode == 0) {
           final boolean networkRoaming = ((TelephonyManager) Application.appContext.getSystemService("phone"))
             .isNetworkRoaming();
-          DebugLog.logBoolean("isRoamingNetwork(): ", networkRoaming, "Pearl_Util");
+          LogUtil.logBoolean("isRoamingNetwork(): ", networkRoaming, "Pearl_Util");
           if (networkRoaming) {
             autoStatus2 = 0;
           } else {
@@ -407,7 +408,7 @@ public final class SppMessageHandler {
       case -73 -> {
         AppLog.log("Pearl_CoreServiceModel", "FOTA_CHANGE_HALL_IC_STATUS");
         final FlagMsg hallBooleanStatus = (FlagMsg) message;
-        final String fotaTag = FotaLog.TAG;
+        final String fotaTag = CrashLogger.TAG;
         BudsLogWriter.write(7, "FOTA_CHANGE_HALL_IC_STATUS : " + hallBooleanStatus.flag);
         final boolean z = hallBooleanStatus.flag;
         Log.i("Pearl_CoreServiceModel", "FOTA_CHANGE_HALL_IC_STATUS : " + z);

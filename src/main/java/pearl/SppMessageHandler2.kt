@@ -22,8 +22,8 @@ import app.hcm.HotCommandRequest
 import app.hcm.LanguageMismatchInfo
 import app.hotcommand.HotCommandManager
 import app.hotcommand.HotCommandSession
-import app.log.AppLog
-import app.logutil.LogUtil
+import logging.AppLog
+import logutil.LogUtil
 import app.message.AgingTestReportMessage
 import app.message.BaseMessage
 import app.message.FotaBinaryInfo

@@ -2,7 +2,7 @@ package touchcontrols;
 
 import android.content.DialogInterface;
 
-import app.log.AppLog;
+import logging.AppLog;
 
 /**
  * Uses cancel, so the dialog's cancel listener runs before dismissal. Mode 0 is silent and any

@@ -9,7 +9,7 @@ import com.samsung.accessory.obsato.module.touchcontrols.TouchAndHoldActivity;
 
 import java.util.ArrayList;
 
-import app.log.AppLog;
+import logging.AppLog;
 
 /**
  * Handles the dialog's "open app" button. It selects option 5 on one panel and then starts an

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.clicks.ClickHandler;
-import app.log.AppLog;
+import logging.AppLog;
 
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.module.touchcontrols.TouchAndHoldActivity;

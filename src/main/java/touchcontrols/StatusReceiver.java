@@ -10,7 +10,7 @@ import com.samsung.accessory.obsato.module.touchcontrols.TouchAndHoldActivity;
 import java.util.ArrayList;
 
 import app.device.DeviceSettings;
-import app.log.AppLog;
+import logging.AppLog;
 
 /**
  * One receiver class for two broadcasts. Mode 0 refreshes on status updates and any other mode

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.samsung.accessory.obsato.module.touchcontrols.TouchControlsActivity;
 
-import app.log.AppLog;
+import logging.AppLog;
 
 /**
  * Checked-change handler per gesture switch. The modes pass option numbers 5, 6, 1, 2, 3 and 4 to

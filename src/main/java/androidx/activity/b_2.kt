@@ -26,9 +26,9 @@ import androidx.work.multiprocess.RemoteCoroutineWorker
 import anim.AnimatedDrawable
 import anim.ResultListener
 import anim.ResultTask
-import animutil.AnimLogger
+import com.airbnb.lottie.utils.Logger as AnimLogger
 import animutil.StreamUtils
-import appctx.AppContextHolder
+import appcontext.AppContextHolder
 import apputil.AppUtils
 import pearl.BluetoothSocketConnector
 import capture.ContentCaptureApi
@@ -56,7 +56,7 @@ import java.util.regex.Pattern
 import javax.xml.parsers.DocumentBuilderFactory
 import kotlinx.coroutines.c0_2
 import listutil.ListUtils
-import logging.CrashLogger
+import app.crash.CrashLogger
 import messaging.IntentTimeout
 import org.w3c.dom.Element
 import org.w3c.dom.Node
@@ -88,11 +88,11 @@ import text.TextRange
 import textfield.ClearTextEndIcon
 import textfield.DropdownEndIcon
 import uinode.OwnerUtils
-import util.AppLog
+import logging.AppLog
 import work.FailureResult
 import work.RetryResult
 import work.WorkData
-import work.WorkLogger
+import androidx.work.Logger as WorkLogger
 import work.WorkerCreator
 import workers.WorkerTags
 import workimpl.WorkManagerInstance

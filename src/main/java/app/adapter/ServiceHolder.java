@@ -30,7 +30,7 @@ import app.receiver.AlertParams;
 import app.settings.rows.RowBinder;
 import app.util.AppUtils;
 
-import applog.AppLog;
+import logging.AppLog;
 
 import async.BitmapPool;
 import async.CoroutineScope;
@@ -92,7 +92,7 @@ import tasks.ImageLoader;
 import tasks.Task;
 import tasks.TaskListener;
 
-import tools.LogUtil;
+import logutil.LogUtil;
 
 import types.TypeProvider;
 

@@ -13,7 +13,7 @@ import com.samsung.accessory.obsato.module.setupwizard.TermsAndConditionsActivit
 
 import app.clicks.ClickHandler;
 import app.listeners.AppHelper;
-import app.log.AppLog;
+import logging.AppLog;
 import app.persistence.StateHolder;
 import device.AppUtils;
 import legal.LegalTextProvider;

@@ -32,7 +32,7 @@ import app.noise.WidgetUtil;
 import app.notification.NotificationDefaults;
 import app.compat.ColorCompat;
 import app.card.CardRefresher;
-import app.log.AppLog;
+import logging.AppLog;
 import app.util.TextHolder;
 
 /**

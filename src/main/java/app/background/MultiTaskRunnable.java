@@ -9,7 +9,7 @@ import app.bluetooth3.BluetoothManager;
 import app.cache.StringSet;
 import app.components.AppComponents;
 import app.consent.AddressUtils;
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.logging.ErrorLog;
 import app.listeners.AppHelper;
 import app.persistence.PostponeInfo;

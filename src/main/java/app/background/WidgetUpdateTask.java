@@ -14,7 +14,7 @@ import app.app.connection.DeviceConnectionHandler;
 import app.concurrent.TypedExecutor;
 import app.core.CommonHelpers;
 import app.listeners.AppHelper;
-import app.logging.AppLog;
+import logging.AppLog;
 import app.util.AppUtils;
 
 import com.samsung.accessory.obsato.core.appwidget.WidgetBudsControllerProvider;

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import app.listeners.AppHelper;
 
-import app.log.AppLog;
+import logging.AppLog;
 
 public abstract class PermissionCheckActivity extends OrientationActivity {
     public NotificationListener2 permissionCheck;

@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.consent.AddressUtils;
-import app.debug.AppLog;
+import logging.AppLog;
 
 public abstract class BatteryLevelManager {
 

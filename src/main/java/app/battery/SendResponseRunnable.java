@@ -1,6 +1,6 @@
 package app.battery;
 
-import app.debug.AppLog;
+import logging.AppLog;
 import app.logging.ErrorLog;
 
 import android.content.Context;

@@ -10,8 +10,8 @@ import android.util.Log;
 import app.consent.AddressUtils;
 import app.util.AppUtils;
 import app.bluetooth2.LeAudioStateManager;
-import broadcast.BroadcastSender;
-import logger.AppLog;
+import com.samsung.accessory.obsato.common.util.SendBroadcastUtil;
+import logging.AppLog;
 
 import java.util.HashMap;
 
@@ -124,7 +124,7 @@ public final class BtOperationMode {
         Intent intent = new Intent("com.samsung.accessory.pearlmgr.ACTION_BT_OPERATION_MODE_CHANGED");
         intent.putExtra("address", str);
         intent.putExtra("mode", i);
-        BroadcastSender.sendBroadcast(appContext, intent);
+        SendBroadcastUtil.sendBroadcastInternal(appContext, intent);
         AppLog.info("Pearl_BluetoothOperationMode", "sendChangedBroadcast() : ACTION_BT_OPERATION_MODE_CHANGED");
     }
 }

@@ -11,8 +11,8 @@ import android.util.Log;
 
 import app.bluetooth2.LeAudioProfile;
 import app.listeners.AppHelper;
-import broadcast.BroadcastSender;
-import util.LogUtil;
+import com.samsung.accessory.obsato.common.util.SendBroadcastUtil;
+import logutil.LogUtil;
 
 /**
  * Each instance serves one profileType. It stores the connected proxy in a static field while
@@ -51,7 +51,7 @@ public final class ProfileServiceListener implements BluetoothProfile.ServiceLis
                             // The other branches skip the broadcast when their context is null;
                             // this one checks the context instead.
                             AppHelper.checkNotNullNpe(context);
-                            BroadcastSender.send(context, new Intent("com.samsung.accessory.pearlmgr.ACTION_BLUETOOTH_A2DP_STATIC_READY"));
+                            SendBroadcastUtil.sendBroadcastInternal(context, new Intent("com.samsung.accessory.pearlmgr.ACTION_BLUETOOTH_A2DP_STATIC_READY"));
                         }
                     }
                     return;
@@ -69,7 +69,7 @@ public final class ProfileServiceListener implements BluetoothProfile.ServiceLis
                         if (prev == null) {
                             Context context = SharedCallbacks.appContext;
                             if (context != null) {
-                                BroadcastSender.send(context, new Intent("com.samsung.accessory.pearlmgr.ACTION_BLUETOOTH_HEADSET_STATIC_READY"));
+                                SendBroadcastUtil.sendBroadcastInternal(context, new Intent("com.samsung.accessory.pearlmgr.ACTION_BLUETOOTH_HEADSET_STATIC_READY"));
                             }
                         }
                     }
@@ -90,7 +90,7 @@ public final class ProfileServiceListener implements BluetoothProfile.ServiceLis
                         if (prev == null && bluetoothLeAudio != null) {
                             Context context = LeAudioProfile.appContext;
                             if (context != null) {
-                                BroadcastSender.send(context, new Intent("com.samsung.accessory.pearlmgr.ACTION_BLUETOOTH_LE_AUDIO_STATIC_READY"));
+                                SendBroadcastUtil.sendBroadcastInternal(context, new Intent("com.samsung.accessory.pearlmgr.ACTION_BLUETOOTH_LE_AUDIO_STATIC_READY"));
                             }
                         }
                     }

@@ -1,6 +1,6 @@
 package app.bluetooth;
 
-import app.logging.LogUtils;
+import logutil.LogUtil;
 
 import app.message.DeviceName;
 
@@ -20,7 +20,7 @@ import ed.StringRes;
 
 import app.receiver.TaskRunner;
 
-import zb.AppLog;
+import logging.AppLog;
 
 import zj.Charsets;
 
@@ -481,12 +481,12 @@ public final class ProfileStateReceiver extends BroadcastReceiver
 		}
 		case 6: {
 			String action4 = CommonHelpers.getActionChecked(context, "context", intent, "intent");
-			LogUtils.logWithTag("onReceive() : ", action4, "Pearl_RemoveTaskMonitor");
+			LogUtil.logWithTag("onReceive() : ", action4, "Pearl_RemoveTaskMonitor");
 
 			// The match is by substring, not by equality.
 			if (action4 != null && StringUtils.contains(action4, "com.samsung.android.app.watchmanager.ACTION_START_DEVICE_PLUGIN")) {
 				String stringExtra = intent.getStringExtra("package_name");
-				LogUtils.logWithTag("handleStartDevicePlugin() startTargetApp: ", stringExtra, "Pearl_RemoveTaskMonitor");
+				LogUtil.logWithTag("handleStartDevicePlugin() startTargetApp: ", stringExtra, "Pearl_RemoveTaskMonitor");
 				Context context2 = Application.context;
 
 				AppHelper.checkNotNullParam(context2, "getContext(...)");

@@ -17,11 +17,11 @@ import app.bluetooth.ProfileStateReceiver;
 
 import app.text.StringUtils;
 
-import app.strings.LogUtil;
+import logutil.LogUtil;
 
-import app.broadcast.BroadcastSender;
+import com.samsung.accessory.obsato.common.util.SendBroadcastUtil;
 
-import app.log.AppLog;
+import logging.AppLog;
 
 /**
  * Combines LE Audio connection states across an earbud pair and broadcasts the combined state only
@@ -125,7 +125,7 @@ public abstract class LeAudioStateManager {
                 Intent intent = new Intent("com.samsung.accessory.pearlmgr.BluetoothLeAudioDevice.ACTION_CONNECTION_STATE_CHANGED");
                 intent.putExtra("android.bluetooth.device.extra.DEVICE", targetDevice);
                 intent.putExtra("android.bluetooth.profile.extra.STATE", integratedState);
-                BroadcastSender.send(context, intent);
+                SendBroadcastUtil.sendBroadcastInternal(context, intent);
                 Log.i("Pearl_BluetoothLeAudioDevice", "ACTION_CONNECTION_STATE_CHANGED : device=" + AddressUtils.toLogString(targetDevice) + ", state=" + e_2.D0(Integer.valueOf(integratedState)));
                 DeviceStateMap deviceStateMap2 = layoutRes;
                 AppHelper.checkNotNullNpe(deviceStateMap2);

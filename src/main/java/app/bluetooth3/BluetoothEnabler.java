@@ -7,7 +7,7 @@ import app.consent.ResultCallback;
 import app.dashboard.ResponseCallback;
 import com.samsung.accessory.obsato.Application;
 import compat.NotificationDefaults;
-import log.AppLog;
+import logging.AppLog;
 
 /**
  * Turns Bluetooth on and reports once through callback: null on success, "cancelled" if the cancel

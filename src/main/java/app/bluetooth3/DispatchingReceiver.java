@@ -21,7 +21,7 @@ import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.core.notification.NotificationListener;
 import com.samsung.accessory.obsato.module.mainmenu.AmbientDuringCallsActivity;
 import com.samsung.accessory.obsato.module.mainmenu.InEarDetectionActivity;
-import log.AppLog;
+import logging.AppLog;
 import res.IdRes;
 import util.AppUtils;
 

@@ -7,7 +7,7 @@ import android.content.Intent;
 import app.core.CommonHelpers;
 import app.listeners.AppHelper;
 import com.samsung.accessory.obsato.Application;
-import log.AppLog;
+import logging.AppLog;
 
 /**
  * mode 0 listens for the cancel action and reports "cancelled". Any other mode listens for the

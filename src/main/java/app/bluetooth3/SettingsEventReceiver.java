@@ -12,7 +12,7 @@ import app.core.CommonHelpers;
 import app.listeners.AppHelper;
 import app.observable.SearchUtil;
 import com.samsung.accessory.obsato.Application;
-import log.AppLog;
+import logging.AppLog;
 import util.AppUtils;
 
 /**

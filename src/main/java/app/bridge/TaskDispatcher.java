@@ -12,7 +12,7 @@ import app.util2.CommonUtil;
 import app.util2.ListHolder;
 import app.util2.PostponeInfo;
 import app.util2.ResolvedItem;
-import app.util2.SaLog;
+import com.samsung.accessory.hearablemgr.module.samsungaccount.util.SALog;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.samsung.accessory.obsato.module.mainmenu.HearingEnhancementsActivity;
@@ -58,7 +58,7 @@ import xa.TaskContinuation;
 
 import y9.CleanUpTask;
 
-import zb.AppLog;
+import logging.AppLog;
 
 /**
  * Single callback object for many interfaces; kind picks the branch, and target must have the type
@@ -103,7 +103,7 @@ public final class TaskDispatcher implements
             default:
                 SamsungAccountActivity samsungAccountActivity = (SamsungAccountActivity) this.target;
                 ActivityResult signInResult = (ActivityResult) value;
-                SaLog.d("SamsungAccountActivity", "SA sign in successful: " + (signInResult.getResultCode() == -1));
+                SALog.d("SamsungAccountActivity", "SA sign in successful: " + (signInResult.getResultCode() == -1));
                 // Only a successful sign-in moves on to terms and conditions; finishing drops this
                 // screen from the back stack.
                 if (signInResult.getResultCode() == -1) {

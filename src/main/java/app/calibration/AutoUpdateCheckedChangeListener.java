@@ -7,7 +7,7 @@ import app.core.CommonHelpers;
 import app.listeners.AppHelper;
 import appcontext.AppContextHolder;
 import com.samsung.accessory.obsato.module.mainmenu.EarbudsSoftwareUpdateActivity;
-import crashlog.CrashLogger;
+import app.crash.CrashLogger;
 
 /**
  * Stores the auto-update state when a radio button becomes checked. Option 0 stores 0 and every

@@ -7,7 +7,7 @@ import app.core.CommonHelpers;
 import app.listeners.AppHelper;
 import appcontext.AppContextHolder;
 import com.samsung.accessory.obsato.module.mainmenu.EarbudsSoftwareUpdateActivity;
-import crashlog.CrashLogger;
+import app.crash.CrashLogger;
 
 /**
  * Click handler for the three rows of the auto-update dialog. Option 0, option 1 and any other

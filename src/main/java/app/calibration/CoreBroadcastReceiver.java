@@ -4,7 +4,7 @@ import app.category.DeviceCategory;
 import app.core.CommonHelpers;
 import app.device.DeviceSettings;
 import app.listeners.AppHelper;
-import app.log.AppLog;
+import logging.AppLog;
 import app.message.DeviceStrings;
 import app.persistence.TypedHolder;
 import app.res.FeatureFlags;

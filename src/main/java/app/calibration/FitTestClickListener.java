@@ -7,7 +7,7 @@ import android.widget.TextView;
 import app.listeners2.DialogActionListener;
 import app.receiver.AlertDialogBuilder;
 import app.receiver.AlertParams;
-import applog.AppLog;
+import logging.AppLog;
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.core.bigdata.SA$Event;
 import com.samsung.accessory.obsato.module.mainmenu.FitTestActivity;

@@ -14,7 +14,7 @@ import app.logging.ErrorLog
 import com.bumptech.glide.d_2
 import com.samsung.accessory.obsato.module.mainmenu.GyroCalibrationActivity
 import glance.StringUtils
-import log.AppLog
+import logging.AppLog
 import res.StringRes
 import state.CalibrationTask
 import util.ArrayFactory

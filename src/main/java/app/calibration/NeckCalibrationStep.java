@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import app.logging.AppLog;
+import logging.AppLog;
 import app.logging.ErrorLog;
 import app.calibration.animation.AnimationController;
 import app.calibration.holder.CalibratorHolder;

@@ -11,7 +11,7 @@ import androidx.fragment.app.u_2;
 import app.adapter.ServiceHolder;
 import app.core.CommonHelpers;
 import app.listeners.ActionClickListener;
-import app.log.AppLog;
+import logging.AppLog;
 import app.logging.ErrorLog;
 import app.persistence.StateHolder;
 import app.persistence.TypedHolder;

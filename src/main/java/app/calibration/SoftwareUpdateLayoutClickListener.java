@@ -10,7 +10,7 @@ import app.listeners.DialogKeyListener;
 import app.receiver.AlertDialogBuilder;
 import app.receiver.AlertParams;
 import app.listeners2.DialogClickListener;
-import applog.AppLog;
+import logging.AppLog;
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.module.mainmenu.EarbudsSoftwareUpdateActivity;
 import dispatch.CheckedChangeDispatcher;

@@ -3,7 +3,7 @@ package app.calibration;
 import androidx.appcompat.widget.SeslSeekBar;
 import androidx.appcompat.widget.f4_2;
 
-import app.log.AppLog;
+import logging.AppLog;
 import app.ui.AppUtils;
 
 import com.samsung.accessory.obsato.Application;

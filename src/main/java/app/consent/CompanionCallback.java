@@ -5,7 +5,7 @@ import android.companion.CompanionDeviceManager;
 import android.content.IntentSender;
 
 import app.dashboard.ResponseCallback;
-import tracing.AppLog;
+import logging.AppLog;
 
 /**
  * Reports the chooser outcome to callback: null when the chooser was launched, otherwise an error

@@ -1,6 +1,6 @@
 package app.consent;
 
-import tracing.AppLog;
+import logging.AppLog;
 
 /**
  * This class represents a unit of operations to run.

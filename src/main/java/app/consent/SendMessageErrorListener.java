@@ -2,7 +2,7 @@ package app.consent;
 
 import android.util.Log;
 
-import format.LogUtil;
+import logutil.LogUtil;
 import network.CoreService;
 import network.PostponeInfo;
 import network.RpcResponse;

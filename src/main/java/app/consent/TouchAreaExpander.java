@@ -10,9 +10,9 @@ import java.util.ListIterator;
 
 import collections.EmptyList;
 import collections.ListUtils;
-import format.LogUtil;
+import logutil.LogUtil;
 import text.TextPattern;
-import tracing.AppLog;
+import logging.AppLog;
 import utils.AppUtils;
 
 /**

@@ -7,7 +7,7 @@ import agedata.AgeData;
 import age.AgeListener;
 import app.listeners.AppHelper;
 import app.listeners.DelayedActionRunnable;
-import logger.AppLog;
+import com.samsung.accessory.hearablemgr.module.setupwizard.Under14YearsOldProcess;
 import privacy.AgeVerificationHelper;
 
 /**
@@ -30,7 +30,7 @@ public final class ChinaAgeCallback implements AgeCallback {
 			TermsAndConditionsChinaImpl china = (TermsAndConditionsChinaImpl) owner;
 			String birthDate = data.birthDate;
 			// Age 13 keeps needsAgeCheck true and age 14 clears it.
-			china.needsAgeCheck = !(AppLog.calculateAge(birthDate) >= 14);
+			china.needsAgeCheck = !(Under14YearsOldProcess.calcAmericanAge(birthDate) >= 14);
 			// The follow-up runs on the UI thread because it touches views.
 			china.activity.runOnUiThread(new DelayedActionRunnable(7, china));
 			break;
@@ -46,7 +46,7 @@ public final class ChinaAgeCallback implements AgeCallback {
 				Log.i(tag, "isAgeVerificationNeeded invoked age data invalid");
 				listener.onAge(null);
 			} else {
-				int age = AppLog.calculateAge(birthDateStr);
+				int age = Under14YearsOldProcess.calcAmericanAge(birthDateStr);
 				Log.i(tag, "isAgeVerificationNeeded invoked " + age);
 				listener.onAge(age);
 			}

@@ -17,7 +17,7 @@ import app.persistence.StateHolder;
 import app.receiver.AlertDialogWrapper;
 import app.setupwizard.callbacks.SetupCallback;
 import appinfo.AppUtils;
-import logger.AppLog;
+import logging.AppLog;
 import network.NetworkUtil;
 import privacy.CheckBoxItem;
 import res.AnimRes;

@@ -14,7 +14,7 @@ import device.DeviceSettings;
 
 import fota.FotaUtil;
 
-import log.AppLog;
+import logging.AppLog;
 
 import pearl.CoreService;
 

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import app.listeners.AppHelper;
 
-import ch.CrashLogger;
+import app.crash.CrashLogger;
 
 import bk.DefaultServiceProvider;
 import bk.MessageServiceProvider;
@@ -25,7 +25,7 @@ import m0.OptionalValue;
 
 import w.ArrayFactory;
 
-import zb.AppLog;
+import logging.AppLog;
 
 public abstract class CommonHelpers {
 

@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 
 import com.samsung.accessory.obsato.module.dallalin.DallaLinActivity;
 
-import app.logging.AppLog;
+import logging.AppLog;
 
 public final class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
     public final DallaLinActivity activity;

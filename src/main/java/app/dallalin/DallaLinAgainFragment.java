@@ -25,7 +25,7 @@ import app.res.FeatureKey;
 import app.res.IdRes;
 import app.res.LayoutIds;
 import app.res.StringRes;
-import app.util.LogUtil;
+import logutil.LogUtil;
 
 /**
  * Retest page with standard and adaptive options. On every resume its selection follows

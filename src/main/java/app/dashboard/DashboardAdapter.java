@@ -20,7 +20,7 @@ import app.consent.AddressUtils;
 import app.core.CommonHelpers;
 import app.search2.ActionClickListener;
 import dashboard.DashboardHelper;
-import logging.LogUtil;
+import logutil.LogUtil;
 import res.ColorIds;
 import res.DrawableIds;
 import res.LayoutIds;

@@ -14,7 +14,7 @@ import res.StringRes;
 
 import hearing.earadaptation.EarAdaptationRunnable;
 
-import log.AppLog;
+import logging.AppLog;
 
 /**
  * Dialog button handler. mode 0 enables Bluetooth and then connects the device id held in data;

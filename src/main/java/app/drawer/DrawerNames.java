@@ -6,7 +6,7 @@ import com.samsung.accessory.obsato.Application;
 import device.BluetoothDeviceInfo;
 import features.FeatureFlags;
 import logging.AppLog;
-import util.DebugLog;
+import logutil.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public abstract class DrawerNames {
                     drawerName = bleName;
                 }
             } catch (Throwable th) {
-                DebugLog.logException("getDrawerListNameUI8() : Exception : ", th, "Pearl_Drawer");
+                LogUtil.logException("getDrawerListNameUI8() : Exception : ", th, "Pearl_Drawer");
                 drawerName = null;
             }
 
@@ -90,7 +90,7 @@ public abstract class DrawerNames {
 
             AppLog.debug("Pearl_Drawer", "getDrawerListName() : " + DeviceNames.toLogString(address) + " : result=" + name + " (remoteName=" + remoteName + ", aliasName=" + aliasName + ", deviceFixedName=" + deviceFixedName + ", deviceName=" + deviceName + ")");
         } catch (Throwable th) {
-            DebugLog.logException("getDrawerListName() : Exception : ", th, "Pearl_Drawer");
+            LogUtil.logException("getDrawerListName() : Exception : ", th, "Pearl_Drawer");
         }
 
         if (name == null) {
@@ -124,7 +124,7 @@ public abstract class DrawerNames {
                 }
             }
         } catch (Throwable e) {
-            DebugLog.logException("isThereSameDevice() : Exception : ", e, "Pearl_Drawer");
+            LogUtil.logException("isThereSameDevice() : Exception : ", e, "Pearl_Drawer");
         }
 
         AppLog.debug("Pearl_Drawer", "isThereSameDevice(" + deviceInfo.fixedName + ") : " + result);

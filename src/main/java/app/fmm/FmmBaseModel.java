@@ -9,7 +9,7 @@ import com.samsung.accessory.hearablemgr.core.fmm.receiver.FmmRequestReceiver;
 
 import app.listeners.AppHelper;
 
-import zb.AppLog;
+import logging.AppLog;
 
 public abstract class FmmBaseModel {
 

@@ -5,8 +5,7 @@ import android.text.TextUtils;
 import com.samsung.accessory.obsato.Application;
 
 import app.listeners.AppHelper;
-import app.log.LogUtil;
-import app.trace.ValueLogger;
+import logutil.LogUtil;
 
 /**
  * Plain holder for Find My Mobile settings, one set of fields per earbud. Callers fill the public
@@ -44,32 +43,32 @@ public final class FmmConfig {
      */
     public final void logConfig() {
         LogUtil.logInt(" : revision : ", this.revision, "Pearl_FmmConfig");
-        ValueLogger.logValue(" : extra : ", this.extra, "Pearl_FmmConfig");
-        ValueLogger.logValue(" : left_serial_number : ", this.leftSerialNumber, "Pearl_FmmConfig");
-        ValueLogger.logValue(" : left_fmmToken : ", maskValue(this.leftFmmToken), "Pearl_FmmConfig");
-        ValueLogger.logValue(" : left_findingSupport : ", this.leftFindingSupport, "Pearl_FmmConfig");
-        ValueLogger.logValue(" : left_e2e : ", this.leftE2e, "Pearl_FmmConfig");
-        ValueLogger.logValue(" : left_secretKey : ", maskValue(this.leftSecretKey), "Pearl_FmmConfig");
-        ValueLogger.logValue(" : left_iv : ", this.leftIv, "Pearl_FmmConfig");
+        LogUtil.logValue(" : extra : ", this.extra, "Pearl_FmmConfig");
+        LogUtil.logValue(" : left_serial_number : ", this.leftSerialNumber, "Pearl_FmmConfig");
+        LogUtil.logValue(" : left_fmmToken : ", maskValue(this.leftFmmToken), "Pearl_FmmConfig");
+        LogUtil.logValue(" : left_findingSupport : ", this.leftFindingSupport, "Pearl_FmmConfig");
+        LogUtil.logValue(" : left_e2e : ", this.leftE2e, "Pearl_FmmConfig");
+        LogUtil.logValue(" : left_secretKey : ", maskValue(this.leftSecretKey), "Pearl_FmmConfig");
+        LogUtil.logValue(" : left_iv : ", this.leftIv, "Pearl_FmmConfig");
         LogUtil.logInt(" : left_maxN : ", this.leftMaxN, "Pearl_FmmConfig");
         LogUtil.logInt(" : left_region : ", this.leftRegion, "Pearl_FmmConfig");
-        ValueLogger.logValue(" : left_iv : ", this.leftIv, "Pearl_FmmConfig");
+        LogUtil.logValue(" : left_iv : ", this.leftIv, "Pearl_FmmConfig");
         LogUtil.logInt(" : left_maxN : ", this.leftMaxN, "Pearl_FmmConfig");
         LogUtil.logInt(" : left_region : ", this.leftRegion, "Pearl_FmmConfig");
-        ValueLogger.logValue(" : left_lostmode_state : ", this.leftLostModeState, "Pearl_FmmConfig");
-        ValueLogger.logValue(" : left_lostmode_prefix : ", this.leftLostModePrefix, "Pearl_FmmConfig");
-        ValueLogger.logValue(" : left_lostmode_link : ", this.leftLostModeLink, "Pearl_FmmConfig");
-        ValueLogger.logValue(" : right_serial_number : ", this.rightSerialNumber, "Pearl_FmmConfig");
-        ValueLogger.logValue(" : right_fmmToken : ", maskValue(this.rightFmmToken), "Pearl_FmmConfig");
-        ValueLogger.logValue(" : right_findingSupport : ", this.rightFindingSupport, "Pearl_FmmConfig");
-        ValueLogger.logValue(" : right_e2e : ", this.rightE2e, "Pearl_FmmConfig");
-        ValueLogger.logValue(" : right_secretKey : ", maskValue(this.rightSecretKey), "Pearl_FmmConfig");
-        ValueLogger.logValue(" : right_iv : ", this.rightIv, "Pearl_FmmConfig");
+        LogUtil.logValue(" : left_lostmode_state : ", this.leftLostModeState, "Pearl_FmmConfig");
+        LogUtil.logValue(" : left_lostmode_prefix : ", this.leftLostModePrefix, "Pearl_FmmConfig");
+        LogUtil.logValue(" : left_lostmode_link : ", this.leftLostModeLink, "Pearl_FmmConfig");
+        LogUtil.logValue(" : right_serial_number : ", this.rightSerialNumber, "Pearl_FmmConfig");
+        LogUtil.logValue(" : right_fmmToken : ", maskValue(this.rightFmmToken), "Pearl_FmmConfig");
+        LogUtil.logValue(" : right_findingSupport : ", this.rightFindingSupport, "Pearl_FmmConfig");
+        LogUtil.logValue(" : right_e2e : ", this.rightE2e, "Pearl_FmmConfig");
+        LogUtil.logValue(" : right_secretKey : ", maskValue(this.rightSecretKey), "Pearl_FmmConfig");
+        LogUtil.logValue(" : right_iv : ", this.rightIv, "Pearl_FmmConfig");
         LogUtil.logInt(" : right_maxN : ", this.rightMaxN, "Pearl_FmmConfig");
         LogUtil.logInt(" : right_region : ", this.rightRegion, "Pearl_FmmConfig");
-        ValueLogger.logValue(" : right_lostmode_state : ", this.rightLostModeState, "Pearl_FmmConfig");
-        ValueLogger.logValue(" : right_lostmode_prefix : ", this.rightLostModePrefix, "Pearl_FmmConfig");
-        ValueLogger.logValue(" : right_lostmode_link : ", this.rightLostModeLink, "Pearl_FmmConfig");
+        LogUtil.logValue(" : right_lostmode_state : ", this.rightLostModeState, "Pearl_FmmConfig");
+        LogUtil.logValue(" : right_lostmode_prefix : ", this.rightLostModePrefix, "Pearl_FmmConfig");
+        LogUtil.logValue(" : right_lostmode_link : ", this.rightLostModeLink, "Pearl_FmmConfig");
     }
 
     // Shortens a value for logging: its length followed by a few of its characters.

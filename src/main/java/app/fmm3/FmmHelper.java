@@ -148,9 +148,9 @@ import app.consent.ByteArrayWriter;
 
 import device.DeviceSettings;
 
-import logging.Logger;
+import logutil.LogUtil;
 
-import debug.DebugLog;
+import logging.AppLog;
 
 import machine.Event;
 import machine.StateContext;
@@ -505,7 +505,7 @@ public abstract class FmmHelper {
     public static String encodeBase64(byte[] data) {
         String encodedValue = Base64.getEncoder().encodeToString(data);
         if (Application.isDebuggable) {
-            Logger.logPair("encode data : ", encodedValue, "Pearl_FmmManager");
+            LogUtil.logValue("encode data : ", encodedValue, "Pearl_FmmManager");
         }
 
         return encodedValue;
@@ -1701,7 +1701,7 @@ public abstract class FmmHelper {
      * The state code is set before handleState, so the handler sees the init state.
      */
     public void onInit(StateContext context) {
-        DebugLog.debug("set INIT");
+        AppLog.log("set INIT");
         context.state.code = 10;
         handleState(context);
     }

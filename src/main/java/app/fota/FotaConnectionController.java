@@ -4,7 +4,7 @@ import com.samsung.accessory.obsato.Application;
 
 import app.core.CommonHelpers;
 import connection.ConnectionCallback;
-import logger.AppLog;
+import logging.AppLog;
 
 public final class FotaConnectionController extends com.bumptech.glide.d_2 {
     /**

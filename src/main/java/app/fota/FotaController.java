@@ -1,7 +1,7 @@
 package app.fota;
 
 import app.core.AppComponents;
-import logger.AppLog;
+import logging.AppLog;
 
 public final class FotaController extends AppComponents {
 

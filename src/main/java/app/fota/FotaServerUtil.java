@@ -4,7 +4,7 @@ import com.samsung.accessory.obsato.Application;
 
 import device.DeviceSettings;
 import fota.FotaUtil;
-import logger.AppLog;
+import logging.AppLog;
 
 public final class FotaServerUtil extends com.bumptech.glide.c_2 {
     /**

@@ -8,7 +8,7 @@ import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.module.aboutmenu.AboutEarbudsActivity;
 
 import app.fmm3.FmmHelper;
-import log.AppLog;
+import logging.AppLog;
 
 /**
  * Mode 0 refreshes the screen on status, serial-number, alias and connection broadcasts, and may

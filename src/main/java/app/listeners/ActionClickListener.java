@@ -42,7 +42,7 @@ import app.calibration.SettingsMainMenuFragment;
 import app.common.AppUtils;
 import app.listeners2.DialogClickListener;
 import app.listeners2.OnSingleClickListener;
-import app.logging.AppLog;
+import logging.AppLog;
 import app.notification.NotificationConstants;
 import app.persistence.StateHolder;
 import app.persistence.TypedHolder;

@@ -4,7 +4,7 @@ import android.content.res.ColorStateList;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import applog.AppLog;
+import logging.AppLog;
 
 import color.ColorCompat;
 
@@ -14,7 +14,7 @@ import defaults.NotificationDefaults;
 
 import java.nio.charset.Charset;
 
-import logging.LogUtil;
+import logutil.LogUtil;
 
 import res.ColorIds;
 import res.StringRes;

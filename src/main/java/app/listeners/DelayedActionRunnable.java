@@ -2,7 +2,7 @@ package app.listeners;
 
 import androidx.appcompat.widget.e_2;
 
-import applog.AppLog;
+import logging.AppLog;
 
 import checks.CheckItemGroup;
 

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.samsung.accessory.obsato.module.aboutmenu.AboutEarbudsActivity;
 
 import calibration.CalibrationTask;
-import log.AppLog;
+import logging.AppLog;
 import util.AppUtils;
 
 /**

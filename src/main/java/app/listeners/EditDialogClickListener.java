@@ -23,7 +23,7 @@ import app.receiver.AlertDialogWrapper;
 import app.receiver.AlertParams;
 import app.consent.AddressUtils;
 import calibration.CalibrationTask;
-import log.AppLog;
+import logging.AppLog;
 import res.IdRes;
 import res.LayoutIds;
 import res.StringRes;

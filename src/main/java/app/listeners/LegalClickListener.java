@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.logging.AppLog;
+import logging.AppLog;
 import app.receiver.AlertDialogBuilder;
 import app.receiver.AlertParams;
 import app.res.StringRes;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.i4_2;
 
-import applog.AppLog;
+import logging.AppLog;
 
 import app.base.ConnectionActivity;
 

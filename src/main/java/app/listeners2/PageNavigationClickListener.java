@@ -8,7 +8,7 @@ import com.samsung.accessory.obsato.module.tipsmanual.TipsAndUserManualActivity;
 import app.listeners.AppHelper;
 import app.persistence.TipsPageCallback;
 import logging.AppLog;
-import util.LogUtil;
+import logutil.LogUtil;
 
 /*
  * Handles the previous (0) and next buttons of a PageTextIndicatorView.

@@ -1,6 +1,6 @@
 package app.message;
 
-import app.log.AppLog;
+import logging.AppLog;
 
 public final class AgingTestReportMessage extends BaseMessage {
 

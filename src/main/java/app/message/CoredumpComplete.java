@@ -1,6 +1,6 @@
 package app.message;
 
-import util.LogUtil;
+import logutil.LogUtil;
 
 public final class CoredumpComplete extends MessageBase {
     public CoredumpComplete(byte[] bytes) {

@@ -6,7 +6,7 @@ import com.samsung.accessory.obsato.Application;
 
 import java.nio.ByteBuffer;
 
-import app.log.AppLog;
+import logging.AppLog;
 
 public final class CradleSerialNumberMessage extends BaseMessage {
 

@@ -2,7 +2,7 @@ package app.message;
 
 import app.consent.ByteArrayWriter;
 import app.listeners.AppHelper;
-import log.AppLog;
+import logging.AppLog;
 
 public final class FmmConfig extends MessageBase {
 

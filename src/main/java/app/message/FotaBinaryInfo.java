@@ -5,7 +5,7 @@ import app.listeners.AppHelper;
 import app.switchmap.FotaBinaryEntry;
 import app.switchmap.FotaBinaryFile;
 import java.util.ArrayList;
-import log.AppLog;
+import logging.AppLog;
 
 public final class FotaBinaryInfo extends MessageBase {
     public int status;

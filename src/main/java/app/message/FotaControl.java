@@ -2,7 +2,7 @@ package app.message;
 
 import app.consent.ByteArrayWriter;
 import java.nio.ByteBuffer;
-import util.LogUtil;
+import logutil.LogUtil;
 
 /**
  * Control message whose body is a control id byte followed, for ids 0 and 1 only, by a two-byte

@@ -1,7 +1,7 @@
 package app.message;
 
 import java.nio.ByteBuffer;
-import util.LogUtil;
+import logutil.LogUtil;
 
 public final class FotaUpdateStatus extends MessageBase {
     public int updateId;

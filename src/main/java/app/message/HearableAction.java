@@ -18,14 +18,14 @@ import app.consent.AddressUtils;
 import app.core.CommonHelpers;
 import dashboard.DashboardHelper;
 import app.listeners.AppHelper;
-import app.log.AppLog;
+import logging.AppLog;
 import app.logging.ErrorLog;
 import app.util.AppUtils;
 import app.util2.CommonUtil;
 import appcontext.AppContextHolder;
 import broadcast.StringUtils;
 import compat.CallbackCompat;
-import crashlog.CrashLogger;
+import app.crash.CrashLogger;
 import devicetype.DeviceTypeInfo;
 import dialog.DialogCallback;
 import dm.DmManager;
@@ -54,7 +54,7 @@ import registry.ActivityRegistry;
 import service.ServiceController;
 import spp.SppChannel;
 import strings.StringIds;
-import text.LogUtil;
+import logutil.LogUtil;
 
 /**
  * Bundles the accessory update dialog strings, a FOTA resume check, index/capacity helpers and SPP

@@ -6,7 +6,7 @@ import com.samsung.accessory.obsato.Application;
 
 import java.nio.ByteBuffer;
 
-import applog.AppLog;
+import logging.AppLog;
 import device.DeviceInfo;
 
 /**

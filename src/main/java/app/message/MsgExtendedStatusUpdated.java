@@ -10,7 +10,7 @@ import java.nio.ByteBuffer;
 import java.util.HashSet;
 import java.util.Iterator;
 
-import app.debug.AppLog;
+import logging.AppLog;
 import app.device.DeviceSettings;
 import app.feature.FeatureFlags;
 import app.feature.FeatureKey;

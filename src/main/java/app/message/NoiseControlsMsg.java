@@ -2,7 +2,7 @@ package app.message;
 
 import app.listeners.AppHelper;
 import app.logging.ErrorLog;
-import applog.AppLog;
+import logging.AppLog;
 
 import java.nio.ByteBuffer;
 

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import app.listeners.AppHelper;
-import app.log.AppLog;
+import logging.AppLog;
 
 import com.samsung.accessory.obsato.Application;
 

@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
 import java.util.Arrays;
 
 import app.core.CommonHelpers;
-import applog.AppLog;
+import logging.AppLog;
 import dashboard.DashboardHelper;
 import device.DeviceInfo;
 import util.StringUtils;

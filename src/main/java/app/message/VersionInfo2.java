@@ -1,6 +1,6 @@
 package app.message;
 
-import log.AppLog;
+import logging.AppLog;
 
 public final class VersionInfo2 extends MessageBase {
     public final String version;

@@ -42,7 +42,7 @@ import connection.DeviceConnectionHandler
 import cert.CertInfo
 import platform.ReflectUtil
 import platform.SemLockSupport
-import log.AppLog
+import logging.AppLog
 import java.util.LinkedList
 import org.conscrypt.Conscrypt
 

@@ -43,7 +43,7 @@ import codec.CodecOptions;
 import codec.FileEncoder;
 import codec.HeaderParser;
 import common.AppInstance;
-import common.Logger;
+import logging.AppLog;
 import core.DrawableResource;
 import core.EntryBuilder;
 import core.ListenerQueue;
@@ -218,7 +218,7 @@ public final class StateHolder implements BufferReader, BitmapStrategy, FileEnco
         if (savedType >= 0 && savedType < 6) {
             index = savedType;
         } else {
-            Logger.warn("Pearl_EqualizerActivity", "out of bound index : " + savedType + ", set to default equalizer (normal)");
+            AppLog.warn("Pearl_EqualizerActivity", "out of bound index : " + savedType + ", set to default equalizer (normal)");
             EqualizerMessage.sendEqualizerType(0);
         }
         String string = Application.instance.getString(EqualizerActivity.equalizerNameIds[index]);

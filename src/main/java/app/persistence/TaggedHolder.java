@@ -43,7 +43,7 @@ import app.notification.NotificationUtil;
 import app.search2.SearchPresenter;
 import app.search2.SearchView;
 import app.util2.SaDataHelper;
-import app.util2.SaLog;
+import com.samsung.accessory.hearablemgr.module.samsungaccount.util.SALog;
 
 import autofill.ContentCaptureHelper;
 import autofill.ViewAutofill;
@@ -74,7 +74,6 @@ import db.QueryStatement;
 
 import decode.HeaderDecodedListener;
 
-import diag.DiagLog;
 
 import emoji.EmojiTextHelper;
 
@@ -127,7 +126,7 @@ import load.Options;
 
 import logging.AppLog;
 
-import logs.LogUtil;
+import logutil.LogUtil;
 
 import model.FetchRequest;
 import model.LoaderRequest;
@@ -727,12 +726,12 @@ public final class TaggedHolder implements com.bumptech.glide.load.data.d_2,
 
   @Override
   public final void onAuthInfo(SaAuthInfoResponse response) {
-    SaLog.info("SaWebViewRelayActivity", "GetAccessTokenRequest: onTokenInfoUpdated");
+    SALog.i("SaWebViewRelayActivity", "GetAccessTokenRequest: onTokenInfoUpdated");
     SaDataHelper helper = ((SaWebViewRelayActivity) secondary).dataHelper;
     helper.update(response, true);
     SaWebViewRelayActivity relayActivity = (SaWebViewRelayActivity) secondary;
     Context context = (Context) primary;
-    SaLog.info("SaWebViewRelayActivity", "requestUserProfileInfo");
+    SALog.i("SaWebViewRelayActivity", "requestUserProfileInfo");
     DeviceStrings deviceStrings = new DeviceStrings(12);
     Uri.Builder builder = new Uri.Builder().scheme("https");
     SharedPreferences prefs = context.getSharedPreferences("samsung_account_prefs", 0);
@@ -741,22 +740,22 @@ public final class TaggedHolder implements com.bumptech.glide.load.data.d_2,
     final Uri.Builder uri = builder.authority(authorityStr).appendPath("v2").appendPath("profile").appendPath("user").appendPath("userinfo");
     final StringBuilder sb = new StringBuilder("getUrlForUserInfo ");
     final String urlStr = uri.build().toString();
-    SaLog.debug("SaUrlManager", sb.append(urlStr).toString());
+    SALog.d("SaUrlManager", sb.append(urlStr).toString());
     String requestUrl = uri.build().toString();
     NeckManager neckManager = new NeckManager(27, relayActivity);
-    SaLog.info("SaGetUserInfoRequest", "requestUserInfo");
+    SALog.i("SaGetUserInfoRequest", "requestUserInfo");
     RequestExecutor.execute(context, new SaRequestTask(deviceStrings, context, requestUrl, neckManager));
   }
 
   @Override
   public final void onError(SaJsonErrorResponse response) {
     String description = response.errorDescription;
-    SaLog.error("SaWebViewRelayActivity", "requestAccessToken error : " + description + " " + response.errorCode);
+    SALog.e("SaWebViewRelayActivity", "requestAccessToken error : " + description + " " + response.errorCode);
     // Only this error code clears the stored token and profile data. Every error finishes the
     // activity with result 0.
     if (response.errorCode.equals("AUT_1803")) {
       SaDataHelper helper = ((SaWebViewRelayActivity) secondary).dataHelper;
-      SaLog.info("SaDataHelper", "resetData()");
+      SALog.i("SaDataHelper", "resetData()");
       helper.tokenData.reset();
       helper.profileData.reset();
     }
@@ -1004,7 +1003,7 @@ public final class TaggedHolder implements com.bumptech.glide.load.data.d_2,
     SettingsRegistrar registrar = (SettingsRegistrar) secondary;
     Context context = registrar.context;
     Map settings = (Map) primary;
-    DiagLog.info("register setting status");
+    AppLog.log("register setting status");
     SharedPreferences preferences = AppHelper.getPreferences(context);
     Set<String> stringSet = preferences.getStringSet("AppPrefs", new HashSet<>());
     HashSet<String> keys = new HashSet<>();

@@ -22,7 +22,7 @@ import api.ApiClient;
 import app.core.CommonHelpers;
 import app.listeners.ActionClickListener;
 import app.listeners.AppHelper;
-import app.logging.AppLog;
+import logging.AppLog;
 import app.logging.ErrorLog;
 import app.receiver.ReceiverDispatcher;
 import app.settings.rows.RowBinder;

@@ -29,7 +29,7 @@ import com.samsung.accessory.obsato.module.tipsmanual.TipsListActivity;
 
 import app.fmm2.DebugFlags;
 import app.listeners2.DialogClickListener;
-import app.logging.AppLog;
+import logging.AppLog;
 import app.menu.MenuEntry;
 import app.message.DeviceInfoMessage;
 import app.message.VersionInfoMessage;

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.ContentFrameLayout;
 
-import app.logging.AppLog;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.theme.ThemedContext;
 
 public final class DecorFrameLayout extends ContentFrameLayout {
@@ -48,6 +48,6 @@ public final class DecorFrameLayout extends ContentFrameLayout {
 
     @Override
     public final void setBackgroundResource(int resId) {
-        setBackgroundDrawable(AppLog.loadDrawable(getContext(), resId));
+        setBackgroundDrawable(AppCompatResources.getDrawable(getContext(), resId));
     }
 }

@@ -81,7 +81,7 @@ import app.background.WidgetUpdateTask
 import fota.FotaUtil
 import app.rx.schedulers.SnackbarUtils
 import app.appwidget.WidgetManager
-import work.WorkLogger
+import androidx.work.Logger as WorkLogger
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -115,7 +115,7 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                     0 -> {
                         // A broadcast with no action is dropped before it is logged.
                         val action = intent.action ?: return
-                        WorkLogger.getLogger().log(BatteryLogTag.TAG, "Received " + action)
+                        WorkLogger.get().debug(BatteryLogTag.TAG, "Received " + action)
                         // Disconnect and discharging both report false, and connect and charging
                         // both report true. Other actions are logged but change nothing.
                         when (action) {
@@ -130,7 +130,7 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                         if (intent.action == null) {
                             return
                         }
-                        WorkLogger.getLogger().log(ChargingLogTag.TAG, "Received " + intent.action)
+                        WorkLogger.get().debug(ChargingLogTag.TAG, "Received " + intent.action)
                         val action2 = intent.action
                         if (action2 != null) {
                             // The hashCode match only narrows the choice. The equals check that
@@ -162,7 +162,7 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                         if (intent.action == null) {
                             return
                         }
-                        WorkLogger.getLogger().log(StorageLogTag.TAG, "Received " + intent.action)
+                        WorkLogger.get().debug(StorageLogTag.TAG, "Received " + intent.action)
                         val action3 = intent.action
                         if (action3 != null) {
                             // This uses the same hash-then-equals pattern as the battery branch.

@@ -63,7 +63,7 @@ import app.compat.ContextHelper;
 import privacy.FamilyAccountChecker;
 import app.consent.AddressUtils;
 import app.consent.SamsungAccountUtil;
-import app.log.AppLog;
+import logging.AppLog;
 import app.core.CommonHelpers;
 import app.listeners2.DialogClickListener;
 import app.ui2.AdultVerifyClickListener;

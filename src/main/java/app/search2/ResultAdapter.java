@@ -13,7 +13,7 @@ import cards.CardViewHolder;
 
 import res.LayoutIds;
 
-import util.DebugLog;
+import logutil.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ public final class ResultAdapter extends j0_2
             {
                 CardContainerHolder holder = (CardContainerHolder) h;
 
-                com.bumptech.glide.d_2.q0("Pearl_SearchResultRecyclerViewAdapter", DebugLog.builder("inside onBindViewHolder position: ", position, " view type: ").append(((CardItem) items.get(position)).viewType).append(" size: ").append(items.size()).toString());
+                com.bumptech.glide.d_2.q0("Pearl_SearchResultRecyclerViewAdapter", LogUtil.builder("inside onBindViewHolder position: ", position, " view type: ").append(((CardItem) items.get(position)).viewType).append(" size: ").append(items.size()).toString());
 
                 RelativeLayout container = holder.container;
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Toast;
 
-import app.util2.SaLogger;
+import com.samsung.accessory.hearablemgr.module.samsungaccount.util.SALog;
 import app.util2.CommonUtil;
 import app.util2.AccountDialogListener;
 import app.receiver.AlertDialogBuilder;
@@ -46,7 +46,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // the activity's result launcher is passed on.
                 if (AppUtils.isSamsungDevice()) {
                     try {
-                        SaLogger.d("Pearl_SettingsActivity", "performClickActionForSamsungDevices");
+                        SALog.d("Pearl_SettingsActivity", "performClickActionForSamsungDevices");
                         if (CommonUtil.isSamsungSignedIn(settingsActivity2)) {
                             settingsActivity2.startActivity(CommonUtil.buildSamsungAccountSettingsIntent());
                             return;
@@ -55,15 +55,15 @@ public final class SettingsClickListener implements View.OnClickListener {
                             return;
                         }
                     } catch (ActivityNotFoundException e) {
-                        SaLogger.error("Pearl_SettingsActivity", "Cannot find activity to handle this action");
+                        SALog.e("Pearl_SettingsActivity", "Cannot find activity to handle this action");
                         return;
                     }
                 } else if (AppUtils.getNetworkType() == -1) {
-                    SaLogger.d("Pearl_SettingsActivity", "No network available");
+                    SALog.d("Pearl_SettingsActivity", "No network available");
                     Toast.makeText(settingsActivity2, settingsActivity2.getString(StringRes.sa_network_error_text), 1).show();
                     return;
                 } else if (CommonUtil.isSamsungSignedIn(settingsActivity2)) {
-                    SaLogger.d("SaUiUtils", "showProfileClickPopUp");
+                    SALog.d("SaUiUtils", "showProfileClickPopUp");
                     AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(settingsActivity2);
                     AlertParams alertParams = alertDialogBuilder.params;
                     alertParams.title = settingsActivity2.getString(StringRes.samsung_account);
@@ -78,7 +78,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                             string = blueToothAliasName;
                         }
                     } catch (Throwable th) {
-                        SaLogger.error("SaCommonUtils", "getBlueToothAliasName failed: " + th.getMessage());
+                        SALog.e("SaCommonUtils", "getBlueToothAliasName failed: " + th.getMessage());
                     }
                     alertParams.message = settingsActivity2.getString(StringRes.manage_samsung_account_text, loginId, string);
                     alertDialogBuilder.setPositiveButton(settingsActivity2.getString(StringRes.mobile_networks_remove_profile_btn_text), new AccountDialogListener(settingsActivity2, 0));

@@ -17,7 +17,7 @@ import com.samsung.accessory.obsato.module.setupwizard.TermsAndConditionsActivit
 import app.listeners2.OnSingleClickListener;
 import app.common.FeatureFlags;
 import app.common.FeatureKey;
-import app.logging.AppLog;
+import logging.AppLog;
 import fota.FotaUtil;
 
 /**

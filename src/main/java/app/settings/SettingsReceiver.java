@@ -23,9 +23,8 @@ import app.common.FeatureKey;
 import app.common.StringRes;
 import app.utils.AppUtils;
 import app.device.BluetoothDeviceInfo;
-import app.logging.AppLog;
-import app.log.LogUtil;
-import app.trace.ValueLogger;
+import logging.AppLog;
+import logutil.LogUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -102,7 +101,7 @@ public final class SettingsReceiver extends RegisteredReceiver {
                             // The preferences file is named after the lowercased device address.
                             // Mode 4 is multi-process mode.
                             String preferencesName = AppUtils.getDeviceAddress().toLowerCase();
-                            ValueLogger.logValue("clearSharedPreferences() : ", preferencesName, "Pearl_Preferences");
+                            LogUtil.logValue("clearSharedPreferences() : ", preferencesName, "Pearl_Preferences");
                             Application.appContext.getSharedPreferences(preferencesName, 4).edit().clear().apply();
                             this.listener.finishAffinity();
                             AppLog.log("Pearl_SettingsActivity", "finishAffinity ");

@@ -11,7 +11,7 @@ import app.controller.PearlController;
 import app.crash.CrashLogger;
 import app.diagnostics.DiagnosticsManager;
 import app.level.LevelReporter;
-import app.log.AppLog;
+import logging.AppLog;
 import app.logging.ErrorLog;
 import app.message.HearableAction;
 import app.message.SingleOptionMessage;
@@ -23,6 +23,7 @@ import app.res.StyleIds;
 import app.settings.DeviceSettings;
 import app.ui.UiUpdateListener;
 import app.util2.CommonUtil;
+import androidx.core.graphics.TypefaceCompatUtil;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -499,7 +500,7 @@ public class MultiTypeHolder
             } catch (IOException e) {
                 return null;
             } finally {
-                AppLog.closeQuietly(stream);
+                TypefaceCompatUtil.closeQuietly(stream);
             }
         }
     }
@@ -539,14 +540,14 @@ public class MultiTypeHolder
     }
 
     public Typeface createFromStream(Context context, InputStream stream) {
-        File file = AppLog.getTempFile(context);
+        File file = TypefaceCompatUtil.getTempFile(context);
         if (file == null) {
             return null;
         }
 
         // The temporary file is always removed, whatever the outcome.
         try {
-            if (!AppLog.copyToFile(file, stream)) {
+            if (!TypefaceCompatUtil.copyToFile(file, stream)) {
                 return null;
             }
             return Typeface.createFromFile(file.getPath());
@@ -560,14 +561,14 @@ public class MultiTypeHolder
     }
 
     public Typeface createFromResources(Context context, Resources resources, int resourceId, String path, int style) {
-        File file = AppLog.getTempFile(context);
+        File file = TypefaceCompatUtil.getTempFile(context);
         if (file == null) {
             return null;
         }
 
         // The temporary file is always removed, whatever the outcome.
         try {
-            if (!AppLog.copyToFile(file, resources, resourceId)) {
+            if (!TypefaceCompatUtil.copyToFile(file, resources, resourceId)) {
                 return null;
             }
             return Typeface.createFromFile(file.getPath());

@@ -20,9 +20,9 @@ import app.listeners.AppHelper;
 
 import app.util2.CommonUtil;
 
-import app.widget.BroadcastSender;
+import broadcast.BroadcastSender;
 
-import app.log.AppLog;
+import logging.AppLog;
 
 import id.AppUtils;
 

@@ -2,7 +2,7 @@ package app.ui;
 
 import app.consent.ResultCallback;
 
-import app.log.AppLog;
+import logging.AppLog;
 
 import com.bumptech.glide.c_2;
 

@@ -13,9 +13,9 @@ import app.sa.aidl.SaServiceProxy;
 import app.token.SaTokenCallback;
 import app.token.SaTokenHelper;
 
-import app.util2.SaLog;
+import com.samsung.accessory.hearablemgr.module.samsungaccount.util.SALog;
 
-import app.log.AppLog;
+import logging.AppLog;
 
 /**
  * type 0 serves the UhmInformation plugin info service; any other value serves the SaTokenHelper
@@ -41,7 +41,7 @@ public final class PluginServiceConnection implements ServiceConnection {
                 UhmInformation.requestPluginInfo();
                 return;
             default:
-                SaLog.d("SaSamsungTokenHelper", "serviceConnection onServiceConnected()");
+                SALog.d("SaSamsungTokenHelper", "serviceConnection onServiceConnected()");
                 int flagNone = SaServiceBase.FLAG_NONE;
                 SaService service;
                 if (iBinder == null) {
@@ -69,7 +69,7 @@ public final class PluginServiceConnection implements ServiceConnection {
                 UhmInformation.serviceBound = false;
                 return;
             default:
-                SaLog.d("SaSamsungTokenHelper", "serviceConnection onServiceDisconnected()");
+                SALog.d("SaSamsungTokenHelper", "serviceConnection onServiceDisconnected()");
                 // Both are cleared so SaTokenHelper keeps no service or callback after a
                 // disconnect.
                 SaTokenHelper.service = null;

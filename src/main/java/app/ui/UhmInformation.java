@@ -19,7 +19,7 @@ import app.core.CommonHelpers;
 
 import app.listeners.AppHelper;
 
-import app.log.AppLog;
+import logging.AppLog;
 
 import java.util.List;
 

@@ -26,7 +26,7 @@ import events.EventDispatcher;
 
 import fota.FotaActions;
 
-import fotalog.CrashLogger;
+import app.crash.CrashLogger;
 
 import install.InstallState;
 
@@ -35,7 +35,7 @@ import registration.RegisterMode;
 
 import requests.FotaRequestType;
 
-import status.BroadcastSender;
+import broadcast.BroadcastSender;
 
 import tasks.PendingJobs;
 

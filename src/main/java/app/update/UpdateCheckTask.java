@@ -12,7 +12,7 @@ import com.samsung.android.fotaagent.FotaUpdateJobIntentService;
 
 import fota.FotaJobConfig;
 
-import fotalog.CrashLogger;
+import app.crash.CrashLogger;
 
 import jobs.JobIntentHelper;
 

@@ -17,7 +17,7 @@ import app.listeners2.OnSingleClickListener;
 
 import device.DeviceError;
 
-import diag.DiagLog;
+import logging.AppLog;
 
 import app.fota.FotaSession;
 
@@ -71,7 +71,7 @@ public final class DelayedTask implements Runnable {
                 }
                 break;
             default:
-                DiagLog.info("SemBluetoothAudioCast", "retryToGetProxy() : run()");
+                AppLog.info("SemBluetoothAudioCast", "retryToGetProxy() : run()");
                 AudioCastManager.retryToGetProxy();
                 break;
         }

@@ -12,7 +12,7 @@ import device.DeviceResult;
 
 import devinfo.DeviceInfoStore;
 
-import logger.CrashLogger;
+import app.crash.CrashLogger;
 
 /**
  * Kinds 0 and 1 answer checkDeviceInfo; any other value answers getDeviceInfo.

@@ -8,7 +8,7 @@ import app.fmm3.FmmHelper;
 
 import bridge.AppBridge;
 
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import device.DeviceError;
 import device.DeviceResult;
@@ -19,7 +19,7 @@ import flags.CopyFlag;
 
 import fota.FotaUtil;
 
-import logger.CrashLogger;
+import app.crash.CrashLogger;
 
 import notification.NotificationId;
 import notification.XdmNotificationId;

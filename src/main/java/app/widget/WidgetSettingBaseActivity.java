@@ -30,11 +30,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.compose.ui.platform.a1_2;
 
-import app.broadcast.BroadcastSender;
+import broadcast.BroadcastSender;
 import app.connection.DeviceConnectionHandler;
 import app.listeners.AppHelper;
 import app.listeners2.DialogClickListener;
-import app.logging.AppLog;
+import logging.AppLog;
 import app.noise.WidgetDefaults;
 import app.noise.WidgetInfo;
 import app.noise.WidgetInfoStore;

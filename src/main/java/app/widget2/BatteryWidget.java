@@ -19,7 +19,7 @@ import com.samsung.accessory.obsato.Application;
 import device.DeviceSettings;
 import glancemod.Locals;
 import glancemod.ModifierBase;
-import lambdas.BroadcastSender;
+import broadcast.BroadcastSender;
 import pearl.CoreService;
 import res.DrawableIds;
 import res.StringRes;

@@ -10,9 +10,9 @@ import c0.z1;
 import com.samsung.accessory.obsato.Application;
 
 import app.bluetooth.PlatformHelper;
-import app.broadcast.BroadcastSender;
+import broadcast.BroadcastSender;
 import app.listeners.AppHelper;
-import app.log.LogUtil;
+import logutil.LogUtil;
 import app.noise.WidgetAssets;
 import app.noise.WidgetInfo;
 import app.res.StringRes;

@@ -12,7 +12,7 @@ import glancemod.ModifierBase;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import lambdas.BroadcastSender;
+import broadcast.BroadcastSender;
 import scopes.ContentPlacement;
 import typography.SpScale;
 import uikit.BiasBoxAlignment;

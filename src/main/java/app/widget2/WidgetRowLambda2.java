@@ -9,7 +9,7 @@ import c0.j_2;
 
 import com.samsung.accessory.obsato.Application;
 
-import app.broadcast.BroadcastSender;
+import broadcast.BroadcastSender;
 import app.listeners.AppHelper;
 import app.noise.NoiseModeHelper;
 import app.noise.WidgetInfo;

@@ -11,7 +11,7 @@ import com.bumptech.glide.d_2;
 
 import java.util.HashSet;
 
-import app.log.AppLog;
+import logging.AppLog;
 
 /**
  * Holds a set of device addresses. Entries are always upper-cased, so matching ignores case.

@@ -9,7 +9,7 @@ import com.samsung.accessory.obsato.module.earadaptation.EarAdaptationActivity;
 
 import app.listeners2.OnSingleClickListener;
 
-import log.AppLog;
+import logging.AppLog;
 
 /**
  * Handles the two mode radio buttons. mode 0 selects standard and any other value selects

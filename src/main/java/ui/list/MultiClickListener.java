@@ -31,7 +31,7 @@ import app.search.TipsAdapter;
 
 import app.calibration.ButtonIndexHolder;
 import app.base.PermissionCheckHolder;
-import app.logging.LogUtil;
+import logutil.LogUtil;
 
 /**
  * One listener class for several unrelated clicks. The kind picks the branch and fixes what types

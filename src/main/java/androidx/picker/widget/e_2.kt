@@ -41,7 +41,6 @@ import logging.AppLog
 import manager.NeckManager
 import neck.CalibrationHandler
 import neck.NeckPostureTracker
-import necklog.NeckLog
 import app.notification.NotificationCache
 import app.notification.NotificationConstants
 import app.notification.NotificationItem
@@ -101,7 +100,7 @@ class e_2 : Handler {
         when (message.what) {
             0 -> {
                 val tracker = b as NeckPostureTracker
-                NeckLog.debug("NeckPostureTrackingImpl", "HandleOnCreate()")
+                AppLog.debug("NeckPostureTrackingImpl", "HandleOnCreate()")
                 val calibratorThread = HandlerThread("hpt:CalibratorThread")
                 tracker.calibratorThread = calibratorThread
                 calibratorThread.start()
@@ -145,12 +144,12 @@ class e_2 : Handler {
                             }
                         }
                     } else {
-                        NeckLog.debug("NeckPostureTrackingImpl", "no euler data in app data")
+                        AppLog.debug("NeckPostureTrackingImpl", "no euler data in app data")
                     }
                 } else if (tracker.sppSendHelper != null) {
                     // A false obj sends the single-byte payload 0 instead of angles.
                     SppSendHelper.send(tracker.address, tracker.neckManager, byteArrayOf(0))
-                    NeckLog.debug("hpt_SppSendHelper", "SendDisable")
+                    AppLog.debug("hpt_SppSendHelper", "SendDisable")
                 }
             }
             // Codes 2 and 3 are not listed here or above, so they reach the wrong-msg log, as do
@@ -163,14 +162,14 @@ class e_2 : Handler {
                         val calibrationHandler = tracker.calibrationHandler
                         if (calibrationHandler != null) {
                             calibrationHandler.listener?.onCalibrationStart()
-                            NeckLog.debug("NeckPostureTrackingImpl", "Send First Calibration guide to Hearable mgr")
+                            AppLog.debug("NeckPostureTrackingImpl", "Send First Calibration guide to Hearable mgr")
                         }
                     }
                     5 -> {
                         tracker.frontCalibrationPassed = false
                         tracker.guideStopped = false
                         SppSendHelper.send(tracker.address, tracker.neckManager, byteArrayOf(2))
-                        NeckLog.debug("hpt_SppSendHelper", "SendFrontGuide")
+                        AppLog.debug("hpt_SppSendHelper", "SendFrontGuide")
                         // The guide starts at step 1 and 18 is sent immediately. With the 5000 ms
                         // re-posts, events 2 and 3 fire at about 0 s and 5 s, and result 6 at
                         // about 10 s.
@@ -195,7 +194,7 @@ class e_2 : Handler {
                                 calibrationHandler.listener?.onFrontCalibrationEvent(0)
                             }
                         }
-                        NeckLog.debug(
+                        AppLog.debug(
                             "NeckPostureTrackingImpl",
                             "MSG_ON_FRONT_CALIBRATION_RESULT : " + tracker.frontCalibrationPassed
                         )
@@ -211,7 +210,7 @@ class e_2 : Handler {
                                 core.initX = eulerData.initX
                                 core.initY = eulerData.initY
                                 // 57.295776 converts radians to degrees
-                                NeckLog.debug(
+                                AppLog.debug(
                                     "hpt_CalibratorCore",
                                     String.format(
                                         "Front Cal Data:: ROLL=%.3f, PITCH=%.3f, INIT_X=%.3f, INIT_Y=%.3f",
@@ -222,8 +221,8 @@ class e_2 : Handler {
                                     )
                                 )
                             }
-                            NeckLog.debug("NeckPostureTrackingImpl", "MSG_ON_FRONT_CALIBRATION_EULER_UPDATED")
-                            NeckLog.debug(
+                            AppLog.debug("NeckPostureTrackingImpl", "MSG_ON_FRONT_CALIBRATION_EULER_UPDATED")
+                            AppLog.debug(
                                 "NeckPostureTrackingImpl",
                                 String.format(
                                     " ROLL=%.3f, PITCH=%.3f, INIT_X=%.3f, INIT_Y=%.3f",
@@ -280,7 +279,7 @@ class e_2 : Handler {
                                 tracker.euler[2]
                             )
                             if (message.obj as Boolean) {
-                                NeckLog.debug(
+                                AppLog.debug(
                                     "NeckPostureTrackingImpl",
                                     String.format(
                                         "Save euler(Deg) %.3f, %.3f, %.3f",
@@ -333,7 +332,7 @@ class e_2 : Handler {
                                     // requiredSamples 500, slots 0..498 are filled and the first
                                     // batch after that starts the thread.
                                     if (accCount >= limit) {
-                                        NeckLog.debug(
+                                        AppLog.debug(
                                             "hpt_CalibratorCore",
                                             "START FindPsi thread: " + core.secCount + ", AccNum(" + core.findPsi.accCount + ")"
                                         )
@@ -369,7 +368,7 @@ class e_2 : Handler {
                                             sample[0] = samples[offset + 0]
                                             sample[1] = samples[offset + 1]
                                             sample[2] = samples[offset + 2]
-                                            NeckLog.debug(
+                                            AppLog.debug(
                                                 "hpt_FindPsi",
                                                 String.format(
                                                     "CAL_ACC %.3f, %.3f, %.3f, %d",
@@ -386,7 +385,7 @@ class e_2 : Handler {
                                             psiTask.accCount++
                                             if (core.findPsi.accCount % 50 == 0) {
                                                 core.secCount++
-                                                NeckLog.debug(
+                                                AppLog.debug(
                                                     "hpt_CalibratorCore",
                                                     "mSecCount: " + core.secCount + ", accNum(" + core.findPsi.accCount + ")"
                                                 )
@@ -408,10 +407,10 @@ class e_2 : Handler {
                     14 -> {
                         if (message.obj as Boolean) {
                             if (tracker.calibratorThread != null) {
-                                NeckLog.debug("NeckPostureTrackingImpl", "Stop calibration")
+                                AppLog.debug("NeckPostureTrackingImpl", "Stop calibration")
                             }
                         } else {
-                            NeckLog.debug(
+                            AppLog.debug(
                                 "NeckPostureTrackingImpl",
                                 "calibration 실패. 버튼 다시 시작 요망"
                             )
@@ -493,7 +492,7 @@ class e_2 : Handler {
                     // event handler, but it is still acknowledged with 9, the same as an accepted
                     // one.
                     if (tracker.contextState == 1 && contextValue == 1.toShort()) {
-                        NeckLog.debug("NeckPostureTrackingImpl", "prev state is already WARNING. Denied context update")
+                        AppLog.debug("NeckPostureTrackingImpl", "prev state is already WARNING. Denied context update")
                         tracker.handler.obtainMessage(25, 9.toByte()).sendToTarget()
                         return
                     }
@@ -506,7 +505,7 @@ class e_2 : Handler {
                     } else if (contextValue == 2.toShort()) {
                         tracker.handler.obtainMessage(25, 10.toByte()).sendToTarget()
                     } else {
-                        NeckLog.debug(
+                        AppLog.debug(
                             "NeckPostureTrackingImpl",
                             "Get not defined context from earbuds, " + contextValue.toInt()
                         )
@@ -528,7 +527,7 @@ class e_2 : Handler {
                 val ack = message.obj as Byte
                 // The acknowledgement is a one-byte payload carrying the code from message.obj.
                 val payload = byteArrayOf(ack)
-                NeckLog.debug("hpt_SppSendHelper", "Send Ack for Context Event, " + ack.toInt())
+                AppLog.debug("hpt_SppSendHelper", "Send Ack for Context Event, " + ack.toInt())
                 SppSendHelper.send(tracker.address, tracker.neckManager, payload)
             }
             else -> {
@@ -1055,7 +1054,7 @@ class e_2 : Handler {
                         val callback = (b as CalibratorCore).callback
                         // Codes 1, 3 and 6 check the callback. Codes 7 to 10 expect it to be set.
                         if (callback != null) {
-                            NeckLog.debug("hpt_CalibratorCore", "CalibrationStart")
+                            AppLog.debug("hpt_CalibratorCore", "CalibrationStart")
                             (callback.tracker as NeckPostureTracker).handler.obtainMessage(5).sendToTarget()
                         }
                     }

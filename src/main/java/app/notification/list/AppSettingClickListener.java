@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.samsung.accessory.obsato.module.notification.NotificationDetailActivity;
 
-import log.AppLog;
+import logging.AppLog;
 import app.notification.NotificationItem;
 import app.listeners2.OnSingleClickListener;
 

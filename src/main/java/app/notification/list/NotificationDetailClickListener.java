@@ -10,7 +10,7 @@ import com.samsung.accessory.obsato.module.notification.NotificationDetailActivi
 import app.adapter.ServiceHolder;
 import callbacks.DismissListener;
 import app.listeners.AppHelper;
-import log.AppLog;
+import logging.AppLog;
 import logutil.LogUtil;
 import app.notification.NotificationUtil;
 import resources.DimenRes;

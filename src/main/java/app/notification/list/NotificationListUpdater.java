@@ -10,7 +10,7 @@ import app.notification.NotificationCache;
 import app.notification.NotificationConstants;
 import app.notification.NotificationItem;
 import app.notification.NotificationUtil;
-import logger.AppLog;
+import logging.AppLog;
 
 import java.util.ArrayList;
 

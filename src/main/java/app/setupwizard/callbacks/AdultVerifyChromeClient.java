@@ -3,7 +3,7 @@ package app.setupwizard.callbacks;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import app.debug.LogUtil;
+import logutil.LogUtil;
 
 /**
  * Only logs page load progress (0 to 100), then keeps the default handling.

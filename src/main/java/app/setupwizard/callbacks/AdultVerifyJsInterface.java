@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import app.core.CommonHelpers;
 import app.logging.ErrorLog;
-import app.util.AppLog;
+import com.samsung.accessory.hearablemgr.module.setupwizard.Under14YearsOldProcess;
 
 /**
  * Bridge called from the verification page's JavaScript. Every call ends the verification
@@ -34,7 +34,7 @@ public final class AdultVerifyJsInterface {
                 throw new Exception("state does not match");
             }
             // Verification passes only at age 19 or older
-            if (AppLog.calculateAge(jSONObject.getString("birthDate")) >= 19) {
+            if (Under14YearsOldProcess.calcAmericanAge(jSONObject.getString("birthDate")) >= 19) {
                 // RESULT_OK is set only here. Bad JSON, a missing key or an age under 19 all leave
                 // the default result.
                 adultVerifyWebViewActivity.setResult(-1);

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import app.base.OrientationActivity;
 import app.res.IdRes;
 import app.res.LayoutIds;
-import app.util.AppLog;
+import logging.AppLog;
 
 /**
  * Base for simple notice screens. Subclasses supply the log tag, title and description, and may

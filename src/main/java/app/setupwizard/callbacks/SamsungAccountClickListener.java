@@ -10,7 +10,7 @@ import app.common.AppUtils;
 import app.listeners2.DialogClickListener;
 import app.receiver.AlertDialogBuilder;
 import app.res.StringRes;
-import app.util2.SaLog;
+import com.samsung.accessory.hearablemgr.module.samsungaccount.util.SALog;
 
 /**
  * One listener for two buttons, chosen by type. Type 0 is sign-in; any other value is cancel.
@@ -36,7 +36,7 @@ public final class SamsungAccountClickListener implements View.OnClickListener {
                 // A network type of -1 is treated as no network. A dialog is shown and sign-in is
                 // not started.
                 if (AppUtils.getNetworkType() == -1) {
-                    SaLog.d("SamsungAccountActivity", "No network available");
+                    SALog.d("SamsungAccountActivity", "No network available");
                     AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(samsungAccountActivity);
                     alertDialogBuilder.params.title = samsungAccountActivity.getString(StringRes.no_network_connect);
                     // When AppUtils.isChina() holds, a separate description string is used.
@@ -45,7 +45,7 @@ public final class SamsungAccountClickListener implements View.OnClickListener {
                     alertDialogBuilder.show();
                     return;
                 }
-                SaLog.d("SamsungAccountActivity", "Sign in button clicked.");
+                SALog.d("SamsungAccountActivity", "Sign in button clicked.");
                 com.bumptech.glide.c_2.r0(true, samsungAccountActivity.signInLauncher);
                 return;
             default:
@@ -53,7 +53,7 @@ public final class SamsungAccountClickListener implements View.OnClickListener {
                 samsungAccountActivity.getClass();
                 // Cancel skips sign-in. The terms screen opens and this activity finishes, so Back
                 // does not return here.
-                SaLog.d("SamsungAccountActivity", "cancel button clicked, moving on to tnc.");
+                SALog.d("SamsungAccountActivity", "cancel button clicked, moving on to tnc.");
                 samsungAccountActivity.startActivity(new Intent(samsungAccountActivity, (Class<?>) TermsAndConditionsActivity.class));
                 samsungAccountActivity.finish();
                 return;

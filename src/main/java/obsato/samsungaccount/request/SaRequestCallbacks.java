@@ -13,7 +13,7 @@ import app.util.AppUtils;
 import app.util2.ResultHandler;
 import app.util2.SaAccountResult;
 import app.util2.SaDataHelper;
-import app.util2.SaLog;
+import com.samsung.accessory.hearablemgr.module.samsungaccount.util.SALog;
 
 import com.samsung.accessory.hearablemgr.module.samsungaccount.server.response.SaAuthInfoResponse;
 import com.samsung.accessory.hearablemgr.module.samsungaccount.server.response.SaJsonErrorResponse;
@@ -87,15 +87,15 @@ public final class SaRequestCallbacks implements FailureListener, DbTask, TaskLi
         switch (n) {
             case 0: {
                 SaAuthCallback saAuthCallback = (SaAuthCallback) argument;
-                SaLog.logDebug("SaGetAccessTokenRequest", "handleErrorResponse");
+                SALog.d("SaGetAccessTokenRequest", "handleErrorResponse");
                 saAuthCallback.onError(AppUtils.parseErrorResponse(error));
                 return;
             }
             default: {
                 NeckManager neckManager = (NeckManager) argument;
-                SaLog.logError("SaGetUserInfoRequest", "handleErrorResponse");
+                SALog.e("SaGetUserInfoRequest", "handleErrorResponse");
                 SaJsonErrorResponse response = AppUtils.parseErrorResponse(error);
-                SaLog.logDebug("SaWebViewRelayActivity", "requestUserProfileInfo error: " + response.errorDescription);
+                SALog.d("SaWebViewRelayActivity", "requestUserProfileInfo error: " + response.errorDescription);
                 SaWebViewRelayActivity activity = (SaWebViewRelayActivity) neckManager.activity;
                 // The relay activity is finished with -1 here as well, the same result code the
                 // success path in onResponse uses.
@@ -197,10 +197,10 @@ public final class SaRequestCallbacks implements FailureListener, DbTask, TaskLi
                 SaAuthCallback saAuthCallback = (SaAuthCallback) argument;
                 String body = (String) result;
                 try {
-                    SaLog.logDebug("SaGetAccessTokenRequest", "handleSuccessResponse");
+                    SALog.d("SaGetAccessTokenRequest", "handleSuccessResponse");
                     saAuthCallback.onAuthInfo((SaAuthInfoResponse) AppHelper.fromJson(SaAuthInfoResponse.class, body));
                 } catch (Exception exception) {
-                    SaLog.logError("SaGetAccessTokenRequest", "handleSuccessResponse - Exception" + exception.getMessage());
+                    SALog.e("SaGetAccessTokenRequest", "handleSuccessResponse - Exception" + exception.getMessage());
                     saAuthCallback.onError(new SaJsonErrorResponse());
                 }
                 return;
@@ -208,12 +208,12 @@ public final class SaRequestCallbacks implements FailureListener, DbTask, TaskLi
             default: {
                 NeckManager neckManager = (NeckManager) argument;
                 String body = (String) result;
-                SaLog.logDebug("SaGetUserInfoRequest", "handleSuccessResponse = " + body);
+                SALog.d("SaGetUserInfoRequest", "handleSuccessResponse = " + body);
                 // Parse errors are not caught in this branch and propagate to the caller of
                 // onResponse.
                 SaUserInfoResponse response = (SaUserInfoResponse) AppHelper.fromJson(SaUserInfoResponse.class, body);
                 SaDataHelper dataHelper = ((SaWebViewRelayActivity) neckManager.activity).dataHelper;
-                SaLog.logDebug("SaDataHelper", "setUserInfo()");
+                SALog.d("SaDataHelper", "setUserInfo()");
                 String birthdate = response.birthdate;
                 PreferenceStore prefs = dataHelper.prefs;
                 prefs.putString("birthdate", birthdate);

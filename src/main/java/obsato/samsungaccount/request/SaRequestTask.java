@@ -6,7 +6,7 @@ import app.message.DeviceStrings;
 import app.message.HearableAction;
 import app.receiver.NeckManager;
 import app.util2.SaDataHelper;
-import app.util2.SaLog;
+import com.samsung.accessory.hearablemgr.module.samsungaccount.util.SALog;
 
 import auth.AccessToken;
 
@@ -88,7 +88,7 @@ public final class SaRequestTask implements TokenListener {
                     body.put("type", "auto");
                 }
                 catch (Exception exception) {
-                    SaLog.logDebug("SaUploadDeviceInformation", exception.getMessage());
+                    SALog.d("SaUploadDeviceInformation", exception.getMessage());
                 }
                 dispatcher.add(new SaUploadDeviceRequest(new ComponentFactory(5), new SaUploadErrorListener(), accessToken, ctx, body, serialNumber));
                 return;

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import app.util2.CommonUtil;
-import app.util2.SaLog;
+import com.samsung.accessory.hearablemgr.module.samsungaccount.util.SALog;
 
 import auth.AccessToken;
 
@@ -43,7 +43,7 @@ public final class SaUploadDeviceRequest extends TextRequest {
     @Override
     public final byte[] getBody() {
         JSONObject object = this.body;
-        SaLog.logInfo("SaUploadDeviceInformation", "Post data " + object.toString());
+        SALog.i("SaUploadDeviceInformation", "Post data " + object.toString());
         // String.getBytes() uses the platform default charset, which is UTF-8 on Android, matching
         // the Content-Type header.
         return object.toString().getBytes();

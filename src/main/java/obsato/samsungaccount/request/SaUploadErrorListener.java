@@ -1,6 +1,6 @@
 package obsato.samsungaccount.request;
 
-import app.util2.SaLog;
+import com.samsung.accessory.hearablemgr.module.samsungaccount.util.SALog;
 
 import net.FailureListener;
 import net.RequestError;
@@ -17,6 +17,6 @@ public final class SaUploadErrorListener implements FailureListener {
 
     @Override
     public void onFailure(RequestError error) {
-        SaLog.logDebug("SaUploadDeviceInformation", "Error Response found: " + error.getMessage());
+        SALog.d("SaUploadDeviceInformation", "Error Response found: " + error.getMessage());
     }
 }

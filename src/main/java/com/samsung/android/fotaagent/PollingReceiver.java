@@ -2,7 +2,7 @@ package com.samsung.android.fotaagent;
 
 import app.message.DeviceStrings;
 
-import log.CrashLogger;
+import app.crash.CrashLogger;
 
 import com.bumptech.glide.c_2;
 

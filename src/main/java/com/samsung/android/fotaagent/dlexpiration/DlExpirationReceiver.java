@@ -2,7 +2,7 @@ package com.samsung.android.fotaagent.dlexpiration;
 
 import event.EventType;
 
-import log.CrashLogger;
+import app.crash.CrashLogger;
 
 import com.bumptech.glide.e_2;
 

@@ -24,7 +24,7 @@ import com.samsung.accessory.hearablemgr.common.ui.OnSingleClickListener;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.module.base.ConnectionActivity;
-import com.samsung.accessory.hearablemgr.module.setupwizard.AssetString;
+import broadcast.BroadcastSender;
 import com.samsung.accessory.hearablemgr.module.setupwizard.NoticeDiagnosticInfoActivity;
 import com.samsung.accessory.hearablemgr.module.setupwizard.NoticePrivacyPolicyActivity;
 import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity;
@@ -183,7 +183,7 @@ public class LegalInformationActivity extends ConnectionActivity {
     public final void prepareMessage() {
         EulaNotice legal = new EulaNotice();
         samsungLegalMessage = legal.toString();
-        openSourceLicenseMessage = AssetString.getStringFromPath("OpenSourceAnnouncement_SM-R510.txt");
+        openSourceLicenseMessage = BroadcastSender.readAssetText("OpenSourceAnnouncement_SM-R510.txt");
     }
 
     /**

@@ -22,7 +22,7 @@ import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.common.ui.OnSingleClickListener;
 import com.samsung.accessory.hearablemgr.common.ui.SingleSnackbarCompat;
 import com.samsung.accessory.hearablemgr.common.ui.UiUtil;
-import com.samsung.accessory.hearablemgr.common.util.TLog;
+import com.samsung.accessory.obsato.common.util.TLog;
 import com.samsung.accessory.hearablemgr.common.util.TouchExpansionView;
 import com.samsung.accessory.hearablemgr.core.EarBudsInfoMain;
 import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;

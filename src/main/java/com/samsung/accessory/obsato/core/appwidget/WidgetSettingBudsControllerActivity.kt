@@ -33,11 +33,11 @@ import compat.DrawableLoader
 
 import feature.DeviceFeatures
 
-import util.BroadcastSender
+import broadcast.BroadcastSender
 
 import card.CardRefresher
 
-import log.AppLog
+import logging.AppLog
 
 class WidgetSettingBudsControllerActivity : WidgetSettingBaseActivity() {
     private var appContext: Context? = null

@@ -39,7 +39,7 @@ import org.json.JSONObject;
 
 import app.fmm3.FmmHelper;
 
-import log.AppLog;
+import logging.AppLog;
 
 public class RoutineActionProvider extends ContentProvider {
     public static int performRoutineAction(String tag, String param) {

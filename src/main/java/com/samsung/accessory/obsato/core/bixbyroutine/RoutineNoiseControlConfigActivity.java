@@ -15,7 +15,7 @@ import logutil.LogUtil;
 
 import app.ui2.RoutineNoiseControlClickListener;
 
-import log.AppLog;
+import logging.AppLog;
 
 public class RoutineNoiseControlConfigActivity extends Activity {
     public static final int DEFAULT_VALUE = 0;

@@ -23,7 +23,7 @@ import strings.ArrayFactory;
 
 import pearl.CoreService;
 
-import diagnostics.AppLog;
+import logging.AppLog;
 
 import app.bluetooth3.BluetoothManager;
 

@@ -20,7 +20,7 @@ import id.AppUtils;
 
 import app.base.PermissionCheckActivity;
 
-import zb.AppLog;
+import logging.AppLog;
 
 /**
  * Lists the permission groups the app uses, each with its localized name. Which rows show depends

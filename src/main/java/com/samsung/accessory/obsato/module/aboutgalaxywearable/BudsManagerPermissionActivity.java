@@ -18,7 +18,7 @@ import ed.LayoutIds;
 
 import id.AppUtils;
 
-import zb.AppLog;
+import logging.AppLog;
 
 /**
  * Same page pattern as the Galaxy Wearable permissions page, but it has no storage, media or SMS

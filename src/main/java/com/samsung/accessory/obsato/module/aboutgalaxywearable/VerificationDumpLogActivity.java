@@ -20,7 +20,7 @@ import app.base.ConnectionActivity;
 
 import pearl.DeviceLogManager;
 
-import zb.AppLog;
+import logging.AppLog;
 
 /**
  * Verification page for pulling dump and trace logs from the device. It listens for log session,

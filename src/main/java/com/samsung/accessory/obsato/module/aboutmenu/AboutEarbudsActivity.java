@@ -33,7 +33,7 @@ import calibration.CalibrationTask;
 
 import app.consent.AddressUtils;
 
-import log.AppLog;
+import logging.AppLog;
 
 import model.DeviceSettings;
 

@@ -33,7 +33,7 @@ import app.clicks.ClickHandler;
 
 import toggle.ToggleListener;
 
-import log.AppLog;
+import logging.AppLog;
 
 import model.DeviceSettings;
 

@@ -32,7 +32,7 @@ import app.listeners.LabsClickListener;
 
 import app.base.ConnectionActivity;
 
-import log.AppLog;
+import logging.AppLog;
 
 import model.DeviceSettings;
 

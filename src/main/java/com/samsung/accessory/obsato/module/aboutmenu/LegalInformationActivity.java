@@ -58,7 +58,7 @@ public class LegalInformationActivity extends ConnectionActivity {
         this.getToolbarActionBar().setTitle(this.getString(StringRes.about_earbuds_legal_information));
         // Both texts are loaded once, in onCreate.
         this.licenseText = new LegalTextProvider(1).toString();
-        this.openSourceAnnouncement = assets.BroadcastSender.readAssetText("OpenSourceAnnouncement_SM-R510.txt");
+        this.openSourceAnnouncement = broadcast.BroadcastSender.readAssetText("OpenSourceAnnouncement_SM-R510.txt");
         this.reportDiagnosticSwitch = (SwitchCompat) this.findViewById(IdRes.switch_report_diagnostic_info);
         this.reportDiagnosticLayout = (LinearLayout) this.findViewById(IdRes.layout_report_diagnostic_info_switch);
         // The switch starts from the per-device preference, which defaults to false. Its listener

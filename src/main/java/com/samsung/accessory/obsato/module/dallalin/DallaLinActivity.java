@@ -29,13 +29,13 @@ import app.base.ConnectionActivity;
 
 import neck.NeckReceiver;
 
-import debug.AppLog;
+import logging.AppLog;
 
 import settings.DeviceSettings;
 
 import utils.AppUtils;
 
-import log.LogUtil;
+import logutil.LogUtil;
 
 import app.listeners2.DialogClickListener;
 

@@ -39,7 +39,7 @@ import hearing.earadaptation.EarAdaptationDialogClickListener;
 import hearing.earadaptation.ModeSelectClickListener;
 import hearing.earadaptation.PlaybackCompletionListener;
 
-import logging.LogUtil;
+import logutil.LogUtil;
 
 import app.message.SingleOptionMessage;
 
@@ -56,7 +56,7 @@ import app.listeners.DelayedActionRunnable;
 
 import text.StringUtils;
 
-import trace.AppLog;
+import logging.AppLog;
 
 import util.AppUtils;
 

@@ -52,7 +52,7 @@ import device.DeviceSettings;
 
 import toggles.ConversationBoostCheckListener;
 
-import log.AppLog;
+import logging.AppLog;
 
 /**
  * Ambient sound screen: master switch, left and right level seek bars, tone, conversation boost

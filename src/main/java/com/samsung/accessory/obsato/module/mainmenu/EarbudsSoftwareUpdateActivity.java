@@ -34,7 +34,7 @@ import fota.FotaUtil;
 
 import enums.ArrayFactory;
 
-import log.AppLog;
+import logging.AppLog;
 
 /**
  * Earbuds software update screen: update badge, last-checked date, auto-update description, and

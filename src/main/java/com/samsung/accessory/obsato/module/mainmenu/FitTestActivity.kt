@@ -26,7 +26,7 @@ import compat.ColorCompat
 import compat.DrawableLoader
 import helpers.NotificationDefaults
 import app.listeners.AppHelper
-import log.AppLog
+import logging.AppLog
 import receiver.AlertDialogBuilder
 import app.receiver.ReceiverDispatcher
 import res.ColorIds

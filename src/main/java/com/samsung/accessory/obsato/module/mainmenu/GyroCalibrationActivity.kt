@@ -21,7 +21,7 @@ import cards.CardRefresher
 import com.samsung.accessory.obsato.Application
 import fota.FotaUtil
 import app.listeners.ActionClickListener
-import log.AppLog
+import logging.AppLog
 import app.logging.ErrorLog
 import messages.MessageCallback
 import app.receiver.TaskRunner

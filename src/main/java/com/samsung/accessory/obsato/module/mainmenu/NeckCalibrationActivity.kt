@@ -27,7 +27,7 @@ import app.consent.TouchAreaExpander
 import app.consent.TouchSizeUtil
 import app.handler.HandlerCallback
 import app.listeners.ActionClickListener
-import app.log.AppLog
+import logging.AppLog
 import app.logging.ErrorLog
 import app.neck.CalibrationHandler
 import app.notification.NotificationMessage

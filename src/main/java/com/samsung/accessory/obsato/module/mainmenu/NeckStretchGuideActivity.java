@@ -17,7 +17,7 @@ import res.LayoutIds;
 import res.PluralResources;
 import res.StringRes;
 
-import log.AppLog;
+import logging.AppLog;
 
 /**
  * Guide screen with stretch instructions and a Lottie animation. The animation's accessibility

@@ -16,12 +16,12 @@ import app.consent.TouchSizeUtil
 import app.listeners.ActionClickListener
 import app.listeners.AppHelper
 import app.listeners.SwitchChangeListener
-import app.log.AppLog
+import logging.AppLog
 import app.logging.ErrorLog
 import app.message.SingleOptionMessage
 import app.neck.NeckPostureTracker
 import app.noise.BudsLogWriter
-import app.trace.LogHelper
+import logutil.LogUtil
 import app.util.AppUtils
 import com.samsung.accessory.obsato.Application
 import fota.StartActivityContract
@@ -96,7 +96,7 @@ class NeckStretchReminderActivity() : ConnectionActivity() {
 
 
     fun updateSwitchBarState(isChecked: Boolean) {
-        LogHelper.logWithFlag("setSwitchBarWithoutChangeListener() : ", isChecked, "Pearl_NeckStretchReminderActivity")
+        LogUtil.logWithFlag("setSwitchBarWithoutChangeListener() : ", isChecked, "Pearl_NeckStretchReminderActivity")
         val switchBar = switchBar
         // The listener is detached while the state is set, so this change is not reported to
         // switchChangeListener.
@@ -137,7 +137,7 @@ class NeckStretchReminderActivity() : ConnectionActivity() {
     }
 
     fun setNeckStretchEnabled(isEnabled: Boolean) {
-        LogHelper.logWithFlag("enableNeckStretch() : ", isEnabled, "Pearl_NeckStretchReminderActivity")
+        LogUtil.logWithFlag("enableNeckStretch() : ", isEnabled, "Pearl_NeckStretchReminderActivity")
         val deviceSettings = this.neckSettings
         deviceSettings.neckStretchEnabled = isEnabled
         AppHelper.putBooleanForCurrentDevice("preference_neck_stretch_settings", isEnabled)

@@ -29,9 +29,9 @@ import settings.DeviceSettings;
 
 import touchcontrols.OptionCheckedListener;
 
-import debug.LogUtil;
+import logutil.LogUtil;
 
-import log.AppLog;
+import logging.AppLog;
 
 /**
  * Master switch plus three option rows. Index 0..2 is shared by optionTitles, optionStates and the

@@ -49,7 +49,7 @@ import app.calibration.SpatialAudioAccessibilityDelegate;
 import app.calibration.SpatialAudioCheckListener;
 import app.calibration.SpatialAudioClickListener;
 
-import log.AppLog;
+import logging.AppLog;
 
 /**
  * Spatial audio screen: master switch, optional head-tracking row, UHQ note and animation

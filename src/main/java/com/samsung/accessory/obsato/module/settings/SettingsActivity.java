@@ -57,7 +57,7 @@ import app.settings.SettingsItemClickListener;
 import listener.SettingsMenuButtonListener;
 import listener.SettingsStateListener;
 
-import logging.Logger;
+import logging.AppLog;
 
 import manager.DeviceStateManager;
 
@@ -75,7 +75,7 @@ import res.StringRes;
 
 import reset.ResetButtonListener;
 
-import app.util2.SaLog;
+import com.samsung.accessory.hearablemgr.module.samsungaccount.util.SALog;
 import sa.SaProfile;
 import sa.SaProfileServiceUtil;
 import sa.SaSessionListener;
@@ -161,7 +161,7 @@ public class SettingsActivity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle bundle) {
-        Logger.i("Pearl_SettingsActivity", "onCreate()");
+        AppLog.i("Pearl_SettingsActivity", "onCreate()");
         super.onCreate(bundle);
         setContentView(LayoutIds.activity_settings);
         u((Toolbar) findViewById(IdRes.toolbar));
@@ -194,7 +194,7 @@ public class SettingsActivity extends BaseActivity {
         // The profile-changed action is only added on Samsung devices, which are the devices where
         // the account item loads its profile through the mobile service session.
         if (DeviceUtil.isSamsungDevice()) {
-            SaLog.d("Pearl_SettingsActivity", "registerReceiver - added SA profile change receiver");
+            SALog.d("Pearl_SettingsActivity", "registerReceiver - added SA profile change receiver");
             filter.addAction("com.samsung.android.mobileservice.profile.ACTION_PROFILE_CHANGED");
         }
         // This registration is paired with unregisterReceiver in onDestroy. Unregistering a
@@ -211,7 +211,7 @@ public class SettingsActivity extends BaseActivity {
         unregisterReceiver(settingsReceiver);
         com.bumptech.glide.d_2.C1(this, primaryStateListener);
         com.bumptech.glide.d_2.C1(this, secondaryStateListener);
-        SaLog.d("SaProfileServiceUtil", "destroyService");
+        SALog.d("SaProfileServiceUtil", "destroyService");
         // The profile session and fetcher are shared statics. They are cleared here because
         // updateSamsungAccountItem only builds a new session when the stored one is null, so a
         // stale one would block every later profile load.
@@ -242,7 +242,7 @@ public class SettingsActivity extends BaseActivity {
 
     @Override
     public final void onResume() {
-        Logger.i("Pearl_SettingsActivity", "onResume()");
+        AppLog.i("Pearl_SettingsActivity", "onResume()");
         com.bumptech.glide.d_2.b1(SA$Screen.EARBUDS_SETTINGS);
         com.bumptech.glide.d_2.V0(this, primaryStateListener, 4);
         com.bumptech.glide.d_2.V0(this, secondaryStateListener, 2);
@@ -258,7 +258,7 @@ public class SettingsActivity extends BaseActivity {
             // onResume.
             new Handler().postDelayed(new SearchIntentRunnable(6, this), 1000L);
         } else {
-            Logger.i("Pearl_SettingsActivity", "onResume : Intent is not from the search Activity");
+            AppLog.i("Pearl_SettingsActivity", "onResume : Intent is not from the search Activity");
         }
         // The account item is refreshed on every resume, so profile changes made elsewhere show
         // up.
@@ -290,7 +290,7 @@ public class SettingsActivity extends BaseActivity {
     // Updates the Samsung account item's sub text and loads the profile shown in it
     public final void updateSamsungAccountItem() {
         CustomSaSettingsMenuItem item = (CustomSaSettingsMenuItem) findViewById(IdRes.samsung_account_frame);
-        SaLog.d("CustomSaSettingsMenuItem", "setSubTexts");
+        SALog.d("CustomSaSettingsMenuItem", "setSubTexts");
         Handler handler = item.handler;
         SeMobileServiceSessionImpl impl = null;
         // Callbacks already posted on the item's handler are dropped before the sub text is reset,
@@ -314,7 +314,7 @@ public class SettingsActivity extends BaseActivity {
         }
         AccountProfileConsumer consumer = new AccountProfileConsumer(this, 7, item);
         ArrayList entries = SaUiUtils.entries;
-        SaLog.d("SaUiUtils", "getFormattedDisplayName");
+        SALog.d("SaUiUtils", "getFormattedDisplayName");
         getSharedPreferences("samsung_account_prefs", 0);
         SharedPreferences sharedPreferences1 = getSharedPreferences("samsung_account_prefs", 0);
         if (DeviceUtil.isSamsungDevice()) {
@@ -323,7 +323,7 @@ public class SettingsActivity extends BaseActivity {
             // Only one profile session runs at a time; a non-null session counts as a load in
             // progress, and nothing new is started until onDestroy clears it.
             if (SaProfileServiceUtil.session == null) {
-                SaLog.d("SaProfileServiceUtil", "creating new session to get profile data");
+                SALog.d("SaProfileServiceUtil", "creating new session to get profile data");
                 SeMobileServiceSessionFactory factory = new SeMobileServiceSessionFactory(application, new SaSessionListener(callback));
                 SdkLog.b("SeMobileServiceSessionFactory", "add ProfileService in factory");
                 HashSet services = factory.b;
@@ -342,7 +342,7 @@ public class SettingsActivity extends BaseActivity {
                 SaProfileServiceUtil.session = impl;
                 impl.b();
             } else {
-                SaLog.d("SaProfileServiceUtil", "A session to get profile data is already in progress");
+                SALog.d("SaProfileServiceUtil", "A session to get profile data is already in progress");
             }
         } else {
             // Without the mobile service, the profile is built from cached preferences, and each
@@ -353,7 +353,7 @@ public class SettingsActivity extends BaseActivity {
     }
 
     public final void updateUI() {
-        Logger.i("Pearl_SettingsActivity", "updateUI()");
+        AppLog.i("Pearl_SettingsActivity", "updateUI()");
         SDLog.debug("Pearl_SettingsActivity", "updateSelfDiagnosticsView");
         boolean supported = SDDatabaseUpdater.getSupportStatus(Application.instance, SDDeviceInfoUtil.getDeviceInfo()).equals("SUPPORTED");
         boolean available = SDUtil.isSupported(Application.instance);

@@ -19,7 +19,7 @@ import privacy.PrivacyHelper;
 
 import app.callbacks.DispatchLambda;
 
-import trace.LogUtil;
+import logutil.LogUtil;
 
 import app.clicks.ClickHandler;
 

@@ -8,7 +8,7 @@ import androidx.activity.result.d_2;
 
 import fota.SignInContract;
 
-import app.util2.SaLog;
+import com.samsung.accessory.hearablemgr.module.samsungaccount.util.SALog;
 
 import res.IdRes;
 import res.LayoutIds;
@@ -37,7 +37,7 @@ public class SamsungAccountActivity extends OrientationActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        SaLog.logDebug("SamsungAccountActivity", "onCreate()");
+        SALog.d("SamsungAccountActivity", "onCreate()");
         this.setContentView(LayoutIds.activity_samsung_account_sign_in_suw);
         // Listener tag 1 handles skip and tag 0 handles sign-in.
         this.findViewById(IdRes.sa_suw_skip_button).setOnClickListener(new SamsungAccountClickListener(this, 1));
@@ -48,13 +48,13 @@ public class SamsungAccountActivity extends OrientationActivity {
         if(AppUtils.isSamsungDevice()) {
             boolean isTablet = true;
             if(AppUtils.isChinaRegion() || AppUtils.isChinaModel()) {
-                SaLog.logDebug("SamsungAccountActivity", "Setting view for China region/model.");
+                SALog.d("SamsungAccountActivity", "Setting view for China region/model.");
                 ((ImageView)this.findViewById(IdRes.sa_suw_find_icon)).setVisibility(8);
                 ((TextView)this.findViewById(IdRes.sa_suw_find_description)).setVisibility(8);
                 return;
             }
             else {
-                SaLog.logDebug("SamsungAccountActivity", "Setting view for Tablet");
+                SALog.d("SamsungAccountActivity", "Setting view for Tablet");
                 if(!AppUtils.isTabletDevice()) {
                     isTablet = false;
                 }
@@ -64,7 +64,7 @@ public class SamsungAccountActivity extends OrientationActivity {
             }
         }
         else {
-            SaLog.logDebug("SamsungAccountActivity", "Setting view for non-Samsung device.");
+            SALog.d("SamsungAccountActivity", "Setting view for non-Samsung device.");
             TextView description = (TextView)this.findViewById(IdRes.sa_suw_description);
             description.setText(StringRes.sa_one_account_any_device_just_for_you);
             // 4 is View.TEXT_ALIGNMENT_CENTER.

@@ -47,8 +47,8 @@ import app.util2.CommonUtil
 import app.core.CommonHelpers
 import app.device.AppUtils
 import app.logging.ErrorLog
-import app.diagnostics.AppLog
-import app.log.LogUtil
+import logging.AppLog
+import logutil.LogUtil
 import app.util.ArrayFactory
 import app.animation.ProgressAnimationCallback
 import app.res.ColorIds

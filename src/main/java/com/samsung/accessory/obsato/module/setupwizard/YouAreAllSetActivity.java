@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.TextView;
 
-import crash.CrashLogger;
+import app.crash.CrashLogger;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.d_2;

@@ -30,7 +30,7 @@ import common.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.LogUtil;
+import logutil.LogUtil;
 
 import logging.AppLog;
 

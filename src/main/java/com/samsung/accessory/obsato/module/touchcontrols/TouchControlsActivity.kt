@@ -43,7 +43,7 @@ import touchcontrols.TipsLinkClickListener
 import touchcontrols.TouchControlsCheckedListener
 import touchcontrols.TouchControlsClickListener
 
-import log.AppLog
+import logging.AppLog
 
 class TouchControlsActivity : ConnectionActivity() {
     lateinit var switchBar: SeslSwitchBar

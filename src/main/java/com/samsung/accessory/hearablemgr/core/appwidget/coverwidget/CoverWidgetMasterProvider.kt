@@ -20,7 +20,7 @@ import logging.AppLog
 import app.message.TouchpadLockSettings
 import resources.DrawableIds
 import resources.StringRes
-import sender.BroadcastSender
+import broadcast.BroadcastSender
 import state.WidgetStateDefinition
 import app.update2.DelayedTask
 import utils.AppUtils

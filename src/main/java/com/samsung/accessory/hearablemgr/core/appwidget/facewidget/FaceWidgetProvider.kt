@@ -15,7 +15,7 @@ import logging.AppLog
 import app.message.TouchpadLockSettings
 import resources.DrawableIds
 import resources.StringRes
-import sender.BroadcastSender
+import broadcast.BroadcastSender
 import app.update2.DelayedTask
 import utils.AppUtils
 import app.noise.NoiseModeHelper

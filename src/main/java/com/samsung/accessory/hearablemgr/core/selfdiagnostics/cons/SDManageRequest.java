@@ -23,7 +23,7 @@ import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDInstanceHo
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDJsonFormatterUtil;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDUtil;
 import com.samsung.accessory.hearablemgr.core.service.message.MsgSimpleArray;
-import com.samsung.accessory.hearablemgr.module.setupwizard.AssetString;
+import broadcast.BroadcastSender;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -333,7 +333,7 @@ public class SDManageRequest implements IAppUpdateListener, IFotaUpdateListener,
         SDLog.enter("SDManageRequest", "handleCapabilityExchangeMessage");
 
         // The capability list is a fixed asset file, sent unchanged.
-        String jsonString = AssetString.getStringFromPath("testCapability.json");
+        String jsonString = BroadcastSender.readAssetText("testCapability.json");
 
         SDLog.i("SDManageRequest", "handleCapabilityExchangeMessage", "jsonString: " + jsonString);
 

@@ -2,7 +2,7 @@ package com.samsung.accessory.obsato.core.searchable.command;
 
 import android.content.Context;
 
-import com.samsung.accessory.obsato.core.searchable.util.SearchLog;
+import com.samsung.accessory.hearablemgr.core.searchable.util.SearchLog;
 import com.samsung.accessory.obsato.core.searchable.view.search.SettingsItem;
 
 public class SearchFactory {

@@ -1,7 +1,7 @@
 package com.samsung.accessory.obsato.core.searchable.command;
 
 import com.samsung.accessory.obsato.Application;
-import com.samsung.accessory.obsato.core.searchable.util.SearchLog;
+import com.samsung.accessory.hearablemgr.core.searchable.util.SearchLog;
 import com.samsung.accessory.obsato.core.service.message.MsgLockTouchpad;
 
 import braladex.android.util.Log;

@@ -2,7 +2,7 @@ package com.samsung.accessory.obsato.core.searchable.command;
 
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
-import com.samsung.accessory.obsato.core.searchable.util.SearchLog;
+import com.samsung.accessory.hearablemgr.core.searchable.util.SearchLog;
 import com.samsung.accessory.obsato.core.service.message.MsgSimple;
 
 import braladex.android.util.Log;

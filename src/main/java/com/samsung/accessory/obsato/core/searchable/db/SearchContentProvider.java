@@ -11,7 +11,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.samsung.accessory.obsato.core.searchable.util.SearchLog;
+import com.samsung.accessory.hearablemgr.core.searchable.util.SearchLog;
 
 /**
  * Exposes five SQLite tables under one authority. Each table has a collection URI and a "/#" URI

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.samsung.accessory.obsato.core.searchable.util.SearchLog;
+import com.samsung.accessory.hearablemgr.core.searchable.util.SearchLog;
 
 import java.io.File;
 

@@ -19,7 +19,7 @@ import com.samsung.accessory.obsato.core.searchable.enhancedsearch.SearchAdapter
 import com.samsung.accessory.obsato.core.searchable.model.SavedQueryItem;
 import com.samsung.accessory.obsato.core.searchable.model.SavedSuggestionItem;
 import com.samsung.accessory.obsato.core.searchable.model.SearchItem;
-import com.samsung.accessory.obsato.core.searchable.util.SearchLog;
+import com.samsung.accessory.hearablemgr.core.searchable.util.SearchLog;
 import com.samsung.accessory.obsato.core.searchable.util.SearchUtil;
 import com.samsung.accessory.obsato.core.searchable.view.search.SettingsItem;
 import com.samsung.accessory.pearlmgr.R;

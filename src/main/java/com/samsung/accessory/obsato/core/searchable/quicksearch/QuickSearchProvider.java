@@ -15,7 +15,7 @@ import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.common.uhm.UhmFwUtil;
 import com.samsung.accessory.obsato.core.searchable.db.SearchProviderOperationHelper;
 import com.samsung.accessory.obsato.core.searchable.enhancedsearch.FuzzySearch;
-import com.samsung.accessory.obsato.core.searchable.util.SearchLog;
+import com.samsung.accessory.hearablemgr.core.searchable.util.SearchLog;
 import com.samsung.accessory.obsato.core.searchable.view.SearchResultActivity;
 import com.samsung.accessory.obsato.core.searchable.view.search.SettingsItem;
 import com.samsung.accessory.pearlmgr.R;

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import applog.AppLog
+import logging.AppLog
 import cards.CardBase
 import cards.CardViewHolder
 import cards.FotaCardViewHolder

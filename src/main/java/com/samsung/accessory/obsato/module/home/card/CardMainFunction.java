@@ -30,7 +30,7 @@ import app.receiver.ActionClickListener;
 
 import refresh.CardRefresher;
 
-import debug.AppLog;
+import logging.AppLog;
 
 import pearl.CoreService;
 

@@ -18,7 +18,7 @@ import cards.CardViewHolder;
 import cards.MenuClickListener;
 import cards.MenuViewHolder;
 
-import debug.AppLog;
+import logging.AppLog;
 
 import util2.CommonUtil;
 

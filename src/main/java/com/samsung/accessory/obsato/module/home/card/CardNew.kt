@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import applog.AppLog
+import logging.AppLog
 import cards.CardBase
 import cards.CardViewHolder
 import cards.NewCardViewHolder

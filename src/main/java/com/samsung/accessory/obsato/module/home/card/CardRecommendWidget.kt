@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import applog.AppLog
+import logging.AppLog
 import cards.CardBase
 import cards.CardViewHolder
 import cards.RecommendWidgetViewHolder
@@ -17,14 +17,14 @@ import com.samsung.accessory.obsato.core.appwidget.WidgetBudsControllerProvider
 import com.samsung.accessory.obsato.core.bigdata.SA
 import com.samsung.accessory.obsato.module.home.activity.HomeActivity
 import device.AppUtils
-import logformat.BoolLog
+import logutil.LogUtil
 import app.logging.ErrorLog
 import app.listeners.AppHelper
 import res.IdRes
 import res.LayoutIds
 import res.StringRes
 import app.consent.TouchAreaExpander
-import widget.BroadcastSender
+import broadcast.BroadcastSender
 
 /**
  * Card suggesting that the buds controller widget be added to the home screen.
@@ -154,7 +154,7 @@ open class CardRecommendWidget(activity: Activity) : CardBase(), View.OnClickLis
                     }
                 }
             }
-            BoolLog.log("needToShow() : ", show, "Pearl_CardRecommendWidget")
+            LogUtil.logBoolean("needToShow() : ", show, "Pearl_CardRecommendWidget")
             return show
         }
     }

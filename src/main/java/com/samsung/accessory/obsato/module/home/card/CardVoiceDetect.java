@@ -26,7 +26,7 @@ import core.CoreService;
 
 import listener.VoiceDetectCheckListener;
 
-import applog.AppLog;
+import logging.AppLog;
 
 /**
  * Home card that shows the voice-detect setting; its buttons and switch only get listeners while a

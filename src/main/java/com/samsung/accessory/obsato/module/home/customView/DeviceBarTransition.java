@@ -12,7 +12,7 @@ import com.bumptech.glide.c_2;
 
 import res.DimenRes;
 
-import applog.AppLog;
+import logging.AppLog;
 
 import interpolator.PathInterpolators;
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import applog.AppLog;
+import logging.AppLog;
 
 class OnResumeLauncher$1 implements LifecycleObserver {
     public final OnResumeLauncher launcher;

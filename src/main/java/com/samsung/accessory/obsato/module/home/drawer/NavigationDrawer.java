@@ -8,9 +8,9 @@ import navigation.BaseNavigationView;
 
 import text.StringUtils;
 
-import format.LogUtil;
+import logutil.LogUtil;
 
-import log.AppLog;
+import logging.AppLog;
 
 /**
  * Navigation view that sets its own width from the screen width in dp, then runs the normal

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.samsung.accessory.obsato.core.searchable.util.SearchLog;
+import com.samsung.accessory.hearablemgr.core.searchable.util.SearchLog;
 import com.samsung.accessory.obsato.core.searchable.view.search.SearchViewsHelperInterface;
 import com.samsung.accessory.obsato.core.searchable.view.search.SettingsItem;
 import com.samsung.accessory.pearlmgr.R;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.obsato.core.searchable.util.ActionUtil;
-import com.samsung.accessory.obsato.core.searchable.util.SearchLog;
+import com.samsung.accessory.hearablemgr.core.searchable.util.SearchLog;
 import com.samsung.accessory.obsato.core.searchable.util.TextHighlightUtil;
 import com.samsung.accessory.obsato.core.searchable.view.search.SearchViewsHelperInterface;
 import com.samsung.accessory.obsato.core.searchable.view.search.SettingsItem;

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.SeslProgressBar;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.obsato.core.searchable.command.Controller;
 import com.samsung.accessory.obsato.core.searchable.util.ActionUtil;
-import com.samsung.accessory.obsato.core.searchable.util.SearchLog;
+import com.samsung.accessory.hearablemgr.core.searchable.util.SearchLog;
 import com.samsung.accessory.obsato.core.searchable.util.SearchUtil;
 import com.samsung.accessory.obsato.core.searchable.util.TextHighlightUtil;
 import com.samsung.accessory.obsato.core.searchable.view.CustomSwitch;

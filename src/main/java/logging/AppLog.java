@@ -1,0 +1,128 @@
+package logging;
+
+import android.util.Log;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The app's log calls, written through android.util.Log. The calls with a tag use it as given
+ * (the callers already start it with "Pearl_"); the calls without one log under tagPrefix plus the
+ * calling class's simple name, with the calling method's name before the message.
+ */
+public final class AppLog {
+    /** Set by Application.onCreate. */
+    public static String tagPrefix = "";
+
+    public static void log(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void debug(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void logDebug(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void logDetail(String tag, String msg) {
+        Log.v(tag, msg);
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void info(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void logInfo(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void warn(String tag, String msg) {
+        Log.w(tag, msg);
+    }
+
+    public static void logError(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+
+    public static void log(String msg) {
+        Log.d(callerTag(), callerMethod() + "() : " + msg);
+    }
+
+    /** Logs the name of the calling method. */
+    public static void trace() {
+        Log.d(callerTag(), callerMethod() + "()");
+    }
+
+    public static void traceMessage(String msg) {
+        Log.d(callerTag(), callerMethod() + "() : " + msg);
+    }
+
+    public static void logError(Throwable t) {
+        Log.e(callerTag(), callerMethod() + "() : Exception : " + t, t);
+    }
+
+    public static void error(Throwable t) {
+        logError(t);
+    }
+
+    public static void logException(Throwable t) {
+        logError(t);
+    }
+
+    public static void logThrowable(Throwable t) {
+        logError(t);
+    }
+
+    public static void printError(Throwable t) {
+        logError(t);
+    }
+
+    /** android.util.Log writes each line at once: there is nothing buffered to write out. */
+    public static void flush() {
+    }
+
+    public static String join(List<?> items, String separator) {
+        StringBuilder sb = new StringBuilder();
+        for (Object item : items) {
+            if (sb.length() > 0) {
+                sb.append(separator);
+            }
+            sb.append(item);
+        }
+        return sb.toString();
+    }
+
+    public static <T> List<T> singletonList(T item) {
+        return Collections.singletonList(item);
+    }
+
+    // The caller is the first frame outside Thread.getStackTrace and AppLog.
+    private static StackTraceElement caller() {
+        for (StackTraceElement e : Thread.currentThread().getStackTrace()) {
+            String name = e.getClassName();
+            if (!name.equals(AppLog.class.getName()) && !name.equals(Thread.class.getName())) {
+                return e;
+            }
+        }
+        return new StackTraceElement("?", "?", null, -1);
+    }
+
+    private static String callerTag() {
+        String name = caller().getClassName();
+        return tagPrefix + name.substring(name.lastIndexOf('.') + 1);
+    }
+
+    private static String callerMethod() {
+        return caller().getMethodName();
+    }
+}
