@@ -2,13 +2,12 @@ package app.redirect;
 
 import android.util.Log;
 
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 
 import java.nio.ByteBuffer;
 
 import od.DeviceSettings;
-import p3.StringUtils;
-
+import text.StringUtils;
 public final class RedirectMsgSetTouchpadOption extends RedirectMsgBase {
     public final byte leftOption;
     public final byte rightOption;

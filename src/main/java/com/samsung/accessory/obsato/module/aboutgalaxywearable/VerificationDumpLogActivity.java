@@ -8,14 +8,13 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.samsung.accessory.obsato.Application;
 
-import ed.IdRes;
-import ed.LayoutIds;
+import res.IdRes;
+import res.LayoutIds;
 
 import app.receiver.ReceiverDispatcher;
 import app.receiver.ActionClickListener;
 
-import h2.NotificationDefaults;
-
+import compat.NotificationDefaults;
 import app.base.ConnectionActivity;
 
 import pearl.DeviceLogManager;

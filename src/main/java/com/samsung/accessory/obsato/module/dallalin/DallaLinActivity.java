@@ -16,15 +16,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.samsung.accessory.obsato.Application;
 
-import resources.IdRes;
-import resources.LayoutIds;
-import resources.RawIds;
-import resources.StringRes;
+import res.IdRes;
+import res.LayoutIds;
+import res.RawIds;
+import res.StringRes;
 
 import app.receiver.ReceiverDispatcher;
 
-import notification.NotificationDefaults;
-
+import compat.NotificationDefaults;
 import app.base.ConnectionActivity;
 
 import neck.NeckReceiver;

@@ -81,13 +81,12 @@ import touch.ActivityTouchListener;
 
 import suggestion.SuggestionAdapter;
 
-import factory.ArrayFactory;
-
+import util.ArrayFactory;
 import viewmodel.SearchSuggestionsViewModel;
 
 import contract.ResultContract;
 
-import widgetres.WidgetIds;
+import res.WidgetIds;
 
 import sep.SepVersion;
 
