@@ -1,5 +1,7 @@
 package logging;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.util.Log;
 
 import java.util.Collections;
@@ -85,6 +87,19 @@ public final class AppLog {
 
     public static void printError(Throwable t) {
         logError(t);
+    }
+
+    /**
+     * The OK button of a routine's action setting screen: hands the chosen value ("intent_params")
+     * and its text ("label_params") back to the routine and closes the screen.
+     */
+    public static void logClick(Activity activity, String label, String value) {
+        Log.i(callerTag(), "label : " + label + ", value : " + value);
+        Intent result = new Intent();
+        result.putExtra("intent_params", value);
+        result.putExtra("label_params", label);
+        activity.setResult(Activity.RESULT_OK, result);
+        activity.finish();
     }
 
     /** android.util.Log writes each line at once: there is nothing buffered to write out. */

@@ -4,6 +4,7 @@ import app.base.NotificationListener2;
 import app.message.DeviceStrings;
 import app.model.SavedSuggestionItem;
 import app.listeners.AppHelper;
+import com.samsung.accessory.obsato.core.searchable.util.ActionUtil;
 import settings.SettingsItem;
 import app.noise.ui.MainSwitchControlItemViewHolder;
 import app.noise.ui.BaseViewHolder;
@@ -100,7 +101,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 BaseViewHolder mainSwitchControlItemViewHolder = (MainSwitchControlItemViewHolder) target;
                 SettingsItem settingsItem = (SettingsItem) extra;
                 int defaultType = MainSwitchControlItemViewHolder.defaultType;
-                AppHelper.onSettingsItemClick(mainSwitchControlItemViewHolder.context, settingsItem);
+                ActionUtil.onSettingsItemClick(mainSwitchControlItemViewHolder.context, settingsItem);
                 d_2.a1("SRCH0203", "SRCH01", null, settingsItem.title);
                 return;
             // Kind 4: a null device info means nothing is launched, though the log line is still

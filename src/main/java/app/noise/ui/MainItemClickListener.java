@@ -5,6 +5,7 @@ import android.view.View;
 import com.bumptech.glide.d_2;
 
 import app.listeners.AppHelper;
+import com.samsung.accessory.obsato.core.searchable.util.ActionUtil;
 import app.persistence.TaggedHolder;
 import settings.SettingsItem;
 
@@ -35,7 +36,7 @@ public final class MainItemClickListener implements View.OnClickListener {
         if (taggedHolder != null) {
             taggedHolder.saveSearchQuery(settingsItem.title);
         }
-        AppHelper.onSettingsItemClick(baseViewHolder.context, settingsItem);
+        ActionUtil.onSettingsItemClick(baseViewHolder.context, settingsItem);
         d_2.a1("SRCH0202", "SRCH01", null, settingsItem.title);
     }
 }
