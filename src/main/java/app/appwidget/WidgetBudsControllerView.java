@@ -31,7 +31,7 @@ import app.noise.WidgetUtil;
 
 import compat.NotificationDefaults;
 import app.card.CardRefresher;
-import app.log.AppLog;
+import logging.AppLog;
 import app.util.TextHolder;
 
 /**

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import app.listeners.AppHelper;
 
-import ch.CrashLogger;
+import app.crash.CrashLogger;
 
 import bk.DefaultServiceProvider;
 import bk.MessageServiceProvider;
@@ -24,7 +24,7 @@ import ha.NullableRef;
 import m0.OptionalValue;
 
 import util.ArrayFactory;
-import zb.AppLog;
+import logging.AppLog;
 
 public abstract class CommonHelpers {
 

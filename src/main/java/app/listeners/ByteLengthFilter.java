@@ -4,14 +4,14 @@ import android.content.res.ColorStateList;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import applog.AppLog;
+import logging.AppLog;
 
 import com.samsung.accessory.obsato.module.aboutmenu.AboutEarbudsActivity;
 
 import compat.NotificationDefaults;
 import java.nio.charset.Charset;
 
-import logging.LogUtil;
+import logutil.LogUtil;
 
 import res.ColorIds;
 import res.StringRes;
