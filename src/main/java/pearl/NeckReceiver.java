@@ -9,7 +9,7 @@ import app.device.DeviceSettings;
 import logging.AppLog;
 import app.posture.NeckPostureTracker;
 import logutil.LogUtil;
-import app.utils.AppUtils;
+import util.AppUtils;
 import com.samsung.accessory.obsato.Application;
 
 public final class NeckReceiver extends BroadcastReceiver {

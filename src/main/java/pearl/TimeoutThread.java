@@ -8,6 +8,7 @@ import logging.AppLog;
 import app.listeners.AppHelper;
 import app.logging.ErrorLog;
 import text.StringUtils;
+
 /**
  * One-shot watchdog. It sleeps 7000 ms, then runs onTimeout unless it was cancelled or interrupted
  * first.

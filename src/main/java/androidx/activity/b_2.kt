@@ -29,7 +29,7 @@ import anim.ResultTask
 import com.airbnb.lottie.utils.Logger as AnimLogger
 import animutil.StreamUtils
 import appcontext.AppContextHolder
-import apputil.AppUtils
+import util.AppUtils
 import pearl.BluetoothSocketConnector
 import capture.ContentCaptureApi
 import collection.SimpleArraySet

@@ -24,6 +24,7 @@ import logging.AppLog;
 
 import text.Charsets;
 import text.StringUtils;
+
 import app.core.CommonHelpers;
 
 import app.message2.FmmConfigGetResult;
@@ -40,7 +41,7 @@ import app.bluetooth2.LeAudioProfile;
 
 import app.bluetooth2.LeAudioStateManager;
 
-import id.AppUtils;
+import util.AppUtils;
 
 import app.listeners.AppHelper;
 

@@ -44,6 +44,7 @@ import app.listeners2.AnimationStartListener;
 import app.listeners2.IndexFilter;
 
 import text.StringUtils;
+
 import rc.PendingRequest;
 import rc.ResultBuilder;
 import rc.TopicsSync;

@@ -4,7 +4,7 @@ import androidx.appcompat.widget.SeslSeekBar;
 import androidx.appcompat.widget.f4_2;
 
 import logging.AppLog;
-import app.ui.AppUtils;
+import util.AppUtils;
 
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.core.bigdata.SA.Event;

@@ -28,7 +28,7 @@ import logging.AppLog;
 import app.crash.CrashLogger;
 import app.core.CommonHelpers;
 import appcontext.AppContextHolder;
-import appinfo.AppUtils;
+import util.AppUtils;
 import provider.FotaSettingsProvider;
 import res.AnimRes;
 import res.IdRes;

@@ -24,6 +24,7 @@ import ha.NullableRef;
 import m0.OptionalValue;
 
 import util.ArrayFactory;
+
 import logging.AppLog;
 
 public abstract class CommonHelpers {

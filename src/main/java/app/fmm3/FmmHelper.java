@@ -41,6 +41,7 @@ import layout.Owner;
 
 import com.samsung.accessory.hearablemgr.FeatureManager;
 import com.samsung.accessory.hearablemgr.Feature;
+
 import fcm.TokenException;
 
 import handlers.HandlerFactory;
@@ -141,7 +142,7 @@ import text.Charsets;
 
 import datastore.DataStoreFiles;
 
-import id.AppUtils;
+import util.AppUtils;
 
 import app.consent.ByteArrayWriter;
 

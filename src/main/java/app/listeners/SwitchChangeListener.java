@@ -54,6 +54,7 @@ import com.samsung.accessory.hearablemgr.Feature;
 import res.IdRes;
 
 import text.StringUtils;
+
 /**
  * One toggle callback shared by many settings screens. The type selects the screen, and target
  * must be that activity or the cast throws ClassCastException.

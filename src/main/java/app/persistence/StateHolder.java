@@ -75,6 +75,7 @@ import threads.ThreadMaps;
 import threads.ThreadValueMap;
 import timing.Schedule;
 import update.UiUpdateListener;
+
 import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
 import com.samsung.accessory.obsato.Application;

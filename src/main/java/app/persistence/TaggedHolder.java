@@ -87,6 +87,7 @@ import fonts.Event;
 import fonts.PostRunnable;
 
 import text.StringUtils;
+
 import graphics.Insets;
 
 import http.MediaType;
@@ -153,6 +154,7 @@ import storage.LogDatabase;
 import stream.TokenReader;
 
 import callbacks.Callback;
+
 import text.Charsets;
 
 import work.TrackerHolder;

@@ -28,7 +28,7 @@ import com.samsung.accessory.obsato.Application;
 
 import res.StringRes;
 
-import broadcast.AppUtils;
+import util.AppUtils;
 
 import device.DeviceSettings;
 

@@ -17,6 +17,7 @@ import logging.AppLog;
 import messaging.MessageCallback;
 
 import compat.NotificationDefaults;
+
 import app.consent.WorkerHandler;
 
 /**

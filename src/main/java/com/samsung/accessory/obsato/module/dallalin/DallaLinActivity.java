@@ -24,6 +24,7 @@ import res.StringRes;
 import app.receiver.ReceiverDispatcher;
 
 import compat.NotificationDefaults;
+
 import app.base.ConnectionActivity;
 
 import neck.NeckReceiver;
@@ -32,7 +33,7 @@ import logging.AppLog;
 
 import settings.DeviceSettings;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 import logutil.LogUtil;
 

@@ -28,6 +28,7 @@ import app.receiver.AlertDialogBuilder;
 import app.receiver.ReceiverDispatcher;
 
 import compat.NotificationDefaults;
+
 import app.core.CommonHelpers;
 
 import hearing.earadaptation.EarAdaptationClickListener;

@@ -37,6 +37,7 @@ import fota.FotaUtil;
 import common.ResultContract;
 
 import compat.NotificationDefaults;
+
 import device.DeviceUtil;
 
 import dialog.AppDialog;

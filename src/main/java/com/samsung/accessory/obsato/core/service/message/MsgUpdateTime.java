@@ -1,6 +1,7 @@
 package com.samsung.accessory.obsato.core.service.message;
 
-import com.samsung.accessory.obsato.common.util.BufferBuilder;
+import com.samsung.accessory.hearablemgr.common.util.BufferBuilder;
+
 import app.message.BaseMessage;
 
 public class MsgUpdateTime extends BaseMessage {

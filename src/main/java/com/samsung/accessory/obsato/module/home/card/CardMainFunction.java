@@ -15,7 +15,7 @@ import com.samsung.accessory.hearablemgr.Feature;
 import res.LayoutIds;
 import res.StringRes;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 import text.StringUtils;
 
