@@ -661,7 +661,7 @@ public class NeckCalibrationActivity extends ConnectionActivity {
         }
     };
 
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Set before anything else so that leaving by any path other than the Done button reports
         // RESULT_CANCELED. Only StepNeckMotionCalibrationComplete sets RESULT_OK.
@@ -764,7 +764,7 @@ public class NeckCalibrationActivity extends ConnectionActivity {
      * The step's out() runs first and hides any open stop dialog. The chime player is released and
      * pending speech stopped before the receiver is unregistered.
      */
-    protected void onDestroy() {
+    public void onDestroy() {
         destroyStep();
         stopChime();
         stopTTS();

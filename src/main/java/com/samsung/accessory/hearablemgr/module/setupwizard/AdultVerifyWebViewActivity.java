@@ -38,7 +38,7 @@ public class AdultVerifyWebViewActivity extends OrientationActivity {
     private SeslProgressBar mProgressBar;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         Log.d("Pearl_AdultVerifyWebViewActivity", "onCreate()");
         super.onCreate(savedInstanceState);
 

@@ -30,7 +30,7 @@ abstract public class NoticeActivity extends OrientationActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         Log.d(getTAG(), "onCreate()");
         super.onCreate(savedInstanceState);
 

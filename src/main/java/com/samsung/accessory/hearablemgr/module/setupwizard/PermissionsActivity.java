@@ -21,7 +21,7 @@ import braladex.android.util.Log;
  */
 public class PermissionsActivity extends OrientationActivity {
 
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         Log.d("Pearl_PermissionsActivity", "onCreate()");
         super.onCreate(savedInstanceState);
 
