@@ -21,7 +21,7 @@ import res.DrawableIds;
 import res.StringRes;
 import res.StyleIds;
 import app.settings.DeviceSettings;
-import app.ui.UiUpdateListener;
+import update.UiUpdateListener;
 import app.util2.CommonUtil;
 
 import android.content.ContentResolver;

@@ -13,8 +13,8 @@ import res.LayoutIds
 import res.StringRes
 import app.logging.ErrorLog
 import logging.AppLog
-import tips.CardBase
-import tips.CardViewHolder
+import cards.CardBase
+import cards.CardViewHolder
 import tips.FitTestCardHolder
 import app.consent.TouchAreaExpander
 import app.listeners.AppHelper
