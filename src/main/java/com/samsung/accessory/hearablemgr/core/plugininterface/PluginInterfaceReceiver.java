@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.common.util.BluetoothUtil;
-import com.samsung.accessory.hearablemgr.core.EarBudsInfoMain;
+import com.samsung.accessory.obsato.core.EarBudsInfoMain;
 import com.samsung.accessory.hearablemgr.core.bluetooth.BluetoothManager;
 import com.samsung.accessory.hearablemgr.core.service.CoreService;
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.google.gson.JsonObject;
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.common.util.Util;
-import com.samsung.accessory.hearablemgr.core.EarBudsInfoMain;
+import com.samsung.accessory.obsato.core.EarBudsInfoMain;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.service.message.MsgSetEqualizerType;
 import com.samsung.android.sdk.bixby2.action.ResponseCallback;

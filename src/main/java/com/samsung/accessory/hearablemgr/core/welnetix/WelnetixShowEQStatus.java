@@ -2,7 +2,7 @@ package com.samsung.accessory.hearablemgr.core.welnetix;
 
 import com.google.gson.JsonObject;
 import com.samsung.accessory.obsato.Application;
-import com.samsung.accessory.hearablemgr.core.EarBudsInfoMain;
+import com.samsung.accessory.obsato.core.EarBudsInfoMain;
 import com.samsung.android.sdk.bixby2.action.ResponseCallback;
 
 import braladex.android.util.Log;

@@ -24,7 +24,7 @@ import com.samsung.accessory.hearablemgr.common.ui.SingleSnackbarCompat;
 import com.samsung.accessory.hearablemgr.common.ui.UiUtil;
 import com.samsung.accessory.obsato.common.util.TLog;
 import com.samsung.accessory.obsato.common.util.TouchExpansionView;
-import com.samsung.accessory.hearablemgr.core.EarBudsInfoMain;
+import com.samsung.accessory.obsato.core.EarBudsInfoMain;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.service.CoreService;
 import com.samsung.accessory.obsato.core.service.IGyroCalibrator;

@@ -1,7 +1,7 @@
 package com.samsung.accessory.hearablemgr.core.searchable.command;
 
 import com.samsung.accessory.obsato.Application;
-import com.samsung.accessory.hearablemgr.core.EarBudsInfoMain;
+import com.samsung.accessory.obsato.core.EarBudsInfoMain;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.searchable.util.SearchLog;
 import com.samsung.accessory.hearablemgr.core.service.CoreService;

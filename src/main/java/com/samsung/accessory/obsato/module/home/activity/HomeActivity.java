@@ -51,7 +51,7 @@ import com.samsung.accessory.hearablemgr.common.util.CompanionDeviceUtil;
 import com.samsung.accessory.hearablemgr.common.util.ResponseCallback;
 import com.samsung.accessory.obsato.common.util.TouchExpansionView;
 import com.samsung.accessory.hearablemgr.common.util.Util;
-import com.samsung.accessory.hearablemgr.core.EarBudsInfoMain;
+import com.samsung.accessory.obsato.core.EarBudsInfoMain;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.bluetooth.BluetoothManagerEnabler;
 import com.samsung.accessory.hearablemgr.core.bluetooth.ManufacturerDataUpdater;

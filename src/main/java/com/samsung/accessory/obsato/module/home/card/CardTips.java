@@ -40,6 +40,8 @@ import app.ui2.HomeCardClickListener;
 import logging.AppLog;
 
 import app.ui.CardClickListener;
+import com.samsung.accessory.hearablemgr.module.home.card.CardCleaning;
+import com.samsung.accessory.hearablemgr.module.home.card.CardSmartThingsFind;
 
 /**
  * Home card that gathers the tips that currently apply and shows them as pages with one indicator
