@@ -89,7 +89,7 @@ public class SamsungAnalyticsUtil {
     }
 
     public static void setNoiseControlsStatusWithWearingState(int noiseControls, EarBudsInfo earBudsInfo) {
-        int wearingState = (earBudsInfo.placementL == 1 ? 16 : 0) | (earBudsInfo.placementR == 1 ? 1 : 0);
+        int wearingState = (earBudsInfo.wearingL ? 16 : 0) | (earBudsInfo.wearingR ? 1 : 0);
         setNoiseControlsStatusWithWearingState(noiseControls, wearingState);
     }
 
