@@ -22,7 +22,7 @@ import org.json.JSONObject;
 import util.ArrayFactory;
 import pearl.CoreService;
 
-import diagnostics.AppLog;
+import logging.AppLog;
 
 import app.bluetooth3.BluetoothManager;
 
