@@ -25,15 +25,13 @@ import java.util.Locale;
 
 /**
  * The app's merged static helpers (not part of the image library, despite the package): view
- * helpers, the find-service flag, the firmware-update database and polling helpers.
+ * helpers, the find-service flag, the firmware-update database and polling helpers. It is also the
+ * base of the firmware-update device checks (FotaServerUtil).
  */
-public final class c_2 {
+public abstract class c_2 {
 
     /** Whether the find service answered that it is ready (set by FmeServiceReadyCallback). */
     public static boolean y;
-
-    private c_2() {
-    }
 
     /** Whether the find service is ready. */
     public static boolean W() {

@@ -19,6 +19,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import app.consent.RegisteredReceiver;
+import connection.ConnectionCallback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -26,11 +27,33 @@ import kotlin.jvm.functions.Function2;
  * The app's merged static helpers (not part of the image library, despite the package): analytics
  * events and status (logged here, nothing leaves the phone), search logging, receiver
  * registration, noise control switching, reflection, parcels and two compose-runtime helpers.
+ * It is also the base of the firmware-update connection (FotaConnectionController): the update
+ * code starts, checks and stops the connection through it.
  */
-public final class d_2 {
+public abstract class d_2 {
     private static final String SA_TAG = "Pearl_SamsungAnalyticsUtil";
 
-    private d_2() {
+    // ---- firmware-update connection ----
+
+    /** Whether the connection is up. */
+    public abstract boolean V1();
+
+    /** Connects and reports the outcome to the callback. */
+    public abstract void W1(ConnectionCallback callback);
+
+    /** Releases the connection. */
+    public abstract void X1();
+
+    public final boolean isStarted() {
+        return V1();
+    }
+
+    public final void start(ConnectionCallback callback) {
+        W1(callback);
+    }
+
+    public final void stop() {
+        X1();
     }
 
     // ---- analytics (logged only) ----
