@@ -6,7 +6,7 @@ import app.notice.ArbitrationNotice;
 
 import com.samsung.accessory.obsato.Application;
 
-import ed.StringRes;
+import res.StringRes;
 
 import id.AppUtils;
 
@@ -14,8 +14,7 @@ import mi.AppContextHolder;
 
 import zb.AppLog;
 
-import zj.StringUtils;
-
+import text.StringUtils;
 import app.core.CommonHelpers;
 
 import privacy.PrivacyNoticeUtil;

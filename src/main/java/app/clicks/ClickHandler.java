@@ -20,7 +20,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.d_2;
 import com.google.android.material.chip.SeslExpandableContainer;
 import com.samsung.accessory.obsato.Application;
-import com.samsung.accessory.obsato.core.bigdata.SA$Event;
+import com.samsung.accessory.obsato.core.bigdata.SA.Event;
 import com.samsung.accessory.obsato.core.searchable.view.SearchResultActivity;
 import com.samsung.accessory.obsato.module.aboutmenu.EnhancementAmbientVolumeActivity;
 import com.samsung.accessory.obsato.module.dallalin.DallaLinActivity;
@@ -63,18 +63,18 @@ import app.notification.list.NotificationViewHolder;
 import app.persistence.ReceiverRegistry;
 import app.receiver.AlertDialogBuilder;
 import app.receiver.AlertParams;
-import app.resources.FeatureFlags;
-import app.resources.FeatureKey;
-import app.resources.IdRes;
-import app.resources.LayoutIds;
-import app.resources.StringRes;
+import com.samsung.accessory.hearablemgr.FeatureManager;
+import com.samsung.accessory.hearablemgr.Feature;
+import res.IdRes;
+import res.LayoutIds;
+import res.StringRes;
 import app.runnables.PostedTask;
 import app.search.ItemListAdapter;
 import app.search.SearchSuggestionAdapter;
 import app.search3.SettingItemsAdapter;
 import app.searchmodel.SearchSuggestionsViewModel;
 import app.state.DeviceSettings;
-import app.text.StringUtils;
+import text.StringUtils;
 import app.textinput.ClearTextDelegate;
 import app.textinput.EndIconDelegate;
 import app.textinput.PasswordToggleDelegate;
@@ -306,8 +306,8 @@ public final class ClickHandler implements View.OnClickListener {
                                     "onClick:: RingManager.SUCCESS");
                             // With this feature on, ringing waits for the dialog's positive
                             // button; without it, ringing starts at once.
-                            if (FeatureFlags.isEnabled
-                                    (FeatureKey.RING_ON_WEARING)) {
+                            if (FeatureManager.isEnabled
+                                    (Feature.RING_ON_WEARING)) {
                                 AlertDialogBuilder dialog = new AlertDialogBuilder(activity);
                                 String title = Application.instance.getString
                                         (StringRes.play_sound_dialog_title);
@@ -507,7 +507,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 24 : {
                 Fragment fragment = (TipsUseTouchpadFragment) target;
                 d_2.a1(
-                        SA$Event.TIPS_TOUCH_CONTROLS_SETTINGS, "263", null, null);
+                        Event.TIPS_TOUCH_CONTROLS_SETTINGS, "263", null, null);
                 if (!Application.coreService.isConnected()) {
                     AppUtils.showSnackbar
                             (fragment.i(),

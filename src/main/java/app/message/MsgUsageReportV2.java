@@ -7,9 +7,8 @@ import com.samsung.accessory.obsato.Application;
 
 import java.nio.ByteBuffer;
 
-import app.text.Charsets;
-
-public final class MsgUsageReportV2 extends MessageBase {
+import text.Charsets;
+public final class MsgUsageReportV2 extends BaseMessage {
   public ItemInfo[] usageItems = new ItemInfo[0];
   public String error;
 

@@ -12,7 +12,7 @@ public final class GenericMessage extends FmmBaseModel {
     @Override // app.fmm.FmmBaseModel
     public final JsonObject buildData() {
         JsonObject rootJson = new JsonObject();
-        rootJson.addProperty("connected", Application.csQcoreService.isConnected());
+        rootJson.addProperty("connected", Application.coreService.isConnected());
         rootJson.add("detail", new JsonObject());
         return rootJson;
     }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.common.util.BluetoothUtil;
 import com.samsung.accessory.hearablemgr.core.EarBudsInfoMain;
 import com.samsung.accessory.hearablemgr.core.bluetooth.BluetoothManager;
@@ -16,6 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import braladex.android.util.Log;
+import com.samsung.accessory.obsato.core.plugininterface.PluginInterface;
 
 /**
  * Answers plugin requests for battery level and disconnect, and logs the matching responses.
@@ -213,7 +214,7 @@ public class PluginInterfaceReceiver extends BroadcastReceiver {
     public static void disconnectDevice(String deviceAddress) throws Exception {
         Log.d("Pearl_PluginInterfaceReceiver", "disconnectDevice() : " + deviceAddress);
 
-        BluetoothManager manager = Application.getBluetoothManager();
+        BluetoothManager manager = Application.bluetoothManager;
         if (null == manager || !manager.isReady()) {
             throw new Exception("manager.isReady() == false");
         }

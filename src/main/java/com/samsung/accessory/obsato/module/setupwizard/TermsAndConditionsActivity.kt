@@ -49,12 +49,12 @@ import app.device.AppUtils
 import app.logging.ErrorLog
 import app.diagnostics.AppLog
 import app.log.LogUtil
-import app.util.ArrayFactory
+import util.ArrayFactory
 import app.animation.ProgressAnimationCallback
-import app.res.ColorIds
-import app.res.IdRes
-import app.res.LayoutIds
-import app.res.StringRes
+import res.ColorIds
+import res.IdRes
+import res.LayoutIds
+import res.StringRes
 import app.age.AgeCallback
 import legal.LegalTextProvider
 import privacy.PrivacyAgeHelper

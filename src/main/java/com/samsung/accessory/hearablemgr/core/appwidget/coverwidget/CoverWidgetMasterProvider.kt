@@ -12,14 +12,14 @@ import android.widget.Toast
 import app.widget.CoverRemoteViewsFactory
 import app.widget.WidgetBaseProvider
 import com.bumptech.glide.d_2
-import com.samsung.accessory.hearablemgr.Application
+import com.samsung.accessory.obsato.Application
 import com.samsung.accessory.hearablemgr.module.LaunchActivity
 import common.CommonUtil
 import widget.CoverWidget
 import logging.AppLog
 import app.message.TouchpadLockSettings
-import resources.DrawableIds
-import resources.StringRes
+import res.DrawableIds
+import res.StringRes
 import sender.BroadcastSender
 import state.WidgetStateDefinition
 import app.update2.DelayedTask
@@ -28,6 +28,7 @@ import app.noise.NoiseModeHelper
 import app.noise.ToastTask
 import widgetutil.WidgetToastManager
 import app.noise.WidgetUtil
+import com.samsung.accessory.obsato.core.appwidget.coverwidget.CoverWidgetMasterProviderB5
 
 /**
  * Cover screen widget provider that builds its views with RemoteViews, not Glance. Subclasses

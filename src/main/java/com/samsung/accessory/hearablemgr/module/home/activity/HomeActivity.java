@@ -40,7 +40,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.Feature;
 import com.samsung.accessory.hearablemgr.FeatureManager;
 import com.samsung.accessory.hearablemgr.common.preference.Preferences;
@@ -49,10 +49,10 @@ import com.samsung.accessory.hearablemgr.common.ui.UiUtil;
 import com.samsung.accessory.hearablemgr.common.util.BluetoothUtil;
 import com.samsung.accessory.hearablemgr.common.util.CompanionDeviceUtil;
 import com.samsung.accessory.hearablemgr.common.util.ResponseCallback;
-import com.samsung.accessory.hearablemgr.common.util.TouchExpansionView;
+import com.samsung.accessory.obsato.common.util.TouchExpansionView;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.hearablemgr.core.EarBudsInfoMain;
-import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
+import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.bluetooth.BluetoothManagerEnabler;
 import com.samsung.accessory.hearablemgr.core.bluetooth.ManufacturerDataUpdater;
 import com.samsung.accessory.hearablemgr.core.fmm.utils.FmmUtils;
@@ -64,24 +64,24 @@ import com.samsung.accessory.hearablemgr.core.selfdiagnostics.log.SDLog;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDDatabaseUpdater;
 import com.samsung.accessory.hearablemgr.core.service.CoreService;
 import com.samsung.accessory.hearablemgr.core.service.RemoveTaskMonitor;
-import com.samsung.accessory.hearablemgr.module.base.PermissionCheckActivity;
-import com.samsung.accessory.hearablemgr.module.dashboard.DashboardHelper;
-import com.samsung.accessory.hearablemgr.module.dashboard.DeviceDashboardData;
+import app.base.PermissionCheckActivity;
+import com.samsung.accessory.obsato.module.dashboard.DashboardHelper;
+import com.samsung.accessory.obsato.module.dashboard.DeviceDashboardData;
 import com.samsung.accessory.hearablemgr.module.home.HomeActivityModel;
 import com.samsung.accessory.hearablemgr.module.home.SmartThingsUtil;
 import com.samsung.accessory.hearablemgr.module.home.UhmInformation;
 import com.samsung.accessory.hearablemgr.module.home.card.Card;
 import com.samsung.accessory.hearablemgr.module.home.card.CardTips;
-import com.samsung.accessory.hearablemgr.module.home.customView.DeviceBar;
-import com.samsung.accessory.hearablemgr.module.home.customView.OnResumeLauncher;
-import com.samsung.accessory.hearablemgr.module.home.customView.RecyclerViewAdapter;
+import com.samsung.accessory.obsato.module.home.customView.DeviceBar;
+import com.samsung.accessory.obsato.module.home.customView.OnResumeLauncher;
+import com.samsung.accessory.obsato.module.home.customView.RecyclerViewAdapter;
 import com.samsung.accessory.hearablemgr.module.home.drawer.Drawer;
 import com.samsung.accessory.hearablemgr.module.home.viewpager.ViewIndicator;
 import com.samsung.accessory.hearablemgr.module.home.viewpager.ViewPagerAdapter;
 import com.samsung.accessory.hearablemgr.module.samsungaccount.server.request.SaUploadDeviceInformation;
 import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity;
-import com.samsung.accessory.hearablemgr.module.setupwizard.legalnotice.asset.PrivacyNotice;
-import com.samsung.accessory.hearablemgr.module.setupwizard.reagreeing.ReAgreeingDialog;
+import com.samsung.accessory.obsato.module.setupwizard.legalnotice.asset.PrivacyNotice;
+import com.samsung.accessory.obsato.module.setupwizard.reagreeing.ReAgreeingDialog;
 import com.samsung.accessory.pearlmgr.R;
 
 import java.util.ArrayList;
@@ -224,7 +224,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
                 setEnableLayoutTransition(mLayoutToolBarContents, state == 1);
                 setEnableLayoutTransition(mLayoutBatteryInfo, state == 1);
                 mToolbarContentLayout.setVisibility((state == 0) ? View.INVISIBLE : View.VISIBLE);
-                if (Application.DEBUG_MODE) Log.i("Pearl_HomeActivity", "onOffsetChanged() : percent=" + String.format("%3d", (int) (100 * percent))
+                if (Application.isDebuggable) Log.i("Pearl_HomeActivity", "onOffsetChanged() : percent=" + String.format("%3d", (int) (100 * percent))
                         + ", range=" + totalScrollRange
                         + ", offset=" + verticalOffset
                         + ", state=" + appBarLayout.seslGetAppBarState().getState()
@@ -1057,7 +1057,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
             Log.e("Pearl_HomeActivity", "requestConnectToDevice() : BluetoothUtil.getAdapter() == null");
             return;
         }
-        if (Application.getBluetoothManager().isReady()) {
+        if (Application.bluetoothManager.isReady()) {
             Application.getCoreService().connectToDevice();
         } else if (!BluetoothUtil.isAdapterOn()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -1095,7 +1095,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
             builder.show();
         } else {
             Log.e("Pearl_HomeActivity", "requestConnectToDevice() : BluetoothManager is NOT ready");
-            Application.getBluetoothManager().rebindProfiles();
+            Application.bluetoothManager.rebindProfiles();
         }
     }
 
