@@ -4,13 +4,18 @@ import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.util.Log;
 
+import androidx.core.app.NotificationChannelCompat;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.profileinstaller.ProfileInstaller;
 
 import java.util.concurrent.Executor;
 
+import res.StringRes;
+
 /**
  * The app's merged static helpers (not part of the image library, despite the package): Bluetooth
- * state names, the widget layout key, the baseline profile install and firmware-update helpers.
+ * state names, the widget layout key, the baseline profile install, the notification channel and
+ * firmware-update helpers.
  */
 public final class e_2 {
 
@@ -26,6 +31,18 @@ public final class e_2 {
     };
 
     private e_2() {
+    }
+
+    /**
+     * Creates the notification channel that the neck stretch reminder posts on, named in the
+     * current language; the application runs it at start and after each configuration change, so
+     * the name follows a language change.
+     */
+    public static void p0(Context context) {
+        NotificationManagerCompat.from(context).createNotificationChannel(
+                new NotificationChannelCompat.Builder("040_neck_notification", NotificationManagerCompat.IMPORTANCE_DEFAULT)
+                        .setName(context.getString(StringRes.neck_earbuds_noti_title))
+                        .build());
     }
 
     /** Name of a Bluetooth profile connection state, for logs. */
