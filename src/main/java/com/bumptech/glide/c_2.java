@@ -129,6 +129,24 @@ public abstract class c_2 {
         }
     }
 
+    /**
+     * Whether the finished update was already handled without a report; never here, so the
+     * caller always sends the update report.
+     */
+    public static boolean l0(Object versionUpdateInfo) {
+        return false;
+    }
+
+    /** A device init asked while an update is in states 65, 80 or 100: nothing to resume here. */
+    public static void l1() {
+        Log.d("Pearl_FotaDm", "resume in final state : nothing to do");
+    }
+
+    /** Cleans up after the earbuds disconnected from a registered update session. */
+    public static void T0(android.content.Context context) {
+        Log.d("Pearl_FotaDm", "disconnected : clean up");
+    }
+
     /** Whether the polling time has passed; no next polling time is kept, so it always has. */
     public static boolean p0() {
         return true;

@@ -200,6 +200,13 @@ public abstract class d_2 {
         context.startActivity(intent);
     }
 
+    // ---- firmware-update agent ----
+
+    /** Reports that the update failed with the given error. */
+    public static void n0(Object error) {
+        Log.w("Pearl_FotaUpdate", "update failed : " + error);
+    }
+
     // ---- reflection (platform extras that only some phones have) ----
 
     /** A public method, or null. */

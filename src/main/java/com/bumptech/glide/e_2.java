@@ -76,4 +76,19 @@ public final class e_2 {
     public static void I0(Context context, Executor executor, ProfileInstaller.DiagnosticsCallback diagnostics, boolean force) {
         ProfileInstaller.writeProfile(context, executor, diagnostics);
     }
+
+    // ---- firmware-update agent ----
+
+    /**
+     * The state kept for an interrupted update; none is kept here, so it never equals a state
+     * callers compare with.
+     */
+    public static Object L0() {
+        return null;
+    }
+
+    /** Marks the download as expired. */
+    public static void W0(boolean expired) {
+        Log.d("Pearl_FotaDm", "download expired : " + expired);
+    }
 }
