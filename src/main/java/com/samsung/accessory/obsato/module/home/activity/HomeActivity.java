@@ -1,4 +1,4 @@
-package com.samsung.accessory.hearablemgr.module.home.activity;
+package com.samsung.accessory.obsato.module.home.activity;
 
 import android.animation.LayoutTransition;
 import android.annotation.SuppressLint;
@@ -63,7 +63,7 @@ import com.samsung.accessory.hearablemgr.core.searchable.view.Navigator;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.log.SDLog;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDDatabaseUpdater;
 import com.samsung.accessory.hearablemgr.core.service.CoreService;
-import com.samsung.accessory.hearablemgr.core.service.RemoveTaskMonitor;
+import com.samsung.accessory.obsato.core.service.RemoveTaskMonitor;
 import app.base.PermissionCheckActivity;
 import com.samsung.accessory.obsato.module.dashboard.DashboardHelper;
 import com.samsung.accessory.obsato.module.dashboard.DeviceDashboardData;
@@ -83,6 +83,7 @@ import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsAc
 import com.samsung.accessory.obsato.module.setupwizard.legalnotice.asset.PrivacyNotice;
 import com.samsung.accessory.obsato.module.setupwizard.reagreeing.ReAgreeingDialog;
 import com.samsung.accessory.pearlmgr.R;
+import app.home.LowBatterySpan;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -332,7 +333,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
 
         // A status alert only shows the dry-case dialog and returns, skipping auto-connect and
         // search highlighting. The dialog is not shown twice if it is already visible.
-        if (action != null && action.equals("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_STATUS_ALERT")) {
+        if (action != null && action.equals("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_STATUS_ALERT")) {
             if (mDialogRusty != null && !mDialogRusty.isShowing()) mDialogRusty.show();
             return;
         }
@@ -462,13 +463,13 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
                 mImageBatteryChargingPrimary.setVisibility(earBudsInfoMain.chargingL ? View.VISIBLE : View.GONE);
                 ImageViewCompat.setImageTintList(mImageBatteryChargingPrimary,
                         ColorStateList.valueOf(getBatteryTextColor(earBudsInfoMain.batteryI)));
-                mTextBatteryEarbudsPrimary.setText(new BatteryText("L • ", earBudsInfoMain.batteryI));
+                mTextBatteryEarbudsPrimary.setText(new LowBatterySpan("L • ", earBudsInfoMain.batteryI));
                 mTextBatteryEarbudsPrimary.setVisibility(View.VISIBLE);
 
                 mImageBatteryChargingSecondary.setVisibility(earBudsInfoMain.chargingR ? View.VISIBLE : View.GONE);
                 ImageViewCompat.setImageTintList(mImageBatteryChargingSecondary,
                         ColorStateList.valueOf(getBatteryTextColor(earBudsInfoMain.batteryI)));
-                mTextBatteryEarbudsSecondary.setText(new BatteryText(String.format(locale, "R %d%%", earBudsInfoMain.batteryI), earBudsInfoMain.batteryI));
+                mTextBatteryEarbudsSecondary.setText(new LowBatterySpan(String.format(locale, "R %d%%", earBudsInfoMain.batteryI), earBudsInfoMain.batteryI));
                 mTextBatteryEarbudsSecondary.setVisibility(View.VISIBLE);
                 mViewEarbudsBatteryFocus.setContentDescription(String.format(locale, getString(R.string.battery_percent), earBudsInfoMain.batteryI));
                 Log.i("Pearl_HomeActivity", "batteryInfoI = ");
@@ -481,14 +482,14 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
                 mImageBatteryChargingPrimary.setVisibility(earBudsInfoMain.chargingL ? View.VISIBLE : View.GONE);
                 ImageViewCompat.setImageTintList(mImageBatteryChargingPrimary,
                         ColorStateList.valueOf(getBatteryTextColor(earBudsInfoMain.batteryL)));
-                BatteryText text1 = new BatteryText(String.format(locale, "L %d%%", earBudsInfoMain.batteryL), earBudsInfoMain.batteryL);
+                BatteryText text1 = new LowBatterySpan(String.format(locale, "L %d%%", earBudsInfoMain.batteryL), earBudsInfoMain.batteryL);
                 mTextBatteryEarbudsPrimary.setText(TextUtils.concat(text1, " • "));
                 mTextBatteryEarbudsPrimary.setVisibility(View.VISIBLE);
 
                 mImageBatteryChargingSecondary.setVisibility(earBudsInfoMain.chargingR ? View.VISIBLE : View.GONE);
                 ImageViewCompat.setImageTintList(mImageBatteryChargingSecondary,
                         ColorStateList.valueOf(getBatteryTextColor(earBudsInfoMain.batteryR)));
-                BatteryText text2 = new BatteryText(String.format(locale, "R %d%%", earBudsInfoMain.batteryR), earBudsInfoMain.batteryR);
+                BatteryText text2 = new LowBatterySpan(String.format(locale, "R %d%%", earBudsInfoMain.batteryR), earBudsInfoMain.batteryR);
                 mTextBatteryEarbudsSecondary.setText(text2);
                 mTextBatteryEarbudsSecondary.setVisibility(View.VISIBLE);
                 mViewEarbudsBatteryFocus.setContentDescription(String.format(locale, getString(R.string.remaining_battery_both), earBudsInfoMain.batteryL, earBudsInfoMain.batteryR));
@@ -501,7 +502,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
                 mImageBatteryChargingPrimary.setVisibility(earBudsInfoMain.chargingL ? View.VISIBLE : View.GONE);
                 ImageViewCompat.setImageTintList(mImageBatteryChargingPrimary,
                         ColorStateList.valueOf(getBatteryTextColor(earBudsInfoMain.batteryL)));
-                mTextBatteryEarbudsPrimary.setText(new BatteryText(String.format(locale, "L %d%%", earBudsInfoMain.batteryL), earBudsInfoMain.batteryL));
+                mTextBatteryEarbudsPrimary.setText(new LowBatterySpan(String.format(locale, "L %d%%", earBudsInfoMain.batteryL), earBudsInfoMain.batteryL));
                 mTextBatteryEarbudsPrimary.setVisibility(View.VISIBLE);
 
                 // With a single bud shown, the secondary text and its charging icon are hidden, so
@@ -519,7 +520,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
                 mImageBatteryChargingPrimary.setVisibility(earBudsInfoMain.chargingR ? View.VISIBLE : View.GONE);
                 ImageViewCompat.setImageTintList(mImageBatteryChargingPrimary,
                         ColorStateList.valueOf(getBatteryTextColor(earBudsInfoMain.batteryR)));
-                mTextBatteryEarbudsPrimary.setText(new BatteryText(String.format(locale, "R %d%%", earBudsInfoMain.batteryR), earBudsInfoMain.batteryR));
+                mTextBatteryEarbudsPrimary.setText(new LowBatterySpan(String.format(locale, "R %d%%", earBudsInfoMain.batteryR), earBudsInfoMain.batteryR));
                 mTextBatteryEarbudsPrimary.setVisibility(View.VISIBLE);
 
                 mImageBatteryChargingSecondary.setVisibility(View.GONE);
@@ -547,7 +548,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
             mImageBatteryChargingCase.setVisibility(earBudsInfoMain.chargingCase ? View.VISIBLE : View.GONE);
             ImageViewCompat.setImageTintList(mImageBatteryChargingCase,
                     ColorStateList.valueOf(getBatteryTextColor(earBudsInfoMain.batteryCase)));
-            mTextBatteryCase.setText(new BatteryText(String.format(locale, "%d%%", earBudsInfoMain.batteryCase), earBudsInfoMain.batteryCase));
+            mTextBatteryCase.setText(new LowBatterySpan(String.format(locale, "%d%%", earBudsInfoMain.batteryCase), earBudsInfoMain.batteryCase));
             mTextBatteryCase.setVisibility(View.VISIBLE);
             mViewCaseBatteryFocus.setContentDescription(String.format(locale, getString(R.string.case_d_percent), earBudsInfoMain.batteryCase));
 
@@ -743,7 +744,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
         public void onReceive(Context context, Intent intent) {
             Log.i("Pearl_HomeActivity", "onReceive() : " + intent.getAction());
             switch (intent.getAction()) {
-                case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_FOTA_EMERGENCY":
+                case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_FOTA_EMERGENCY":
                     Log.i("Pearl_HomeActivity", "ACTION_MSG_ID_FOTA_EMERGENCY");
                     emergencyFotaDialog();
                     break;
@@ -804,41 +805,41 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
                     Log.i("Pearl_HomeActivity", "ACTION_UPDATE_DEVICE_DASHBOARD_SUCCESS");
                     updateViewPager();
                     break;
-                case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_EXTENDED_STATUS_READY":
+                case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_EXTENDED_STATUS_READY":
                     // There is no break after these two calls, so extended-status-ready falls
                     // through into the group below and also runs updateUI.
                     updateViewPager();
                     checkBackGroundFotaAgreeDialog();
-                case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_CONNECTING":
-                case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_EQUALIZER_TYPE_UPDATED":
-                case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_CALL_STATE":
-                case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_DEBUG_GET_ALL_DATA":
-                case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_DISCONNECTING":
-                case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_SPATIAL_AUDIO_UPDATE":
-                case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_ANC_AND_AMBIENT_SOUND_LEVEL_UPDATE":
-                case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_AMBIENT_VOLUME_UPDATED":
-                case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_AMBIENT_SOUND_UPDATED":
-                case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_DETECT_CONVERSATIONS_UPDATED":
-                case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED":
-                case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_NOISE_REDUCTION_UPDATED":
-                case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_LOCK_TOUCHPAD_UPDATED":
-                case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_NOISE_CONTROLS_UPDATE":
-                case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_SCO_STATE_UPDATED":
+                case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_CONNECTING":
+                case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_EQUALIZER_TYPE_UPDATED":
+                case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_CALL_STATE":
+                case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_DEBUG_GET_ALL_DATA":
+                case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTING":
+                case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_SPATIAL_AUDIO_UPDATE":
+                case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_ANC_AND_AMBIENT_SOUND_LEVEL_UPDATE":
+                case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_AMBIENT_VOLUME_UPDATED":
+                case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_AMBIENT_SOUND_UPDATED":
+                case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_DETECT_CONVERSATIONS_UPDATED":
+                case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED":
+                case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_NOISE_REDUCTION_UPDATED":
+                case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_LOCK_TOUCHPAD_UPDATED":
+                case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_NOISE_CONTROLS_UPDATE":
+                case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_SCO_STATE_UPDATED":
                     updateUI();
                     break;
-                case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_EXTENDED_STATUS_UPDATED":
+                case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_EXTENDED_STATUS_UPDATED":
                     updateCardList();
                     updateUI();
                     break;
-                case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_CONNECTED":
+                case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_CONNECTED":
                     updateTipCard();
                     updateUI();
                     break;
-                case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_DISCONNECTED":
+                case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED":
                     removeTipCard();
                     updateUI();
                     break;
-                case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_DISCONNECTED_BACKGROUND_FOTA":
+                case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED_BACKGROUND_FOTA":
                     updateUI();
                     updateTipCard();
                     break;
@@ -854,17 +855,17 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
                     updateTipCard();
                     updateUI();
                     break;
-                case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_FOTA_CHECK_UPDATE":
+                case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_FOTA_CHECK_UPDATE":
                     updateTipCard();
                     break;
-                case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_SET_FMM_CONFIG_RESULT":
+                case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_SET_FMM_CONFIG_RESULT":
                     // Only a response of 0 falls through to showNoticeFMM. Any other value returns
                     // without a refresh, including a missing extra, which defaults to 1.
                     if (intent.getIntExtra("response", 1) != 0) {
                         return;
                     }
 
-                case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_GET_FMM_CONFIG_RESP":
+                case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_GET_FMM_CONFIG_RESP":
                     showNoticeFMM();
                     break;
                 case "com.samsung.android.wearable.dashboard.action.CONNECTION_STATE_CHANGED": {
@@ -940,39 +941,39 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
 
     public final void registerReceiver() {
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED");
-        intentFilter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_EXTENDED_STATUS_UPDATED");
-        intentFilter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_EXTENDED_STATUS_READY");
-        intentFilter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_DEBUG_GET_ALL_DATA");
-        intentFilter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_CONNECTING");
-        intentFilter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_CONNECTED");
-        intentFilter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_DISCONNECTING");
-        intentFilter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_DISCONNECTED");
-        intentFilter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_DISCONNECTED_BACKGROUND_FOTA");
-        intentFilter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_DEBUG_SERIAL_NUMBER");
-        intentFilter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_EQUALIZER_TYPE_UPDATED");
-        intentFilter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_AMBIENT_SOUND_UPDATED");
-        intentFilter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_CALL_STATE");
-        intentFilter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_SCO_STATE_UPDATED");
+        intentFilter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED");
+        intentFilter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_EXTENDED_STATUS_UPDATED");
+        intentFilter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_EXTENDED_STATUS_READY");
+        intentFilter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_DEBUG_GET_ALL_DATA");
+        intentFilter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_CONNECTING");
+        intentFilter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_CONNECTED");
+        intentFilter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTING");
+        intentFilter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED");
+        intentFilter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED_BACKGROUND_FOTA");
+        intentFilter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_DEBUG_SERIAL_NUMBER");
+        intentFilter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_EQUALIZER_TYPE_UPDATED");
+        intentFilter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_AMBIENT_SOUND_UPDATED");
+        intentFilter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_CALL_STATE");
+        intentFilter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_SCO_STATE_UPDATED");
         // These three actions are also in mReceiverBackground's filter. This receiver has no case
         // for them, so they are handled only once, in the background receiver.
         intentFilter.addAction("com.samsung.accessory.service.action.FOTA_PROGRESS_COPY_RESULT");
-        intentFilter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_FOTA_EMERGENCY");
-        intentFilter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_FOTA_CHECK_UPDATE");
-        intentFilter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_NOISE_REDUCTION_UPDATED");
-        intentFilter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_LOCK_TOUCHPAD_UPDATED");
-        intentFilter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_AMBIENT_VOLUME_UPDATED");
-        intentFilter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_NOISE_CONTROLS_UPDATE");
+        intentFilter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_FOTA_EMERGENCY");
+        intentFilter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_FOTA_CHECK_UPDATE");
+        intentFilter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_NOISE_REDUCTION_UPDATED");
+        intentFilter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_LOCK_TOUCHPAD_UPDATED");
+        intentFilter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_AMBIENT_VOLUME_UPDATED");
+        intentFilter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_NOISE_CONTROLS_UPDATE");
         intentFilter.addAction("com.samsung.accessory.hearablenmgr.core.uhmdb.UhmDatabase.ACTION_DB_UPDATED");
-        intentFilter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_DETECT_CONVERSATIONS_UPDATED");
+        intentFilter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_DETECT_CONVERSATIONS_UPDATED");
         intentFilter.addAction(BluetoothDevice.ACTION_ALIAS_CHANGED);
         intentFilter.addAction("HomeActivity.ACTION_UPDATE_UI");
         intentFilter.addAction("HomeActivity.ACTION_UPDATE_UI_TIPS");
         intentFilter.addAction("com.samsung.uhm.action.UPDATE_AVAILABLE");
-        intentFilter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_SPATIAL_AUDIO_UPDATE");
-        intentFilter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_SET_FMM_CONFIG_RESULT");
-        intentFilter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_GET_FMM_CONFIG_RESP");
-        intentFilter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_ANC_AND_AMBIENT_SOUND_LEVEL_UPDATE");
+        intentFilter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_SPATIAL_AUDIO_UPDATE");
+        intentFilter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_SET_FMM_CONFIG_RESULT");
+        intentFilter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_GET_FMM_CONFIG_RESP");
+        intentFilter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_ANC_AND_AMBIENT_SOUND_LEVEL_UPDATE");
         intentFilter.addAction("com.samsung.android.wearable.dashboard.action.CONNECTION_STATE_CHANGED");
         intentFilter.addAction("com.samsung.android.wearable.dashboard.action.ACTION_UPDATE_DEVICE_DASHBOARD_SUCCESS");
         registerReceiver(mReceiver, intentFilter);
@@ -981,7 +982,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
     public final void registerReceiverBackground() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.samsung.accessory.service.action.FOTA_PROGRESS_COPY_RESULT");
-        intentFilter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_FOTA_EMERGENCY");
+        intentFilter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_FOTA_EMERGENCY");
         intentFilter.addAction("com.samsung.uhm.action.UPDATE_AVAILABLE");
 
         registerReceiver(mReceiverBackground, intentFilter);
@@ -1107,6 +1108,14 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
         } else {
             super.onBackPressed();
         }
+    }
+
+    /** Read by the search highlight task (app.receiver.TaskRunner) before it highlights on home. */
+    public static int homeState;
+
+    /** Opens the home screen from another screen of the app. */
+    public static void start(Activity activity) {
+        activity.startActivity(new Intent(activity, HomeActivity.class));
     }
 
     /**
