@@ -13,6 +13,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.core.content.ContextCompat;
 
+import com.samsung.accessory.obsato.common.bluetooth.BluetoothDeviceUtil;
 import com.samsung.accessory.obsato.common.util.remotename.RemoteNameChangeUtil;
 
 import java.lang.reflect.Field;
@@ -181,6 +182,11 @@ public abstract class d_2 {
     }
 
     // ---- devices and screens ----
+
+    /** Whether the device is an earbud itself (a hands-free device) rather than its pair. */
+    public static boolean w0(BluetoothDevice device) {
+        return BluetoothDeviceUtil.isHeadsetDevice(device);
+    }
 
     /** Whether the earbuds take a new name from the phone, counted in bytes. */
     public static boolean z0(BluetoothDevice device) {
