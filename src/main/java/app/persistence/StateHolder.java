@@ -760,7 +760,7 @@ public final class StateHolder implements BufferReader, BitmapStrategy, FileEnco
     @Override
     public final Object x() {
         // This always throws, building the exception from the string in primary.
-        throw new com.google.gson.n_2((String) primary);
+        throw new com.google.gson.JsonIOException((String) primary);
     }
 
     public final Object getThreadLocalValue() {

@@ -356,7 +356,7 @@ public final class TaggedHolder implements com.bumptech.glide.load.data.d_2,
           // the parse instead of being dropped.
           int token = jsonReader.peek();
           if (token != 10) {
-            throw new com.google.gson.n_2("JSON document was not fully consumed.");
+            throw new com.google.gson.JsonIOException("JSON document was not fully consumed.");
           }
         } finally {
           requestBody.close();
@@ -1048,7 +1048,7 @@ public final class TaggedHolder implements com.bumptech.glide.load.data.d_2,
 
   @Override
   public final Object x() {
-    throw new com.google.gson.n_2((String) primary);
+    throw new com.google.gson.JsonIOException((String) primary);
   }
 
   public final AutofillId getAutofillId(long id) {

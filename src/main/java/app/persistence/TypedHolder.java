@@ -619,7 +619,7 @@ public final class TypedHolder implements WindowInsetsListener, HeaderReader, De
 
     @Override
     public final Object construct() {
-        throw new com.google.gson.n_2((String) this.valueA);
+        throw new com.google.gson.JsonIOException((String) this.valueA);
     }
 
     public final int resolveCachedId(Context context, ApiClient client) {

@@ -686,10 +686,10 @@ public class MultiTypeHolder
             if (argument instanceof Class) {
                 return EnumSet.noneOf((Class) argument);
             } else {
-                throw new com.google.gson.n_2("Invalid EnumSet type: " + ((Type) this.payload).toString());
+                throw new com.google.gson.JsonIOException("Invalid EnumSet type: " + ((Type) this.payload).toString());
             }
         } else {
-            throw new com.google.gson.n_2("Invalid EnumSet type: " + ((Type) this.payload).toString());
+            throw new com.google.gson.JsonIOException("Invalid EnumSet type: " + ((Type) this.payload).toString());
         }
     }
 
