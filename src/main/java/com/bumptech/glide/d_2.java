@@ -12,6 +12,8 @@ import android.util.Log;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.core.content.ContextCompat;
+import androidx.glance.GlanceModifier;
+import androidx.glance.layout.SpacerKt;
 
 import com.samsung.accessory.obsato.common.bluetooth.BluetoothDeviceUtil;
 import com.samsung.accessory.obsato.common.util.remotename.RemoteNameChangeUtil;
@@ -335,6 +337,11 @@ public abstract class d_2 {
     /** The changed flags a recomposing lambda passes on to its composable. */
     public static int D1(int flags) {
         return RecomposeScopeImplKt.updateChangedFlags(flags);
+    }
+
+    /** A glance Spacer (androidx.glance.layout.Spacer). */
+    public static void k(GlanceModifier modifier, Composer composer, int changed, int defaults) {
+        SpacerKt.Spacer(modifier, composer, changed, defaults);
     }
 
     /** Sets a node property when the value is new (Updater.set). */
