@@ -45,11 +45,11 @@ public final class ConnectionStateRunnable implements Runnable {
         coreService.getWorker().post(new MultiTaskRunnable(newState, device, coreService));
         // The spatial sensor manager is only checked for initialization here. If the error helper
         // returns, `throw null` still raises NullPointerException.
-        if (coreService.getSpatialSensorManager().impl == null) {
+        if (coreService.getSpatialSensorManager().mSpatialSensorManagerImpl == null) {
             AppHelper.throwLateinitError("mSpatialSensorManagerImpl");
             throw null;
         }
-        NeckManagerImpl neckManager = coreService.getNeckPostureManager().impl;
+        NeckManagerImpl neckManager = coreService.getNeckPostureManager().neckManager;
         if (neckManager == null) {
             AppHelper.throwLateinitError("mNeckPostureManagerImpl");
             throw null;

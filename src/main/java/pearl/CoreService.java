@@ -33,6 +33,7 @@ import app.utils.AppUtils;
 import com.bumptech.glide.d_2;
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.core.EarBudsInfo;
+import com.samsung.accessory.obsato.core.service.SpatialSensorManager;
 import com.samsung.accessory.obsato.core.service.util.App2AppUtil;
 
 import java.util.ArrayList;
@@ -100,6 +101,7 @@ public class CoreService {
     public AmbientSoundRegistrar coreHandler;
     public BgSwitchingManager accessoryHelper;
     public NeckManagerHolder neckPostureManager;
+    public SpatialSensorManager spatialSensorManager;
 
     public CoreService(Context context) {
         Log.i("Pearl_CoreService", "onCreate()");
@@ -125,6 +127,7 @@ public class CoreService {
         this.thirdPartyAppSupport = new ThirdPartyAppSupport(context);
         this.coreHandler = new AmbientSoundRegistrar(this);
         this.accessoryHelper = new BgSwitchingManager(context);
+        this.spatialSensorManager = new SpatialSensorManager(context, this, sppConnectionManager);
         this.neckPostureManager = new NeckManagerHolder(context, this, sppConnectionManager);
         // The manager may already be up; otherwise its ACTION_READY arrives at
         // bluetoothManagerReadyListener.
@@ -203,6 +206,10 @@ public class CoreService {
 
     public final EarBudsInfo getEarBudsInfo() {
         return earBudsInfo;
+    }
+
+    public final SpatialSensorManager getSpatialSensorManager() {
+        return spatialSensorManager;
     }
 
     public final NeckManagerHolder getNeckPostureManager() {

@@ -98,6 +98,10 @@ public final class SppConnectionManager {
         return device;
     }
 
+    public final boolean send(BaseMessage message) {
+        return sendMessage(message);
+    }
+
     public final boolean sendMessage(BaseMessage message) {
         OutputStream out = outputStream;
         if (state != 2 || out == null) {

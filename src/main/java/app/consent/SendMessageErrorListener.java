@@ -3,7 +3,7 @@ package app.consent;
 import android.util.Log;
 
 import format.LogUtil;
-import network.CoreService;
+import pearl.CoreService;
 import network.PostponeInfo;
 import network.RpcResponse;
 import text.Charsets;

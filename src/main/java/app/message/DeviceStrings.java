@@ -155,7 +155,7 @@ public final class DeviceStrings implements StringSet {
         LogUtil.logValue("sendSppMessageOption index ", i, "Pearl_EqualizerActivity");
         CoreService coreService = Application.coreService;
         coreService.deviceStatus.equalizerType = i;
-        coreService.sendMessage(new SetEqualizerMsg((byte) i));
+        coreService.sendMessage(new EqualizerType((byte) i));
         try {
             // Index 0 maps to "2333", and 1 to 5 map to "2301" to "2305". For example, 2 gives
             // "2302". Any other index gives null.

@@ -52,7 +52,7 @@ import pearl.SppConnectionManager;
 import register.RegisterType;
 import registry.ActivityRegistry;
 import service.ServiceController;
-import spp.SppChannel;
+import pearl.NeckManagerHolder;
 import strings.StringIds;
 import text.LogUtil;
 
@@ -471,7 +471,7 @@ public final class HearableAction implements DialogCallback, CallbackCompat {
         }
     }
 
-    public static void sendEulerAngles(String address, SppChannel sppChannel, byte command, float[] angles) {
+    public static void sendEulerAngles(String address, NeckManagerHolder sppChannel, byte command, float[] angles) {
         byte[] payload = {command};
         // The log shows degrees only; the values sent are also multiplied by 100.
         CommonUtil.logWithVersion("hpt_SppSendHelper", String.format("Send Euler data %.3f, %.3f, %.3f", Float.valueOf(angles[0] * 57.295776f), Float.valueOf(angles[1] * 57.295776f), Float.valueOf(angles[2] * 57.295776f)));
@@ -495,7 +495,7 @@ public final class HearableAction implements DialogCallback, CallbackCompat {
         }
     }
 
-    public static void sendCalibrationGuide(SppChannel sppChannel, String address, boolean on) {
+    public static void sendCalibrationGuide(NeckManagerHolder sppChannel, String address, boolean on) {
         byte[] payload = new byte[2];
         if (on) {
             payload[0] = 3;
@@ -509,7 +509,7 @@ public final class HearableAction implements DialogCallback, CallbackCompat {
         sendSppMessage2(address, sppChannel, payload);
     }
 
-    public static void sendSppMessage2(String address, SppChannel sppChannel, byte[] payload) {
+    public static void sendSppMessage2(String address, NeckManagerHolder sppChannel, byte[] payload) {
         boolean connected;
         boolean sent = true;
         // A null address targets whatever device the channel holds; otherwise the address must
@@ -533,7 +533,7 @@ public final class HearableAction implements DialogCallback, CallbackCompat {
         AppLog.logInfo("Pearl_NeckManagerImpl", "sendSppMessage() : " + sent + ", " + AddressUtils.maskAddress(address) + ", " + AppHelper.byteToHex(b) + ", " + AppHelper.bytesToHexString(payload));
     }
 
-    public static void sendEulerValue(String address, SppChannel sppChannel, boolean calibrated, float f) {
+    public static void sendEulerValue(String address, NeckManagerHolder sppChannel, boolean calibrated, float f) {
         // Without calibration a single byte 6 is sent in place of the angle.
         if (!calibrated) {
             sendSppMessage2(address, sppChannel, new byte[]{6});
@@ -553,7 +553,7 @@ public final class HearableAction implements DialogCallback, CallbackCompat {
         CommonUtil.logWithVersion("hpt_SppSendHelper", String.format("[TX PSI] %x %x %x %x %x", Byte.valueOf(payload[0]), Byte.valueOf(payload[1]), Byte.valueOf(payload[2]), Byte.valueOf(payload[3]), Byte.valueOf(payload[4])));
     }
 
-    public static void sendNeckMotionGuide(String address, SppChannel sppChannel, byte b) {
+    public static void sendNeckMotionGuide(String address, NeckManagerHolder sppChannel, byte b) {
         byte[] payload = new byte[2];
         // Any value other than 1 turns the guide off.
         if (b == 1) {

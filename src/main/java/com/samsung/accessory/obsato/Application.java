@@ -294,11 +294,11 @@ public class Application extends android.app.Application {
                 if (context != null) {
                     d_2.C1(context, thirdPartyAppSupport.receiver);
                 }
-                if (coreService2.getSpatialSensorManager().impl == null) {
+                if (coreService2.getSpatialSensorManager().mSpatialSensorManagerImpl == null) {
                     AppHelper.throwLateinitError("mSpatialSensorManagerImpl");
                     throw null;
                 }
-                NeckManagerImpl neckManagerImpl = coreService2.getNeckPostureManager().impl;
+                NeckManagerImpl neckManagerImpl = coreService2.getNeckPostureManager().neckManager;
                 if (neckManagerImpl == null) {
                     AppHelper.throwLateinitError("mNeckPostureManagerImpl");
                     throw null;

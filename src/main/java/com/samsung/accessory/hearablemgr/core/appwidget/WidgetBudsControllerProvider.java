@@ -29,7 +29,7 @@ import app.noise.ToastScheduler;
 import app.noise.WidgetUtil;
 import widgetsupport.WidgetSize;
 
-import service.CoreService;
+import pearl.CoreService;
 
 import settings.DeviceSettings;
 

@@ -10,7 +10,7 @@ import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.common.util.BluetoothUtil;
 import com.samsung.accessory.hearablemgr.core.EarBudsInfoMain;
 import com.samsung.accessory.hearablemgr.core.bluetooth.BluetoothManager;
-import com.samsung.accessory.hearablemgr.core.service.CoreService;
+import pearl.CoreService;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,5 +1,6 @@
 package com.samsung.accessory.hearablemgr.core.service;
 
+import pearl.CoreService;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 

@@ -1,5 +1,6 @@
 package com.samsung.accessory.hearablemgr.core.service;
 
+import pearl.CoreService;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;

@@ -1,5 +1,7 @@
 package com.samsung.accessory.hearablemgr.core.service;
 
+import pearl.CoreService;
+import pearl.SppConnectionManager;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.bluetooth.BluetoothDevice;

@@ -1,5 +1,7 @@
 package com.samsung.accessory.hearablemgr.core.service;
 
+import pearl.CoreService;
+import pearl.SppConnectionManager;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 

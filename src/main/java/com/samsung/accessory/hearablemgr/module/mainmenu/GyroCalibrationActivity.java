@@ -26,7 +26,7 @@ import com.samsung.accessory.hearablemgr.common.util.TLog;
 import com.samsung.accessory.hearablemgr.common.util.TouchExpansionView;
 import com.samsung.accessory.hearablemgr.core.EarBudsInfoMain;
 import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
-import com.samsung.accessory.hearablemgr.core.service.CoreService;
+import pearl.CoreService;
 import com.samsung.accessory.hearablemgr.core.service.IGyroCalibrator;
 import com.samsung.accessory.hearablemgr.core.service.SpatialSensorManager;
 import com.samsung.accessory.hearablemgr.module.base.ConnectionActivity;

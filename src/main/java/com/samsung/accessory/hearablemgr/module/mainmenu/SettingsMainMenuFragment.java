@@ -18,7 +18,7 @@ import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.hearablemgr.core.bigdata.SA;
 import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.gamemode.GameModeManager;
-import com.samsung.accessory.hearablemgr.core.service.CoreService;
+import pearl.CoreService;
 import com.samsung.accessory.hearablemgr.module.mainmenu.menuitem.MenuItemAmbientSoundDuringCalls;
 import com.samsung.accessory.hearablemgr.module.mainmenu.menuitem.MenuItemEarbudFitTest;
 import com.samsung.accessory.hearablemgr.module.mainmenu.menuitem.MenuItemEqualizer;

@@ -48,7 +48,7 @@ import com.samsung.accessory.hearablemgr.core.selfdiagnostics.log.SDLog;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDDatabaseUpdater;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDDeviceInfoUtil;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDUtil;
-import com.samsung.accessory.hearablemgr.core.service.CoreService;
+import pearl.CoreService;
 import com.samsung.accessory.hearablemgr.core.service.message.MsgReset;
 import com.samsung.accessory.hearablemgr.module.aboutmenu.AboutEarbudsActivity;
 import com.samsung.accessory.hearablemgr.module.base.PermissionCheckActivity;

@@ -1,5 +1,6 @@
 package com.samsung.accessory.obsato.core.service;
 
+import pearl.CoreService;
 import android.util.Log;
 
 import com.samsung.accessory.obsato.module.home.card.CardAmbientSoundDuringCalls;

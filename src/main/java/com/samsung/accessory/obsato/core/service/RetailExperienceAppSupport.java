@@ -1,5 +1,6 @@
 package com.samsung.accessory.obsato.core.service;
 
+import pearl.CoreService;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.Intent;

@@ -1,5 +1,7 @@
 package com.samsung.accessory.obsato.core.service;
 
+import pearl.CoreService;
+import pearl.SppConnectionManager;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 

@@ -4,7 +4,7 @@ import com.samsung.accessory.hearablemgr.Application;
 import com.samsung.accessory.hearablemgr.core.EarBudsInfoMain;
 import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.searchable.util.SearchLog;
-import com.samsung.accessory.hearablemgr.core.service.CoreService;
+import pearl.CoreService;
 import com.samsung.accessory.hearablemgr.core.service.message.MsgSimple;
 
 import braladex.android.util.Log;

@@ -62,7 +62,7 @@ import com.samsung.accessory.hearablemgr.core.searchable.util.SearchUtil;
 import com.samsung.accessory.hearablemgr.core.searchable.view.Navigator;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.log.SDLog;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDDatabaseUpdater;
-import com.samsung.accessory.hearablemgr.core.service.CoreService;
+import pearl.CoreService;
 import com.samsung.accessory.obsato.core.service.RemoveTaskMonitor;
 import com.samsung.accessory.hearablemgr.module.base.PermissionCheckActivity;
 import com.samsung.accessory.hearablemgr.module.dashboard.DashboardHelper;

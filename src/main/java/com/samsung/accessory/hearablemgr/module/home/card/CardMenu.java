@@ -18,7 +18,7 @@ import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.fmm.utils.FmmUtils;
 import com.samsung.accessory.hearablemgr.core.fota.util.FotaUtil;
-import com.samsung.accessory.hearablemgr.core.service.CoreService;
+import pearl.CoreService;
 import com.samsung.accessory.hearablemgr.module.home.SamsungFindUtil;
 import com.samsung.accessory.hearablemgr.module.home.SmartThingsUtil;
 import com.samsung.accessory.hearablemgr.module.mainmenu.FindMyEarbudsActivity;

@@ -19,7 +19,7 @@ import com.samsung.accessory.hearablemgr.common.ui.RecycleAnimationSwitchCompat;
 import com.samsung.accessory.hearablemgr.common.ui.UiUtil;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
-import com.samsung.accessory.hearablemgr.core.service.CoreService;
+import pearl.CoreService;
 import com.samsung.accessory.hearablemgr.core.service.message.MsgLockTouchpad;
 import com.samsung.accessory.hearablemgr.module.touchcontrols.TouchControlsActivity;
 import com.samsung.accessory.pearlmgr.R;

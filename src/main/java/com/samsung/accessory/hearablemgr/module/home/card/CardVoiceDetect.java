@@ -18,7 +18,7 @@ import com.samsung.accessory.hearablemgr.common.ui.FocusBlockLayout;
 import com.samsung.accessory.hearablemgr.common.ui.UiUtil;
 import com.samsung.accessory.hearablemgr.core.bigdata.SA;
 import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
-import com.samsung.accessory.hearablemgr.core.service.CoreService;
+import pearl.CoreService;
 import com.samsung.accessory.hearablemgr.core.service.message.MsgSimple;
 import com.samsung.accessory.hearablemgr.module.mainmenu.VoiceDetectActivity;
 import com.samsung.accessory.pearlmgr.R;

@@ -29,7 +29,7 @@ import cards.CardTouchHolder;
 import cards.CardViewHolder;
 import cards.TouchClickListener;
 
-import service.CoreService;
+import pearl.CoreService;
 
 import logging.AppLog;
 

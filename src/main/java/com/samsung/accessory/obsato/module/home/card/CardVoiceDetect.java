@@ -22,7 +22,7 @@ import cards.CardViewHolder;
 import cards.VoiceDetectClickListener;
 import cards.VoiceDetectViewHolder;
 
-import core.CoreService;
+import pearl.CoreService;
 
 import listener.VoiceDetectCheckListener;
 
