@@ -14,10 +14,9 @@ import app.log.AppLog;
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.module.touchcontrols.TouchAndHoldActivity;
 
-import app.res.IdRes;
+import res.IdRes;
 
-import app.strings.StringUtils;
-
+import text.StringUtils;
 public final class OptionViewHolder extends RecyclerView.ViewHolder {
     public static final int DEFAULT_TYPE = 0;
     public final OptionAdapter adapter;

@@ -16,16 +16,14 @@ import android.widget.Toast;
 
 import com.samsung.accessory.obsato.Application;
 
-import ed.StringRes;
+import res.StringRes;
 
 import app.receiver.TaskRunner;
 
 import zb.AppLog;
 
-import zj.Charsets;
-
-import zj.StringUtils;
-
+import text.Charsets;
+import text.StringUtils;
 import app.core.CommonHelpers;
 
 import app.message2.FmmConfigGetResult;
@@ -487,7 +485,7 @@ public final class ProfileStateReceiver extends BroadcastReceiver
 			if (action4 != null && StringUtils.contains(action4, "com.samsung.android.app.watchmanager.ACTION_START_DEVICE_PLUGIN")) {
 				String stringExtra = intent.getStringExtra("package_name");
 				LogUtils.logWithTag("handleStartDevicePlugin() startTargetApp: ", stringExtra, "Pearl_RemoveTaskMonitor");
-				Context context2 = Application.context;
+				Context context2 = Application.instance;
 
 				AppHelper.checkNotNullParam(context2, "getContext(...)");
 				AppHelper.checkNotNullNpe(stringExtra);

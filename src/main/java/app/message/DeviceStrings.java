@@ -36,8 +36,8 @@ import http.HttpRequest2;
 import jobs.JobIntentHelper;
 import logs.LogUtil;
 import pearl.CoreService;
-import strings.StringIds;
-import util.StringUtils;
+import res.StringIds;
+import text.StringUtils;
 import v4.ThreadFactory;
 
 /**

@@ -1,6 +1,6 @@
 package app.message;
 
-import com.samsung.accessory.obsato.core.selfdiagnostics.log.SDLog;
+import com.samsung.accessory.hearablemgr.core.selfdiagnostics.log.SDLog;
 
 /**
  * Result of a self-diagnostics test. Message -22 keeps the raw array itself, not a copy; all other

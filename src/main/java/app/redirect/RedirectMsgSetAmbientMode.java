@@ -2,12 +2,11 @@ package app.redirect;
 
 import android.util.Log;
 
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 
 import app.listeners.AppHelper;
 
-import p3.StringUtils;
-
+import text.StringUtils;
 /**
  * Redirect message that switches ambient sound or noise reduction on or off.
  *

@@ -16,12 +16,12 @@ import app.logging.ErrorLog;
 import app.message.HearableAction;
 import app.message.SingleOptionMessage;
 import app.registration.RegisterMode;
-import app.res.ColorIds;
-import app.res.DrawableIds;
-import app.res.StringRes;
-import app.res.StyleIds;
+import res.ColorIds;
+import res.DrawableIds;
+import res.StringRes;
+import res.StyleIds;
 import app.settings.DeviceSettings;
-import app.ui.UiUpdateListener;
+import update.UiUpdateListener;
 import app.util2.CommonUtil;
 
 import android.content.ContentResolver;

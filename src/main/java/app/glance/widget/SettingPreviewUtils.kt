@@ -10,7 +10,7 @@ import android.view.WindowInsets
 import android.view.WindowManager
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
-import common.ArrayFactory
+import util.ArrayFactory
 import app.glance.layout.AppWidgetHelper
 import grid.GridSizes
 import grid.OptionsReader
@@ -21,6 +21,7 @@ import size.toText
 import size.width
 import support.AppLog
 import util.isPortrait
+import com.samsung.accessory.pearlmgr.R
 
 object SettingPreviewUtils {
     private const val TAG = "SettingPreviewUtils"

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.common.uhm.UhmFwUtil;
 import com.samsung.accessory.hearablemgr.common.util.BluetoothUtil;
 import com.samsung.accessory.hearablemgr.common.util.BufferBuilder;
@@ -12,8 +12,8 @@ import com.samsung.accessory.hearablemgr.common.util.ByteUtil;
 import com.samsung.accessory.hearablemgr.core.fmm.base.FmmBaseModel;
 import com.samsung.accessory.hearablemgr.core.fmm.utils.FmmConfig;
 import com.samsung.accessory.hearablemgr.core.fmm.utils.FmmUtils;
-import com.samsung.accessory.hearablemgr.core.service.message.MsgGetFmmConfig;
-import com.samsung.accessory.hearablemgr.core.service.message.MsgGetPersonalName;
+import com.samsung.accessory.obsato.core.service.message.MsgGetFmmConfig;
+import com.samsung.accessory.obsato.core.service.message.MsgGetPersonalName;
 import com.samsung.accessory.hearablemgr.core.service.message.MsgSetFmmConfig;
 
 import java.nio.ByteBuffer;
@@ -407,7 +407,7 @@ public class FmmManager {
         }
 
         // The payload carries secret keys and tokens, so it is only dumped in debug mode
-        if (Application.DEBUG_MODE) {
+        if (Application.isDebuggable) {
             StringBuilder sb = new StringBuilder();
             for (byte b : builder.array()) {
                 sb.append(String.format("%02X ", b));
@@ -422,7 +422,7 @@ public class FmmManager {
         byte[] res;
         res = Base64.getDecoder().decode(data.getBytes());
         Log.i("Pearl_FmmManager", "decode size : " + res.length);
-        if (Application.DEBUG_MODE) {
+        if (Application.isDebuggable) {
             Log.i("Pearl_FmmManager", "decode data : " + new String(res));
         }
         return res;
@@ -431,7 +431,7 @@ public class FmmManager {
     public static String encode(byte[] data) {
         String str;
         str = Base64.getEncoder().encodeToString(data);
-        if (Application.DEBUG_MODE) {
+        if (Application.isDebuggable) {
             Log.i("Pearl_FmmManager", "encode data : " + str);
         }
         return str;
@@ -442,7 +442,7 @@ public class FmmManager {
         for (byte b : messageBuffer.array()) {
             sb.append(String.format("%02X ", b));
         }
-        if (Application.DEBUG_MODE) {
+        if (Application.isDebuggable) {
             Log.i("Pearl_FmmManager", "GET_FMM_CONFIG : " + sb);
         }
 
@@ -481,7 +481,7 @@ public class FmmManager {
                     sbBuf32.append(String.format("%02X ", b));
                 }
 
-                if (Application.DEBUG_MODE) {
+                if (Application.isDebuggable) {
                     Log.i("Pearl_FmmManager", "GET_FMM_CONFIG left_secret_key : " + sbBuf32);
                 }
 

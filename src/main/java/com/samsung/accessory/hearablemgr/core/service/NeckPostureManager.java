@@ -5,7 +5,7 @@ import pearl.SppConnectionManager;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.common.util.BluetoothUtil;
 import com.samsung.sensor.hptlib.Calibrator;
 import com.samsung.sensor.hptlib.EarbudsContextDetector;

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.common.util.BluetoothUtil;
 import com.samsung.accessory.hearablemgr.core.bluetooth.BluetoothManager;
 
@@ -58,7 +58,7 @@ public class ExternalRequestReceiver extends BroadcastReceiver {
 
         boolean resultHeadset;
         boolean resultA2dp;
-        BluetoothManager manager = Application.getBluetoothManager();
+        BluetoothManager manager = Application.bluetoothManager;
         if (manager == null || !manager.isReady()) {
             throw new Exception("manager.isReady() == false");
         }
@@ -89,7 +89,7 @@ public class ExternalRequestReceiver extends BroadcastReceiver {
 
         boolean resultHeadset;
         boolean resultA2dp;
-        BluetoothManager manager = Application.getBluetoothManager();
+        BluetoothManager manager = Application.bluetoothManager;
         if (manager == null || !manager.isReady()) {
             throw new Exception("manager.isReady() == false");
         }

@@ -19,7 +19,7 @@ import androidx.core.view.animation.PathInterpolatorCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.samsung.accessory.fotaprovider.FotaProviderEventHandler;
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.common.preference.Preferences;
 import com.samsung.accessory.hearablemgr.common.soagent.SOAgentServiceUtil;
 import com.samsung.accessory.hearablemgr.common.ui.UiUtil;
@@ -27,7 +27,7 @@ import com.samsung.accessory.hearablemgr.common.util.BroadcastReceiverUtil;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.hearablemgr.core.fmm.utils.FmmUtils;
 import com.samsung.accessory.hearablemgr.core.notification.NotificationUtil;
-import com.samsung.accessory.hearablemgr.module.base.PermissionCheckActivity;
+import app.base.PermissionCheckActivity;
 import com.samsung.accessory.pearlmgr.R;
 
 import braladex.android.util.Log;
@@ -148,7 +148,7 @@ public class YouAreAllSetActivity extends PermissionCheckActivity {
             Application.getCoreService().emulateConnected();
         } else {
             // If Bluetooth is not ready, no connection is requested.
-            if (Application.getBluetoothManager().isReady()) {
+            if (Application.bluetoothManager.isReady()) {
                 Application.getCoreService().connectToDevice();
             }
         }
@@ -255,7 +255,7 @@ public class YouAreAllSetActivity extends PermissionCheckActivity {
 
     public static void fotaProviderSetupWizardCompleted() {
         // The FOTA provider is not notified in emulator mode.
-        if (Application.EMULATOR_MODE) {
+        if (Application.isEmulator) {
             return;
         }
 

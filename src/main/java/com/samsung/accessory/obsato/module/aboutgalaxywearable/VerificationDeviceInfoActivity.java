@@ -6,14 +6,13 @@ import android.os.Bundle;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
 
-import ed.IdRes;
-import ed.LayoutIds;
+import res.IdRes;
+import res.LayoutIds;
 
 import app.receiver.ReceiverDispatcher;
 import app.receiver.ActionClickListener;
 
-import h2.NotificationDefaults;
-
+import compat.NotificationDefaults;
 import app.base.ConnectionActivity;
 
 public class VerificationDeviceInfoActivity extends ConnectionActivity {

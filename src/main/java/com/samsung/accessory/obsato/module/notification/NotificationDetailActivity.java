@@ -19,9 +19,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.bumptech.glide.d_2;
 
-import resources.IdRes;
-import resources.LayoutIds;
-import resources.StringRes;
+import res.IdRes;
+import res.LayoutIds;
+import res.StringRes;
 
 import utils.AppUtils;
 
@@ -43,8 +43,7 @@ import app.base.ConnectionActivity;
 
 import app.notification.list.NotificationDetailClickListener;
 
-import enums.ArrayFactory;
-
+import util.ArrayFactory;
 import logging.AppLog;
 
 public class NotificationDetailActivity extends ConnectionActivity {

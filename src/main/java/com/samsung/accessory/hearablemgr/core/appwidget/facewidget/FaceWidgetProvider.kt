@@ -7,14 +7,14 @@ import android.content.Context
 import android.content.Intent
 import android.os.Handler
 import com.bumptech.glide.d_2
-import com.samsung.accessory.hearablemgr.Application
+import com.samsung.accessory.obsato.Application
 import com.samsung.accessory.hearablemgr.module.LaunchActivity
 import common.CommonUtil
 import widget2.FaceWidgetViews
 import logging.AppLog
 import app.message.TouchpadLockSettings
-import resources.DrawableIds
-import resources.StringRes
+import res.DrawableIds
+import res.StringRes
 import sender.BroadcastSender
 import app.update2.DelayedTask
 import utils.AppUtils

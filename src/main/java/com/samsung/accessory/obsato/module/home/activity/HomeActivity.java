@@ -1,4 +1,4 @@
-package com.samsung.accessory.hearablemgr.module.home.activity;
+package com.samsung.accessory.obsato.module.home.activity;
 
 import android.animation.LayoutTransition;
 import android.annotation.SuppressLint;
@@ -40,7 +40,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.Feature;
 import com.samsung.accessory.hearablemgr.FeatureManager;
 import com.samsung.accessory.hearablemgr.common.preference.Preferences;
@@ -49,10 +49,10 @@ import com.samsung.accessory.hearablemgr.common.ui.UiUtil;
 import com.samsung.accessory.hearablemgr.common.util.BluetoothUtil;
 import com.samsung.accessory.hearablemgr.common.util.CompanionDeviceUtil;
 import com.samsung.accessory.hearablemgr.common.util.ResponseCallback;
-import com.samsung.accessory.hearablemgr.common.util.TouchExpansionView;
+import com.samsung.accessory.obsato.common.util.TouchExpansionView;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.hearablemgr.core.EarBudsInfoMain;
-import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
+import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.bluetooth.BluetoothManagerEnabler;
 import com.samsung.accessory.hearablemgr.core.bluetooth.ManufacturerDataUpdater;
 import com.samsung.accessory.hearablemgr.core.fmm.utils.FmmUtils;
@@ -64,25 +64,26 @@ import com.samsung.accessory.hearablemgr.core.selfdiagnostics.log.SDLog;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDDatabaseUpdater;
 import pearl.CoreService;
 import com.samsung.accessory.obsato.core.service.RemoveTaskMonitor;
-import com.samsung.accessory.hearablemgr.module.base.PermissionCheckActivity;
-import com.samsung.accessory.hearablemgr.module.dashboard.DashboardHelper;
-import com.samsung.accessory.hearablemgr.module.dashboard.DeviceDashboardData;
+import app.base.PermissionCheckActivity;
+import com.samsung.accessory.obsato.module.dashboard.DashboardHelper;
+import com.samsung.accessory.obsato.module.dashboard.DeviceDashboardData;
 import com.samsung.accessory.hearablemgr.module.home.HomeActivityModel;
 import com.samsung.accessory.hearablemgr.module.home.SmartThingsUtil;
 import com.samsung.accessory.hearablemgr.module.home.UhmInformation;
 import com.samsung.accessory.hearablemgr.module.home.card.Card;
 import com.samsung.accessory.hearablemgr.module.home.card.CardTips;
-import com.samsung.accessory.hearablemgr.module.home.customView.DeviceBar;
-import com.samsung.accessory.hearablemgr.module.home.customView.OnResumeLauncher;
-import com.samsung.accessory.hearablemgr.module.home.customView.RecyclerViewAdapter;
+import com.samsung.accessory.obsato.module.home.customView.DeviceBar;
+import com.samsung.accessory.obsato.module.home.customView.OnResumeLauncher;
+import com.samsung.accessory.obsato.module.home.customView.RecyclerViewAdapter;
 import com.samsung.accessory.hearablemgr.module.home.drawer.Drawer;
 import com.samsung.accessory.hearablemgr.module.home.viewpager.ViewIndicator;
 import com.samsung.accessory.hearablemgr.module.home.viewpager.ViewPagerAdapter;
 import com.samsung.accessory.hearablemgr.module.samsungaccount.server.request.SaUploadDeviceInformation;
 import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity;
-import com.samsung.accessory.hearablemgr.module.setupwizard.legalnotice.asset.PrivacyNotice;
-import com.samsung.accessory.hearablemgr.module.setupwizard.reagreeing.ReAgreeingDialog;
+import com.samsung.accessory.obsato.module.setupwizard.legalnotice.asset.PrivacyNotice;
+import com.samsung.accessory.obsato.module.setupwizard.reagreeing.ReAgreeingDialog;
 import com.samsung.accessory.pearlmgr.R;
+import app.home.LowBatterySpan;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -224,7 +225,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
                 setEnableLayoutTransition(mLayoutToolBarContents, state == 1);
                 setEnableLayoutTransition(mLayoutBatteryInfo, state == 1);
                 mToolbarContentLayout.setVisibility((state == 0) ? View.INVISIBLE : View.VISIBLE);
-                if (Application.DEBUG_MODE) Log.i("Pearl_HomeActivity", "onOffsetChanged() : percent=" + String.format("%3d", (int) (100 * percent))
+                if (Application.isDebuggable) Log.i("Pearl_HomeActivity", "onOffsetChanged() : percent=" + String.format("%3d", (int) (100 * percent))
                         + ", range=" + totalScrollRange
                         + ", offset=" + verticalOffset
                         + ", state=" + appBarLayout.seslGetAppBarState().getState()
@@ -462,13 +463,13 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
                 mImageBatteryChargingPrimary.setVisibility(earBudsInfoMain.chargingL ? View.VISIBLE : View.GONE);
                 ImageViewCompat.setImageTintList(mImageBatteryChargingPrimary,
                         ColorStateList.valueOf(getBatteryTextColor(earBudsInfoMain.batteryI)));
-                mTextBatteryEarbudsPrimary.setText(new BatteryText("L • ", earBudsInfoMain.batteryI));
+                mTextBatteryEarbudsPrimary.setText(new LowBatterySpan("L • ", earBudsInfoMain.batteryI));
                 mTextBatteryEarbudsPrimary.setVisibility(View.VISIBLE);
 
                 mImageBatteryChargingSecondary.setVisibility(earBudsInfoMain.chargingR ? View.VISIBLE : View.GONE);
                 ImageViewCompat.setImageTintList(mImageBatteryChargingSecondary,
                         ColorStateList.valueOf(getBatteryTextColor(earBudsInfoMain.batteryI)));
-                mTextBatteryEarbudsSecondary.setText(new BatteryText(String.format(locale, "R %d%%", earBudsInfoMain.batteryI), earBudsInfoMain.batteryI));
+                mTextBatteryEarbudsSecondary.setText(new LowBatterySpan(String.format(locale, "R %d%%", earBudsInfoMain.batteryI), earBudsInfoMain.batteryI));
                 mTextBatteryEarbudsSecondary.setVisibility(View.VISIBLE);
                 mViewEarbudsBatteryFocus.setContentDescription(String.format(locale, getString(R.string.battery_percent), earBudsInfoMain.batteryI));
                 Log.i("Pearl_HomeActivity", "batteryInfoI = ");
@@ -481,14 +482,14 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
                 mImageBatteryChargingPrimary.setVisibility(earBudsInfoMain.chargingL ? View.VISIBLE : View.GONE);
                 ImageViewCompat.setImageTintList(mImageBatteryChargingPrimary,
                         ColorStateList.valueOf(getBatteryTextColor(earBudsInfoMain.batteryL)));
-                BatteryText text1 = new BatteryText(String.format(locale, "L %d%%", earBudsInfoMain.batteryL), earBudsInfoMain.batteryL);
+                BatteryText text1 = new LowBatterySpan(String.format(locale, "L %d%%", earBudsInfoMain.batteryL), earBudsInfoMain.batteryL);
                 mTextBatteryEarbudsPrimary.setText(TextUtils.concat(text1, " • "));
                 mTextBatteryEarbudsPrimary.setVisibility(View.VISIBLE);
 
                 mImageBatteryChargingSecondary.setVisibility(earBudsInfoMain.chargingR ? View.VISIBLE : View.GONE);
                 ImageViewCompat.setImageTintList(mImageBatteryChargingSecondary,
                         ColorStateList.valueOf(getBatteryTextColor(earBudsInfoMain.batteryR)));
-                BatteryText text2 = new BatteryText(String.format(locale, "R %d%%", earBudsInfoMain.batteryR), earBudsInfoMain.batteryR);
+                BatteryText text2 = new LowBatterySpan(String.format(locale, "R %d%%", earBudsInfoMain.batteryR), earBudsInfoMain.batteryR);
                 mTextBatteryEarbudsSecondary.setText(text2);
                 mTextBatteryEarbudsSecondary.setVisibility(View.VISIBLE);
                 mViewEarbudsBatteryFocus.setContentDescription(String.format(locale, getString(R.string.remaining_battery_both), earBudsInfoMain.batteryL, earBudsInfoMain.batteryR));
@@ -501,7 +502,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
                 mImageBatteryChargingPrimary.setVisibility(earBudsInfoMain.chargingL ? View.VISIBLE : View.GONE);
                 ImageViewCompat.setImageTintList(mImageBatteryChargingPrimary,
                         ColorStateList.valueOf(getBatteryTextColor(earBudsInfoMain.batteryL)));
-                mTextBatteryEarbudsPrimary.setText(new BatteryText(String.format(locale, "L %d%%", earBudsInfoMain.batteryL), earBudsInfoMain.batteryL));
+                mTextBatteryEarbudsPrimary.setText(new LowBatterySpan(String.format(locale, "L %d%%", earBudsInfoMain.batteryL), earBudsInfoMain.batteryL));
                 mTextBatteryEarbudsPrimary.setVisibility(View.VISIBLE);
 
                 // With a single bud shown, the secondary text and its charging icon are hidden, so
@@ -519,7 +520,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
                 mImageBatteryChargingPrimary.setVisibility(earBudsInfoMain.chargingR ? View.VISIBLE : View.GONE);
                 ImageViewCompat.setImageTintList(mImageBatteryChargingPrimary,
                         ColorStateList.valueOf(getBatteryTextColor(earBudsInfoMain.batteryR)));
-                mTextBatteryEarbudsPrimary.setText(new BatteryText(String.format(locale, "R %d%%", earBudsInfoMain.batteryR), earBudsInfoMain.batteryR));
+                mTextBatteryEarbudsPrimary.setText(new LowBatterySpan(String.format(locale, "R %d%%", earBudsInfoMain.batteryR), earBudsInfoMain.batteryR));
                 mTextBatteryEarbudsPrimary.setVisibility(View.VISIBLE);
 
                 mImageBatteryChargingSecondary.setVisibility(View.GONE);
@@ -547,7 +548,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
             mImageBatteryChargingCase.setVisibility(earBudsInfoMain.chargingCase ? View.VISIBLE : View.GONE);
             ImageViewCompat.setImageTintList(mImageBatteryChargingCase,
                     ColorStateList.valueOf(getBatteryTextColor(earBudsInfoMain.batteryCase)));
-            mTextBatteryCase.setText(new BatteryText(String.format(locale, "%d%%", earBudsInfoMain.batteryCase), earBudsInfoMain.batteryCase));
+            mTextBatteryCase.setText(new LowBatterySpan(String.format(locale, "%d%%", earBudsInfoMain.batteryCase), earBudsInfoMain.batteryCase));
             mTextBatteryCase.setVisibility(View.VISIBLE);
             mViewCaseBatteryFocus.setContentDescription(String.format(locale, getString(R.string.case_d_percent), earBudsInfoMain.batteryCase));
 
@@ -1057,7 +1058,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
             Log.e("Pearl_HomeActivity", "requestConnectToDevice() : BluetoothUtil.getAdapter() == null");
             return;
         }
-        if (Application.getBluetoothManager().isReady()) {
+        if (Application.bluetoothManager.isReady()) {
             Application.getCoreService().connectToDevice();
         } else if (!BluetoothUtil.isAdapterOn()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -1095,7 +1096,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
             builder.show();
         } else {
             Log.e("Pearl_HomeActivity", "requestConnectToDevice() : BluetoothManager is NOT ready");
-            Application.getBluetoothManager().rebindProfiles();
+            Application.bluetoothManager.rebindProfiles();
         }
     }
 
@@ -1107,6 +1108,14 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
         } else {
             super.onBackPressed();
         }
+    }
+
+    /** Read by the search highlight task (app.receiver.TaskRunner) before it highlights on home. */
+    public static int homeState;
+
+    /** Opens the home screen from another screen of the app. */
+    public static void start(Activity activity) {
+        activity.startActivity(new Intent(activity, HomeActivity.class));
     }
 
     /**
