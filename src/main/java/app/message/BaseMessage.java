@@ -115,7 +115,7 @@ public class BaseMessage {
             System.arraycopy(payload, 0, bArr2, 1, length);
         }
         // 16-bit checksum over opcode and payload
-        int k = kotlinx.coroutines.c0_2.k(dataLen - 2, bArr2);
+        int k = com.samsung.accessory.hearablemgr.common.util.CRC16.crc16_ccitt(bArr2, dataLen - 2);
         bArr2[dataLen - 2] = (byte) (k & 255);
         bArr2[dataLen - 1] = (byte) ((k >> 8) & 255);
         System.arraycopy(bArr2, 0, bArr, 3, dataLen);
