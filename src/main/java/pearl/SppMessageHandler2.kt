@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import app.R
+import com.samsung.accessory.pearlmgr.R
 import app.card.CardRefresher
 import app.core.CommonHelpers
 import app.crash.CrashLogger
@@ -39,7 +39,7 @@ import app.progress.ProgressManager
 import app.receiver.TaskRunner
 import app.report.ReportTask
 import app.schedule.ReportScheduler
-import app.text.StringUtils
+import text.StringUtils
 import app.ui.showToast
 import app.update2.DelayedTask
 import app.update2.UpdateTarget

@@ -13,16 +13,15 @@ import android.widget.RemoteViews;
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.core.appwidget.facewidget.FaceWidgetProvider;
 
-import common.ColorIds;
-import common.DrawableIds;
-import common.FeatureFlags;
-import common.FeatureKey;
-import common.IdRes;
-import common.LayoutIds;
-import common.StringRes;
+import res.ColorIds;
+import res.DrawableIds;
+import com.samsung.accessory.hearablemgr.FeatureManager;
+import com.samsung.accessory.hearablemgr.Feature;
+import res.IdRes;
+import res.LayoutIds;
+import res.StringRes;
 
-import compat.ColorCompat;
-
+import compat.NotificationDefaults;
 import java.util.Arrays;
 
 import app.noise.WidgetUtil;
@@ -35,7 +34,7 @@ import card.CardRefresher;
 public final class FaceWidgetViews {
 
     public final Class widgetProviderClass = FaceWidgetProvider.class;
-    public final Context context = Application.appContext;
+    public final Context context = Application.instance;
     public String openAfterUnlockAction = "com.samsung.accessory.appwidget.WIDGET_ACTION_OPEN_AFTER_UNLOCK";
 
 
@@ -98,14 +97,14 @@ public final class FaceWidgetViews {
                 ? ColorIds.widget_title_color_style_white
                 : ColorIds.widget_title_color_style_black;
 
-        int titleColor = ColorCompat.getColor(context, titleColorResId);
+        int titleColor = NotificationDefaults.getColor(context, titleColorResId);
 
-        int batteryTextColor = ColorCompat.getColor(context, (this.lightTheme
+        int batteryTextColor = NotificationDefaults.getColor(context, (this.lightTheme
                 ? ColorIds.widget_battery_text_color_white
                 : ColorIds.widget_battery_text_color_black)
         );
 
-        int dividerColor = ColorCompat.getColor(context, (this.lightTheme
+        int dividerColor = NotificationDefaults.getColor(context, (this.lightTheme
                 ? ColorIds.widget_divider_color_white
                 : ColorIds.widget_divider_color_black)
         );
@@ -120,7 +119,7 @@ public final class FaceWidgetViews {
         remoteViews.setTextColor(IdRes.text_widget_disconnected, titleColor);
 
         // Battery
-        var lowColor = ColorCompat.getColor(context, ColorIds.color_battery_text_low);
+        var lowColor = NotificationDefaults.getColor(context, ColorIds.color_battery_text_low);
 
         // A low battery always uses the low color, whatever the theme.
         var leftBatteryTextColor = WidgetUtil.isLeftBatteryLow() ? lowColor : batteryTextColor;
@@ -175,7 +174,7 @@ public final class FaceWidgetViews {
         // be hidden.
         Boolean isHeadTrackingEnabled = null;
 
-        var hasHeadTrackingSupported = FeatureFlags.isSupported(FeatureKey.HEAD_TRACKING_ON_OFF);
+        var hasHeadTrackingSupported = FeatureManager.isSupported(Feature.HEAD_TRACKING_ON_OFF);
         if (hasHeadTrackingSupported) {
             isHeadTrackingEnabled = Application.coreService.deviceStatus.headTrackingEnabled;
         }

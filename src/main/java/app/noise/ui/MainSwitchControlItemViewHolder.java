@@ -11,12 +11,12 @@ import androidx.appcompat.widget.SeslProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.d_2;
-import com.samsung.accessory.obsato.core.searchable.view.CustomSwitch;
+import com.samsung.accessory.hearablemgr.core.searchable.view.CustomSwitch;
 
 import app.controller.PearlController;
 import app.observable.SearchUtil;
 import app.persistence.TaggedHolder;
-import callback.UiUpdateListener;
+import update.UiUpdateListener;
 import ui.list.MultiClickListener;
 import res.IdRes;
 import settings.SettingsItem;

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.j0_2;
 
 import com.bumptech.glide.d_2;
-import com.samsung.accessory.obsato.module.notification.NewNotificationActivity;
+import com.samsung.accessory.hearablemgr.module.notification.NewNotificationActivity;
 
 import app.listeners.AppHelper;
 import app.logging.ErrorLog;
@@ -18,9 +18,9 @@ import app.notification.NotificationUtil;
 import app.receiver.AlertDialogBuilder;
 import app.receiver.AlertDialogWrapper;
 import app.receiver.AlertParams;
-import common.StringUtils;
+import text.StringUtils;
 import res.StringRes;
-import text.ArrayFactory;
+import util.ArrayFactory;
 import util.CommonUtil;
 
 import java.util.ArrayList;

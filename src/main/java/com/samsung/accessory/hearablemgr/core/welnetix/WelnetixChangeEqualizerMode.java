@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.google.gson.JsonObject;
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.hearablemgr.core.EarBudsInfoMain;
-import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
+import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.service.message.MsgSetEqualizerType;
 import com.samsung.android.sdk.bixby2.action.ResponseCallback;
 
@@ -95,7 +95,7 @@ public class WelnetixChangeEqualizerMode {
             jsonObject.addProperty("equalizerMode", value);
             Util.sendPermissionBroadcast(
                     Application.getContext(),
-                    new Intent("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_EQUALIZER_TYPE_UPDATED"));
+                    new Intent("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_EQUALIZER_TYPE_UPDATED"));
         }
 
         Log.d("Pearl_WelnetixChangeEqualizerMode", jsonObject.toString());

@@ -7,12 +7,14 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.samsung.accessory.hearablemgr.Application;
-import com.samsung.accessory.hearablemgr.common.ui.SingleToast;
+import com.samsung.accessory.obsato.Application;
+import com.samsung.accessory.obsato.common.ui.SingleToast;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.hearablemgr.core.service.BudsLogManager;
-import com.samsung.accessory.hearablemgr.module.base.ConnectionActivity;
+import app.base.ConnectionActivity;
 import com.samsung.accessory.pearlmgr.R;
+import com.samsung.accessory.obsato.module.aboutgalaxywearable.VerificationDeviceInfoActivity;
+import com.samsung.accessory.obsato.module.aboutgalaxywearable.VerificationDumpLogActivity;
 
 public class VerificationMenuActivity extends ConnectionActivity {
     @Override
@@ -39,7 +41,7 @@ public class VerificationMenuActivity extends ConnectionActivity {
 
         // Copying logs is offered only with the file provider, and on Samsung devices only in debug mode
         boolean visibleCopyToStorage = BudsLogManager.getInstance().isUsedFileProvider() && (!Util.isSamsungDevice()
-                || Util.isSamsungDevice() && Application.DEBUG_MODE);
+                || Util.isSamsungDevice() && Application.isDebuggable);
         // Visibility is decided once in onCreate. A GONE row receives no clicks, so the listener
         // below only fires when copying is offered.
         findViewById(R.id.layout_copy_to_storage)

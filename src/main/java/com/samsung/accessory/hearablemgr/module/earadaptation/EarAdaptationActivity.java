@@ -21,16 +21,17 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.samsung.accessory.hearablemgr.Application;
-import com.samsung.accessory.hearablemgr.common.ui.OnSingleClickListener;
-import com.samsung.accessory.hearablemgr.common.ui.SingleSnackbar;
+import com.samsung.accessory.obsato.Application;
+import app.listeners2.OnSingleClickListener;
+import com.samsung.accessory.obsato.common.ui.SingleSnackbar;
 import com.samsung.accessory.hearablemgr.common.util.Util;
-import com.samsung.accessory.hearablemgr.core.bigdata.SamsungAnalyticsUtil;
+import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.service.message.MsgSimple;
-import com.samsung.accessory.hearablemgr.module.base.ConnectionActivity;
+import app.base.ConnectionActivity;
 import com.samsung.accessory.pearlmgr.R;
 
 import braladex.android.util.Log;
+import com.samsung.accessory.obsato.module.earadaptation.EarAdaptationGuideActivity;
 
 /**
  * Ear adaptation flow with four states. READY starts a test (PROCESSING). A good result on both
@@ -636,11 +637,11 @@ public class EarAdaptationActivity extends ConnectionActivity {
 
     private void registerReceiver() {
         IntentFilter filter = new IntentFilter();
-        filter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_ADAPTIVE_EQ_STATUS");
-        filter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED");
-        filter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_DISCONNECTED");
-        filter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_CALL_STATE");
-        filter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_SCO_STATE_UPDATED");
+        filter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_ADAPTIVE_EQ_STATUS");
+        filter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED");
+        filter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED");
+        filter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_CALL_STATE");
+        filter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_SCO_STATE_UPDATED");
         registerReceiver(mReceiver, filter);
     }
 
@@ -650,7 +651,7 @@ public class EarAdaptationActivity extends ConnectionActivity {
             Log.d(TAG, "onReceive() : " + intent.getAction());
             switch (intent.getAction()) {
 
-                case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_ADAPTIVE_EQ_STATUS":
+                case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_ADAPTIVE_EQ_STATUS":
                     // A result cancels the delayed stopEarAdaptation posted when the test sound
                     // ended, so the result screen is not reset to READY.
                     mHandler.removeCallbacksAndMessages(null);
@@ -670,7 +671,7 @@ public class EarAdaptationActivity extends ConnectionActivity {
                         }
                     }
                     break;
-                case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED":
+                case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED":
                     // Taking an earbud out ends the test only while it is running. Other states
                     // ignore wear changes.
                     if (!isBothWearing() && currentState == PROCESSING) {
@@ -679,8 +680,8 @@ public class EarAdaptationActivity extends ConnectionActivity {
                         stopEarAdaptation();
                     }
                     break;
-                case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_CALL_STATE":
-                case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_SCO_STATE_UPDATED":
+                case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_CALL_STATE":
+                case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_SCO_STATE_UPDATED":
                     if (Util.isCalling()) {
                         if (currentState == PROCESSING) {
                             SingleSnackbar.show(EarAdaptationActivity.this, R.string.can_t_start_during_call);
@@ -692,7 +693,7 @@ public class EarAdaptationActivity extends ConnectionActivity {
                         }
                     }
                     break;
-                case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_CHECK_THE_FIT_OF_EARBUDS_RESULT":
+                case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_CHECK_THE_FIT_OF_EARBUDS_RESULT":
                     stopFitTest();
                     break;
 

@@ -19,7 +19,7 @@ import androidx.core.view.animation.PathInterpolatorCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.samsung.accessory.fotaprovider.FotaProviderEventHandler;
-import com.samsung.accessory.hearablemgr.Application;
+import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.common.preference.Preferences;
 import com.samsung.accessory.hearablemgr.common.soagent.SOAgentServiceUtil;
 import com.samsung.accessory.hearablemgr.common.ui.UiUtil;
@@ -27,7 +27,7 @@ import com.samsung.accessory.hearablemgr.common.util.BroadcastReceiverUtil;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.hearablemgr.core.fmm.utils.FmmUtils;
 import com.samsung.accessory.hearablemgr.core.notification.NotificationUtil;
-import com.samsung.accessory.hearablemgr.module.base.PermissionCheckActivity;
+import app.base.PermissionCheckActivity;
 import com.samsung.accessory.pearlmgr.R;
 
 import braladex.android.util.Log;
@@ -49,9 +49,9 @@ public class YouAreAllSetActivity extends PermissionCheckActivity {
     public final BroadcastReceiverUtil.Receiver mReceiver = new BroadcastReceiverUtil.Receiver() {
         @Override
         public void setIntentFilter(IntentFilter intentFilter) {
-            intentFilter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_EXTENDED_STATUS_READY");
-            intentFilter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_DISCONNECTED");
-            intentFilter.addAction("com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_SET_FMM_CONFIG_RESULT");
+            intentFilter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_EXTENDED_STATUS_READY");
+            intentFilter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED");
+            intentFilter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_SET_FMM_CONFIG_RESULT");
         }
 
         @Override
@@ -59,13 +59,13 @@ public class YouAreAllSetActivity extends PermissionCheckActivity {
             Log.i(TAG, "onReceive() : " + intent.getAction());
 
             switch (intent.getAction()) {
-                case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_EXTENDED_STATUS_READY":
-                case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_DEVICE_DISCONNECTED":
+                case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_EXTENDED_STATUS_READY":
+                case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED":
                     if (mDoneVIAnimation) {
                         mHandler.post(() -> finishSetupWizard());
                     }
                     break;
-                case "com.samsung.accessory.hearablemgr.core.service.CoreService.ACTION_MSG_ID_SET_FMM_CONFIG_RESULT":
+                case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_SET_FMM_CONFIG_RESULT":
                     // A missing extra defaults to 1, so only an explicit 0 counts as success. The
                     // screen closes only when the device is no longer lost and the lost-device
                     // dialog is on screen.
@@ -148,7 +148,7 @@ public class YouAreAllSetActivity extends PermissionCheckActivity {
             Application.getCoreService().emulateConnected();
         } else {
             // If Bluetooth is not ready, no connection is requested.
-            if (Application.getBluetoothManager().isReady()) {
+            if (Application.bluetoothManager.isReady()) {
                 Application.getCoreService().connectToDevice();
             }
         }
@@ -255,7 +255,7 @@ public class YouAreAllSetActivity extends PermissionCheckActivity {
 
     public static void fotaProviderSetupWizardCompleted() {
         // The FOTA provider is not notified in emulator mode.
-        if (Application.EMULATOR_MODE) {
+        if (Application.isEmulator) {
             return;
         }
 

@@ -24,11 +24,11 @@ import base.BaseActivity;
 import callback.ProfileCallback;
 
 import com.samsung.accessory.obsato.Application;
-import com.samsung.accessory.obsato.core.bigdata.SA$Screen;
-import com.samsung.accessory.obsato.core.selfdiagnostics.log.SDLog;
-import com.samsung.accessory.obsato.core.selfdiagnostics.utils.SDDatabaseUpdater;
-import com.samsung.accessory.obsato.core.selfdiagnostics.utils.SDDeviceInfoUtil;
-import com.samsung.accessory.obsato.core.selfdiagnostics.utils.SDUtil;
+import com.samsung.accessory.obsato.core.bigdata.SA.Screen;
+import com.samsung.accessory.hearablemgr.core.selfdiagnostics.log.SDLog;
+import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDDatabaseUpdater;
+import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDDeviceInfoUtil;
+import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDUtil;
 import com.samsung.android.sdk.mobileservice.SeMobileServiceSessionFactory;
 import com.samsung.android.sdk.mobileservice.SeMobileServiceSessionImpl;
 import com.samsung.android.sdk.mobileservice.util.SdkLog;
@@ -36,8 +36,7 @@ import com.samsung.android.sdk.mobileservice.util.SdkLog;
 import fota.FotaUtil;
 import common.ResultContract;
 
-import compat.ReceiverCompat;
-
+import compat.NotificationDefaults;
 import device.DeviceUtil;
 
 import dialog.AppDialog;
@@ -86,6 +85,7 @@ import app.observable.SearchUtil;
 
 import app.listeners.DialogShowListener;
 import task.SearchIntentRunnable;
+import com.samsung.accessory.hearablemgr.module.settings.CustomSaSettingsMenuItem;
 
 /**
  * This is the earbuds settings screen. It hosts the menu fragment plus the software update, about
@@ -200,7 +200,7 @@ public class SettingsActivity extends BaseActivity {
         // This registration is paired with unregisterReceiver in onDestroy. Unregistering a
         // receiver that was never registered throws, so the two must stay in these lifecycle
         // methods.
-        ReceiverCompat.registerReceiver(this, settingsReceiver, filter, null, 4);
+        NotificationDefaults.registerReceiver(this, settingsReceiver, filter, null, 4);
         // This is reset on each creation, so a new instance handles a search intent once.
         searchIntentHandled = false;
     }
@@ -243,7 +243,7 @@ public class SettingsActivity extends BaseActivity {
     @Override
     public final void onResume() {
         Logger.i("Pearl_SettingsActivity", "onResume()");
-        com.bumptech.glide.d_2.b1(SA$Screen.EARBUDS_SETTINGS);
+        com.bumptech.glide.d_2.b1(Screen.EARBUDS_SETTINGS);
         com.bumptech.glide.d_2.V0(this, primaryStateListener, 4);
         com.bumptech.glide.d_2.V0(this, secondaryStateListener, 2);
         // The UI is refreshed before super.onResume, so visibility and alpha reflect the current
@@ -282,7 +282,7 @@ public class SettingsActivity extends BaseActivity {
 
     @Override
     public final boolean t() {
-        com.bumptech.glide.d_2.a1("1000", SA$Screen.EARBUDS_SETTINGS, null, null);
+        com.bumptech.glide.d_2.a1("1000", Screen.EARBUDS_SETTINGS, null, null);
         finish();
         return true;
     }
@@ -354,12 +354,12 @@ public class SettingsActivity extends BaseActivity {
 
     public final void updateUI() {
         Logger.i("Pearl_SettingsActivity", "updateUI()");
-        SDLog.debug("Pearl_SettingsActivity", "updateSelfDiagnosticsView");
-        boolean supported = SDDatabaseUpdater.getSupportStatus(Application.instance, SDDeviceInfoUtil.getDeviceInfo()).equals("SUPPORTED");
-        boolean available = SDUtil.isSupported(Application.instance);
+        SDLog.enter("Pearl_SettingsActivity", "updateSelfDiagnosticsView");
+        boolean supported = SDDatabaseUpdater.getDBValue(Application.instance, SDDeviceInfoUtil.getBudsBtAddress()).equals("SUPPORTED");
+        boolean available = SDUtil.isSamsungMemberInstalled(Application.instance);
         // Diagnostics appear only when all four checks pass. Otherwise the item and its divider
         // are GONE together, so no orphan divider remains.
-        if (DeviceUtil.isSamsungDevice() && supported && available && SDUtil.isEnabled(Application.instance)) {
+        if (DeviceUtil.isSamsungDevice() && supported && available && SDUtil.isSamsungMemberAvailableVersion(Application.instance)) {
             diagnosticsDivider.setVisibility(0);
             diagnosticsItem.setVisibility(0);
         } else {

@@ -8,8 +8,9 @@ import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.common.util.ByteUtil;
 
 import java.nio.ByteBuffer;
+import app.message.BaseMessage;
 
-public class MsgUsageReportV2 extends Msg {
+public class MsgUsageReportV2 extends BaseMessage {
 
     public static class LoggingItem {
 
@@ -45,7 +46,7 @@ public class MsgUsageReportV2 extends Msg {
         super(recvData);
 
         try {
-            final ByteBuffer buffer = getRecvDataByteBuffer();
+            final ByteBuffer buffer = getBuffer();
 
             final int loggingItemsCount = ByteUtil.toU8(buffer.get());
 
@@ -128,7 +129,7 @@ public class MsgUsageReportV2 extends Msg {
     public final void showWarningToast() {
         // The toast is shown in debug mode only. It is posted to the main looper because this may
         // run off the UI thread.
-        if (!Application.DEBUG_MODE) {
+        if (!Application.isDebuggable) {
             return;
         }
         String msg = "MsgUsageReportV2 : Exception : " + errorReason;
