@@ -10,7 +10,7 @@ import app.core.CommonHelpers;
 import app.listeners.AppHelper;
 import app.util.AppUtils;
 
-import com.bumptech.glide.d_2;
+import com.samsung.accessory.obsato.common.bluetooth.BluetoothDeviceUtil;
 import com.bumptech.glide.e_2;
 
 import app.bluetooth.ProfileStateReceiver;
@@ -91,12 +91,12 @@ public abstract class LeAudioStateManager {
     public static final void handleConnectionStateChanged(BluetoothDevice bluetoothDevice, int state) {
         BluetoothDevice targetDevice;
         // The device itself is preferred as the broadcast target. Its pair is used only if the
-        // device fails d_2.w0.
-        if (d_2.w0(bluetoothDevice)) {
+        // device is not a headset device.
+        if (BluetoothDeviceUtil.isHeadsetDevice(bluetoothDevice)) {
             targetDevice = bluetoothDevice;
         } else {
             BluetoothDevice pairDevice = AppUtils.findPairDevice(bluetoothDevice);
-            if (pairDevice != null && d_2.w0(pairDevice)) {
+            if (pairDevice != null && BluetoothDeviceUtil.isHeadsetDevice(pairDevice)) {
                 targetDevice = pairDevice;
             } else {
                 targetDevice = null;

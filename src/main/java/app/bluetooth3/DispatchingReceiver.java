@@ -135,7 +135,7 @@ public final class DispatchingReceiver extends RegisteredReceiver {
                 // Every registered receiver gets the same context and intent. A receiver must not
                 // add or remove entries in this set while it is being called, or the iteration
                 // throws ConcurrentModificationException.
-                for (BroadcastReceiver receiver : (HashSet<BroadcastReceiver>) deviceTargetFilter.receivers) {
+                for (BroadcastReceiver receiver : (HashSet<BroadcastReceiver>) (HashSet) deviceTargetFilter.targets) {
                     receiver.onReceive(context, intent);
                 }
                 break;
@@ -260,17 +260,17 @@ public final class DispatchingReceiver extends RegisteredReceiver {
                     case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_SCO_STATE_UPDATED":
                     case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_CALL_STATE":
                         InEarDetectionActivity inEarDetectionActivity = (InEarDetectionActivity) obj;
-                        com.bumptech.glide.c_2.N0(inEarDetectionActivity.inEarSwitchBar, !AppUtils.isCallActive());
+                        com.bumptech.glide.c_2.N0(inEarDetectionActivity.switchBar, !AppUtils.isCallActive());
                         com.bumptech.glide.c_2.N0(inEarDetectionActivity.findViewById(IdRes.layout_in_ear_desc), !AppUtils.isCallActive());
                         break;
                     case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_CALL_PATH_CONTROL_UPDATE":
                         InEarDetectionActivity inEarDetectionActivity2 = (InEarDetectionActivity) obj;
-                        SeslSwitchBar seslSwitchBar = inEarDetectionActivity2.inEarSwitchBar;
-                        // Only this branch checks inEarSwitchBar for null; the call-state branch
+                        SeslSwitchBar seslSwitchBar = inEarDetectionActivity2.switchBar;
+                        // Only this branch checks switchBar for null; the call-state branch
                         // above uses it directly.
                         if (seslSwitchBar != null && seslSwitchBar.b() != inEarDetectionActivity2.settings.callPathControl) {
                             inEarDetectionActivity2.updating = true;
-                            inEarDetectionActivity2.inEarSwitchBar.setChecked(inEarDetectionActivity2.settings.callPathControl);
+                            inEarDetectionActivity2.switchBar.setChecked(inEarDetectionActivity2.settings.callPathControl);
                             break;
                         }
                         break;

@@ -141,11 +141,11 @@ public final class BluetoothCacheReset {
         return isPluginDevice(deviceType);
     }
 
-    /** The device's Bluetooth name is one of the earbuds this app serves. */
+    /** The device's Bluetooth name is one of the earbuds this app serves (a Galaxy Buds name). */
     public static boolean isNameMatched(BluetoothDevice device) {
         try {
             String name = device.getName();
-            return name != null && name.toLowerCase(Locale.ROOT).contains("buds fe");
+            return name != null && name.toLowerCase(Locale.ROOT).contains("buds");
         } catch (Throwable e) {
             Log.e(TAG, "isNameMatched() : Exception : " + e);
             return false;
