@@ -1,0 +1,5 @@
+package model;
+
+/** The reply of a remote call. */
+public class Response {
+}
