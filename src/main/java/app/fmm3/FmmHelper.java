@@ -122,7 +122,7 @@ import classic.ClassicSender;
 import errors.ErrorUtils;
 
 import fmmdata.FmmFlags;
-import fmmdata.FmmSettings;
+import app.fmm2.FmmConfig;
 
 import functions.Function;
 
@@ -175,8 +175,8 @@ public abstract class FmmHelper {
      */
     public static final Class[] allowedTypes = {Serializable.class, Parcelable.class, String.class,
             SparseArray.class, Binder.class, Size.class, SizeF.class};
-    public static FmmSettings configA = new FmmSettings();
-    public static FmmSettings configB = new FmmSettings();
+    public static FmmConfig configA = new FmmConfig();
+    public static FmmConfig configB = new FmmConfig();
     public static final DensityImpl unitDensity = new DensityImpl(1.0f, 1.0f);
     public static final byte[] shuffleTable = {
             0x01, 0x0F, 0x05, 0x0B, 0x13, 0x1C, 0x17, 0x2F, 0x23, 0x2C, 0x02, 0x0E, 0x06, 0x0A,
@@ -191,10 +191,10 @@ public abstract class FmmHelper {
      * and the secondary block. Fields are written strictly in order with no tags, so field order
      * and sizes are the wire format. Nothing is sent while offline finding is off.
      */
-    public static void sendFmmConfig(FmmSettings fmmConfig) {
+    public static void sendFmmConfig(FmmConfig fmmConfig) {
         int revision;
 
-        DeviceSettings settings = Application.instance.deviceSettings;
+        DeviceSettings settings = Application.coreService.deviceSettings;
         boolean hasPrimary = settings.primaryState > 0;
         boolean hasSecondary = settings.secondaryState > 0;
 
@@ -207,7 +207,7 @@ public abstract class FmmHelper {
         if (fmmConfig.revision > 0) {
             revision = fmmConfig.revision;
         } else {
-            revision = Application.instance.deviceSettings.fmmRevision;
+            revision = Application.coreService.deviceSettings.fmmRevision;
         }
 
         ByteArrayWriter writer = new ByteArrayWriter(0);
@@ -221,13 +221,13 @@ public abstract class FmmHelper {
         try {
             if (hasPrimary) {
                 // One byte each: 0xFF for "", 1 for "Y", 0 for anything else.
-                writeBoolFlag(fmmConfig.primaryBeaconEnabled, writer);
-                writeBoolFlag(fmmConfig.primaryBeaconPattern,  writer);
+                writeBoolFlag(fmmConfig.leftFindingSupport, writer);
+                writeBoolFlag(fmmConfig.leftE2e,  writer);
                 byte[] ownerKeyResult;
                 // The decoded length is written unchanged. The empty placeholder is 16 bytes of
                 // 0xFF, so a key that decodes to another length moves every later field.
-                if (!"".equals(fmmConfig.primaryOwnerKey)) {
-                    ownerKeyResult = decodeBase64(fmmConfig.primaryOwnerKey);
+                if (!"".equals(fmmConfig.leftSecretKey)) {
+                    ownerKeyResult = decodeBase64(fmmConfig.leftSecretKey);
                 } else {
                     ownerKeyResult = new byte[16];
                     Arrays.fill(ownerKeyResult, (byte) -1);
@@ -247,15 +247,15 @@ public abstract class FmmHelper {
 
                 // -1 means unset and is sent as 0. putInt writes it at whatever width
                 // ByteArrayWriter uses.
-                writer.putInt(fmmConfig.primaryDeviceCount == -1 ? 0:  fmmConfig.primaryDeviceCount);
+                writer.putInt(fmmConfig.leftMaxN == -1 ? 0:  fmmConfig.leftMaxN);
                 // -1 is sent as 0xFF. Other values keep only their low 8 bits, so 256 goes out as
                 // 0.
-                writer.putByte((byte) (fmmConfig.primaryGroupIndex == -1 ? 0xFF : (fmmConfig.primaryGroupIndex)));
+                writer.putByte((byte) (fmmConfig.leftRegion == -1 ? 0xFF : (fmmConfig.leftRegion)));
 
                 // Revision 0 or 1 writes the real byte length followed by a zero-padded 26-byte
                 // field. A token longer than 26 bytes throws from arraycopy and ends encoding
                 // there.
-                byte[] tokenBytes = fmmConfig.primaryToken.getBytes(Charsets.UTF_8);
+                byte[] tokenBytes = fmmConfig.leftFmmToken.getBytes(Charsets.UTF_8);
                 if (revision < 2) {
                     writer.putByte((byte) tokenBytes.length);
                     byte[] extendedFcmResult = new byte[26];
@@ -269,7 +269,7 @@ public abstract class FmmHelper {
                     // counts bytes, so a multi-byte UTF-8 character can be cut at the end.
                     byte[] extendedFcmResult = new byte[31];
                     int n;
-                    if (!"".equals(fmmConfig.primaryToken)) {
+                    if (!"".equals(fmmConfig.leftFmmToken)) {
                         n = (int) Math.min(tokenBytes.length, 31.0);
                         System.arraycopy(tokenBytes, 0, extendedFcmResult, 0, n);
                     } else {
@@ -286,8 +286,8 @@ public abstract class FmmHelper {
                     // The IV exists only from revision 2. Empty becomes 16 bytes of 0xFF, and at
                     // revision 3 and up it is masked like the key.
                     byte[] initVectorResult;
-                    if (!"".equals(fmmConfig.primaryIv)) {
-                        initVectorResult = decodeBase64(fmmConfig.primaryIv);
+                    if (!"".equals(fmmConfig.leftIv)) {
+                        initVectorResult = decodeBase64(fmmConfig.leftIv);
                     } else {
                         initVectorResult = new byte[16];
                         Arrays.fill(initVectorResult, (byte) -1);
@@ -309,14 +309,14 @@ public abstract class FmmHelper {
                         // 67, and revision 0 or 1 adds 46.
                         if (revision > 3) {
                             // 0xFF marks an empty value
-                            writer.putByte((byte) ("".equals(fmmConfig.primaryReverse) ? ((byte)(0xFF)) : ("Y".equals(fmmConfig.primaryReverse) ? 1 : 0)));
+                            writer.putByte((byte) ("".equals(fmmConfig.leftLostModeState) ? ((byte)(0xFF)) : ("Y".equals(fmmConfig.leftLostModeState) ? 1 : 0)));
 
                             int n6;
-                            byte[] alertBytes = fmmConfig.primaryAlertMessage.getBytes(Charsets.UTF_8);
+                            byte[] alertBytes = fmmConfig.leftLostModePrefix.getBytes(Charsets.UTF_8);
                             byte[] extendedFcmResult6 = new byte[42];
                             // Same length-byte rule as the token: up to 42 bytes, with 255 and
                             // all-0xFF for empty.
-                            if (!"".equals(fmmConfig.primaryAlertMessage)) {
+                            if (!"".equals(fmmConfig.leftLostModePrefix)) {
                                 n6 = (int) Math.min(alertBytes.length, 42.0);
                                 System.arraycopy(alertBytes, 0, extendedFcmResult6, 0, n6);
                             } else {
@@ -329,10 +329,10 @@ public abstract class FmmHelper {
                             }
 
                             int n7;
-                            byte[] linkBytes = fmmConfig.primaryLinkMessage.getBytes(Charsets.UTF_8);
+                            byte[] linkBytes = fmmConfig.leftLostModeLink.getBytes(Charsets.UTF_8);
                             byte[] extendedFcmResult7 = new byte[120];
                             // Same rule with a 120-byte field.
-                            if (!"".equals(fmmConfig.primaryLinkMessage)) {
+                            if (!"".equals(fmmConfig.leftLostModeLink)) {
                                 n7 = (int) Math.min(linkBytes.length, 120.0);
                                 System.arraycopy(linkBytes, 0, extendedFcmResult7, 0, n7);
                             } else {
@@ -351,11 +351,11 @@ public abstract class FmmHelper {
             // Mirrors the primary block field for field. Any change to one block's order, sizes or
             // revision gates must be made to the other too.
             if (hasSecondary) {
-                writeBoolFlag(fmmConfig.secondaryBeaconEnabled, writer);
-                writeBoolFlag(fmmConfig.secondaryBeaconPattern, writer);
+                writeBoolFlag(fmmConfig.rightFindingSupport, writer);
+                writeBoolFlag(fmmConfig.rightE2e, writer);
                 byte[] ownerKeyResult;
-                if (!"".equals(fmmConfig.secondaryOwnerKey)) {
-                    ownerKeyResult = decodeBase64(fmmConfig.secondaryOwnerKey);
+                if (!"".equals(fmmConfig.rightSecretKey)) {
+                    ownerKeyResult = decodeBase64(fmmConfig.rightSecretKey);
                 } else {
                     ownerKeyResult = new byte[16];
                     Arrays.fill(ownerKeyResult, (byte) -1);
@@ -371,9 +371,9 @@ public abstract class FmmHelper {
                         writer.putByte(resultByte);
                     }
                 }
-                writer.putInt(fmmConfig.secondaryDeviceCount == -1 ? 0 : fmmConfig.secondaryDeviceCount);
-                writer.putByte((byte) (fmmConfig.secondaryGroupIndex == -1 ? 0xFF : fmmConfig.secondaryGroupIndex));
-                byte[] tokenBytes2 = fmmConfig.secondaryToken.getBytes(Charsets.UTF_8);
+                writer.putInt(fmmConfig.rightMaxN == -1 ? 0 : fmmConfig.rightMaxN);
+                writer.putByte((byte) (fmmConfig.rightRegion == -1 ? 0xFF : fmmConfig.rightRegion));
+                byte[] tokenBytes2 = fmmConfig.rightFmmToken.getBytes(Charsets.UTF_8);
                 if(revision<2) {
                     writer.putByte((byte) tokenBytes2.length);
                     byte[] extendedFcmResult2 = new byte[26];
@@ -384,7 +384,7 @@ public abstract class FmmHelper {
                 }else{
                     byte[] extendedFcmResult2 = new byte[31];
                     int n2;
-                    if (!"".equals(fmmConfig.secondaryToken)) {
+                    if (!"".equals(fmmConfig.rightFmmToken)) {
                         n2 = (int) Math.min(tokenBytes2.length, 31.0);
                         System.arraycopy(tokenBytes2, 0, extendedFcmResult2, 0, n2);
                     } else {
@@ -396,8 +396,8 @@ public abstract class FmmHelper {
                         writer.putByte(resultByte);
                     }
                     byte[] initVectorResult2;
-                    if (!"".equals(fmmConfig.secondaryIv)) {
-                        initVectorResult2 = decodeBase64(fmmConfig.secondaryIv);
+                    if (!"".equals(fmmConfig.rightIv)) {
+                        initVectorResult2 = decodeBase64(fmmConfig.rightIv);
                     } else {
                         initVectorResult2 = new byte[16];
                         Arrays.fill(initVectorResult2, (byte) -1);
@@ -415,12 +415,12 @@ public abstract class FmmHelper {
 
                         if (revision > 3) {
                             // 0xFF marks an empty value
-                            writer.putByte((byte) ("".equals(fmmConfig.secondaryReverse) ? ((byte)(0xFF)) : ("Y".equals(fmmConfig.secondaryReverse) ? 1 : 0)));
+                            writer.putByte((byte) ("".equals(fmmConfig.rightLostModeState) ? ((byte)(0xFF)) : ("Y".equals(fmmConfig.rightLostModeState) ? 1 : 0)));
 
                             int n4;
-                            byte[] alertBytes4 = fmmConfig.secondaryAlertMessage.getBytes(Charsets.UTF_8);
+                            byte[] alertBytes4 = fmmConfig.rightLostModePrefix.getBytes(Charsets.UTF_8);
                             byte[] extendedFcmResult4 = new byte[42];
-                            if (!"".equals(fmmConfig.secondaryAlertMessage)) {
+                            if (!"".equals(fmmConfig.rightLostModePrefix)) {
                                 n4 = (int) Math.min(alertBytes4.length, 42.0);
                                 System.arraycopy(alertBytes4, 0, extendedFcmResult4, 0, n4);
                             } else {
@@ -433,9 +433,9 @@ public abstract class FmmHelper {
                             }
 
                             int n5;
-                            byte[] linkBytes5 = fmmConfig.secondaryLinkMessage.getBytes(Charsets.UTF_8);
+                            byte[] linkBytes5 = fmmConfig.rightLostModeLink.getBytes(Charsets.UTF_8);
                             byte[] extendedFcmResult5 = new byte[120];
-                            if (!"".equals(fmmConfig.secondaryLinkMessage)) {
+                            if (!"".equals(fmmConfig.rightLostModeLink)) {
                                 n5 = (int) Math.min(linkBytes5.length, 120.0);
                                 System.arraycopy(linkBytes5, 0, extendedFcmResult5, 0, n5);
                             } else {
@@ -544,38 +544,38 @@ public abstract class FmmHelper {
      * Returns the raw primaryState, the same value isFeatureEnabled compares with 0.
      */
     public static int getPrimaryIndex() {
-        return Application.instance.deviceSettings.primaryState;
+        return Application.coreService.deviceSettings.primaryState;
     }
     /**
      * 0 when disconnected or no secondary. Otherwise the extended mode gives 5 in case and 4 out,
      * and the classic mode gives 1 in case and 2 out.
      */
     public static int getSecondaryModeCode() {
-        return isSecondaryEnabled() ? FmmFlags.extended ? Application.instance.deviceSettings.secondaryInCaseExtended ? 5 : 4
-                : Application.instance.deviceSettings.secondaryInCase ? 1 : 2 : 0;
+        return isSecondaryEnabled() ? FmmFlags.extended ? Application.coreService.deviceSettings.secondaryInCaseExtended ? 5 : 4
+                : Application.coreService.deviceSettings.secondaryInCase ? 1 : 2 : 0;
     }
     /**
      * Returns the raw secondaryState, the same value isSecondaryEnabled compares with 0.
      */
     public static int getMaxRetries() {
-        return Application.instance.deviceSettings.secondaryState;
+        return Application.coreService.deviceSettings.secondaryState;
     }
     public static boolean isSecondaryEnabled() {
-        return isServiceActive() && Application.instance.deviceSettings.secondaryState > 0;
+        return isServiceActive() && Application.coreService.deviceSettings.secondaryState > 0;
     }
     public static boolean isFeatureEnabled() {
-        return isServiceActive() && Application.instance.deviceSettings.primaryState > 0;
+        return isServiceActive() && Application.coreService.deviceSettings.primaryState > 0;
     }
     /**
      * Same coding as getSecondaryModeCode, using the primary side's in-case flags.
      */
     public static int getModeCode() {
-        return isFeatureEnabled() ? FmmFlags.extended ? Application.instance.deviceSettings.primaryInCaseExtended ? 5
-                : 4 : Application.instance.deviceSettings.primaryInCase ? 1
+        return isFeatureEnabled() ? FmmFlags.extended ? Application.coreService.deviceSettings.primaryInCaseExtended ? 5
+                : 4 : Application.coreService.deviceSettings.primaryInCase ? 1
                 : 2 : 0;
     }
     public static boolean isServiceActive() {
-        return Application.instance.isConnected();
+        return Application.coreService.isConnected();
     }
     public static final boolean isSetupWizardDone() {
         return Helpers.getBooleanPreference("preference_setup_wizard.done", false);
@@ -598,7 +598,7 @@ public abstract class FmmHelper {
         }
 
         // Lost mode needs revision 4 or an unknown revision
-        int fmmRevision = Application.instance.deviceSettings.fmmRevision;
+        int fmmRevision = Application.coreService.deviceSettings.fmmRevision;
         // Revision 3 stays 3, so there is no lost mode. Revision 7 is capped to 4 and 0 counts as
         // 4, so both add it.
         int currentLevel = fmmRevision > 0 ? (int) Math.min(fmmRevision, 4.0) : 4;
@@ -678,7 +678,7 @@ public abstract class FmmHelper {
      * returned as is. Can return null.
      */
     public static String getLeftSerial() {
-        String leftSerial = Application.instance.deviceSettings.leftSerialNumber;
+        String leftSerial = Application.coreService.deviceSettings.leftSerialNumber;
 
         if (leftSerial == null) {
             leftSerial = Helpers.getStringPreference("preference_device_info_left.serial_number", null, Helpers.getPreferences());
@@ -686,7 +686,7 @@ public abstract class FmmHelper {
         return leftSerial;
     }
     public static final String getRightSerial() {
-        String rightSerial = Application.instance.deviceSettings.rightSerialNumber;
+        String rightSerial = Application.coreService.deviceSettings.rightSerialNumber;
 
         if (rightSerial == null) {
             rightSerial = Helpers.getStringPreference("preference_device_info_right.serial_number", null, Helpers.getPreferences());
@@ -702,7 +702,7 @@ public abstract class FmmHelper {
      */
     public static final boolean isLostDevice() {
         if (isServiceActive()) {
-            return Helpers.getDeviceBoolean("fmm_is_lost_device", Application.instance.deviceSettings.address, false);
+            return Helpers.getDeviceBoolean("fmm_is_lost_device", Application.coreService.deviceSettings.address, false);
         }
 
         return Helpers.getDeviceBoolean("fmm_is_lost_device", AppUtils.getDeviceAddress(), false);
