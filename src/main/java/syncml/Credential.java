@@ -1,0 +1,7 @@
+package syncml;
+
+/** SyncML Cred: authentication data and its meta information. */
+public class Credential {
+    public String data;
+    public Meta meta;
+}
