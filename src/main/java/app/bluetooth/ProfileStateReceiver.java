@@ -1,6 +1,6 @@
 package app.bluetooth;
 
-import app.logging.LogUtils;
+import logutil.LogUtil;
 
 import app.message.DeviceName;
 
@@ -20,7 +20,7 @@ import res.StringRes;
 
 import app.receiver.TaskRunner;
 
-import zb.AppLog;
+import logging.AppLog;
 
 import text.Charsets;
 import text.StringUtils;
@@ -319,7 +319,7 @@ public final class ProfileStateReceiver extends BroadcastReceiver
 						// This runs even after a failed parse, so the sent result may mix old and
 						// new fields.
 						fmmConfig.logConfig();
-						new FmmConfigGetResult(Application.coreService.deviceInfo.uid, FmmHelper.configA).send2(context);
+						new FmmConfigGetResult(Application.coreService.deviceInfo.uid, FmmHelper.configA).send(context);
 						FmmHelper.configA.updateLostDeviceState();
 						break;
 					} case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_SET_FMM_CONFIG_RESULT": {
@@ -330,7 +330,7 @@ public final class ProfileStateReceiver extends BroadcastReceiver
 						Log.i("Pearl_FmmManager", "responseSetDeviceInfo");
 						// This is sent with configA's extra before any rollback below replaces
 						// configA.
-						new SetDeviceInfoMessage(Application.coreService.deviceInfo.uid, FmmHelper.configA.extra, intResult).send2(context);
+						new SetDeviceInfoMessage(Application.coreService.deviceInfo.uid, FmmHelper.configA.extra, intResult).send(context);
 						// Only 0 means success, and it is followed by a DeviceName request.
 						if (intResult == 0) {
 							Application.coreService.sendMessage(new DeviceName());
@@ -480,12 +480,12 @@ public final class ProfileStateReceiver extends BroadcastReceiver
 		}
 		case 6: {
 			String action4 = CommonHelpers.getActionChecked(context, "context", intent, "intent");
-			LogUtils.logWithTag("onReceive() : ", action4, "Pearl_RemoveTaskMonitor");
+			LogUtil.logWithTag("onReceive() : ", action4, "Pearl_RemoveTaskMonitor");
 
 			// The match is by substring, not by equality.
 			if (action4 != null && StringUtils.contains(action4, "com.samsung.android.app.watchmanager.ACTION_START_DEVICE_PLUGIN")) {
 				String stringExtra = intent.getStringExtra("package_name");
-				LogUtils.logWithTag("handleStartDevicePlugin() startTargetApp: ", stringExtra, "Pearl_RemoveTaskMonitor");
+				LogUtil.logWithTag("handleStartDevicePlugin() startTargetApp: ", stringExtra, "Pearl_RemoveTaskMonitor");
 				Context context2 = Application.instance;
 
 				AppHelper.checkNotNullParam(context2, "getContext(...)");

@@ -14,7 +14,7 @@ import app.device.DeviceSettings;
 
 import fota.FotaUtil;
 
-import log.AppLog;
+import logging.AppLog;
 
 import pearl.CoreService;
 

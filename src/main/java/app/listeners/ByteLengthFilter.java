@@ -4,7 +4,7 @@ import android.content.res.ColorStateList;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import applog.AppLog;
+import logging.AppLog;
 
 import com.samsung.accessory.obsato.module.aboutmenu.AboutEarbudsActivity;
 
@@ -12,7 +12,7 @@ import compat.NotificationDefaults;
 
 import java.nio.charset.Charset;
 
-import logging.LogUtil;
+import logutil.LogUtil;
 
 import res.ColorIds;
 import res.StringRes;

@@ -1,6 +1,6 @@
 package app.message;
 
-import log.AppLog;
+import logging.AppLog;
 
 public final class VersionInfo2 extends BaseMessage {
     public final String version;

@@ -22,7 +22,7 @@ import api.ApiClient;
 import app.core.CommonHelpers;
 import app.listeners.ActionClickListener;
 import app.listeners.AppHelper;
-import app.logging.AppLog;
+import logging.AppLog;
 import app.logging.ErrorLog;
 import app.receiver.ReceiverDispatcher;
 import app.settings.rows.RowBinder;
@@ -619,7 +619,7 @@ public final class TypedHolder implements WindowInsetsListener, HeaderReader, De
 
     @Override
     public final Object construct() {
-        throw new com.google.gson.n_2((String) this.valueA);
+        throw new com.google.gson.JsonIOException((String) this.valueA);
     }
 
     public final int resolveCachedId(Context context, ApiClient client) {

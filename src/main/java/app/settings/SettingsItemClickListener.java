@@ -17,7 +17,7 @@ import com.samsung.accessory.obsato.module.setupwizard.TermsAndConditionsActivit
 import app.listeners2.OnSingleClickListener;
 import com.samsung.accessory.hearablemgr.FeatureManager;
 import com.samsung.accessory.hearablemgr.Feature;
-import app.logging.AppLog;
+import logging.AppLog;
 import fota.FotaUtil;
 
 /**

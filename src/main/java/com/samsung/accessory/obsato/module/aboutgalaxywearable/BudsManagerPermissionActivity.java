@@ -18,7 +18,7 @@ import res.LayoutIds;
 
 import util.AppUtils;
 
-import zb.AppLog;
+import logging.AppLog;
 
 /**
  * Same page pattern as the Galaxy Wearable permissions page, but it has no storage, media or SMS

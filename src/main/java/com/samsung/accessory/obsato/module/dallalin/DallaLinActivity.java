@@ -29,13 +29,13 @@ import app.base.ConnectionActivity;
 
 import neck.NeckReceiver;
 
-import debug.AppLog;
+import logging.AppLog;
 
 import app.device.DeviceSettings;
 
 import util.AppUtils;
 
-import log.LogUtil;
+import logutil.LogUtil;
 
 import app.listeners2.DialogClickListener;
 

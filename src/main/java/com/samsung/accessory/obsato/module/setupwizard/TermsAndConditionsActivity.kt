@@ -47,8 +47,8 @@ import util.CommonUtil
 import app.core.CommonHelpers
 import util.AppUtils
 import app.logging.ErrorLog
-import app.diagnostics.AppLog
-import app.log.LogUtil
+import logging.AppLog
+import logutil.LogUtil
 import util.ArrayFactory
 import app.animation.ProgressAnimationCallback
 import res.ColorIds
