@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import app.listeners.AppHelper;
 import app.ui.UhmInformation;
-import id.AppUtils;
+import util.AppUtils;
 
 /**
  * Handles the replies that arrive on a Messenger. Kind 5: the host's plug-in info service
