@@ -37,7 +37,7 @@ import compat.ForegroundServiceCompat;
 import app.connection.ConnectionReceiverRegistrar;
 import app.consent.RegisteredReceiver;
 import app.consent.WorkerHandler;
-import constants.Constants;
+import app.constants.Constants;
 import app.core.AppComponents;
 import app.crash.CrashLogger;
 import app.database.BluetoothCacheReset;
