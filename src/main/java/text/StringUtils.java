@@ -17,6 +17,10 @@ public final class StringUtils {
         return String.valueOf(first) + second;
     }
 
+    public static String concat(Object first, Object second, Object third) {
+        return String.valueOf(first) + second + third;
+    }
+
     public static String appendWithSeparator(String first, String separator, String second) {
         return first + separator + second;
     }

@@ -48,6 +48,10 @@ public final class AddressUtils {
         return mask(address);
     }
 
+    public static String toLogString(BluetoothDevice device) {
+        return BluetoothUtil.privateAddress(device);
+    }
+
     public static String toDebugString(String address) {
         return mask(address);
     }

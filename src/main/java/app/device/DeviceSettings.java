@@ -19,6 +19,7 @@ public class DeviceSettings {
     public int adaptSoundRight;
     public boolean adaptSoundSettingsSent;
     public int adaptSoundTone;
+    public String address;
     public boolean adjustSoundSync;
     public boolean aeqFitting;
     public int aeqStatusMode;
@@ -57,6 +58,8 @@ public class DeviceSettings {
     public int batteryLevelLeft;
     public int batteryLevelRight;
     public int batteryRight;
+    public boolean callControlLeft;
+    public boolean callControlRight;
     public boolean callDoubleTap;
     public boolean callDoubleTapEnabled;
     public boolean callPathControl;
@@ -79,6 +82,7 @@ public class DeviceSettings {
     public boolean conversationBoost;
     public boolean coupled;
     public int cradleBattery;
+    public boolean customAmbientSound;
     public boolean customizeAmbientOn;
     public boolean customizeAmbientSound;
     public int customizeAmbientVolumeLeft;
@@ -189,10 +193,13 @@ public class DeviceSettings {
     public boolean option5;
     public boolean option8;
     public boolean option9;
+    public boolean optionMenu;
     public int placementLeft;
     public int placementRight;
     public int preset;
     public int primaryEarbud;
+    public boolean primaryInCase;
+    public boolean primaryInCaseExtended;
     public int primaryOption;
     public int primaryState;
     public boolean resetFlag;
@@ -212,6 +219,8 @@ public class DeviceSettings {
     public boolean rightWearing;
     public boolean rightWorn;
     public boolean seamlessConnectionEnabled;
+    public boolean secondaryInCase;
+    public boolean secondaryInCaseExtended;
     public int secondaryOption;
     public int secondaryState;
     public boolean secondOptionOn;

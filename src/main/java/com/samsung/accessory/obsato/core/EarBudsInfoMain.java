@@ -7,5 +7,4 @@ import app.device.DeviceSettings;
  * CoreService keeps, so what the messages write there is read here too.
  */
 public class EarBudsInfoMain extends DeviceSettings {
-    public String address;
 }

@@ -183,6 +183,10 @@ public class Util {
         return "KR".equalsIgnoreCase(countryIso);
     }
 
+    public static boolean isChina() {
+        return isChina(getCountryIso());
+    }
+
     public static boolean isChina(String countryIso) {
         return "CN".equalsIgnoreCase(countryIso);
     }
