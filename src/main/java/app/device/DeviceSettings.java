@@ -323,9 +323,46 @@ public class DeviceSettings {
     /** Marks the state as updated by a status message. */
     public void updateStatus() {
         updatedTime = SystemClock.elapsedRealtime();
+        shareValues();
     }
 
     public void notifyUpdated() {
         updateStatus();
+    }
+
+    /**
+     * The status messages write each value under one name; the screens, cards and receivers read
+     * some of them under another. After each update the readers' names get the written values.
+     */
+    public void shareValues() {
+        leftBattery = batteryLevelLeft = batteryLeft;
+        rightBattery = batteryLevelRight = batteryRight;
+        caseBattery = cradleBattery = caseLevel = batteryCase;
+        isWearLeftDevice = isWearingLeft = leftWearing = wearingLeft = leftWorn;
+        isWearRightDevice = isWearingRight = rightWearing = wearingRight = rightWorn;
+        earsWorn = leftWorn && rightWorn;
+        leftPlacement = placementLeft;
+        rightPlacement = placementRight;
+        sidetoneEnabled = ambientSoundDuringCall = sideToneOn;
+        doubleTap = doubleTapOn;
+        tripleTap = tripleTapOn;
+        touchAndHold = touchAndHoldOn;
+        callDoubleTap = callsDoubleTapOn;
+        callTouchAndHold = callsTouchAndHoldOn;
+        touchAnc = noiseControlsAnc;
+        touchAmbient = noiseControlsAmbient;
+        touchOff = noiseControlsOff;
+        noiseControlMode = noiseControlsMode = noiseControls;
+        customAmbientSound = ambientCustomized = customizeAmbientOn;
+        ambientNoiseReductionLevel = customizeNoiseReductionLevel;
+        voiceDetectEnabled = detectConversations = voiceDetect;
+        detectConversationsDuration = voiceDetectDuration;
+        soundDetectEnabled = soundDetectOn;
+        soundDetectAmbulance = soundDetectMode1;
+        soundDetectCarBacking = soundDetectMode2;
+        soundDetectFireAlarm = soundDetectMode3;
+        seamlessConnectionEnabled = autoSwitchOn;
+        inEarDetection = !inEarOff;
+        wakeKeywordIndex = welnetixKeyword;
     }
 }
