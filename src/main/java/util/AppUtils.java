@@ -30,6 +30,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
+import com.samsung.accessory.hearablemgr.common.preference.Preferences;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.common.ui.SingleSnackbar;
@@ -79,12 +80,13 @@ public final class AppUtils {
         return device != null ? device.getAddress() : getSavedAddress();
     }
 
+    /** The earbuds set up last; their address is also the key of the per-device preferences. */
     public static void saveDeviceAddress(String address) {
-        getPreferences().edit().putString("device_address", address).apply();
+        Preferences.setLastLaunchDeviceId(address);
     }
 
     public static String getSavedAddress() {
-        return getPreferences().getString("device_address", null);
+        return Preferences.getLastLaunchDeviceId();
     }
 
     public static String getSavedDeviceAddress() {
@@ -125,7 +127,8 @@ public final class AppUtils {
 
     /** The device id, which is the earbuds' address; it keys the per-device preferences. */
     public static String getDeviceId() {
-        return getDeviceAddress();
+        String saved = getSavedAddress();
+        return saved != null ? saved : getDeviceAddress();
     }
 
     public static String getCurrentDeviceId() {

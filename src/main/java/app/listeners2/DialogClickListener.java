@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.bumptech.glide.d_2;
 import com.samsung.accessory.obsato.core.bigdata.SA.Event;
 
-import app.findmy.FindMyEarbudsControl;
+import app.fmm2.DebugFlags;
 import app.listeners.AppHelper;
 
 // Shared dialog button handler; the variant selects which dialog it serves.
@@ -49,9 +49,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 break;
             case 5:
                 dialogInterface.cancel();
-                // The dialog is cancelled first, then FindMyEarbudsControl is told with no
-                // argument, then an event is logged with code "310".
-                FindMyEarbudsControl.onDialogCancelled(null);
+                // The dialog is cancelled first, then the earbuds start ringing, then an event is
+                // logged with code "310".
+                DebugFlags.startRinging(null);
                 d_2.a1(Event.FIND_MY_EARBUDS_PLAY_SOUND, "310", null, null);
                 break;
             case 6:
