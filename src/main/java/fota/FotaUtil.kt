@@ -50,7 +50,7 @@ import activityresult.AmbientSwitchController
 import activityresult.SynchronousResult
 import adapters.Adapter
 import com.samsung.accessory.pearlmgr.R
-import appstate.AppContextHolder
+import appcontext.AppContextHolder
 import callsound.CallSoundController
 import colors.WhitePoint
 import app.core.CommonHelpers
@@ -58,7 +58,7 @@ import controllers.DoubleTapSideController
 import controllers.GamingModeController
 import controllers.LayoutController
 import controllers.ToggleController
-import crashlog.CrashLogger
+import app.crash.CrashLogger
 import device.DeviceHelper
 import devices.DeviceController
 import features.FeatureFlags
@@ -79,7 +79,7 @@ import glancewidget.TemplateWidget
 import glancewidget.WidgetReceiver
 import handlers.EventHandler
 import app.listeners.AppHelper
-import id.AppUtils
+import util.AppUtils
 import keyevents.KeyEventComponent
 import keyevents.UnhandledKeyEventManager
 import keyevents.ViewAttachCompat

@@ -9,8 +9,8 @@ import app.bluetooth.BluetoothDeviceInfo;
 import app.consent.AddressUtils;
 import app.core.CommonHelpers;
 import app.database.BluetoothCacheReset;
-import app.device.AppUtils;
-import app.diagnostics.AppLog;
+import util.AppUtils;
+import logging.AppLog;
 import app.listeners.AppHelper;
 import app.switching.CardRefresher;
 

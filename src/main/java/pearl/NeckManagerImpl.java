@@ -7,13 +7,13 @@ import android.content.IntentFilter;
 import android.util.Log;
 
 import app.listeners.AppHelper;
-import log.AppLog;
+import logging.AppLog;
 import app.logging.ErrorLog;
 import compat.NotificationDefaults;
 import posture.NeckPostureListener;
 import app.receiver.NeckManager;
 import search.SearchDatabase;
-import utils.AppUtils;
+import util.AppUtils;
 
 import java.util.HashMap;
 

@@ -22,8 +22,8 @@ import app.hcm.HotCommandRequest
 import app.hcm.LanguageMismatchInfo
 import app.hotcommand.HotCommandManager
 import app.hotcommand.HotCommandSession
-import app.log.AppLog
-import app.logutil.LogUtil
+import logging.AppLog
+import logutil.LogUtil
 import app.message.AgingTestReportMessage
 import app.message.BaseMessage
 import app.message.FotaBinaryInfo
@@ -43,7 +43,7 @@ import text.StringUtils
 import app.ui.showToast
 import app.update2.DelayedTask
 import app.update2.UpdateTarget
-import app.util.AppUtils
+import util.AppUtils
 import com.bumptech.glide.c_2
 import com.samsung.accessory.obsato.Application
 import fota.FotaUtil

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.clicks.ClickHandler;
-import app.log.AppLog;
+import logging.AppLog;
 
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.module.touchcontrols.TouchAndHoldActivity;
@@ -17,6 +17,7 @@ import com.samsung.accessory.obsato.module.touchcontrols.TouchAndHoldActivity;
 import res.IdRes;
 
 import text.StringUtils;
+
 public final class OptionViewHolder extends RecyclerView.ViewHolder {
     public static final int DEFAULT_TYPE = 0;
     public final OptionAdapter adapter;

@@ -22,6 +22,7 @@ import res.LayoutIds;
 import res.StringRes;
 
 import compat.NotificationDefaults;
+
 import java.util.Arrays;
 
 import app.noise.WidgetUtil;

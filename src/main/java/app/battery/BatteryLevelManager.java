@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.samsung.accessory.obsato.Application;
 
-import app.util.AppUtils;
+import util.AppUtils;
 
 import app.listeners.AppHelper;
 
@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.consent.AddressUtils;
-import app.debug.AppLog;
+import logging.AppLog;
 
 public abstract class BatteryLevelManager {
 

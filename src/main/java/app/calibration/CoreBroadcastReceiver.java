@@ -4,12 +4,12 @@ import app.category.DeviceCategory;
 import app.core.CommonHelpers;
 import app.device.DeviceSettings;
 import app.listeners.AppHelper;
-import app.log.AppLog;
+import logging.AppLog;
 import app.message.DeviceStrings;
 import app.persistence.TypedHolder;
 import com.samsung.accessory.hearablemgr.FeatureManager;
 import com.samsung.accessory.hearablemgr.Feature;
-import app.util.AppUtils;
+import util.AppUtils;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;

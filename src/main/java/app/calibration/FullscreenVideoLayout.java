@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.widget.FrameLayout;
 
 import compat.NotificationDefaults;
+
 /**
  * Black backdrop for a fullscreen web video, so any area the video does not cover stays dark.
  */

@@ -3,8 +3,8 @@ package app.calibration;
 import androidx.appcompat.widget.SeslSeekBar;
 import androidx.appcompat.widget.f4_2;
 
-import app.log.AppLog;
-import app.ui.AppUtils;
+import logging.AppLog;
+import util.AppUtils;
 
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.core.bigdata.SA.Event;

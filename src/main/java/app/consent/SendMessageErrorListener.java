@@ -2,8 +2,8 @@ package app.consent;
 
 import android.util.Log;
 
-import format.LogUtil;
-import network.CoreService;
+import logutil.LogUtil;
+import pearl.CoreService;
 import network.PostponeInfo;
 import network.RpcResponse;
 import text.Charsets;

@@ -10,10 +10,10 @@ import java.util.ListIterator;
 
 import collections.EmptyList;
 import collections.ListUtils;
-import format.LogUtil;
+import logutil.LogUtil;
 import text.TextPattern;
-import tracing.AppLog;
-import utils.AppUtils;
+import logging.AppLog;
+import util.AppUtils;
 
 /**
  * Grows the target's touch area toward a minimum size on each axis by installing a TouchDelegate

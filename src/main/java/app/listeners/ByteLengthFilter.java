@@ -4,14 +4,15 @@ import android.content.res.ColorStateList;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import applog.AppLog;
+import logging.AppLog;
 
 import com.samsung.accessory.obsato.module.aboutmenu.AboutEarbudsActivity;
 
 import compat.NotificationDefaults;
+
 import java.nio.charset.Charset;
 
-import logging.LogUtil;
+import logutil.LogUtil;
 
 import res.ColorIds;
 import res.StringRes;
@@ -19,6 +20,7 @@ import res.StringRes;
 import text.CharsetConstants;
 
 import text.StringUtils;
+
 /**
  * Limits an edit field by encoded byte length, not character count. When input is cut, it shows
  * the length error on the About Earbuds screen.

@@ -10,13 +10,13 @@ import java.nio.ByteBuffer;
 import java.util.HashSet;
 import java.util.Iterator;
 
-import app.debug.AppLog;
+import logging.AppLog;
 import app.device.DeviceSettings;
 import com.samsung.accessory.hearablemgr.FeatureManager;
 import com.samsung.accessory.hearablemgr.Feature;
 import app.listeners.AppHelper;
 import app.logging.ErrorLog;
-import app.util.AppUtils;
+import util.AppUtils;
 
 /**
  * Reads the extended status payload strictly in order, one field after another. Some bytes are

@@ -8,6 +8,7 @@ import com.samsung.accessory.obsato.Application;
 import java.nio.ByteBuffer;
 
 import text.Charsets;
+
 public final class MsgUsageReportV2 extends BaseMessage {
   public ItemInfo[] usageItems = new ItemInfo[0];
   public String error;

@@ -34,7 +34,7 @@ import fota.FotaUtil
 import app.logging.ErrorLog
 import app.message.AgingTestReportMessage
 import app.drawer.DrawerNames
-import app.listeners.AppUtils
+import util.AppUtils
 import device.DeviceSettings
 import text.StringUtils
 import card.CardRefresher
@@ -42,7 +42,7 @@ import connection.DeviceConnectionHandler
 import cert.CertInfo
 import platform.ReflectUtil
 import platform.SemLockSupport
-import log.AppLog
+import logging.AppLog
 import java.util.LinkedList
 import org.conscrypt.Conscrypt
 

@@ -25,15 +25,13 @@ import java.util.Locale;
 
 /**
  * The app's merged static helpers (not part of the image library, despite the package): view
- * helpers, the find-service flag, the firmware-update database and polling helpers.
+ * helpers, the find-service flag, the firmware-update database and polling helpers. It is also the
+ * base of the firmware-update device checks (FotaServerUtil).
  */
-public final class c_2 {
+public abstract class c_2 {
 
     /** Whether the find service answered that it is ready (set by FmeServiceReadyCallback). */
     public static boolean y;
-
-    private c_2() {
-    }
 
     /** Whether the find service is ready. */
     public static boolean W() {
@@ -129,6 +127,24 @@ public final class c_2 {
         if (database != null) {
             database.close();
         }
+    }
+
+    /**
+     * Whether the finished update was already handled without a report; never here, so the
+     * caller always sends the update report.
+     */
+    public static boolean l0(Object versionUpdateInfo) {
+        return false;
+    }
+
+    /** A device init asked while an update is in states 65, 80 or 100: nothing to resume here. */
+    public static void l1() {
+        Log.d("Pearl_FotaDm", "resume in final state : nothing to do");
+    }
+
+    /** Cleans up after the earbuds disconnected from a registered update session. */
+    public static void T0(android.content.Context context) {
+        Log.d("Pearl_FotaDm", "disconnected : clean up");
     }
 
     /** Whether the polling time has passed; no next polling time is kept, so it always has. */

@@ -20,9 +20,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import util.ArrayFactory;
+
 import pearl.CoreService;
 
-import diagnostics.AppLog;
+import logging.AppLog;
 
 import app.bluetooth3.BluetoothManager;
 

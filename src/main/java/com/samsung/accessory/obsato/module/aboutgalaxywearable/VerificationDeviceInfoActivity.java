@@ -13,6 +13,7 @@ import app.receiver.ReceiverDispatcher;
 import app.receiver.ActionClickListener;
 
 import compat.NotificationDefaults;
+
 import app.base.ConnectionActivity;
 
 public class VerificationDeviceInfoActivity extends ConnectionActivity {

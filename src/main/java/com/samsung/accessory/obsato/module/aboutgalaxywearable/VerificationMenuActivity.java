@@ -12,7 +12,7 @@ import res.LayoutIds;
 
 import ui.listeners.VerificationClickListener;
 
-import id.AppUtils;
+import util.AppUtils;
 
 import app.base.ConnectionActivity;
 

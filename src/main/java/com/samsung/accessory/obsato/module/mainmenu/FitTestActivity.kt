@@ -24,7 +24,7 @@ import com.bumptech.glide.d_2
 import com.samsung.accessory.obsato.Application
 import compat.NotificationDefaults
 import app.listeners.AppHelper
-import log.AppLog
+import logging.AppLog
 import app.receiver.AlertDialogBuilder
 import app.receiver.ReceiverDispatcher
 import res.ColorIds

@@ -27,7 +27,7 @@ import app.consent.TouchAreaExpander
 import app.consent.TouchSizeUtil
 import app.handler.HandlerCallback
 import app.listeners.ActionClickListener
-import app.log.AppLog
+import logging.AppLog
 import app.logging.ErrorLog
 import app.neck.CalibrationHandler
 import app.notification.NotificationMessage
@@ -36,7 +36,7 @@ import app.receiver.ReceiverDispatcher
 import app.receiver.TaskRunner
 import text.StringUtils
 import app.task.CalibrationTask
-import app.util.AppUtils
+import util.AppUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.samsung.accessory.obsato.Application
 import pearl.NeckManagerHolder

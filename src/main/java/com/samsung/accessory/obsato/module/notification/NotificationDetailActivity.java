@@ -23,7 +23,7 @@ import res.IdRes;
 import res.LayoutIds;
 import res.StringRes;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 import app.notification.NotificationItem;
 import app.notification.NotificationConstants;
@@ -44,6 +44,7 @@ import app.base.ConnectionActivity;
 import app.notification.list.NotificationDetailClickListener;
 
 import util.ArrayFactory;
+
 import logging.AppLog;
 
 public class NotificationDetailActivity extends ConnectionActivity {

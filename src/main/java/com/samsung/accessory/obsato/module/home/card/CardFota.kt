@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import applog.AppLog
+import logging.AppLog
 import cards.CardBase
 import cards.CardViewHolder
 import cards.FotaCardViewHolder
@@ -12,7 +12,7 @@ import com.bumptech.glide.d_2
 import com.samsung.accessory.obsato.Application
 import com.samsung.accessory.obsato.core.bigdata.SA
 import com.samsung.accessory.obsato.module.home.activity.HomeActivity
-import device.AppUtils
+import util.AppUtils
 import fota.FotaUtil
 import app.logging.ErrorLog
 import app.listeners.AppHelper

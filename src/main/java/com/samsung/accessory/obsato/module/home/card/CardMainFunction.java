@@ -15,7 +15,7 @@ import com.samsung.accessory.hearablemgr.Feature;
 import res.LayoutIds;
 import res.StringRes;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 import text.StringUtils;
 
@@ -30,7 +30,7 @@ import app.receiver.ActionClickListener;
 
 import refresh.CardRefresher;
 
-import debug.AppLog;
+import logging.AppLog;
 
 import pearl.CoreService;
 

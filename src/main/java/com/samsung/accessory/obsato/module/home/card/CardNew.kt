@@ -6,13 +6,13 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import applog.AppLog
+import logging.AppLog
 import cards.CardBase
 import cards.CardViewHolder
 import cards.NewCardViewHolder
 import com.samsung.accessory.obsato.module.home.activity.HomeActivity
 import com.samsung.accessory.obsato.module.tipsmanual.TipsListActivity
-import device.AppUtils
+import util.AppUtils
 import app.logging.ErrorLog
 import app.listeners.AppHelper
 import res.IdRes

@@ -22,11 +22,11 @@ import cards.CardViewHolder;
 import cards.VoiceDetectClickListener;
 import cards.VoiceDetectViewHolder;
 
-import core.CoreService;
+import pearl.CoreService;
 
 import listener.VoiceDetectCheckListener;
 
-import applog.AppLog;
+import logging.AppLog;
 
 /**
  * Home card that shows the voice-detect setting; its buttons and switch only get listeners while a

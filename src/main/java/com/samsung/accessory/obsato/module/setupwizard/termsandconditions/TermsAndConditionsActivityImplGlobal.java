@@ -6,7 +6,7 @@ import android.text.SpannableStringBuilder;
 import android.view.View;
 
 import app.listeners2.OnSingleClickListener;
-import com.samsung.accessory.obsato.common.util.Util;
+import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.obsato.module.setupwizard.TermsAndConditionsActivityApis;
 import com.samsung.accessory.hearablemgr.module.setupwizard.util.CheckBoxItem;
 import com.samsung.accessory.hearablemgr.module.setupwizard.util.LinkString;
