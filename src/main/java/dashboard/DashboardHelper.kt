@@ -97,7 +97,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.reflect.KClass
 import layoutsolver.Widget
 import layoutsolver.WidgetContainer
-import logfmt.LogText
+import logutil.LogUtil
 import modecallback.ModeCallback
 import modeui.ModeController
 import netstate.NetworkAvailable
@@ -125,7 +125,7 @@ import solverengine.EquationSystem
 import starter.StarterConfig
 import starter.StarterLock
 import support.DefaultLambdas
-import support.LogAppender
+import text.StringUtils
 import tasks.TaskHandle
 import textjoin.TextJoin
 import toast.ToastHelper
@@ -493,7 +493,7 @@ abstract class DashboardHelper {
         fun findDevicePosition(deviceId: String, listData: ArrayList<DashboardDevice>): Int {
             for (i in 0 until listData.size) {
                 if (listData[i].deviceId == deviceId) {
-                    LogText.logWithNumber("getBudDevicePositionInList: ", i, "Pearl_DashboardHelper")
+                    LogUtil.logValue("getBudDevicePositionInList: ", i, "Pearl_DashboardHelper")
                     return i
                 }
             }
@@ -1770,8 +1770,8 @@ abstract class DashboardHelper {
             } else if (screenWidthDp >= 589 && screenHeightDp > 411) {
                 result = (width * 86.0f / percentBase * density / baseDensity).toInt()
             }
-            LogAppender.appendAndLog(
-                LogText.buildMessage("calcResponsiveWidth() : screenWidthDp = ", screenWidthDp, " (", densityDpi, "), result = "),
+            StringUtils.appendAndLog(
+                LogUtil.concat("calcResponsiveWidth() : screenWidthDp = ", screenWidthDp, " (", densityDpi, "), result = "),
                 result, "Pearl_ResponsiveWidthUtil"
             )
             return result

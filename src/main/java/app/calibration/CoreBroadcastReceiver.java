@@ -1,6 +1,5 @@
 package app.calibration;
 
-import app.category.DeviceCategory;
 import app.core.CommonHelpers;
 import app.device.DeviceSettings;
 import app.listeners.AppHelper;
@@ -178,7 +177,7 @@ public final class CoreBroadcastReceiver extends BroadcastReceiver {
                 // refreshes account info.
                 if (!action2.equals("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_EQUALIZER_TYPE_UPDATED")) {
                     if (action2.equals("com.samsung.android.mobileservice.profile.ACTION_PROFILE_CHANGED")) {
-                        DeviceCategory.debug("Pearl_SettingsActivity", "Samsung account profile updated broadcast received");
+                        AppLog.debug("Pearl_SettingsActivity", "Samsung account profile updated broadcast received");
                         SettingsActivity settingsActivity = (SettingsActivity) obj;
                         settingsActivity.refreshAccountInfo();
                         return;

@@ -24,7 +24,7 @@ import app.device.DeviceSettings;
 import app.dispatch.CoroutineDispatchers;
 import app.errors.ConnectionException;
 import app.listeners.ActionClickListener;
-import app.listeners.Checks;
+import app.listeners.AppHelper;
 import logging.AppLog;
 import logutil.LogUtil;
 import app.neck.CalibrationListener;
@@ -99,7 +99,7 @@ public final class NeckEventHandler implements TypeProvider,
 
     // Validates the unit before the delegating constructor runs
     private static TimeoutContext newTimeoutContext(TimeUnit unit) {
-        Checks.checkNotNull(unit, "timeUnit");
+        AppHelper.checkNotNull(unit, "timeUnit");
         return new TimeoutContext(CoroutineDispatchers.DEFAULT, unit);
     }
 

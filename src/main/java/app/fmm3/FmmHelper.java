@@ -46,6 +46,8 @@ import fcm.TokenException;
 import handlers.HandlerFactory;
 
 import helpers.Helpers;
+import app.listeners.AppHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.IOException;
@@ -89,7 +91,6 @@ import app.receiver.TaskRunner;
 
 import compat.EdgeEffectApi21;
 import compat.EdgeEffectApi31;
-import compat.LogCompat;
 
 import syncml.Anchor;
 import syncml.Command;
@@ -494,7 +495,7 @@ public abstract class FmmHelper {
      */
     public static byte[] decodeBase64(String str) {
         byte[] result = Base64.getDecoder().decode(str.getBytes(Charsets.UTF_8));
-        LogCompat.logCount("decode size : ", result.length, "Pearl_FmmManager");
+        LogUtil.logValue("decode size : ", result.length, "Pearl_FmmManager");
 
         return result;
     }
@@ -578,7 +579,7 @@ public abstract class FmmHelper {
         return Application.instance.isConnected();
     }
     public static final boolean isSetupWizardDone() {
-        return Helpers.getBooleanPreference("preference_setup_wizard.done", false);
+        return AppHelper.getBooleanForCurrentDevice("preference_setup_wizard.done", false);
     }
     /**
      * "RING" is always first. The other entries depend on feature flags and on the stored
@@ -681,7 +682,7 @@ public abstract class FmmHelper {
         String leftSerial = Application.instance.deviceSettings.leftSerialNumber;
 
         if (leftSerial == null) {
-            leftSerial = Helpers.getStringPreference("preference_device_info_left.serial_number", null, Helpers.getPreferences());
+            leftSerial = AppHelper.getStringPreference("preference_device_info_left.serial_number", null, AppHelper.getLastBtAddress());
         }
         return leftSerial;
     }
@@ -689,7 +690,7 @@ public abstract class FmmHelper {
         String rightSerial = Application.instance.deviceSettings.rightSerialNumber;
 
         if (rightSerial == null) {
-            rightSerial = Helpers.getStringPreference("preference_device_info_right.serial_number", null, Helpers.getPreferences());
+            rightSerial = AppHelper.getStringPreference("preference_device_info_right.serial_number", null, AppHelper.getLastBtAddress());
         }
         return rightSerial;
     }
@@ -702,10 +703,10 @@ public abstract class FmmHelper {
      */
     public static final boolean isLostDevice() {
         if (isServiceActive()) {
-            return Helpers.getDeviceBoolean("fmm_is_lost_device", Application.instance.deviceSettings.address, false);
+            return AppHelper.getDeviceBoolean("fmm_is_lost_device", Application.instance.deviceSettings.address, false);
         }
 
-        return Helpers.getDeviceBoolean("fmm_is_lost_device", AppUtils.getDeviceAddress(), false);
+        return AppHelper.getDeviceBoolean("fmm_is_lost_device", AppUtils.getDeviceAddress(), false);
     }
 
     public static final boolean hasRequiredFlag(FlagSet flags) {
@@ -778,7 +779,7 @@ public abstract class FmmHelper {
      */
     public static final boolean isJapaneseKana(String text) {
         return (text == null || text.length() == 0 || !"ja".equals(Locale.getDefault().getLanguage())
-                || Helpers.compare(12353, text.charAt(0)) > 0 || Helpers.compare(text.charAt(0), 12446) > 0) ? false : true;
+                || Intrinsics.compare(12353, text.charAt(0)) > 0 || Intrinsics.compare(text.charAt(0), 12446) > 0) ? false : true;
     }
 
     // Shifts hiragana into the katakana block
@@ -789,7 +790,7 @@ public abstract class FmmHelper {
         int length = input.length();
         for (int i = 0; i < length; i++) {
             int code = input.charAt(i);
-            if (Helpers.compare(12353, code) <= 0 && Helpers.compare(code, 12446) <= 0) {
+            if (Intrinsics.compare(12353, code) <= 0 && Intrinsics.compare(code, 12446) <= 0) {
                 // +96 (0x60) moves a character by one block, for example 0x3042 to 0x30A2.
                 code += 96;
                 code = (char) code;

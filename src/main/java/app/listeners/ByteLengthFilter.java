@@ -40,7 +40,7 @@ public final class ByteLengthFilter implements InputFilter {
             String text = charSequence.toString();
             Charset charset = CharsetConstants.DEFAULT_CHARSET;
             byte[] bytes = text.getBytes(charset);
-            CommonUtil.checkNotNullParam(bytes, "getBytes(...)");
+            AppHelper.checkNotNullParam(bytes, "getBytes(...)");
             return bytes.length;
         } catch (Exception e) {
             e.printStackTrace();
@@ -49,8 +49,8 @@ public final class ByteLengthFilter implements InputFilter {
     }
 
     public final CharSequence computeFilteredSource(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        CommonUtil.checkParamNotNull(source, "source");
-        CommonUtil.checkParamNotNull(dest, "dest");
+        AppHelper.checkParamNotNull(source, "source");
+        AppHelper.checkParamNotNull(dest, "dest");
         // An empty source is a pure deletion. Returning null tells the framework to accept the
         // edit unchanged.
         if (start == 0 && end == 0) {

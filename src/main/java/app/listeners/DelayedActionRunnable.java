@@ -80,7 +80,7 @@ public final class DelayedActionRunnable implements Runnable {
             case 4:
                 FitTestActivity fitTestActivity = (FitTestActivity) payload;
                 int widgetState = e_2.c;
-                CommonUtil.checkParamNotNull(fitTestActivity, "this$0");
+                AppHelper.checkParamNotNull(fitTestActivity, "this$0");
                 AppLog.log("Pearl_FitTestActivity", "Time out!!! It doesn't receive result about check the fit. Go to ready page");
                 int fitTestDefaultValue = FitTestActivity.DEFAULT_VALUE;
                 // Progress is cleared before the initial state is shown.
@@ -89,7 +89,7 @@ public final class DelayedActionRunnable implements Runnable {
                 return;
             case 5:
                 NewNotificationActivity newNotificationActivity = (NewNotificationActivity) payload;
-                CommonUtil.checkParamNotNull(newNotificationActivity, "this$0");
+                AppHelper.checkParamNotNull(newNotificationActivity, "this$0");
                 int notificationDefaultValue = NewNotificationActivity.DEFAULT_VALUE;
                 newNotificationActivity.refresh();
                 return;

@@ -111,7 +111,7 @@ public final class SwitchChangeListener implements i4_2 {
                     welnetixVoiceWakeUpActivity.setVoiceWakeUp(checked);
                     return;
                 } else if (checked) {
-                    CommonUtil.putBooleanForCurrentDevice("preference_aom_first_settings", Boolean.TRUE);
+                    AppHelper.putBooleanForCurrentDevice("preference_aom_first_settings", Boolean.TRUE);
                     welnetixVoiceWakeUpActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("bixbyvoice://com.samsung.android.welnetix.agent/GoToFeature?featureName=AssistantHome")));
                     welnetixVoiceWakeUpActivity.switchBar.setChecked(false);
                     welnetixVoiceWakeUpActivity.updateSwitchState(false);
@@ -189,7 +189,7 @@ public final class SwitchChangeListener implements i4_2 {
                     NeckManagerImpl neckManagerImpl = Application.coreService.getNeckPostureManager().neckPostureManagerImpl;
                     // An unset manager ends in an exception, not a silent skip.
                     if (neckManagerImpl == null) {
-                        CommonUtil.throwLateinitError("mNeckPostureManagerImpl");
+                        AppHelper.throwLateinitError("mNeckPostureManagerImpl");
                         throw null;
                     }
                     if (!((NeckPostureTracker) neckManagerImpl.neckPosture.calibration).isCalibrated()) {
@@ -242,7 +242,7 @@ public final class SwitchChangeListener implements i4_2 {
             case 10:
                 SpatialAudioActivity spatialAudioActivity = (SpatialAudioActivity) this.target;
                 int spatialDefaultValue = SpatialAudioActivity.DEFAULT_VALUE;
-                CommonUtil.checkParamNotNull(spatialAudioActivity, "this$0");
+                AppHelper.checkParamNotNull(spatialAudioActivity, "this$0");
                 AppLog.log("Pearl_SpatialAudioActivity", "onSwitchChanged() : " + checked);
                 // Any Throwable from the calibration check is only logged. Enabling spatial audio
                 // goes ahead regardless.

@@ -24,7 +24,7 @@ import kotlinx.coroutines.y_2;
 
 import app.battery.BatteryLevelManager;
 import app.core.CommonHelpers;
-import calibration.GyroBiasCalibrator;
+import app.listeners.AppHelper;
 import calls.PendingCall;
 import dispatch.ResumeDispatcher;
 import builders.StringBuilders;
@@ -339,19 +339,19 @@ public final class MultiTaskRunnable implements Runnable {
                 if (CoreService.isAutoReconnectSppCondition(coreService, (BluetoothDevice) this.second)) {
                     SppConnectionManager sppConnectionManager = coreService.sppConnectionManager;
                     if (sppConnectionManager == null) {
-                        GyroBiasCalibrator.throwLateinitError("mSppConnectionManager");
+                        AppHelper.throwLateinitError("mSppConnectionManager");
                         throw null;
                     }
                     if (sppConnectionManager.getConnectionState() == 0) {
                         BluetoothDevice bluetoothDevice = (BluetoothDevice) this.second;
-                        GyroBiasCalibrator.checkNotNull(bluetoothDevice);
+                        AppHelper.checkNotNull(bluetoothDevice);
                         // The per-address attempt count is read and stored as count + 1 before
                         // connecting. A device with no stored value starts at 0.
-                        int intPreference = GyroBiasCalibrator.getIntPreference("preference_auto_reserve_reconnect_spp_count", bluetoothDevice.getAddress(), 0);
+                        int intPreference = AppHelper.getIntPreference("preference_auto_reserve_reconnect_spp_count", bluetoothDevice.getAddress(), 0);
                         BluetoothDevice bluetoothDevice2 = (BluetoothDevice) this.second;
-                        GyroBiasCalibrator.checkNotNull(bluetoothDevice2);
+                        AppHelper.checkNotNull(bluetoothDevice2);
                         String address = bluetoothDevice2.getAddress();
-                        GyroBiasCalibrator.putPreference("preference_auto_reserve_reconnect_spp_count", intPreference + 1, address, false);
+                        AppHelper.putPreference("preference_auto_reserve_reconnect_spp_count", intPreference + 1, address, false);
                         coreService.connectSppByProfile2((BluetoothDevice) this.second);
                         return;
                     }

@@ -56,7 +56,6 @@ import cache.WriteLock;
 import callbacks.BottomSheetHolder;
 import app.receiver.NeckManager;
 
-import checks.Preconditions;
 
 import collections.CollectionUtils;
 
@@ -481,7 +480,7 @@ public final class TaggedHolder implements com.bumptech.glide.load.data.d_2,
     WriteLock writeLock;
     synchronized (this) {
       Object found = ((Map) primary).get(safeKey);
-      Preconditions.checkNotNull(found);
+      AppHelper.checkNotNull(found);
       writeLock = (WriteLock) found;
       int held = writeLock.interestedThreads;
       // Releasing more times than acquired throws rather than letting the count go negative.

@@ -57,7 +57,7 @@ import search.SearchTask
 import app.search3.SettingItemsAdapter
 import spp.SppSendHelper
 import res.SearchStrings
-import text.LogText
+import text.StringUtils
 import worker.WorkerThread
 import java.util.Arrays
 import java.util.Calendar
@@ -742,7 +742,7 @@ class e_2 : Handler {
                 }
             }
             3 -> {
-                LogText.logAppended(StringBuilder("mTTSControlHandler() : "), message.what, "Pearl_NotificationTTSCore")
+                StringUtils.appendAndLog(StringBuilder("mTTSControlHandler() : "), message.what, "Pearl_NotificationTTSCore")
                 when (message.what) {
                     0 -> {
                         AppLog.logInfo("Pearl_NotificationTTSCore", "TTS_START")

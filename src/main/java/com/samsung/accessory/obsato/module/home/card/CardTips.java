@@ -23,7 +23,7 @@ import res.StringIds;
 
 import util.AppUtils;
 
-import common.PreferenceUtils;
+import app.listeners.AppHelper;
 
 import cards.CardBase;
 import cards.CardTipsHolder;
@@ -92,7 +92,7 @@ public class CardTips extends CardBase {
             holder.tips.add(tipItem);
         }
         // Defaults to true, so this tip shows until the preference is stored as false.
-        boolean showOobeCard = PreferenceUtils.getBooleanPreference("preference_tipcards.oobe_card_show_again", AppUtils.getPrefsName(), true);
+        boolean showOobeCard = AppHelper.getBooleanPreference("preference_tipcards.oobe_card_show_again", AppUtils.getPrefsName(), true);
         if (showOobeCard) {
             TipItem tipItem = new TipItem(activity.getString(StringIds.oobe_tip_card_desc),
                 DrawableIds.home_settings_ic_tips_inline_que,
