@@ -6,6 +6,7 @@ import com.samsung.accessory.obsato.Application;
 import app.listeners.AppHelper;
 import app.message.BaseMessage;
 import text.StringUtils;
+
 public final class AmbientSoundCallReceiver implements PostponeInfo {
     @Override
     public final void onSppMessage4(BaseMessage baseMessage) {

@@ -28,7 +28,7 @@ import app.persistence.ReceiverRegistry;
 import app.receiver.AlertDialogBuilder;
 import app.receiver.AlertParams;
 import app.settings.rows.RowBinder;
-import app.util.AppUtils;
+import util.AppUtils;
 
 import logging.AppLog;
 
@@ -97,6 +97,7 @@ import logutil.LogUtil;
 import types.TypeProvider;
 
 import update.UiUpdateListener;
+
 import xml.XmlConfig;
 import xml.XmlElementReader;
 

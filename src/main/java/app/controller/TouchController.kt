@@ -5,6 +5,7 @@ import app.message.SingleOptionMessage
 import com.bumptech.glide.d_2
 import com.samsung.accessory.obsato.Application
 import update.UiUpdateListener
+
 class TouchController : PearlController {
     var lstnUIUpdate: UiUpdateListener? = null
 

@@ -75,6 +75,7 @@ import threads.ThreadMaps;
 import threads.ThreadValueMap;
 import timing.Schedule;
 import update.UiUpdateListener;
+
 import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
 import com.samsung.accessory.obsato.Application;
@@ -760,7 +761,7 @@ public final class StateHolder implements BufferReader, BitmapStrategy, FileEnco
     @Override
     public final Object x() {
         // This always throws, building the exception from the string in primary.
-        throw new com.google.gson.n_2((String) primary);
+        throw new com.google.gson.JsonIOException((String) primary);
     }
 
     public final Object getThreadLocalValue() {

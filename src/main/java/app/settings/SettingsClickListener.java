@@ -9,14 +9,14 @@ import android.view.Window;
 import android.widget.Toast;
 
 import com.samsung.accessory.hearablemgr.module.samsungaccount.util.SALog;
-import app.util2.CommonUtil;
+import util.CommonUtil;
 import app.util2.AccountDialogListener;
 import app.receiver.AlertDialogBuilder;
 import app.receiver.AlertParams;
 import app.listeners2.DialogClickListener;
 import app.drawer.DrawerNames;
 import res.StringRes;
-import app.utils.AppUtils;
+import util.AppUtils;
 
 import com.samsung.accessory.obsato.core.searchable.view.SearchResultActivity;
 import com.samsung.accessory.obsato.module.settings.SettingsActivity;

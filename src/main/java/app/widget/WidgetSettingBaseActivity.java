@@ -49,7 +49,7 @@ import res.LayoutIds;
 import res.MenuIds;
 import res.StringRes;
 import app.ui.ResponsiveUtil;
-import app.util.AppUtils;
+import util.AppUtils;
 
 import c0.a0_2;
 import c0.i0_2;

@@ -26,6 +26,7 @@ import app.listeners.LegalClickListener;
 import app.base.ConnectionActivity;
 
 import text.StringUtils;
+
 import legal.LegalTextProvider;
 
 /**

@@ -19,7 +19,7 @@ import res.IdRes;
 import res.LayoutIds;
 import res.StringRes;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 import app.listeners.AppHelper;
 

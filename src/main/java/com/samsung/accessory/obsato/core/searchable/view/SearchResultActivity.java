@@ -82,6 +82,7 @@ import touch.ActivityTouchListener;
 import suggestion.SuggestionAdapter;
 
 import util.ArrayFactory;
+
 import viewmodel.SearchSuggestionsViewModel;
 
 import contract.ResultContract;

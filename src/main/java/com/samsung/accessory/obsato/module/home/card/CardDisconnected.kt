@@ -15,7 +15,7 @@ import com.samsung.accessory.obsato.module.home.activity.HomeActivity
 import res.IdRes
 import res.LayoutIds
 import res.StringRes
-import device.AppUtils
+import util.AppUtils
 import app.logging.ErrorLog
 import logging.AppLog
 import cards.CardBase

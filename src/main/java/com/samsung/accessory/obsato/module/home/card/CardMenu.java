@@ -11,7 +11,7 @@ import com.samsung.accessory.obsato.Application;
 
 import res.LayoutIds;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 import cards.CardBase;
 import cards.CardViewHolder;
@@ -20,7 +20,7 @@ import cards.MenuViewHolder;
 
 import logging.AppLog;
 
-import util2.CommonUtil;
+import util.CommonUtil;
 
 import app.fmm3.FmmHelper;
 
