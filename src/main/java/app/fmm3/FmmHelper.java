@@ -147,7 +147,7 @@ import util.AppUtils;
 
 import app.consent.ByteArrayWriter;
 
-import device.DeviceSettings;
+import app.device.DeviceSettings;
 
 import logutil.LogUtil;
 

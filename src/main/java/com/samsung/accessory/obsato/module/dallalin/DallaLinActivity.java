@@ -31,7 +31,7 @@ import neck.NeckReceiver;
 
 import logging.AppLog;
 
-import settings.DeviceSettings;
+import app.device.DeviceSettings;
 
 import util.AppUtils;
 
