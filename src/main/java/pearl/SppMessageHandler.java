@@ -458,7 +458,7 @@ public final class SppMessageHandler {
         // BUDS_RESPONSE_MESSAGE_ITEM, so the receiver can tell the results apart.
         bundle.putByte("BUDS_RESPONSE_MESSAGE_ITEM", (byte) -22);
         bundle.putByteArray("MIC_TEST_RES_KEY", result.payload);
-        SDUtil.sendBudsResponse(coreService.context, bundle);
+        SDUtil.sendMessageToBudsHandler(bundle, coreService.context);
         SDLog.d("Pearl_CoreServiceModel", "onSppMessage", "SD_MIC_RES " + Arrays.toString(result.payload));}
       case -4 -> {SDLog.d("Pearl_CoreServiceModel", "onSppMessage", "SD_WIRELESS_CHARGING");
         final int status2 = ((SelfDiagnosticsResult) message).budsId;
@@ -467,7 +467,7 @@ public final class SppMessageHandler {
         final Bundle bundle2 = SDInstanceHolder.getInstance().getBundle();
         bundle2.putByte("BUDS_RESPONSE_MESSAGE_ITEM", (byte) -4);
         bundle2.putInt("WIRELESS_CHARGING_STATUS_KEY", status2);
-        SDUtil.sendBudsResponse(coreService.context, bundle2);}
+        SDUtil.sendMessageToBudsHandler(bundle2, coreService.context);}
       case -6 -> {SDLog.d("Pearl_CoreServiceModel", "onSppMessage", "SD_BATTERY_STATUS");
         final int status = ((SelfDiagnosticsResult) message).budsId;
         SDLog.d("Pearl_CoreServiceModel", "onSppMessage", "SD_WIRELESS_CHARGING: batteryStatus: " +
@@ -476,7 +476,7 @@ public final class SppMessageHandler {
         bundle3.putByte("BUDS_RESPONSE_MESSAGE_ITEM", (byte) -6);
         bundle3.putInt("BATTERY_STATUS_KEY",
           status);
-        SDUtil.sendBudsResponse(coreService.context, bundle3);}
+        SDUtil.sendMessageToBudsHandler(bundle3, coreService.context);}
       case -5 -> {SDLog.d("Pearl_CoreServiceModel", "onSppMessage", "SD_CABLE_CHARGING");
         final int status3 = ((SelfDiagnosticsResult) message).budsId;
         SDLog.d("Pearl_CoreServiceModel", "onSppMessage", "SD_CABLE_CHARGING: cableChargingTestStatus: " +
@@ -485,14 +485,14 @@ public final class SppMessageHandler {
         bundle4.putByte("BUDS_RESPONSE_MESSAGE_ITEM", (byte) -5);
         bundle4.putInt("CABLE_CHARGING_STATUS_KEY",
           status3);
-        SDUtil.sendBudsResponse(coreService.context, bundle4);}
+        SDUtil.sendMessageToBudsHandler(bundle4, coreService.context);}
       case -23 -> {SDLog.d("Pearl_CoreServiceModel", "onSppMessage", "SD_SPEAKER_RES: speaker test result received");
         final SelfDiagnosticsResult result2 = (SelfDiagnosticsResult) message;
         SDLog.d("Pearl_CoreServiceModel", "onSppMessage", "SD_SPEAKER_RES: budsId " + result2.budsId);
         final Bundle bundle5 = SDInstanceHolder.getInstance().getBundle();
         bundle5.putByte("BUDS_RESPONSE_MESSAGE_ITEM", (byte) -23);
         bundle5.putInt("TESTED_BUDS_ID", result2.budsId);
-        SDUtil.sendBudsResponse(coreService.context, bundle5);}
+        SDUtil.sendMessageToBudsHandler(bundle5, coreService.context);}
       case 45 -> {SDLog.d("Pearl_CoreServiceModel", "onSppMessage", "TOUCH_ON_BUDS");
         final SelfDiagnosticsResult result3 = (SelfDiagnosticsResult) message;
         final int touchedBudsId = result3.budsId;
@@ -511,7 +511,7 @@ public final class SppMessageHandler {
         final Bundle bundle6 = SDInstanceHolder.getInstance().getBundle();
         bundle6.putByte("BUDS_RESPONSE_MESSAGE_ITEM", (byte) 45);
         bundle6.putInt("TESTED_BUDS_ID", touchedBudsId);
-        SDUtil.sendBudsResponse(coreService.context, bundle6);}
+        SDUtil.sendMessageToBudsHandler(bundle6, coreService.context);}
       default -> {}
     }
   }
