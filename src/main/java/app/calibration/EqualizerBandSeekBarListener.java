@@ -9,6 +9,7 @@ import app.logging.ErrorLog;
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.module.mainmenu.EqualizerActivity;
 import util.ArrayFactory;
+
 public final class EqualizerBandSeekBarListener implements SeekBar.OnSeekBarChangeListener
 {
     public final EqualizerBandHolder band;

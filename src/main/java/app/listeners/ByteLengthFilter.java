@@ -9,6 +9,7 @@ import logging.AppLog;
 import com.samsung.accessory.obsato.module.aboutmenu.AboutEarbudsActivity;
 
 import compat.NotificationDefaults;
+
 import java.nio.charset.Charset;
 
 import logutil.LogUtil;
@@ -19,6 +20,7 @@ import res.StringRes;
 import text.CharsetConstants;
 
 import text.StringUtils;
+
 /**
  * Limits an edit field by encoded byte length, not character count. When input is cut, it shows
  * the length error on the About Earbuds screen.

@@ -10,6 +10,7 @@ import logging.AppLog;
 import dashboard.DashboardHelper;
 import app.device.DeviceInfo;
 import text.StringUtils;
+
 /**
  * Payload order after the header: left hw, right hw, then flags, sw and build for the left earbud,
  * then the same three for the right, then left touch and right touch. That makes ten bytes, each

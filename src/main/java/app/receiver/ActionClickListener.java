@@ -39,7 +39,7 @@ import com.samsung.accessory.hearablemgr.Feature;
 import com.samsung.accessory.hearablemgr.FeatureManager;
 import res.IdRes;
 import res.StringRes;
-import app.util.AppUtils;
+import util.AppUtils;
 
 import java.io.File;
 

@@ -8,7 +8,7 @@ import com.samsung.accessory.obsato.Application;
 import app.listeners.AppHelper;
 import app.logging.ErrorLog;
 
-import id.AppUtils;
+import util.AppUtils;
 
 /**
  * Redirect message carrying a single byte value: ambient sound level, noise controls,

@@ -8,6 +8,7 @@ import java.nio.ByteBuffer;
 
 import od.DeviceSettings;
 import text.StringUtils;
+
 public final class RedirectMsgSetTouchpadOption extends RedirectMsgBase {
     public final byte leftOption;
     public final byte rightOption;

@@ -32,7 +32,7 @@ import app.bluetooth3.DispatchingReceiver;
 import budslog.BudsLogProvider;
 import app.listeners.AppHelper;
 import appcontext.AppContextHolder;
-import common.CommonUtil;
+import util.CommonUtil;
 import compat.ForegroundServiceCompat;
 import app.connection.ConnectionReceiverRegistrar;
 import app.consent.RegisteredReceiver;
@@ -296,11 +296,11 @@ public class Application extends android.app.Application {
                 if (context != null) {
                     d_2.C1(context, thirdPartyAppSupport.receiver);
                 }
-                if (coreService2.getSpatialSensorManager().impl == null) {
+                if (coreService2.getSpatialSensorManager().mSpatialSensorManagerImpl == null) {
                     AppHelper.throwLateinitError("mSpatialSensorManagerImpl");
                     throw null;
                 }
-                NeckManagerImpl neckManagerImpl = coreService2.getNeckPostureManager().impl;
+                NeckManagerImpl neckManagerImpl = coreService2.getNeckPostureManager().neckManager;
                 if (neckManagerImpl == null) {
                     AppHelper.throwLateinitError("mNeckPostureManagerImpl");
                     throw null;

@@ -26,7 +26,7 @@ import com.samsung.accessory.obsato.common.util.TLog;
 import com.samsung.accessory.obsato.common.util.TouchExpansionView;
 import com.samsung.accessory.obsato.core.EarBudsInfoMain;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
-import com.samsung.accessory.hearablemgr.core.service.CoreService;
+import pearl.CoreService;
 import com.samsung.accessory.obsato.core.service.IGyroCalibrator;
 import com.samsung.accessory.obsato.core.service.SpatialSensorManager;
 import app.base.ConnectionActivity;

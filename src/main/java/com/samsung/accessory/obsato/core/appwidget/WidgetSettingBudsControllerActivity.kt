@@ -29,6 +29,7 @@ import res.LayoutIds
 import res.StringRes
 
 import compat.NotificationDefaults
+
 import feature.DeviceFeatures
 
 import broadcast.BroadcastSender

@@ -16,7 +16,7 @@ import com.samsung.accessory.obsato.module.setupwizard.PermissionsActivity;
 import res.IdRes;
 import res.LayoutIds;
 
-import id.AppUtils;
+import util.AppUtils;
 
 import app.base.PermissionCheckActivity;
 

@@ -33,6 +33,7 @@ import app.calibration.SoftwareUpdateLayoutClickListener;
 import fota.FotaUtil;
 
 import util.ArrayFactory;
+
 import logging.AppLog;
 
 /**
