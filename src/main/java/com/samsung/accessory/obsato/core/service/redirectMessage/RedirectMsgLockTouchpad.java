@@ -30,7 +30,7 @@ public class RedirectMsgLockTouchpad extends RedirectMsg {
     public RedirectMsgLockTouchpad(byte[] buf) {
         super(buf);
 
-        ByteBuffer byteBuffer = getRecvDataByteBuffer();
+        ByteBuffer byteBuffer = getBuffer();
 
         // A short payload or a null buffer throws here. The exception is caught, flags read before
         // it keep their values, and the rest and isSupportedSubMenu stay false.
