@@ -1,27 +1,19 @@
 package com.bumptech.glide;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.net.Uri;
 import android.util.Log;
-import android.util.TypedValue;
 import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.core.view.ViewCompat;
 import androidx.datastore.preferences.core.Preferences;
 import androidx.datastore.preferences.core.PreferencesKeys;
 import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteQuery;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
+import com.samsung.accessory.hearablemgr.common.ui.UiUtil;
+
 
 /**
  * The app's merged static helpers (not part of the image library, despite the package): view
@@ -38,59 +30,41 @@ public abstract class c_2 {
         return y;
     }
 
-    // ---- views ----
+    // ---- views (the same as UiUtil's) ----
 
     /** Enables or disables a view and everything inside it. */
     public static void N0(View view, boolean enabled) {
-        if (view == null) {
-            return;
-        }
-        view.setEnabled(enabled);
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                N0(group.getChildAt(i), enabled);
-            }
-        }
+        UiUtil.setEnabledWithChildren(view, enabled);
     }
 
     /** Sets the view's width in pixels. */
     public static void P0(View view, int width) {
-        ViewGroup.LayoutParams params = view.getLayoutParams();
-        params.width = width;
-        view.setLayoutParams(params);
+        UiUtil.setViewWidth(view, width);
     }
 
     /** Pixels of a dp length on this screen. */
     public static float c(float dp) {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().getDisplayMetrics());
+        return UiUtil.DP_TO_PX(dp);
     }
 
     /** Whether the view lays out right to left. */
     public static boolean n0(View view) {
-        return ViewCompat.getLayoutDirection(view) == ViewCompat.LAYOUT_DIRECTION_RTL;
+        return UiUtil.isLayoutRtl(view);
     }
 
     /** The text with its first letter in upper case. */
     public static String x(String text) {
-        if (text == null || text.isEmpty()) {
-            return text;
-        }
-        return text.substring(0, 1).toUpperCase(Locale.getDefault()) + text.substring(1);
+        return UiUtil.capitalize(text);
     }
 
     /** A time in milliseconds as a readable date and time, for logs. */
     public static String u0(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US).format(new Date(millis));
+        return UiUtil.millisToString(millis);
     }
 
     /** Opens the page in a browser. */
     public static void S0(Activity activity, String url) {
-        try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-        } catch (ActivityNotFoundException e) {
-            Log.w("Pearl_UiUtil", "startWebBrowser() : " + e);
-        }
+        UiUtil.startWebBrowser(activity, url);
     }
 
     // ---- library internals ----

@@ -15,13 +15,13 @@ import androidx.core.content.ContextCompat;
 import androidx.glance.GlanceModifier;
 import androidx.glance.layout.SpacerKt;
 
-import com.samsung.accessory.obsato.common.bluetooth.BluetoothDeviceUtil;
 import com.samsung.accessory.obsato.common.util.remotename.RemoteNameChangeUtil;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import app.consent.RegisteredReceiver;
+import app.listeners.AppHelper;
 import connection.ConnectionCallback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -89,6 +89,18 @@ public abstract class d_2 {
     /** Records the noise control mode together with what the settings tell about wearing. */
     public static void j1(int noiseControls, Object wearingState) {
         Log.d(SA_TAG, "setNoiseControlsStatusWithWearingState() : noiseControls=" + noiseControls + ", wearing=" + wearingState);
+    }
+
+    /** Stores the report-diagnostic-info consent that the legal and setup screens read back. */
+    public static void m1(boolean agreed) {
+        Log.d(SA_TAG, "setReportDiagnosticInfo() : " + agreed);
+        AppHelper.putBooleanForCurrentDevice("preference_setup_wizard.report_diagnostic_info", agreed);
+    }
+
+    /** Applies the privacy notice just agreed to the analytics configuration. */
+    public static void E1() {
+        Log.d(SA_TAG, "updateSdkConfiguration() : report_diagnostic_info="
+                + AppHelper.getBooleanForCurrentDevice("preference_setup_wizard.report_diagnostic_info", false));
     }
 
     /** Detail of an equalizer preset: "a" for the first, "b" for the next, ... */
@@ -184,11 +196,6 @@ public abstract class d_2 {
     }
 
     // ---- devices and screens ----
-
-    /** Whether the device is an earbud itself (a hands-free device) rather than its pair. */
-    public static boolean w0(BluetoothDevice device) {
-        return BluetoothDeviceUtil.isHeadsetDevice(device);
-    }
 
     /** Whether the earbuds take a new name from the phone, counted in bytes. */
     public static boolean z0(BluetoothDevice device) {
