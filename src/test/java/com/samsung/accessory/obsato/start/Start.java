@@ -1,4 +1,6 @@
-package com.samsung.accessory.obsato;
+package com.samsung.accessory.obsato.start;
+
+import com.samsung.accessory.obsato.EarbudsLink;
 
 import static org.robolectric.Shadows.shadowOf;
 
