@@ -43,6 +43,7 @@ import java.util.Date;
 import java.util.regex.Pattern;
 
 public final class BudsLogManager {
+    public static final String TAG = "Pearl_BudsLogManager";
     public static final String modelName;
 
     public static volatile BudsLogManager instance;

@@ -29,7 +29,7 @@ import app.bluetooth.SharedCallbacks;
 import btmanager.BluetoothConstants;
 import app.bluetooth3.BluetoothManager;
 import app.bluetooth3.DispatchingReceiver;
-import budslog.BudsLogProvider;
+import app.noise.BudsLogWriter;
 import app.listeners.AppHelper;
 import common.CommonUtil;
 import compat.ForegroundServiceCompat;
@@ -248,7 +248,7 @@ public class Application extends android.app.Application {
         d_2.s0(this);
         SdkInitializer.initialize(this);
         String budsLogTag = BudsLogManager.TAG;
-        BudsLogProvider.getBudsLogManager();
+        BudsLogWriter.getLogManager();
         StartupInitializer.initialize(this);
         AppLog.logDebug("Pearl_BudsControllerMessengerManager", "sendBroadcastReady()");
         Intent intent4 = new Intent("com.samsung.accessory.obsato.ACTION_MESSENGER_READY");
@@ -486,13 +486,13 @@ public class Application extends android.app.Application {
                             Log.i("Pearl_Application", "unbindMainService()");
                             unbindService(this.serviceConnection);
                             String budsLogTag = BudsLogManager.TAG;
-                            BudsLogManager budsLogManager = BudsLogProvider.getBudsLogManager();
+                            BudsLogManager budsLogManager = BudsLogWriter.getLogManager();
                             budsLogManager.getClass();
                             AppLog.logDebug("Pearl_BudsLogManager", "destroy()");
-                            WorkerHandler workerHandler = budsLogManager.worker;
+                            WorkerHandler workerHandler = budsLogManager.logQueue;
                             AppHelper.checkNotNullNpe(workerHandler);
                             workerHandler.release();
-                            instance.unregisterReceiver(budsLogManager.receiver);
+                            instance.unregisterReceiver(budsLogManager.bondReceiver);
                             AppLog.logDebug("Pearl_FotaProviderApplication", "terminate()");
                             // On emulators the crash log entry and the component shutdown are
                             // skipped.

@@ -36,7 +36,7 @@ public final class MainService extends Service {
         // The dump is written only when the log manager uses a file provider. The writer and args
         // are not used.
         if (BudsLogManager.isUsingFileProvider()) {
-            logManager.writeDump();
+            logManager.copyLogFiles();
         }
     }
 
