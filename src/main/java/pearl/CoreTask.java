@@ -8,8 +8,8 @@ import app.bluetooth2.LeAudioStateManager;
 import app.bluetooth3.BluetoothManager;
 import app.consent.AddressUtils;
 import app.listeners.AppHelper;
-import app.utils.AppUtils;
-import app.logging.AppLog;
+import util.AppUtils;
+import logging.AppLog;
 
 public final class CoreTask implements Runnable {
     public final int taskId;

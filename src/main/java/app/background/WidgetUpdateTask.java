@@ -14,8 +14,8 @@ import app.app.connection.DeviceConnectionHandler;
 import app.concurrent.TypedExecutor;
 import app.core.CommonHelpers;
 import app.listeners.AppHelper;
-import app.logging.AppLog;
-import app.util.AppUtils;
+import logging.AppLog;
+import util.AppUtils;
 
 import com.samsung.accessory.obsato.core.appwidget.WidgetBudsControllerProvider;
 import com.samsung.accessory.obsato.core.appwidget.coverwidget.CoverWidgetMasterProvider;

@@ -8,19 +8,20 @@ import android.util.Log;
 import app.consent.AddressUtils;
 import app.core.CommonHelpers;
 import app.listeners.AppHelper;
-import app.util.AppUtils;
+import util.AppUtils;
 
-import com.bumptech.glide.d_2;
+import com.samsung.accessory.obsato.common.bluetooth.BluetoothDeviceUtil;
 import com.bumptech.glide.e_2;
 
 import app.bluetooth.ProfileStateReceiver;
 
 import text.StringUtils;
-import app.strings.LogUtil;
 
-import app.broadcast.BroadcastSender;
+import logutil.LogUtil;
 
-import app.log.AppLog;
+import com.samsung.accessory.obsato.common.util.SendBroadcastUtil;
+
+import logging.AppLog;
 
 /**
  * Combines LE Audio connection states across an earbud pair and broadcasts the combined state only
@@ -91,12 +92,12 @@ public abstract class LeAudioStateManager {
     public static final void handleConnectionStateChanged(BluetoothDevice bluetoothDevice, int state) {
         BluetoothDevice targetDevice;
         // The device itself is preferred as the broadcast target. Its pair is used only if the
-        // device fails d_2.w0.
-        if (d_2.w0(bluetoothDevice)) {
+        // device is not a headset device.
+        if (BluetoothDeviceUtil.isHeadsetDevice(bluetoothDevice)) {
             targetDevice = bluetoothDevice;
         } else {
             BluetoothDevice pairDevice = AppUtils.findPairDevice(bluetoothDevice);
-            if (pairDevice != null && d_2.w0(pairDevice)) {
+            if (pairDevice != null && BluetoothDeviceUtil.isHeadsetDevice(pairDevice)) {
                 targetDevice = pairDevice;
             } else {
                 targetDevice = null;
@@ -124,7 +125,7 @@ public abstract class LeAudioStateManager {
                 Intent intent = new Intent("com.samsung.accessory.pearlmgr.BluetoothLeAudioDevice.ACTION_CONNECTION_STATE_CHANGED");
                 intent.putExtra("android.bluetooth.device.extra.DEVICE", targetDevice);
                 intent.putExtra("android.bluetooth.profile.extra.STATE", integratedState);
-                BroadcastSender.send(context, intent);
+                SendBroadcastUtil.sendBroadcastInternal(context, intent);
                 Log.i("Pearl_BluetoothLeAudioDevice", "ACTION_CONNECTION_STATE_CHANGED : device=" + AddressUtils.toLogString(targetDevice) + ", state=" + e_2.D0(Integer.valueOf(integratedState)));
                 DeviceStateMap deviceStateMap2 = deviceStates;
                 AppHelper.checkNotNullNpe(deviceStateMap2);

@@ -24,7 +24,7 @@ import res.StringRes;
 import compat.NotificationDefaults;
 import com.samsung.accessory.hearablemgr.FeatureManager;
 import com.samsung.accessory.hearablemgr.Feature;
-import app.util.LogUtil;
+import logutil.LogUtil;
 
 /**
  * Retest page with standard and adaptive options. On every resume its selection follows

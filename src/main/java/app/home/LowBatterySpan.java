@@ -7,6 +7,7 @@ import android.text.style.ForegroundColorSpan;
 import com.samsung.accessory.obsato.Application;
 import res.ColorIds;
 import compat.NotificationDefaults;
+
 public final class LowBatterySpan extends SpannableString {
 
     public LowBatterySpan(String str, int batteryLevel) {

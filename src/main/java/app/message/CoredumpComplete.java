@@ -1,6 +1,6 @@
 package app.message;
 
-import util.LogUtil;
+import logutil.LogUtil;
 
 public final class CoredumpComplete extends BaseMessage {
     public CoredumpComplete(byte[] bytes) {

@@ -8,6 +8,7 @@ import com.samsung.accessory.hearablemgr.Feature;
 import app.listeners.AppHelper;
 import app.logging.ErrorLog;
 import text.StringUtils;
+
 public final class StatusUpdatedMessage extends BaseMessage {
 
     public final byte revision; // revision report

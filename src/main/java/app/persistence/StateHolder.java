@@ -43,7 +43,7 @@ import codec.CodecOptions;
 import codec.FileEncoder;
 import codec.HeaderParser;
 import common.AppInstance;
-import common.Logger;
+import logging.AppLog;
 import core.DrawableResource;
 import core.EntryBuilder;
 import core.ListenerQueue;
@@ -75,6 +75,7 @@ import threads.ThreadMaps;
 import threads.ThreadValueMap;
 import timing.Schedule;
 import update.UiUpdateListener;
+
 import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
 import com.samsung.accessory.obsato.Application;
@@ -217,7 +218,7 @@ public final class StateHolder implements BufferReader, BitmapStrategy, FileEnco
         if (savedType >= 0 && savedType < 6) {
             index = savedType;
         } else {
-            Logger.warn("Pearl_EqualizerActivity", "out of bound index : " + savedType + ", set to default equalizer (normal)");
+            AppLog.warn("Pearl_EqualizerActivity", "out of bound index : " + savedType + ", set to default equalizer (normal)");
             EqualizerMessage.sendEqualizerType(0);
         }
         String string = Application.instance.getString(EqualizerActivity.equalizerNameIds[index]);
@@ -760,7 +761,7 @@ public final class StateHolder implements BufferReader, BitmapStrategy, FileEnco
     @Override
     public final Object x() {
         // This always throws, building the exception from the string in primary.
-        throw new com.google.gson.n_2((String) primary);
+        throw new com.google.gson.JsonIOException((String) primary);
     }
 
     public final Object getThreadLocalValue() {

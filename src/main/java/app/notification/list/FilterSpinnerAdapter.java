@@ -11,7 +11,7 @@ import android.widget.CheckedTextView;
 import res.ColorIds;
 import res.DrawableIds;
 import res.LayoutIds;
-import utils.AppUtils;
+import util.AppUtils;
 
 import java.util.Arrays;
 

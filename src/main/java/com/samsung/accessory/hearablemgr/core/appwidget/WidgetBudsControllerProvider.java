@@ -33,7 +33,7 @@ import pearl.CoreService;
 
 import settings.DeviceSettings;
 
-import device.AppUtils;
+import util.AppUtils;
 
 import text.StringUtils;
 

@@ -26,7 +26,7 @@ import app.listeners2.OnSingleClickListener;
 import com.samsung.accessory.hearablemgr.common.ui.SingleSnackbarCompat;
 import com.samsung.accessory.obsato.common.util.TouchExpansionView;
 import com.samsung.accessory.hearablemgr.common.util.Util;
-import com.samsung.accessory.hearablemgr.core.EarBudsInfoMain;
+import com.samsung.accessory.obsato.core.EarBudsInfoMain;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.notification.NotificationMessage;
 import com.samsung.accessory.hearablemgr.core.notification.NotificationTTSCore;
@@ -661,7 +661,7 @@ public class NeckCalibrationActivity extends ConnectionActivity {
         }
     };
 
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Set before anything else so that leaving by any path other than the Done button reports
         // RESULT_CANCELED. Only StepNeckMotionCalibrationComplete sets RESULT_OK.
@@ -764,7 +764,7 @@ public class NeckCalibrationActivity extends ConnectionActivity {
      * The step's out() runs first and hides any open stop dialog. The chime player is released and
      * pending speech stopped before the receiver is unregistered.
      */
-    protected void onDestroy() {
+    public void onDestroy() {
         destroyStep();
         stopChime();
         stopTTS();

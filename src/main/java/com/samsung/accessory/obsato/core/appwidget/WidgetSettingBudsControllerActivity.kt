@@ -29,13 +29,14 @@ import res.LayoutIds
 import res.StringRes
 
 import compat.NotificationDefaults
+
 import feature.DeviceFeatures
 
-import util.BroadcastSender
+import broadcast.BroadcastSender
 
 import card.CardRefresher
 
-import log.AppLog
+import logging.AppLog
 
 class WidgetSettingBudsControllerActivity : WidgetSettingBaseActivity() {
     private var appContext: Context? = null

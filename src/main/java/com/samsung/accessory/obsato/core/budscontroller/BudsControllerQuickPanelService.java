@@ -20,6 +20,7 @@ import logging.AppLog;
 import quickpanel.CardRefresher;
 
 import compat.NotificationDefaults;
+
 /**
  * Bound service that registers the quick panel manager's receiver when a manager exists.
  */

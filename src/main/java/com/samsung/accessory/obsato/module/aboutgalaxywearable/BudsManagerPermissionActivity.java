@@ -16,9 +16,9 @@ import com.samsung.accessory.obsato.module.setupwizard.PermissionsActivity;
 import res.IdRes;
 import res.LayoutIds;
 
-import id.AppUtils;
+import util.AppUtils;
 
-import zb.AppLog;
+import logging.AppLog;
 
 /**
  * Same page pattern as the Galaxy Wearable permissions page, but it has no storage, media or SMS

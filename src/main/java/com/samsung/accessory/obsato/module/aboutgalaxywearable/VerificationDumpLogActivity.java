@@ -15,11 +15,12 @@ import app.receiver.ReceiverDispatcher;
 import app.receiver.ActionClickListener;
 
 import compat.NotificationDefaults;
+
 import app.base.ConnectionActivity;
 
 import pearl.DeviceLogManager;
 
-import zb.AppLog;
+import logging.AppLog;
 
 /**
  * Verification page for pulling dump and trace logs from the device. It listens for log session,

@@ -24,17 +24,18 @@ import res.StringRes;
 import app.receiver.ReceiverDispatcher;
 
 import compat.NotificationDefaults;
+
 import app.base.ConnectionActivity;
 
 import neck.NeckReceiver;
 
-import debug.AppLog;
+import logging.AppLog;
 
 import settings.DeviceSettings;
 
-import utils.AppUtils;
+import util.AppUtils;
 
-import log.LogUtil;
+import logutil.LogUtil;
 
 import app.listeners2.DialogClickListener;
 
