@@ -28,7 +28,7 @@ import app.message.SkuInfoMessage;
 import app.message.StatusUpdatedMessage;
 import app.message.TwoByteMessage;
 import app.notification.MultiTaskRunnable;
-import app.utils.AppUtils;
+import util.AppUtils;
 
 import com.bumptech.glide.d_2;
 import com.samsung.accessory.obsato.Application;
