@@ -27,6 +27,7 @@ import app.message.SelfDiagnosticsResult;
 import app.message.SkuInfoMessage;
 import app.message.StatusUpdatedMessage;
 import app.message.TwoByteMessage;
+import app.message.UsageReportMessage;
 import app.notification.MultiTaskRunnable;
 import util.AppUtils;
 
@@ -102,6 +103,7 @@ public class CoreService {
     public BgSwitchingManager accessoryHelper;
     public NeckManagerHolder neckPostureManager;
     public SpatialSensorManager spatialSensorManager;
+    public EarBudsUsageReporter dataSender;
 
     public CoreService(Context context) {
         Log.i("Pearl_CoreService", "onCreate()");
@@ -129,6 +131,7 @@ public class CoreService {
         this.accessoryHelper = new BgSwitchingManager(context);
         this.spatialSensorManager = new SpatialSensorManager(context, this, sppConnectionManager);
         this.neckPostureManager = new NeckManagerHolder(context, this, sppConnectionManager);
+        this.dataSender = new EarBudsUsageReporter(this);
         // The manager may already be up; otherwise its ACTION_READY arrives at
         // bluetoothManagerReadyListener.
         worker.post(new CoreTask(this, 1));
@@ -145,6 +148,8 @@ public class CoreService {
                 return new StatusUpdatedMessage(frame);
             case MSG_ID_EXTENDED_STATUS_UPDATED:
                 return new MsgExtendedStatusUpdated(frame);
+            case 64:
+                return new UsageReportMessage(frame);
             case -98:
                 return new TwoByteMessage(frame);
             case -37:
