@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.samsung.accessory.obsato.Application;
 
-import app.bluetooth.BluetoothDeviceInfo;
+import device.BluetoothDeviceInfo;
 import app.consent.AddressUtils;
 import app.core.CommonHelpers;
 import app.database.BluetoothCacheReset;
