@@ -77,6 +77,7 @@ public class CoreService {
     public final DeviceSettings eqSettings = earBudsInfo;
     public final DeviceSettings gearManager = earBudsInfo;
     public final DeviceSettings device = earBudsInfo;
+    public final EarBudsInfo earBudsStatus = earBudsInfo;
     public final DeviceInfo sppInfo = new DeviceInfo();
     public final DeviceInfo deviceInfo = sppInfo;
 

@@ -4,8 +4,26 @@ import app.device.DeviceSettings;
 
 /**
  * The earbuds' state as the readable family sees it; it is the one DeviceSettings object that
- * CoreService keeps, so what the messages write there is read here too.
+ * CoreService keeps, so what the messages write there is read here too. The battery and
+ * placement the status reports write (batteryLeft, placementLeft, ...) are read here as batteryL,
+ * placementL, ...; batteryI is the one level shown for both earbuds when they report the same.
  */
 public class EarBudsInfoMain extends DeviceSettings {
     public String address;
+    public int batteryL;
+    public int batteryR;
+    public int batteryI;
+    public int placementL;
+    public int placementR;
+
+    @Override
+    public void updateStatus() {
+        batteryL = batteryLeft;
+        batteryR = batteryRight;
+        batteryCombined = batteryLeft == batteryRight ? batteryLeft : 0;
+        batteryI = batteryCombined;
+        placementL = placementLeft;
+        placementR = placementRight;
+        super.updateStatus();
+    }
 }
