@@ -19,7 +19,7 @@ import logging.AppLog;
 import app.logging.ErrorLog;
 import app.message.MsgNoiseControls;
 import app.message.SingleOptionMessage;
-import message.SpatialAudioAction;
+import app.message.HearableAction;
 
 import java.util.ArrayList;
 
@@ -174,7 +174,7 @@ public final class ActionReceiver extends RegisteredReceiver {
                                                     }
                                                     if (deviceSettings != null) {
                                                         int defaultValue = SpatialAudioActivity.DEFAULT_VALUE;
-                                                        SpatialAudioAction.sendSpatialAudioInfo(deviceSettings);
+                                                        HearableAction.sendSpatialAudioInfo(deviceSettings);
                                                     }
                                                     AppHelper.checkNotNullNpe(deviceSettings);
                                                     CardRefresher.update(deviceSettings.spatialAudio);
