@@ -13,6 +13,7 @@ import android.database.Cursor;
 import android.os.HandlerThread;
 import android.util.Log;
 
+import app.bluetooth.DeviceNameResolver;
 import app.bluetooth3.BluetoothManager;
 import app.consent.WorkerHandler;
 import app.receiver.ReceiverDispatcher;
@@ -202,6 +203,21 @@ public final class BluetoothCacheReset {
 
     public final BluetoothDeviceInfo getPluginInfo(String address) {
         return queryDeviceByAddress(address);
+    }
+
+    /** The registry's name of the device, else its Bluetooth name; "" when neither is known. */
+    public final String getDeviceName(String address) {
+        BluetoothDeviceInfo info = queryDeviceByAddress(address);
+        if (info != null && info.deviceName != null) {
+            return info.deviceName;
+        }
+        try {
+            String name = new DeviceNameResolver(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address)).getDeviceName();
+            return name != null ? name : "";
+        } catch (Throwable e) {
+            Log.e(TAG, "getDeviceName() : Exception : " + e);
+            return "";
+        }
     }
 
     public final void refreshConnectionState() {

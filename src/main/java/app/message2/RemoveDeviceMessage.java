@@ -40,7 +40,7 @@ public final class RemoveDeviceMessage extends FmmBaseModel {
         JsonObject rootJson = new JsonObject();
         rootJson.addProperty("model_name", "Galaxy Buds FE");
         // The name and SKU results are checked before they are written into the payload.
-        String deviceName = Application.bleManager.getDeviceName(this.address);
+        String deviceName = Application.routineReceiverManager.getDeviceName(this.address);
         AppHelper.checkNotNullParam(deviceName, "getDeviceName(...)");
         rootJson.addProperty("nickname", deviceName);
         rootJson.addProperty("model_number", "SM-R400N");
