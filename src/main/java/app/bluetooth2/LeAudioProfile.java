@@ -42,7 +42,7 @@ import xa.o_2;
 
 import app.bluetooth.ProfileServiceListener;
 
-import app.components.ComponentFactory;
+import components.ComponentFactory;
 
 import com.samsung.accessory.hearablemgr.Feature;
 import app.features.FeatureListener;

@@ -3,8 +3,8 @@ package com.samsung.accessory.hearablemgr.core.fmm.utils;
 import com.samsung.accessory.obsato.Application;
 
 import app.listeners.AppHelper;
-import res.FeatureFlags;
-import res.FeatureKey;
+import com.samsung.accessory.hearablemgr.Feature;
+import com.samsung.accessory.hearablemgr.FeatureManager;
 
 /**
  * Offline-finding facts about the earbuds in use, as FmmConfig stores them: the lost-mode flag per
@@ -16,7 +16,7 @@ public class FmmUtils {
     }
 
     public static boolean isSupportedOfflineFinding() {
-        return FeatureFlags.isEnabled(FeatureKey.OFFLINE_FINDING);
+        return FeatureManager.isEnabled(Feature.OFFLINE_FINDING);
     }
 
     public static String getLeftSerialNumber() {

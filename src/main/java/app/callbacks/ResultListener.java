@@ -1,0 +1,5 @@
+package app.callbacks;
+
+/** Waits for a result. */
+public interface ResultListener {
+}

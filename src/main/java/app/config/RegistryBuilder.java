@@ -1,0 +1,5 @@
+package app.config;
+
+/** Receives the adapters a configuration registers. */
+public interface RegistryBuilder {
+}

@@ -1,0 +1,5 @@
+package app.encoding;
+
+/** The error model the ErrorAdapter encodes. */
+public class ErrorModel {
+}

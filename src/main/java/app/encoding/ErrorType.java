@@ -1,0 +1,5 @@
+package app.encoding;
+
+/** The error type the ErrorAdapter encodes. */
+public class ErrorType {
+}

@@ -1,0 +1,5 @@
+package app.encoding;
+
+/** The item model the ItemAdapter encodes. */
+public class ItemModel {
+}

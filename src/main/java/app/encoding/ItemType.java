@@ -1,0 +1,5 @@
+package app.encoding;
+
+/** The item type the ItemAdapter encodes. */
+public class ItemType {
+}

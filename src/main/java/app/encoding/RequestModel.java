@@ -1,0 +1,5 @@
+package app.encoding;
+
+/** The request model the RequestAdapter encodes. */
+public class RequestModel {
+}

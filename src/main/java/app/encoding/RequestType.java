@@ -1,0 +1,5 @@
+package app.encoding;
+
+/** The request type the RequestAdapter encodes. */
+public class RequestType {
+}

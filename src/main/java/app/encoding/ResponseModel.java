@@ -1,0 +1,5 @@
+package app.encoding;
+
+/** The response model the ResponseAdapter encodes. */
+public class ResponseModel {
+}

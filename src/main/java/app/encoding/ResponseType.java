@@ -1,0 +1,5 @@
+package app.encoding;
+
+/** The response type the ResponseAdapter encodes. */
+public class ResponseType {
+}

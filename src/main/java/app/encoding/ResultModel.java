@@ -1,0 +1,5 @@
+package app.encoding;
+
+/** The result model the ResultAdapter encodes. */
+public class ResultModel {
+}

@@ -1,0 +1,5 @@
+package app.encoding;
+
+/** The result type the ResultAdapter encodes. */
+public class ResultType {
+}

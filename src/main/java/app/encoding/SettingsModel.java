@@ -1,0 +1,5 @@
+package app.encoding;
+
+/** The settings model the SettingsAdapter encodes. */
+public class SettingsModel {
+}

@@ -1,0 +1,5 @@
+package app.encoding;
+
+/** The settings type the SettingsAdapter encodes. */
+public class SettingsType {
+}

@@ -1,0 +1,5 @@
+package app.payload;
+
+/** A value carried to a transport. */
+public class Payload {
+}

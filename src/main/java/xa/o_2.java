@@ -1,0 +1,5 @@
+package xa;
+
+/** The task a continuation returns. */
+public interface o_2 {
+}
