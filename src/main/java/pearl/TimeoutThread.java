@@ -4,10 +4,11 @@ import android.util.Log;
 
 import androidx.activity.b_2;
 
-import app.diagnostics.AppLog;
+import logging.AppLog;
 import app.listeners.AppHelper;
 import app.logging.ErrorLog;
 import text.StringUtils;
+
 /**
  * One-shot watchdog. It sleeps 7000 ms, then runs onTimeout unless it was cancelled or interrupted
  * first.

@@ -28,9 +28,9 @@ import app.persistence.ReceiverRegistry;
 import app.receiver.AlertDialogBuilder;
 import app.receiver.AlertParams;
 import app.settings.rows.RowBinder;
-import app.util.AppUtils;
+import util.AppUtils;
 
-import applog.AppLog;
+import logging.AppLog;
 
 import async.BitmapPool;
 import async.CoroutineScope;
@@ -92,11 +92,12 @@ import tasks.ImageLoader;
 import tasks.Task;
 import tasks.TaskListener;
 
-import tools.LogUtil;
+import logutil.LogUtil;
 
 import types.TypeProvider;
 
 import update.UiUpdateListener;
+
 import xml.XmlConfig;
 import xml.XmlElementReader;
 

@@ -13,9 +13,9 @@ import com.samsung.accessory.obsato.module.setupwizard.TermsAndConditionsActivit
 
 import app.clicks.ClickHandler;
 import app.listeners.AppHelper;
-import app.log.AppLog;
+import logging.AppLog;
 import app.persistence.StateHolder;
-import device.AppUtils;
+import util.AppUtils;
 import legal.LegalTextProvider;
 import privacy.PrivacyNoticeUtil;
 import res.StringRes;

@@ -1,6 +1,6 @@
 package app.bluetooth;
 
-import app.logging.LogUtils;
+import logutil.LogUtil;
 
 import app.message.DeviceName;
 
@@ -20,10 +20,11 @@ import res.StringRes;
 
 import app.receiver.TaskRunner;
 
-import zb.AppLog;
+import logging.AppLog;
 
 import text.Charsets;
 import text.StringUtils;
+
 import app.core.CommonHelpers;
 
 import app.message2.FmmConfigGetResult;
@@ -40,7 +41,7 @@ import app.bluetooth2.LeAudioProfile;
 
 import app.bluetooth2.LeAudioStateManager;
 
-import id.AppUtils;
+import util.AppUtils;
 
 import app.listeners.AppHelper;
 
@@ -479,12 +480,12 @@ public final class ProfileStateReceiver extends BroadcastReceiver
 		}
 		case 6: {
 			String action4 = CommonHelpers.getActionChecked(context, "context", intent, "intent");
-			LogUtils.logWithTag("onReceive() : ", action4, "Pearl_RemoveTaskMonitor");
+			LogUtil.logWithTag("onReceive() : ", action4, "Pearl_RemoveTaskMonitor");
 
 			// The match is by substring, not by equality.
 			if (action4 != null && StringUtils.contains(action4, "com.samsung.android.app.watchmanager.ACTION_START_DEVICE_PLUGIN")) {
 				String stringExtra = intent.getStringExtra("package_name");
-				LogUtils.logWithTag("handleStartDevicePlugin() startTargetApp: ", stringExtra, "Pearl_RemoveTaskMonitor");
+				LogUtil.logWithTag("handleStartDevicePlugin() startTargetApp: ", stringExtra, "Pearl_RemoveTaskMonitor");
 				Context context2 = Application.instance;
 
 				AppHelper.checkNotNullParam(context2, "getContext(...)");

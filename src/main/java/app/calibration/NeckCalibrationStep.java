@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import app.logging.AppLog;
+import logging.AppLog;
 import app.logging.ErrorLog;
 import app.calibration.animation.AnimationController;
 import app.calibration.holder.CalibratorHolder;
@@ -14,7 +14,7 @@ import res.StringRes;
 import app.settings.DeviceSettings;
 import app.task.CalibrationTask;
 import util.ArrayFactory;
-import app.util2.CommonUtil;
+import util.CommonUtil;
 import com.bumptech.glide.d_2;
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.module.mainmenu.NeckCalibrationActivity;

@@ -11,7 +11,7 @@ import androidx.fragment.app.u_2;
 import app.adapter.ServiceHolder;
 import app.core.CommonHelpers;
 import app.listeners.ActionClickListener;
-import app.log.AppLog;
+import logging.AppLog;
 import app.logging.ErrorLog;
 import app.persistence.StateHolder;
 import app.persistence.TypedHolder;
@@ -25,7 +25,7 @@ import app.settings.rows.DetectionRowBinder;
 import app.settings.rows.FitTestRowBinder;
 import app.settings.rows.RowBinder;
 import text.StringUtils;
-import app.ui.AppUtils;
+import util.AppUtils;
 
 import bluetooth.filter.FeatureSupport;
 

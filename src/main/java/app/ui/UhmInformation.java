@@ -13,13 +13,13 @@ import android.os.RemoteException;
 
 import com.samsung.accessory.obsato.Application;
 
-import id.AppUtils;
+import util.AppUtils;
 
 import app.core.CommonHelpers;
 
 import app.listeners.AppHelper;
 
-import app.log.AppLog;
+import logging.AppLog;
 
 import java.util.List;
 

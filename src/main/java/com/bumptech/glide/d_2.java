@@ -12,13 +12,17 @@ import android.util.Log;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.core.content.ContextCompat;
+import androidx.glance.GlanceModifier;
+import androidx.glance.layout.SpacerKt;
 
+import com.samsung.accessory.obsato.common.bluetooth.BluetoothDeviceUtil;
 import com.samsung.accessory.obsato.common.util.remotename.RemoteNameChangeUtil;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import app.consent.RegisteredReceiver;
+import connection.ConnectionCallback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -26,11 +30,33 @@ import kotlin.jvm.functions.Function2;
  * The app's merged static helpers (not part of the image library, despite the package): analytics
  * events and status (logged here, nothing leaves the phone), search logging, receiver
  * registration, noise control switching, reflection, parcels and two compose-runtime helpers.
+ * It is also the base of the firmware-update connection (FotaConnectionController): the update
+ * code starts, checks and stops the connection through it.
  */
-public final class d_2 {
+public abstract class d_2 {
     private static final String SA_TAG = "Pearl_SamsungAnalyticsUtil";
 
-    private d_2() {
+    // ---- firmware-update connection ----
+
+    /** Whether the connection is up. */
+    public abstract boolean V1();
+
+    /** Connects and reports the outcome to the callback. */
+    public abstract void W1(ConnectionCallback callback);
+
+    /** Releases the connection. */
+    public abstract void X1();
+
+    public final boolean isStarted() {
+        return V1();
+    }
+
+    public final void start(ConnectionCallback callback) {
+        W1(callback);
+    }
+
+    public final void stop() {
+        X1();
     }
 
     // ---- analytics (logged only) ----
@@ -159,6 +185,11 @@ public final class d_2 {
 
     // ---- devices and screens ----
 
+    /** Whether the device is an earbud itself (a hands-free device) rather than its pair. */
+    public static boolean w0(BluetoothDevice device) {
+        return BluetoothDeviceUtil.isHeadsetDevice(device);
+    }
+
     /** Whether the earbuds take a new name from the phone, counted in bytes. */
     public static boolean z0(BluetoothDevice device) {
         return RemoteNameChangeUtil.isSupport(device);
@@ -175,6 +206,13 @@ public final class d_2 {
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
+    }
+
+    // ---- firmware-update agent ----
+
+    /** Reports that the update failed with the given error. */
+    public static void n0(Object error) {
+        Log.w("Pearl_FotaUpdate", "update failed : " + error);
     }
 
     // ---- reflection (platform extras that only some phones have) ----
@@ -299,6 +337,11 @@ public final class d_2 {
     /** The changed flags a recomposing lambda passes on to its composable. */
     public static int D1(int flags) {
         return RecomposeScopeImplKt.updateChangedFlags(flags);
+    }
+
+    /** A glance Spacer (androidx.glance.layout.Spacer). */
+    public static void k(GlanceModifier modifier, Composer composer, int changed, int defaults) {
+        SpacerKt.Spacer(modifier, composer, changed, defaults);
     }
 
     /** Sets a node property when the value is new (Updater.set). */

@@ -31,14 +31,15 @@ import app.bluetooth3.BluetoothManager;
 import app.bluetooth3.DispatchingReceiver;
 import budslog.BudsLogProvider;
 import app.listeners.AppHelper;
-import common.CommonUtil;
+import appcontext.AppContextHolder;
+import util.CommonUtil;
 import compat.ForegroundServiceCompat;
 import app.connection.ConnectionReceiverRegistrar;
 import app.consent.RegisteredReceiver;
 import app.consent.WorkerHandler;
 import constants.Constants;
 import app.core.AppComponents;
-import crash.CrashLogger;
+import app.crash.CrashLogger;
 import app.database.BluetoothCacheReset;
 import app.receiver.ReceiverDispatcher;
 import findmy.FmmStatus;
@@ -54,8 +55,8 @@ import java.util.Set;
 import app.bluetooth2.DeviceStateMap;
 import app.bluetooth2.LeAudioProfile;
 import app.bluetooth2.LeAudioStateManager;
-import log.AppLog;
-import logging.LogUtil;
+import logging.AppLog;
+import logutil.LogUtil;
 import app.notification.NotificationCoreService;
 import app.notification.NotificationTtsCore;
 import app.observable.SearchUtil;
@@ -159,6 +160,7 @@ public class Application extends android.app.Application {
         Application.instance = this;
         super.onCreate();
         AppLog.tagPrefix = "Pearl_";
+        AppContextHolder.set(this);
         int defaultFlags = MainService.DEFAULT_FLAGS;
         Intent intent = new Intent(instance, MainService.class);
         Context context = instance;
@@ -294,11 +296,11 @@ public class Application extends android.app.Application {
                 if (context != null) {
                     d_2.C1(context, thirdPartyAppSupport.receiver);
                 }
-                if (coreService2.getSpatialSensorManager().impl == null) {
+                if (coreService2.getSpatialSensorManager().mSpatialSensorManagerImpl == null) {
                     AppHelper.throwLateinitError("mSpatialSensorManagerImpl");
                     throw null;
                 }
-                NeckManagerImpl neckManagerImpl = coreService2.getNeckPostureManager().impl;
+                NeckManagerImpl neckManagerImpl = coreService2.getNeckPostureManager().neckManager;
                 if (neckManagerImpl == null) {
                     AppHelper.throwLateinitError("mNeckPostureManagerImpl");
                     throw null;

@@ -29,11 +29,11 @@ import app.noise.ToastScheduler;
 import app.noise.WidgetUtil;
 import widgetsupport.WidgetSize;
 
-import service.CoreService;
+import pearl.CoreService;
 
 import settings.DeviceSettings;
 
-import device.AppUtils;
+import util.AppUtils;
 
 import text.StringUtils;
 

@@ -16,11 +16,11 @@ import com.samsung.accessory.obsato.module.setupwizard.PermissionsActivity;
 import res.IdRes;
 import res.LayoutIds;
 
-import id.AppUtils;
+import util.AppUtils;
 
 import app.base.PermissionCheckActivity;
 
-import zb.AppLog;
+import logging.AppLog;
 
 /**
  * Lists the permission groups the app uses, each with its localized name. Which rows show depends

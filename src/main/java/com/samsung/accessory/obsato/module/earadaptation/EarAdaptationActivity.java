@@ -28,6 +28,7 @@ import app.receiver.AlertDialogBuilder;
 import app.receiver.ReceiverDispatcher;
 
 import compat.NotificationDefaults;
+
 import app.core.CommonHelpers;
 
 import hearing.earadaptation.EarAdaptationClickListener;
@@ -35,7 +36,7 @@ import hearing.earadaptation.EarAdaptationDialogClickListener;
 import hearing.earadaptation.ModeSelectClickListener;
 import hearing.earadaptation.PlaybackCompletionListener;
 
-import logging.LogUtil;
+import logutil.LogUtil;
 
 import app.message.SingleOptionMessage;
 
@@ -52,7 +53,7 @@ import app.listeners.DelayedActionRunnable;
 
 import text.StringUtils;
 
-import trace.AppLog;
+import logging.AppLog;
 
 import util.AppUtils;
 

@@ -25,12 +25,12 @@ import handlers.IndicatorClickListener;
 import app.receiver.AlertDialogBuilder;
 import app.receiver.AlertParams;
 
-import common.AppUtils;
+import util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import util.LogUtil;
+import logutil.LogUtil;
 
 import logging.AppLog;
 

@@ -9,15 +9,15 @@ import android.os.Handler
 import com.bumptech.glide.d_2
 import com.samsung.accessory.obsato.Application
 import com.samsung.accessory.hearablemgr.module.LaunchActivity
-import common.CommonUtil
+import util.CommonUtil
 import widget2.FaceWidgetViews
 import logging.AppLog
 import app.message.TouchpadLockSettings
 import res.DrawableIds
 import res.StringRes
-import sender.BroadcastSender
+import broadcast.BroadcastSender
 import app.update2.DelayedTask
-import utils.AppUtils
+import util.AppUtils
 import app.noise.NoiseModeHelper
 import app.noise.WidgetUtil
 

@@ -11,16 +11,16 @@ import com.samsung.accessory.obsato.Application;
 
 import res.LayoutIds;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 import cards.CardBase;
 import cards.CardViewHolder;
 import cards.MenuClickListener;
 import cards.MenuViewHolder;
 
-import debug.AppLog;
+import logging.AppLog;
 
-import util2.CommonUtil;
+import util.CommonUtil;
 
 import app.fmm3.FmmHelper;
 
