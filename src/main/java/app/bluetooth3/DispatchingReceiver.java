@@ -150,7 +150,7 @@ public final class DispatchingReceiver extends RegisteredReceiver {
                         // Binding happens only when not already bound, and unbinding only when
                         // bound, so repeated connect or disconnect broadcasts do nothing extra.
                         if (!NotificationListener.isBound()) {
-                            taggedHolder.enableServiceIfConnected();
+                            taggedHolder.activateNotificationService();
                         }
                         break;
                     }
@@ -158,7 +158,7 @@ public final class DispatchingReceiver extends RegisteredReceiver {
                     TaggedHolder taggedHolder = (TaggedHolder) obj;
                     taggedHolder.getClass();
                     if (NotificationListener.isBound()) {
-                        TaggedHolder.unbindNotificationService();
+                        TaggedHolder.deactivateNotificationService();
                     }
                     break;
                 }
