@@ -7,6 +7,10 @@ package json;
 public abstract class JsonReader {
     public abstract int peek();
 
+    public int peekToken() {
+        return peek();
+    }
+
     public abstract void beginArray();
 
     public abstract void endArray();

@@ -6,5 +6,9 @@ public abstract class Task {
 
     public abstract Object getResult();
 
+    public Object result() {
+        return getResult();
+    }
+
     public abstract Exception getException();
 }

@@ -104,7 +104,7 @@ open class PlatformHelper() :
                             .getDeclaredMethod(
                                 "getDeclaredMethod",
                                 String::class.java,
-                                Array<Class<*>>::class.java
+                                arrayOf<Class<*>>().javaClass
                             )
                         g2_2.K = getDeclaredMethod.invoke(
                             View::class.java,

@@ -1,0 +1,7 @@
+package buffering;
+
+import java.io.ByteArrayOutputStream;
+
+/** Bytes held in memory. */
+public class ByteStore extends ByteArrayOutputStream {
+}

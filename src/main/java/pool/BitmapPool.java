@@ -1,0 +1,5 @@
+package pool;
+
+/** Marks a holder of reusable bitmaps. */
+public interface BitmapPool {
+}

@@ -1,0 +1,6 @@
+package receivers;
+
+/** Takes blocks to run. */
+public interface NeckReceiver {
+    void submit(Runnable block);
+}

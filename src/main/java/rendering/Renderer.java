@@ -1,0 +1,5 @@
+package rendering;
+
+/** Draws its source. */
+public interface Renderer {
+}
