@@ -798,7 +798,7 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                         }
                         return
                     }
-                    "com.samsung.accessory.hearablemgr.core.bluetooth.BluetoothManager.ACTION_READY" -> {
+                    "com.samsung.accessory.obsato.core.bluetooth.BluetoothManager.ACTION_READY" -> {
                         // On a ready broadcast the cache is reset before bond and connection state
                         // are refreshed.
                         BluetoothCacheReset.reset()

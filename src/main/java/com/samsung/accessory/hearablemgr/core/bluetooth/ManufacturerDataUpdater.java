@@ -34,7 +34,7 @@ public class ManufacturerDataUpdater {
     public static BroadcastReceiverUtil.Receiver sReceiver = new BroadcastReceiverUtil.Receiver() {
         @Override
         public void setIntentFilter(IntentFilter intentFilter) {
-            intentFilter.addAction("com.samsung.accessory.hearablemgr.core.bluetooth.BluetoothManager.ACTION_READY");
+            intentFilter.addAction("com.samsung.accessory.obsato.core.bluetooth.BluetoothManager.ACTION_READY");
             intentFilter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
         }
 
@@ -43,7 +43,7 @@ public class ManufacturerDataUpdater {
             Log.d(TAG, "onReceive() : " + intent.getAction());
 
             switch (intent.getAction()) {
-                case "com.samsung.accessory.hearablemgr.core.bluetooth.BluetoothManager.ACTION_READY":
+                case "com.samsung.accessory.obsato.core.bluetooth.BluetoothManager.ACTION_READY":
                     postUpdateManufacturerData();
                     break;
 
