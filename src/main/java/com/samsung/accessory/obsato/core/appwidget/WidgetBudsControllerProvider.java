@@ -8,7 +8,7 @@ import android.widget.RemoteViews;
 import android.widget.Toast;
 
 import com.samsung.accessory.obsato.Application;
-import com.samsung.accessory.obsato.common.uhm.UhmFwUtil;
+import com.samsung.accessory.hearablemgr.common.uhm.UhmFwUtil;
 import com.samsung.accessory.obsato.common.ui.SingleToast;
 import com.samsung.accessory.obsato.core.appwidget.base.WidgetBaseProvider;
 import com.samsung.accessory.hearablemgr.core.appwidget.util.WidgetActionUpdateTimer;

@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.common.uhm.DeviceRegistryData;
-import com.samsung.accessory.obsato.common.uhm.UhmFwUtil;
+import com.samsung.accessory.hearablemgr.common.uhm.UhmFwUtil;
 import com.samsung.accessory.hearablemgr.common.util.BluetoothUtil;
 import com.samsung.accessory.obsato.common.util.BroadcastReceiverUtil;
 import com.samsung.accessory.obsato.common.util.SetupWizardUtil;

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.widget.RemoteViews;
 
 import com.samsung.accessory.obsato.Application;
-import com.samsung.accessory.obsato.common.uhm.UhmFwUtil;
+import com.samsung.accessory.hearablemgr.common.uhm.UhmFwUtil;
 import com.samsung.accessory.obsato.common.ui.SingleToast;
 import com.samsung.accessory.obsato.core.appwidget.base.WidgetBaseProvider;
 import com.samsung.accessory.hearablemgr.core.appwidget.util.WidgetActionUpdateTimer;

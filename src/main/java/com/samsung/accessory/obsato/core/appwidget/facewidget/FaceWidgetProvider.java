@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.Handler;
 
 import com.samsung.accessory.obsato.Application;
-import com.samsung.accessory.obsato.common.uhm.UhmFwUtil;
+import com.samsung.accessory.hearablemgr.common.uhm.UhmFwUtil;
 import com.samsung.accessory.obsato.common.ui.SingleToast;
 import com.samsung.accessory.hearablemgr.core.appwidget.util.WidgetUtil;
 import com.samsung.accessory.obsato.core.appwidget.util.WidgetUtilMain;

@@ -12,7 +12,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.samsung.accessory.obsato.Application;
-import com.samsung.accessory.obsato.common.uhm.UhmFwUtil;
+import com.samsung.accessory.hearablemgr.common.uhm.UhmFwUtil;
 import com.samsung.accessory.obsato.core.searchable.db.SearchProviderOperationHelper;
 import com.samsung.accessory.obsato.core.searchable.enhancedsearch.FuzzySearch;
 import com.samsung.accessory.hearablemgr.core.searchable.util.SearchLog;

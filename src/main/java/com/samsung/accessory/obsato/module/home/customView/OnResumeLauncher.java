@@ -9,7 +9,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.common.uhm.DeviceRegistryData;
-import com.samsung.accessory.obsato.common.uhm.UhmFwUtil;
+import com.samsung.accessory.hearablemgr.common.uhm.UhmFwUtil;
 import com.samsung.accessory.obsato.common.util.Util;
 import com.samsung.accessory.obsato.core.uhmdb.UhmDatabase;
 
