@@ -84,6 +84,7 @@ import service.ServiceController;
 import startup.StartupInitializer;
 import tracker.NeckPostureTracker;
 import util.AppUtils;
+import com.samsung.accessory.obsato.core.uhmdb.UhmDatabase;
 
 /**
  * Process-wide entry point. The static managers are built in onCreate, so the static getters
@@ -137,6 +138,11 @@ public class Application extends android.app.Application {
 
     public static CoreService getCoreService() {
         return coreService;
+    }
+
+    /** The device registry as the screens read it, over routineReceiverManager. */
+    public static UhmDatabase getUhmDatabase() {
+        return new UhmDatabase(routineReceiverManager);
     }
 
     public static NotificationCoreService getNotificationCoreService() {

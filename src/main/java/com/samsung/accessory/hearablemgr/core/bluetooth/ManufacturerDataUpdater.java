@@ -11,7 +11,7 @@ import com.samsung.accessory.hearablemgr.common.util.BluetoothUtil;
 import com.samsung.accessory.hearablemgr.common.util.BroadcastReceiverUtil;
 import com.samsung.accessory.hearablemgr.common.util.ByteUtil;
 import com.samsung.accessory.hearablemgr.common.util.WorkerHandler;
-import com.samsung.accessory.hearablemgr.core.uhmdb.UhmDatabase;
+import com.samsung.accessory.obsato.core.uhmdb.UhmDatabase;
 
 import java.util.Set;
 

@@ -20,7 +20,7 @@ import com.samsung.accessory.hearablemgr.common.uhm.UhmFwUtil;
 import app.listeners2.OnSingleClickListener;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
-import com.samsung.accessory.hearablemgr.core.uhmdb.UhmDatabase;
+import com.samsung.accessory.obsato.core.uhmdb.UhmDatabase;
 import com.samsung.accessory.obsato.module.aboutgalaxywearable.AboutGalaxyWearableActivity;
 import com.samsung.accessory.hearablemgr.module.aboutgalaxywearable.AboutGalaxyWearablePermissionsActivity;
 import app.base.PermissionCheckActivity;
