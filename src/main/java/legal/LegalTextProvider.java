@@ -8,13 +8,14 @@ import com.samsung.accessory.obsato.Application;
 
 import res.StringRes;
 
-import id.AppUtils;
+import util.AppUtils;
 
 import mi.AppContextHolder;
 
 import zb.AppLog;
 
 import text.StringUtils;
+
 import app.core.CommonHelpers;
 
 import privacy.PrivacyNoticeUtil;

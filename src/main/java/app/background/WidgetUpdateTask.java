@@ -15,7 +15,7 @@ import app.concurrent.TypedExecutor;
 import app.core.CommonHelpers;
 import app.listeners.AppHelper;
 import logging.AppLog;
-import app.util.AppUtils;
+import util.AppUtils;
 
 import com.samsung.accessory.obsato.core.appwidget.WidgetBudsControllerProvider;
 import com.samsung.accessory.obsato.core.appwidget.coverwidget.CoverWidgetMasterProvider;

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import app.consent.AddressUtils;
-import app.util.AppUtils;
+import util.AppUtils;
 import app.bluetooth2.LeAudioStateManager;
 import com.samsung.accessory.obsato.common.util.SendBroadcastUtil;
 import logging.AppLog;

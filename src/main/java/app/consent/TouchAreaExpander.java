@@ -13,7 +13,7 @@ import collections.ListUtils;
 import logutil.LogUtil;
 import text.TextPattern;
 import logging.AppLog;
-import utils.AppUtils;
+import util.AppUtils;
 
 /**
  * Grows the target's touch area toward a minimum size on each axis by installing a TouchDelegate

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.samsung.accessory.obsato.Application;
 
 import app.listeners.AppHelper;
-import app.util.AppUtils;
+import util.AppUtils;
 
 public final class MsgNoiseControls extends BaseMessage {
   /**

@@ -87,6 +87,7 @@ import fonts.Event;
 import fonts.PostRunnable;
 
 import text.StringUtils;
+
 import graphics.Insets;
 
 import http.MediaType;
@@ -153,6 +154,7 @@ import storage.LogDatabase;
 import stream.TokenReader;
 
 import callbacks.Callback;
+
 import text.Charsets;
 
 import work.TrackerHolder;
@@ -355,7 +357,7 @@ public final class TaggedHolder implements com.bumptech.glide.load.data.d_2,
           // the parse instead of being dropped.
           int token = jsonReader.peek();
           if (token != 10) {
-            throw new com.google.gson.n_2("JSON document was not fully consumed.");
+            throw new com.google.gson.JsonIOException("JSON document was not fully consumed.");
           }
         } finally {
           requestBody.close();
@@ -1047,7 +1049,7 @@ public final class TaggedHolder implements com.bumptech.glide.load.data.d_2,
 
   @Override
   public final Object x() {
-    throw new com.google.gson.n_2((String) primary);
+    throw new com.google.gson.JsonIOException((String) primary);
   }
 
   public final AutofillId getAutofillId(long id) {

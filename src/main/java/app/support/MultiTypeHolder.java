@@ -6,7 +6,7 @@ import a9.i0_2;
 import a9.y_2;
 import a9.z_2;
 
-import app.common.AppUtils;
+import util.AppUtils;
 import app.controller.PearlController;
 import app.crash.CrashLogger;
 import app.diagnostics.DiagnosticsManager;
@@ -22,7 +22,7 @@ import res.StringRes;
 import res.StyleIds;
 import app.settings.DeviceSettings;
 import update.UiUpdateListener;
-import app.util2.CommonUtil;
+import util.CommonUtil;
 import androidx.core.graphics.TypefaceCompatUtil;
 
 import android.content.ContentResolver;
@@ -687,10 +687,10 @@ public class MultiTypeHolder
             if (argument instanceof Class) {
                 return EnumSet.noneOf((Class) argument);
             } else {
-                throw new com.google.gson.n_2("Invalid EnumSet type: " + ((Type) this.payload).toString());
+                throw new com.google.gson.JsonIOException("Invalid EnumSet type: " + ((Type) this.payload).toString());
             }
         } else {
-            throw new com.google.gson.n_2("Invalid EnumSet type: " + ((Type) this.payload).toString());
+            throw new com.google.gson.JsonIOException("Invalid EnumSet type: " + ((Type) this.payload).toString());
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import app.util2.CommonUtil;
+import util.CommonUtil;
 import com.samsung.accessory.hearablemgr.module.samsungaccount.util.SALog;
 
 import auth.AccessToken;

@@ -15,6 +15,7 @@ import app.receiver.ReceiverDispatcher;
 import app.receiver.ActionClickListener;
 
 import compat.NotificationDefaults;
+
 import app.base.ConnectionActivity;
 
 import pearl.DeviceLogManager;
