@@ -8,7 +8,7 @@ import com.samsung.accessory.pearlmgr.R;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-public class DrawerListAdapter extends BaseAdapter {
+public abstract class DrawerListAdapter extends BaseAdapter {
 
     /**
      * Static, so every adapter instance shares it. At most four submitted tasks run at once.

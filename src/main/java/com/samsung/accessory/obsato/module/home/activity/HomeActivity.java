@@ -83,7 +83,6 @@ import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsAc
 import com.samsung.accessory.obsato.module.setupwizard.legalnotice.asset.PrivacyNotice;
 import com.samsung.accessory.obsato.module.setupwizard.reagreeing.ReAgreeingDialog;
 import com.samsung.accessory.pearlmgr.R;
-import app.home.LowBatterySpan;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -435,13 +434,13 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
         Log.i("Pearl_HomeActivity", "updateBatteryInfo() :");
         Log.i("Pearl_HomeActivity", " - isConnected = " + coreService.isConnected());
         Log.i("Pearl_HomeActivity", " - isExtendedStatusReady = " + coreService.isExtendedStatusReady());
-        Log.i("Pearl_HomeActivity", " - batteryL = " + earBudsInfoMain.batteryL);
-        Log.i("Pearl_HomeActivity", " - batteryR = " + earBudsInfoMain.batteryR);
-        Log.i("Pearl_HomeActivity", " - batteryI = " + earBudsInfoMain.batteryI);
+        Log.i("Pearl_HomeActivity", " - batteryL = " + earBudsInfoMain.batteryLeft);
+        Log.i("Pearl_HomeActivity", " - batteryR = " + earBudsInfoMain.batteryRight);
+        Log.i("Pearl_HomeActivity", " - batteryI = " + earBudsInfoMain.batteryCombined);
         Log.i("Pearl_HomeActivity", " - batteryCase = " + earBudsInfoMain.batteryCase);
         Log.i("Pearl_HomeActivity", " - isCoupled = " + earBudsInfoMain.coupled);
-        Log.i("Pearl_HomeActivity", " - placementL = " + earBudsInfoMain.placementL);
-        Log.i("Pearl_HomeActivity", " - placementR = " + earBudsInfoMain.placementR);
+        Log.i("Pearl_HomeActivity", " - placementL = " + earBudsInfoMain.placementLeft);
+        Log.i("Pearl_HomeActivity", " - placementR = " + earBudsInfoMain.placementRight);
         Log.i("Pearl_HomeActivity", " - deviceColor = " + earBudsInfoMain.deviceColor);
 
         Locale locale = Util.getLocale();
@@ -455,77 +454,77 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
             // Branch order sets priority. A positive batteryI wins, then both buds, then left
             // only, then right only. If all three are 0 or below, no branch runs and the earbud
             // views keep their previous state.
-            if (earBudsInfoMain.batteryI > 0) {
+            if (earBudsInfoMain.batteryCombined > 0) {
                 int imageId = isBuds3() ? R.drawable.ic_buds3_mainpair : R.drawable.ic_battery_left;
                 mImageBatteryEarBuds.setImageResource(imageId);
                 mBatteryEarbudsLayout.setVisibility(View.VISIBLE);
 
                 mImageBatteryChargingPrimary.setVisibility(earBudsInfoMain.chargingL ? View.VISIBLE : View.GONE);
                 ImageViewCompat.setImageTintList(mImageBatteryChargingPrimary,
-                        ColorStateList.valueOf(getBatteryTextColor(earBudsInfoMain.batteryI)));
-                mTextBatteryEarbudsPrimary.setText(new LowBatterySpan("L • ", earBudsInfoMain.batteryI));
+                        ColorStateList.valueOf(getBatteryTextColor(earBudsInfoMain.batteryCombined)));
+                mTextBatteryEarbudsPrimary.setText(new BatteryText("L • ", earBudsInfoMain.batteryCombined));
                 mTextBatteryEarbudsPrimary.setVisibility(View.VISIBLE);
 
                 mImageBatteryChargingSecondary.setVisibility(earBudsInfoMain.chargingR ? View.VISIBLE : View.GONE);
                 ImageViewCompat.setImageTintList(mImageBatteryChargingSecondary,
-                        ColorStateList.valueOf(getBatteryTextColor(earBudsInfoMain.batteryI)));
-                mTextBatteryEarbudsSecondary.setText(new LowBatterySpan(String.format(locale, "R %d%%", earBudsInfoMain.batteryI), earBudsInfoMain.batteryI));
+                        ColorStateList.valueOf(getBatteryTextColor(earBudsInfoMain.batteryCombined)));
+                mTextBatteryEarbudsSecondary.setText(new BatteryText(String.format(locale, "R %d%%", earBudsInfoMain.batteryCombined), earBudsInfoMain.batteryCombined));
                 mTextBatteryEarbudsSecondary.setVisibility(View.VISIBLE);
-                mViewEarbudsBatteryFocus.setContentDescription(String.format(locale, getString(R.string.battery_percent), earBudsInfoMain.batteryI));
+                mViewEarbudsBatteryFocus.setContentDescription(String.format(locale, getString(R.string.battery_percent), earBudsInfoMain.batteryCombined));
                 Log.i("Pearl_HomeActivity", "batteryInfoI = ");
 
-            } else if (earBudsInfoMain.batteryL > 0 && earBudsInfoMain.batteryR > 0) {
+            } else if (earBudsInfoMain.batteryLeft > 0 && earBudsInfoMain.batteryRight > 0) {
                 int imageId = isBuds3() ? R.drawable.ic_buds3_mainpair : R.drawable.ic_battery_left;
                 mImageBatteryEarBuds.setImageResource(imageId);
                 mBatteryEarbudsLayout.setVisibility(View.VISIBLE);
 
                 mImageBatteryChargingPrimary.setVisibility(earBudsInfoMain.chargingL ? View.VISIBLE : View.GONE);
                 ImageViewCompat.setImageTintList(mImageBatteryChargingPrimary,
-                        ColorStateList.valueOf(getBatteryTextColor(earBudsInfoMain.batteryL)));
-                BatteryText text1 = new LowBatterySpan(String.format(locale, "L %d%%", earBudsInfoMain.batteryL), earBudsInfoMain.batteryL);
+                        ColorStateList.valueOf(getBatteryTextColor(earBudsInfoMain.batteryLeft)));
+                BatteryText text1 = new BatteryText(String.format(locale, "L %d%%", earBudsInfoMain.batteryLeft), earBudsInfoMain.batteryLeft);
                 mTextBatteryEarbudsPrimary.setText(TextUtils.concat(text1, " • "));
                 mTextBatteryEarbudsPrimary.setVisibility(View.VISIBLE);
 
                 mImageBatteryChargingSecondary.setVisibility(earBudsInfoMain.chargingR ? View.VISIBLE : View.GONE);
                 ImageViewCompat.setImageTintList(mImageBatteryChargingSecondary,
-                        ColorStateList.valueOf(getBatteryTextColor(earBudsInfoMain.batteryR)));
-                BatteryText text2 = new LowBatterySpan(String.format(locale, "R %d%%", earBudsInfoMain.batteryR), earBudsInfoMain.batteryR);
+                        ColorStateList.valueOf(getBatteryTextColor(earBudsInfoMain.batteryRight)));
+                BatteryText text2 = new BatteryText(String.format(locale, "R %d%%", earBudsInfoMain.batteryRight), earBudsInfoMain.batteryRight);
                 mTextBatteryEarbudsSecondary.setText(text2);
                 mTextBatteryEarbudsSecondary.setVisibility(View.VISIBLE);
-                mViewEarbudsBatteryFocus.setContentDescription(String.format(locale, getString(R.string.remaining_battery_both), earBudsInfoMain.batteryL, earBudsInfoMain.batteryR));
+                mViewEarbudsBatteryFocus.setContentDescription(String.format(locale, getString(R.string.remaining_battery_both), earBudsInfoMain.batteryLeft, earBudsInfoMain.batteryRight));
                 Log.i("Pearl_HomeActivity", "batteryInfoLR = ");
-            } else if (earBudsInfoMain.batteryL > 0) {
+            } else if (earBudsInfoMain.batteryLeft > 0) {
                 int imageId = isBuds3() ? R.drawable.ic_buds3_main_left_solid : R.drawable.ic_battery_left;
                 mImageBatteryEarBuds.setImageResource(imageId);
                 mBatteryEarbudsLayout.setVisibility(View.VISIBLE);
 
                 mImageBatteryChargingPrimary.setVisibility(earBudsInfoMain.chargingL ? View.VISIBLE : View.GONE);
                 ImageViewCompat.setImageTintList(mImageBatteryChargingPrimary,
-                        ColorStateList.valueOf(getBatteryTextColor(earBudsInfoMain.batteryL)));
-                mTextBatteryEarbudsPrimary.setText(new LowBatterySpan(String.format(locale, "L %d%%", earBudsInfoMain.batteryL), earBudsInfoMain.batteryL));
+                        ColorStateList.valueOf(getBatteryTextColor(earBudsInfoMain.batteryLeft)));
+                mTextBatteryEarbudsPrimary.setText(new BatteryText(String.format(locale, "L %d%%", earBudsInfoMain.batteryLeft), earBudsInfoMain.batteryLeft));
                 mTextBatteryEarbudsPrimary.setVisibility(View.VISIBLE);
 
                 // With a single bud shown, the secondary text and its charging icon are hidden, so
                 // the row never shows stale data from the other bud.
                 mImageBatteryChargingSecondary.setVisibility(View.GONE);
                 mTextBatteryEarbudsSecondary.setVisibility(View.GONE);
-                mViewEarbudsBatteryFocus.setContentDescription(String.format(locale, getString(R.string.remaining_battery_left_only), earBudsInfoMain.batteryL));
+                mViewEarbudsBatteryFocus.setContentDescription(String.format(locale, getString(R.string.remaining_battery_left_only), earBudsInfoMain.batteryLeft));
                 Log.i("Pearl_HomeActivity", "batteryInfoL = ");
 
-            } else if (earBudsInfoMain.batteryR > 0) {
+            } else if (earBudsInfoMain.batteryRight > 0) {
                 int imageId = isBuds3() ? R.drawable.ic_buds3_main_right_solid : R.drawable.ic_battery_right;
                 mImageBatteryEarBuds.setImageResource(imageId);
                 mBatteryEarbudsLayout.setVisibility(View.VISIBLE);
 
                 mImageBatteryChargingPrimary.setVisibility(earBudsInfoMain.chargingR ? View.VISIBLE : View.GONE);
                 ImageViewCompat.setImageTintList(mImageBatteryChargingPrimary,
-                        ColorStateList.valueOf(getBatteryTextColor(earBudsInfoMain.batteryR)));
-                mTextBatteryEarbudsPrimary.setText(new LowBatterySpan(String.format(locale, "R %d%%", earBudsInfoMain.batteryR), earBudsInfoMain.batteryR));
+                        ColorStateList.valueOf(getBatteryTextColor(earBudsInfoMain.batteryRight)));
+                mTextBatteryEarbudsPrimary.setText(new BatteryText(String.format(locale, "R %d%%", earBudsInfoMain.batteryRight), earBudsInfoMain.batteryRight));
                 mTextBatteryEarbudsPrimary.setVisibility(View.VISIBLE);
 
                 mImageBatteryChargingSecondary.setVisibility(View.GONE);
                 mTextBatteryEarbudsSecondary.setVisibility(View.GONE);
-                mViewEarbudsBatteryFocus.setContentDescription(String.format(locale, getString(R.string.remaining_battery_right_only), earBudsInfoMain.batteryR));
+                mViewEarbudsBatteryFocus.setContentDescription(String.format(locale, getString(R.string.remaining_battery_right_only), earBudsInfoMain.batteryRight));
                 Log.i("Pearl_HomeActivity", "batteryInfoR = ");
 
             }
@@ -541,14 +540,14 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
         // The case level is shown only while at least one bud's placement value is 3 or more. The
         // end margin view appears only when a primary earbud text precedes the case text.
         if (coreService.isConnected() && coreService.isExtendedStatusReady()
-                && (earBudsInfoMain.placementL >= 3 || earBudsInfoMain.placementR >= 3)) {
+                && (earBudsInfoMain.placementLeft >= 3 || earBudsInfoMain.placementRight >= 3)) {
             mTextBatteryEarbudsEnd.setVisibility(mTextBatteryEarbudsPrimary.getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
             mBatteryCaseLayout.setVisibility(View.VISIBLE);
 
             mImageBatteryChargingCase.setVisibility(earBudsInfoMain.chargingCase ? View.VISIBLE : View.GONE);
             ImageViewCompat.setImageTintList(mImageBatteryChargingCase,
                     ColorStateList.valueOf(getBatteryTextColor(earBudsInfoMain.batteryCase)));
-            mTextBatteryCase.setText(new LowBatterySpan(String.format(locale, "%d%%", earBudsInfoMain.batteryCase), earBudsInfoMain.batteryCase));
+            mTextBatteryCase.setText(new BatteryText(String.format(locale, "%d%%", earBudsInfoMain.batteryCase), earBudsInfoMain.batteryCase));
             mTextBatteryCase.setVisibility(View.VISIBLE);
             mViewCaseBatteryFocus.setContentDescription(String.format(locale, getString(R.string.case_d_percent), earBudsInfoMain.batteryCase));
 
