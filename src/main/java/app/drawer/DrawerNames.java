@@ -1,7 +1,7 @@
 package app.drawer;
 
 import app.fmm3.FmmHelper;
-import bluetooth.DeviceNames;
+import com.samsung.accessory.hearablemgr.common.util.BluetoothUtil;
 import com.samsung.accessory.obsato.Application;
 import device.BluetoothDeviceInfo;
 import features.FeatureFlags;
@@ -28,8 +28,8 @@ public abstract class DrawerNames {
         // back to the literal name.
         if (FeatureFlags.isUi8()) {
             try {
-                drawerName = DeviceNames.getRemoteName(addr);
-                String bleName = DeviceNames.getAliasName(addr);
+                drawerName = BluetoothUtil.getDeviceName(addr);
+                String bleName = BluetoothUtil.getAliasName(addr);
                 if (bleName != null) {
                     drawerName = bleName;
                 }
@@ -66,8 +66,8 @@ public abstract class DrawerNames {
         {
             ArrayList<BluetoothDeviceInfo> bluetoothDeviceInfoList = Application.routineReceiverManager.getDeviceInfoList();
             String address = deviceInfo.address;
-            String remoteName = DeviceNames.getRemoteName(address);
-            String aliasName = DeviceNames.getAliasName(address);
+            String remoteName = BluetoothUtil.getDeviceName(address);
+            String aliasName = BluetoothUtil.getAliasName(address);
             String deviceName = deviceInfo.deviceName;
             String deviceFixedName = deviceInfo.fixedName;
 
@@ -88,7 +88,7 @@ public abstract class DrawerNames {
                 name = deviceFixedName;
             }
 
-            AppLog.debug("Pearl_Drawer", "getDrawerListName() : " + DeviceNames.toLogString(address) + " : result=" + name + " (remoteName=" + remoteName + ", aliasName=" + aliasName + ", deviceFixedName=" + deviceFixedName + ", deviceName=" + deviceName + ")");
+            AppLog.debug("Pearl_Drawer", "getDrawerListName() : " + BluetoothUtil.privateAddress(address) + " : result=" + name + " (remoteName=" + remoteName + ", aliasName=" + aliasName + ", deviceFixedName=" + deviceFixedName + ", deviceName=" + deviceName + ")");
         } catch (Throwable th) {
             LogUtil.logException("getDrawerListName() : Exception : ", th, "Pearl_Drawer");
         }
