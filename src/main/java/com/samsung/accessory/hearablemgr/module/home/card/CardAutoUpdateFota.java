@@ -18,7 +18,7 @@ import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.hearablemgr.core.searchable.view.Navigator;
 import com.samsung.accessory.hearablemgr.module.mainmenu.EarbudsSoftwareUpdateActivity;
 import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity;
-import com.samsung.accessory.hearablemgr.module.setupwizard.automaticupdate.OptionOutCountries;
+import app.region.CountryCodeSet;
 import com.samsung.accessory.pearlmgr.R;
 
 import braladex.android.util.Log;
@@ -146,7 +146,7 @@ public class CardAutoUpdateFota extends Card implements View.OnClickListener {
         boolean isTimeOver = curTime >= showTime;
 
         AutoUpdateState autoUpdateState = AccessoryEventHandler.getInstance().getAutoUpdateState();
-        boolean isCountryOptionOut = new OptionOutCountries().contains(Util.getCountryIso());
+        boolean isCountryOptionOut = new CountryCodeSet(1).contains(Util.getCountryIso());
         Log.d(TAG, "1 : " + isTimeOver);
         Log.d(TAG, "2 : " + FeatureManager.has(Feature.BACKGROUND_AUTO_FOTA));
         Log.d(TAG, "3 : " + TermsAndConditionsActivity.getWasShownAutomaticUpdateAgree());
