@@ -11,7 +11,7 @@ import com.samsung.accessory.hearablemgr.common.util.BluetoothUtil;
 import com.samsung.accessory.hearablemgr.common.util.BroadcastReceiverUtil;
 import com.samsung.accessory.hearablemgr.common.util.ByteUtil;
 import com.samsung.accessory.hearablemgr.common.util.WorkerHandler;
-import com.samsung.accessory.hearablemgr.core.uhmdb.UhmDatabase;
+import com.samsung.accessory.obsato.core.uhmdb.UhmDatabase;
 
 import java.util.Set;
 
@@ -34,7 +34,7 @@ public class ManufacturerDataUpdater {
     public static BroadcastReceiverUtil.Receiver sReceiver = new BroadcastReceiverUtil.Receiver() {
         @Override
         public void setIntentFilter(IntentFilter intentFilter) {
-            intentFilter.addAction("com.samsung.accessory.hearablemgr.core.bluetooth.BluetoothManager.ACTION_READY");
+            intentFilter.addAction("com.samsung.accessory.obsato.core.bluetooth.BluetoothManager.ACTION_READY");
             intentFilter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
         }
 
@@ -43,7 +43,7 @@ public class ManufacturerDataUpdater {
             Log.d(TAG, "onReceive() : " + intent.getAction());
 
             switch (intent.getAction()) {
-                case "com.samsung.accessory.hearablemgr.core.bluetooth.BluetoothManager.ACTION_READY":
+                case "com.samsung.accessory.obsato.core.bluetooth.BluetoothManager.ACTION_READY":
                     postUpdateManufacturerData();
                     break;
 
