@@ -8,16 +8,16 @@ import app.listeners.AppHelper;
 
 import app.crash.CrashLogger;
 
-import bk.DefaultServiceProvider;
-import bk.MessageServiceProvider;
+import kotlinx.coroutines.android.AndroidDispatcherFactory;
+import kotlinx.coroutines.android.AndroidExceptionPreHandler;
 
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
-import kotlinx.coroutines.internal.m_2;
-import kotlinx.coroutines.z_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
 
 import ha.NullableRef;
 
@@ -113,7 +113,7 @@ public abstract class CommonHelpers {
 
   public static   Iterator loadServices() {
         try {
-            return Arrays.asList(new z_2[]{new DefaultServiceProvider()}).iterator();
+            return Arrays.asList(new CoroutineExceptionHandler[]{new AndroidExceptionPreHandler()}).iterator();
         } catch (Throwable e) {
             throw new ServiceConfigurationError(e.getMessage(), e);
         }
@@ -172,7 +172,7 @@ public abstract class CommonHelpers {
     }
     public static   Iterator loadSecondaryServices() {
         try {
-            return Arrays.asList(new m_2[]{new MessageServiceProvider()}).iterator();
+            return Arrays.asList(new MainDispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
         } catch (Throwable e) {
             throw new ServiceConfigurationError(e.getMessage(), e);
         }
