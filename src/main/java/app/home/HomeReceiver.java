@@ -34,7 +34,7 @@ import logutil.LogUtil;
 import pager.ViewPagerAdapter;
 import refresh.CardRefresher;
 import app.receiver.AlertDialogBuilder;
-import app.rx.schedulers.BaseActivity;
+import app.receiver.RpcResponse;
 import util.AppUtils;
 
 import java.util.ArrayList;
@@ -289,7 +289,7 @@ public final class HomeReceiver extends BroadcastReceiver {
                                     int size = deviceList.size();
                                     String deviceName = connectedDevice.deviceName;
                                     Log.i("Pearl_ViewIndicator", "addNewIndicator list: " + size + " device type " + deviceName + " index " + index2);
-                                    BaseActivity indicatorActivity = viewIndicator.activity;
+                                    RpcResponse indicatorActivity = viewIndicator.activity;
                                     ImageView dot = new ImageView(indicatorActivity);
                                     int dotSize = indicatorActivity.getResources().getDimensionPixelSize(DimenRes.main_viewpager_indicator_animation_dot_size);
                                     dot.setLayoutParams(new LinearLayout.LayoutParams(dotSize, dotSize));

@@ -13,17 +13,17 @@ import com.samsung.accessory.obsato.module.notification.NotificationDetailActivi
 
 import app.notification.NotificationUtil;
 
-import screens.BaseActivity;
+import app.receiver.RpcResponse;
 
 /**
  * Type 0 opens the fit test from the ambient volume screen. Any other type opens call settings at
  * the read-caller-name entry.
  */
 public final class ClickableLinkSpan extends ClickableSpan {
-    public final BaseActivity target;
+    public final RpcResponse target;
     public final int type;
 
-    public ClickableLinkSpan(BaseActivity target, int type) {
+    public ClickableLinkSpan(RpcResponse target, int type) {
         this.type = type;
         this.target = target;
     }

@@ -8,10 +8,10 @@ import logging.AppLog
 import res.IdRes
 import res.LayoutIds
 import res.StringRes
-import routine.BaseActivity
+import app.receiver.RpcResponse
 import app.ui2.RoutineEqualizerClickListener
 
-class RoutineEqualizerConfigActivity : BaseActivity() {
+class RoutineEqualizerConfigActivity : RpcResponse() {
     companion object {
         const val DEFAULT_VALUE = 0
     }

@@ -19,7 +19,7 @@ import res.IdRes;
 import res.LayoutIds;
 import res.StringRes;
 
-import receiver.BaseReceiverActivity;
+import app.receiver.RpcResponse;
 
 import app.persistence.StateHolder;
 
@@ -43,7 +43,7 @@ import app.observable.SearchUtil;
  * Toggles the ambient volume option. Enabling it saves the current ambient levels for the device;
  * disabling it restores them.
  */
-public class EnhancementAmbientVolumeActivity extends BaseReceiverActivity {
+public class EnhancementAmbientVolumeActivity extends RpcResponse {
 
     public static final int unusedConstant = 0;
     public DebounceTask debounceTask;

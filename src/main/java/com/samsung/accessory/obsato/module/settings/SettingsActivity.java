@@ -19,7 +19,7 @@ import androidx.fragment.app.o0_2;
 
 import account.AccountProfileConsumer;
 
-import base.BaseActivity;
+import app.base.PermissionCheckActivity;
 
 import callback.ProfileCallback;
 
@@ -92,7 +92,7 @@ import com.samsung.accessory.hearablemgr.module.settings.CustomSaSettingsMenuIte
  * This is the earbuds settings screen. It hosts the menu fragment plus the software update, about
  * and diagnostics items, and it refreshes their state and the account item on each resume.
  */
-public class SettingsActivity extends BaseActivity {
+public class SettingsActivity extends PermissionCheckActivity {
     public static final int INIT_VALUE;
     public View softwareUpdateItem;
     public View aboutEarbudsItem;

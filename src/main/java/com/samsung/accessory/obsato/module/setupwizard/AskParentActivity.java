@@ -10,7 +10,7 @@ import res.IdRes;
 import res.LayoutIds;
 
 import app.receiver.AlertDialogWrapper;
-import compat.BaseActivity;
+import app.receiver.RpcResponse;
 
 import app.consent.HelperHolder;
 import app.consent.ConsentMessenger;
@@ -27,7 +27,7 @@ import app.clicks.ClickHandler;
  * Asks for a parent's involvement and routes three kinds of results back: age verification, child
  * account, and access token.
  */
-public final class AskParentActivity extends BaseActivity {
+public final class AskParentActivity extends RpcResponse {
     public static final String[] userDataFields;
     public AskParentActivity activity;
     public AlertDialogWrapper dialog;

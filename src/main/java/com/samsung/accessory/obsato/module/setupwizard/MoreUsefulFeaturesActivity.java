@@ -1,9 +1,9 @@
 package com.samsung.accessory.obsato.module.setupwizard;
 
-import compat.BaseActivity;
+import app.receiver.RpcResponse;
 
 /**
- * Adds nothing of its own; all behavior comes from BaseActivity.
+ * Adds nothing of its own; all behavior comes from RpcResponse.
  */
-public class MoreUsefulFeaturesActivity extends BaseActivity {
+public class MoreUsefulFeaturesActivity extends RpcResponse {
 }

@@ -15,7 +15,7 @@ import app.clicks.ClickHandler
 import app.consent.TouchAreaExpander
 import app.logging.ErrorLog
 import app.receiver.ActionClickListener
-import receiver.BaseActivity
+import app.receiver.RpcResponse
 
 import com.bumptech.glide.d_2
 import com.samsung.accessory.obsato.Application
@@ -32,7 +32,7 @@ import tips.TipItem
 
 import adapters.TipsAdapter
 
-class TipsListActivity : BaseActivity() {
+class TipsListActivity : RpcResponse() {
     lateinit var activity: TipsListActivity
     lateinit var userGuideTitle: TextView
     lateinit var menuList: RecyclerView
