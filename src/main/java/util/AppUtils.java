@@ -354,9 +354,19 @@ public final class AppUtils {
         return powerManager.isInteractive() && !keyguardManager.isKeyguardLocked();
     }
 
-    public static void requestDismissKeyguard(KeyguardManager keyguardManager, boolean request, Intent intent) {
-        if (request && keyguardManager.isKeyguardLocked() && intent != null) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    /**
+     * Runs the widget's launch once the lock screen is gone. Only the vendor platform can dismiss
+     * the lock screen from a widget, so on a locked plain phone nothing is launched.
+     */
+    public static void requestDismissKeyguard(KeyguardManager keyguardManager, PendingIntent onDismissed, Intent options) {
+        if (keyguardManager.isKeyguardLocked()) {
+            Log.i(TAG, "requestDismissKeyguard() : locked");
+            return;
+        }
+        try {
+            onDismissed.send();
+        } catch (PendingIntent.CanceledException e) {
+            Log.e(TAG, "requestDismissKeyguard() : " + e);
         }
     }
 
@@ -369,7 +379,7 @@ public final class AppUtils {
     }
 
     public static int getCurrentUserId() {
-        return Process.myUserHandle().hashCode();
+        return braladex.android.os.UserHandle.myUserId();
     }
 
     // ---------------------------------------------------------------- phone, One UI and region

@@ -19,6 +19,8 @@ import android.view.accessibility.AccessibilityManager;
 
 import com.samsung.accessory.obsato.Application;
 
+import braladex.com.samsung.android.feature.FloatingFeature;
+
 import java.io.Closeable;
 import java.util.Arrays;
 import java.util.List;
@@ -73,9 +75,9 @@ public class Util {
         return isSupportOneUIVersion(60100);
     }
 
-    /** A platform feature flag of this phone model (none off Samsung phones). */
+    /** The phone can share its battery wirelessly with the earbuds (a platform feature). */
     public static boolean isFloatingFeatureForPowerSharing() {
-        return SystemProperties.getBoolean("ro.vendor.wireless_power_sharing", false);
+        return FloatingFeature.getInstance().getBoolean("SEC_FLOATING_FEATURE_BATTERY_SUPPORT_WIRELESS_POWER_SHARING");
     }
 
     /** The positioned dialogs of large screens exist on Samsung phones only. */
