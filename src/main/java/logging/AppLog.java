@@ -89,6 +89,11 @@ public final class AppLog {
         logError(t);
     }
 
+    /** Logs that the agreed privacy notice version was stored. */
+    public static void logPrivacyUpdate() {
+        Log.i(callerTag(), callerMethod() + "() : privacy notice version updated");
+    }
+
     /**
      * The OK button of a routine's action setting screen: hands the chosen value ("intent_params")
      * and its text ("label_params") back to the routine and closes the screen.
