@@ -29,7 +29,7 @@ import app.bluetooth.SharedCallbacks;
 import btmanager.BluetoothConstants;
 import app.bluetooth3.BluetoothManager;
 import app.bluetooth3.DispatchingReceiver;
-import budslog.BudsLogProvider;
+import app.noise.BudsLogWriter;
 import app.listeners.AppHelper;
 import appcontext.AppContextHolder;
 import util.CommonUtil;
@@ -37,7 +37,7 @@ import compat.ForegroundServiceCompat;
 import app.connection.ConnectionReceiverRegistrar;
 import app.consent.RegisteredReceiver;
 import app.consent.WorkerHandler;
-import constants.Constants;
+import app.constants.Constants;
 import app.core.AppComponents;
 import app.crash.CrashLogger;
 import app.database.BluetoothCacheReset;
@@ -84,6 +84,7 @@ import service.ServiceController;
 import startup.StartupInitializer;
 import tracker.NeckPostureTracker;
 import util.AppUtils;
+import com.samsung.accessory.obsato.core.uhmdb.UhmDatabase;
 
 /**
  * Process-wide entry point. The static managers are built in onCreate, so the static getters
@@ -137,6 +138,11 @@ public class Application extends android.app.Application {
 
     public static CoreService getCoreService() {
         return coreService;
+    }
+
+    /** The device registry as the screens read it, over routineReceiverManager. */
+    public static UhmDatabase getUhmDatabase() {
+        return new UhmDatabase(routineReceiverManager);
     }
 
     public static NotificationCoreService getNotificationCoreService() {
@@ -250,7 +256,7 @@ public class Application extends android.app.Application {
         d_2.s0(this);
         SdkInitializer.initialize(this);
         String budsLogTag = BudsLogManager.TAG;
-        BudsLogProvider.getBudsLogManager();
+        BudsLogWriter.getLogManager();
         StartupInitializer.initialize(this);
         AppLog.logDebug("Pearl_BudsControllerMessengerManager", "sendBroadcastReady()");
         Intent intent4 = new Intent("com.samsung.accessory.obsato.ACTION_MESSENGER_READY");
@@ -488,13 +494,13 @@ public class Application extends android.app.Application {
                             Log.i("Pearl_Application", "unbindMainService()");
                             unbindService(this.serviceConnection);
                             String budsLogTag = BudsLogManager.TAG;
-                            BudsLogManager budsLogManager = BudsLogProvider.getBudsLogManager();
+                            BudsLogManager budsLogManager = BudsLogWriter.getLogManager();
                             budsLogManager.getClass();
                             AppLog.logDebug("Pearl_BudsLogManager", "destroy()");
-                            WorkerHandler workerHandler = budsLogManager.worker;
+                            WorkerHandler workerHandler = budsLogManager.logQueue;
                             AppHelper.checkNotNullNpe(workerHandler);
                             workerHandler.release();
-                            instance.unregisterReceiver(budsLogManager.receiver);
+                            instance.unregisterReceiver(budsLogManager.bondReceiver);
                             AppLog.logDebug("Pearl_FotaProviderApplication", "terminate()");
                             // On emulators the crash log entry and the component shutdown are
                             // skipped.
