@@ -20,12 +20,7 @@ public class EarBudsInfo extends EarBudsInfoMain {
     public boolean leftNoiseControlsOff;
     public boolean leftNoiseControlsAmbient;
     public boolean leftNoiseControlsAnc;
-    public boolean noiseControlsWithOneEarbud;
 
-    /**
-     * noiseControls is an int mode kept apart from the boolean flags above. The accessors below
-     * read and write it directly, with no range check.
-     */
 
     public boolean passThrough;
     public boolean soundDetect;
@@ -36,7 +31,6 @@ public class EarBudsInfo extends EarBudsInfoMain {
     public boolean forCallsDoubleTapOn;
     public boolean forCallsTouchAndHoldOn;
     public int hearingEnhancements;
-    public int ambientSoundLevel;
     public boolean speakSeamlessly;
 
     public int getInfoNoiseControls() {
