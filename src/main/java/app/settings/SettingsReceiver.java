@@ -142,7 +142,7 @@ public final class SettingsReceiver extends RegisteredReceiver {
                     case "com.samsung.accessory.hearablenmgr.core.uhmdb.UhmDatabase.ACTION_DB_UPDATED":
                         // Acts only when a reset is pending and the device is no longer in the
                         // database.
-                        if (!this.listener.pendingFlag || Application.uhmDatabase.getDevice(AppUtils.getDeviceAddress()) != null) {
+                        if (!this.listener.pendingFlag || Application.routineReceiverManager.getDeviceInfo(AppUtils.getDeviceAddress()) != null) {
                             return;
                         } else {
                             Dialog dialog2 = this.listener.progressDialog;
@@ -153,7 +153,7 @@ public final class SettingsReceiver extends RegisteredReceiver {
                             this.listener.handler.removeCallbacksAndMessages(null);
                             Toast.makeText(Application.instance, this.listener.getString(StringRes.earbuds_reset), 0).show();
                             this.listener.finishAffinity();
-                            ArrayList devices = Application.uhmDatabase.getDevices();
+                            ArrayList devices = Application.routineReceiverManager.getDevices();
                             BluetoothDeviceInfo bluetoothDeviceInfo = null;
                             // Picks the next device in this order: the first with status 1, then
                             // findDevice with 2, then findDevice with 1.

@@ -237,7 +237,7 @@ public class AboutEarbudsActivity extends PermissionCheckActivity {
         String name = rState;
         // Fall back to the stored device name when the state has none
         if (rState.equals("null")) {
-            name = Application.deviceNameStore.getDeviceName(address);
+            name = Application.getUhmDatabase().getDeviceName(address);
         }
         if (!TextUtils.isEmpty((CharSequence)name)) {
             // Reports "a" when the name equals the normalized device address, otherwise "b".
