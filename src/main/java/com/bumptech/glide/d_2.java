@@ -16,11 +16,13 @@ import androidx.glance.GlanceModifier;
 import androidx.glance.layout.SpacerKt;
 
 import com.samsung.accessory.obsato.common.util.remotename.RemoteNameChangeUtil;
+import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import app.consent.RegisteredReceiver;
+import app.device.DeviceSettings;
 import app.listeners.AppHelper;
 import connection.ConnectionCallback;
 import kotlin.Unit;
@@ -59,41 +61,42 @@ public abstract class d_2 {
         X1();
     }
 
-    // ---- analytics (logged only) ----
+    // ---- analytics (SamsungAnalyticsUtil: logged only) ----
 
     /** Sends an event of a screen, with an optional value and detail. */
     public static void a1(String eventId, String screenId, String value, String detail) {
-        Log.d(SA_TAG, "sendEvent() : event=" + eventId + ", screen=" + screenId + ", value=" + value + ", detail=" + detail);
+        SamsungAnalyticsUtil.sendEvent(eventId, screenId, value == null ? null : Long.valueOf(value), detail);
     }
 
     /** Sends an event with a numeric value. */
     public static void Z0(long value, String eventId, String screenId) {
-        Log.d(SA_TAG, "sendEvent() : event=" + eventId + ", screen=" + screenId + ", value=" + value);
+        SamsungAnalyticsUtil.sendEvent(eventId, screenId, value);
     }
 
     /** Sends a screen view. */
     public static void b1(String screenId) {
-        Log.d(SA_TAG, "sendPage() : screen=" + screenId);
+        SamsungAnalyticsUtil.sendPage(screenId);
     }
 
     /** Records a numeric status. */
     public static void o1(int value, String statusId) {
-        Log.d(SA_TAG, "setStatusInt() : status=" + statusId + ", value=" + value);
+        SamsungAnalyticsUtil.setStatusInt(statusId, value);
     }
 
     /** Records a text status. */
     public static void q1(String statusId, String value) {
-        Log.d(SA_TAG, "setStatusString() : status=" + statusId + ", value=" + value);
+        SamsungAnalyticsUtil.setStatusString(statusId, value);
     }
 
-    /** Records the noise control mode together with what the settings tell about wearing. */
-    public static void j1(int noiseControls, Object wearingState) {
-        Log.d(SA_TAG, "setNoiseControlsStatusWithWearingState() : noiseControls=" + noiseControls + ", wearing=" + wearingState);
+    /** Records the noise control mode for the earbuds worn now (16 left, 1 right). */
+    public static void j1(int noiseControls, DeviceSettings settings) {
+        SamsungAnalyticsUtil.setNoiseControlsStatusWithWearingState(noiseControls,
+                (settings.wearingLeft ? 16 : 0) | (settings.wearingRight ? 1 : 0));
     }
 
     /** Stores the report-diagnostic-info consent that the legal and setup screens read back. */
     public static void m1(boolean agreed) {
-        Log.d(SA_TAG, "setReportDiagnosticInfo() : " + agreed);
+        SamsungAnalyticsUtil.setReportDiagnosticInfo(agreed);
         AppHelper.putBooleanForCurrentDevice("preference_setup_wizard.report_diagnostic_info", agreed);
     }
 
@@ -103,48 +106,44 @@ public abstract class d_2 {
                 + AppHelper.getBooleanForCurrentDevice("preference_setup_wizard.report_diagnostic_info", false));
     }
 
-    /** Detail of an equalizer preset: "a" for the first, "b" for the next, ... */
+    /** Detail of an equalizer preset. */
     public static String E(int equalizerType) {
-        return letter(equalizerType);
+        return SamsungAnalyticsUtil.equalizerTypeToDetail(equalizerType);
     }
 
     /** Detail of the left/right sound balance. */
     public static String F0(int balance) {
-        return String.valueOf(balance);
+        return SamsungAnalyticsUtil.makeSoundBalanceDetail(balance);
     }
 
-    /** Detail of the three noise control modes a touch and hold cycles through, "1" on, "0" off each. */
+    /** Detail of the noise control modes a touch and hold cycles through. */
     public static String w1(boolean anc, boolean ambient, boolean off) {
-        return (anc ? "1" : "0") + (ambient ? "1" : "0") + (off ? "1" : "0");
+        return SamsungAnalyticsUtil.toNoiseControlsModeDetails(anc, ambient, off);
     }
 
-    /** Detail of the auto-adjust sound setting: its level, then "1"/"0" for on/off. */
+    /** Detail of the auto-adjust sound setting: its level when on. */
     public static String u1(int level, boolean enabled) {
-        return level + (enabled ? "1" : "0");
+        return SamsungAnalyticsUtil.toAutoAdjustSoundDetails(enabled, level);
     }
 
     /** Detail of a touch and hold option. */
     public static String y1(int option) {
-        return letter(option);
+        return SamsungAnalyticsUtil.touchPadOptionToDetail(option);
     }
 
     /** Detail of a touch and hold option in the older numbering. */
     public static String z1(int option) {
-        return String.valueOf(option);
+        return SamsungAnalyticsUtil.touchPadOptionToDetailLegacy(option);
     }
 
     /** Detail of a spatial audio widget state. */
     public static String E0(int state) {
-        return letter(state);
+        return SamsungAnalyticsUtil.make360AudioDetail(state);
     }
 
     /** Detail of a noise control mode chosen on a widget. */
     public static String G0(int mode) {
-        return letter(mode);
-    }
-
-    private static String letter(int index) {
-        return String.valueOf((char) ('a' + index));
+        return SamsungAnalyticsUtil.makeTouchControlDetail(mode);
     }
 
     // ---- search logging ----
