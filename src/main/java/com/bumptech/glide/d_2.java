@@ -31,7 +31,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * The app's merged static helpers (not part of the image library, despite the package): analytics
  * events and status (logged here, nothing leaves the phone), search logging, receiver
- * registration, noise control switching, reflection, parcels and two compose-runtime helpers.
+ * registration, reflection, parcels and compose/glance helpers.
  * It is also the base of the firmware-update connection (FotaConnectionController): the update
  * code starts, checks and stops the connection through it.
  */
