@@ -114,6 +114,13 @@ public final class Earbuds {
         send(STATUS_UPDATED, status());
     }
 
+    /** The earbuds drop the link (taken out of range, put in the case). */
+    public void disconnect() throws IOException {
+        if (toApp != null) {
+            toApp.close();
+        }
+    }
+
     /** The wearer touched and held one earbud where that gesture opens another app. */
     public void touchAndHold(boolean left) throws IOException {
         send(TOUCHPAD_OTHER_OPTION, new byte[] {(byte) (left ? 1 : 2)});
