@@ -31,7 +31,7 @@ import com.samsung.accessory.hearablemgr.core.service.message.MsgFotaChangeHallS
 import com.samsung.accessory.hearablemgr.core.service.message.MsgNoiseControlsUpdate;
 import com.samsung.accessory.hearablemgr.core.service.message.MsgNoiseReductionModeUpdated;
 import com.samsung.accessory.hearablemgr.core.service.message.MsgSDTestResult;
-import com.samsung.accessory.hearablemgr.core.service.message.MsgSimple;
+import app.message.SingleOptionMessage;
 import com.samsung.accessory.obsato.core.service.message.MsgVoiceWakeUpEvent;
 import com.samsung.accessory.obsato.core.service.message.MsgVoiceWakeUpListeningStatus;
 
@@ -242,7 +242,7 @@ public class CoreServiceModel implements ICoreServiceModel {
                     return;
                 }
                 // The event is acknowledged with the same id before Welnetix starts.
-                mCoreService.sendSppMessage(new MsgSimple((byte) -102, true, (byte) 0));
+                mCoreService.sendSppMessage(new SingleOptionMessage((byte) -102, true, (byte) 0));
                 Application.getAomManager().startWelnetix();
                 Util.sendPermissionBroadcast(mCoreService.mContext, new Intent("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_VOICE_WAKE_UP_EVENT"));
                 break;
@@ -283,11 +283,11 @@ public class CoreServiceModel implements ICoreServiceModel {
                 // is sent only when the stored auto update state's value is at least the value of
                 // the type the current network needs.
                 if (currentNetworkSettingUIType == null || autoStatus.getValue() < currentNetworkSettingUIType.getValue()) {
-                    mCoreService.sendSppMessage(new MsgSimple((byte) -74, true, (byte) 1));
+                    mCoreService.sendSppMessage(new SingleOptionMessage((byte) -74, true, (byte) 1));
                 } else {
                     Log.d(TAG, "FotaProviderEventHandler.executeAutoUpdate()");
                     FotaProviderEventHandler.executeAutoUpdate(mCoreService.mContext);
-                    mCoreService.sendSppMessage(new MsgSimple((byte) -74, true, (byte) 0));
+                    mCoreService.sendSppMessage(new SingleOptionMessage((byte) -74, true, (byte) 0));
                 }
                 break;
             }
@@ -322,7 +322,7 @@ public class CoreServiceModel implements ICoreServiceModel {
                 // with byte 0. The broadcast action is the same one the false branch sends.
                 FotaRequestController.setBackgroundFota(true);
                 Log.d(TAG, "FotaRequestController.isBackground : " + FotaRequestController.isBackground);
-                mCoreService.sendSppMessage(new MsgSimple((byte) -73, true, (byte) 0));
+                mCoreService.sendSppMessage(new SingleOptionMessage((byte) -73, true, (byte) 0));
 
                 Log.d(TAG, "send broadcast : ACTION_DEVICE_DISCONNECTED_BACKGROUND_FOTA");
                 Util.sendPermissionBroadcast(mCoreService.mContext, new Intent("com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED_BACKGROUND_FOTA"));

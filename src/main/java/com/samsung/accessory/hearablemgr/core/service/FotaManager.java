@@ -15,7 +15,7 @@ import com.samsung.accessory.hearablemgr.common.util.BroadcastReceiverUtil;
 import com.samsung.accessory.obsato.common.util.WorkerTask;
 import com.samsung.accessory.hearablemgr.core.fota.manager.FotaRequestController;
 import com.samsung.accessory.hearablemgr.core.fota.util.FotaUtil;
-import com.samsung.accessory.hearablemgr.core.service.message.MsgSimple;
+import app.message.SingleOptionMessage;
 import com.samsung.accessory.obsato.module.dashboard.DashboardHelper;
 import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity;
 
@@ -83,7 +83,7 @@ class FotaManager implements IFotaManager {
                                 Log.d("Pearl_WorkerTask", "send FOTA_BACKGROUND_NEED : autoStatus(" + autoStatus + ")_badge(" + badgeCount + ")_" + needBackgroundApp);
                                 BudsLogManager.sendLog(7, "FOTA_BACKGROUND_NEED : autoStatus(" + autoStatus + ")_badge(" + badgeCount + ")_" + needBackgroundApp);
                                 // The single payload byte is 1 or 0, mirroring needBackgroundApp.
-                                Application.getCoreService().sendSppMessage(new MsgSimple((byte) 0xb5, (byte)(needBackgroundApp ? 1 : 0)));
+                                Application.getCoreService().sendSppMessage(new SingleOptionMessage((byte) 0xb5, (byte)(needBackgroundApp ? 1 : 0)));
                             }
                         }
                     } else if (LAST_UPDATE_INFO.equals(intent.getAction())) {

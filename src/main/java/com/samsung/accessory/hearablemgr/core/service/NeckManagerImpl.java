@@ -25,8 +25,8 @@ import com.samsung.accessory.hearablemgr.core.notification.NotificationMessage;
 import com.samsung.accessory.hearablemgr.core.notification.NotificationTTSCore;
 import com.samsung.accessory.hearablemgr.core.notification.NotificationUtil;
 import app.message.BaseMessage;
-import com.samsung.accessory.hearablemgr.core.service.message.MsgSimple;
-import com.samsung.accessory.hearablemgr.core.service.message.MsgSimpleArray;
+import app.message.SingleOptionMessage;
+import app.message.AgingTestReportMessage;
 import com.samsung.accessory.hearablemgr.module.mainmenu.NeckStretchGuideActivity;
 import com.samsung.accessory.hearablemgr.necklibrary.NeckPostureTrackingInterface;
 import com.samsung.accessory.pearlmgr.R;
@@ -175,7 +175,7 @@ public class NeckManagerImpl implements INeckPostureManagerImpl {
         if (mNeckPostureLibrary.isExistCalibrationData() == false) {
             Application.getCoreService().getEarBudsInfo().neckStretchCalibration = false;
             Preferences.putBoolean("preference_neck_stretch_settings", false);
-            Application.getCoreService().sendSppMessage(new MsgSimple((byte) 0xc9, (byte) 0x00));
+            Application.getCoreService().sendSppMessage(new SingleOptionMessage((byte) 0xc9, (byte) 0x00));
             return false;
         } else {
             boolean neckSettingValue = Preferences.getBoolean("preference_neck_stretch_settings", false);
@@ -279,7 +279,7 @@ public class NeckManagerImpl implements INeckPostureManagerImpl {
 
             /* Send only when connected to the given address */
             if (isSppConnected(address) == true) {
-                mSppConnectionManager.sendMessage(new MsgSimpleArray(id, data));
+                mSppConnectionManager.sendMessage(new AgingTestReportMessage(id, data));
                 result = true;
             }
 

@@ -11,7 +11,7 @@ import com.samsung.accessory.obsato.core.EarBudsInfo;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.gamemode.GameModeManager;
 import com.samsung.accessory.hearablemgr.core.service.message.MsgNoiseControls;
-import com.samsung.accessory.hearablemgr.core.service.message.MsgSimple;
+import app.message.SingleOptionMessage;
 import com.samsung.android.sdk.bixby2.action.ResponseCallback;
 
 import java.util.HashMap;
@@ -79,7 +79,7 @@ public class WelnetixTurnOffFeature {
                 } else {
                     // Payload 0 is sent together with clearing voiceDetect. The change is then
                     // logged to analytics and broadcast.
-                    Application.getCoreService().sendSppMessage(new MsgSimple((byte) 122, (byte) 0));
+                    Application.getCoreService().sendSppMessage(new SingleOptionMessage((byte) 122, (byte) 0));
                     earBudsInfo.voiceDetect = false;
                     jsonObject.addProperty("result", "success");
                     jsonObject.addProperty("galaxyBudsFeatureName", value);
@@ -113,7 +113,7 @@ public class WelnetixTurnOffFeature {
                     jsonObject.addProperty("galaxyBudsFeatureName", value);
                     jsonObject.addProperty("more_info", "already_off");
                 } else {
-                    Application.getCoreService().sendSppMessage(new MsgSimple((byte) -105, (byte) 0));
+                    Application.getCoreService().sendSppMessage(new SingleOptionMessage((byte) -105, (byte) 0));
                     earBudsInfo.voiceWakeUp = false;
                     jsonObject.addProperty("result", "success");
                     jsonObject.addProperty("galaxyBudsFeatureName", value);
@@ -151,7 +151,7 @@ public class WelnetixTurnOffFeature {
                     jsonObject.addProperty("galaxyBudsFeatureName", value);
                     jsonObject.addProperty("more_info", "already_off");
                 } else {
-                    Application.getCoreService().sendSppMessage(new MsgSimple((byte) -123, (byte) 0));
+                    Application.getCoreService().sendSppMessage(new SingleOptionMessage((byte) -123, (byte) 0));
                     earBudsInfo.adjustSoundSync = false;
                     SamsungAnalyticsUtil.setStatusString(
                             "2339",

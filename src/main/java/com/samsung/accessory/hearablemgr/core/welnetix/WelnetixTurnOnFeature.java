@@ -10,7 +10,7 @@ import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.obsato.core.EarBudsInfo;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.gamemode.GameModeManager;
-import com.samsung.accessory.hearablemgr.core.service.message.MsgSimple;
+import app.message.SingleOptionMessage;
 import com.samsung.accessory.hearablemgr.module.noisecontrols.NoiseControlUtil;
 import com.samsung.android.sdk.bixby2.action.ResponseCallback;
 
@@ -114,7 +114,7 @@ public class WelnetixTurnOnFeature {
                     } else {
                         // The cached flag is set right after the message is sent, so the next
                         // request for this feature reports "already_on".
-                        Application.getCoreService().sendSppMessage(new MsgSimple(
+                        Application.getCoreService().sendSppMessage(new SingleOptionMessage(
                                 (byte) -105, (byte) 1));
                         earBudsInfo.voiceWakeUp = true;
                         SamsungAnalyticsUtil.setStatusInt("2701", 1);
@@ -151,7 +151,7 @@ public class WelnetixTurnOnFeature {
                         resultObject.addProperty("galaxyBudsFeatureName", featureName);
                         resultObject.addProperty("more_info", "already_on");
                     } else {
-                        Application.getCoreService().sendSppMessage(new MsgSimple(
+                        Application.getCoreService().sendSppMessage(new SingleOptionMessage(
                                 (byte) -123, (byte) 1));
                         earBudsInfo.adjustSoundSync = true;
                         SamsungAnalyticsUtil.setStatusString("2339", "1");
@@ -185,7 +185,7 @@ public class WelnetixTurnOnFeature {
                     resultObject.addProperty("galaxyBudsFeatureName", featureName);
                     resultObject.addProperty("more_info", "already_on");
                 } else {
-                    Application.getCoreService().sendSppMessage(new MsgSimple(
+                    Application.getCoreService().sendSppMessage(new SingleOptionMessage(
                             (byte) 122, (byte) 1));
                     earBudsInfo.voiceDetect = true;
 

@@ -9,7 +9,7 @@ import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.obsato.core.EarBudsInfo;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
-import com.samsung.accessory.hearablemgr.core.service.message.MsgSimple;
+import app.message.SingleOptionMessage;
 import app.base.ConnectionActivity;
 import com.samsung.accessory.pearlmgr.R;
 
@@ -43,7 +43,7 @@ public class DoubleTapSideActivity extends ConnectionActivity {
             mEarBudsInfo.outsideDoubleTap = isChecked;
             // Updates the cache first and then sends the new state as one byte, 1 for on and 0 for
             // off.
-            Application.getCoreService().sendSppMessage(new MsgSimple((byte) -107, mEarBudsInfo.outsideDoubleTap ? (byte) 1 : (byte) 0));
+            Application.getCoreService().sendSppMessage(new SingleOptionMessage((byte) -107, mEarBudsInfo.outsideDoubleTap ? (byte) 1 : (byte) 0));
             setColorBackground(mEarBudsInfo.outsideDoubleTap);
         });
     }

@@ -22,7 +22,7 @@ import com.samsung.accessory.obsato.core.EarBudsInfo;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.searchable.util.SearchUtil;
 import com.samsung.accessory.obsato.core.service.message.MsgCustomizeSound;
-import com.samsung.accessory.hearablemgr.core.service.message.MsgSimple;
+import app.message.SingleOptionMessage;
 import com.samsung.accessory.hearablemgr.module.mainmenu.FitTestActivity;
 import com.samsung.accessory.hearablemgr.module.noisecontrols.NoiseControlUtil;
 import com.samsung.accessory.hearablemgr.module.setupwizard.util.LinkString;
@@ -146,7 +146,7 @@ public class EnhancementAmbientVolumeActivity extends AppCompatActivity {
 
         // The on/off flag goes out immediately; the noise control and sound customisation follow
         // through actionBuffer.
-        Application.getCoreService().sendSppMessage(new MsgSimple((byte) -106, mEarBudsInfo.extraHighAmbient ? (byte) 1 : (byte) 0));
+        Application.getCoreService().sendSppMessage(new SingleOptionMessage((byte) -106, mEarBudsInfo.extraHighAmbient ? (byte) 1 : (byte) 0));
         actionBuffer.action();
     }
 

@@ -22,7 +22,7 @@ import com.samsung.accessory.obsato.core.EarBudsInfo;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.gamemode.GameModeManager;
 import com.samsung.accessory.hearablemgr.core.searchable.util.SearchUtil;
-import com.samsung.accessory.hearablemgr.core.service.message.MsgSimple;
+import app.message.SingleOptionMessage;
 import app.base.ConnectionActivity;
 import com.samsung.accessory.obsato.module.mainmenu.GamingModeActivity;
 import com.samsung.accessory.pearlmgr.R;
@@ -137,7 +137,7 @@ public class LabsActivity extends ConnectionActivity {
                 Log.i("Pearl_LabsActivity", "initExtraClearCallSound - Not during a call");
                 mEarBudsInfo.extraClearCallSound = isChecked;
                 mIsExtraClearCallSound = isChecked;
-                Application.getCoreService().sendSppMessage(new MsgSimple((byte) 72, mEarBudsInfo.extraClearCallSound ? (byte) 1 : (byte) 0));
+                Application.getCoreService().sendSppMessage(new SingleOptionMessage((byte) 72, mEarBudsInfo.extraClearCallSound ? (byte) 1 : (byte) 0));
             }
         });
     }
@@ -169,7 +169,7 @@ public class LabsActivity extends ConnectionActivity {
             public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
                 // Sent before the cache is updated. Analytics records "b" for on and "a" for off,
                 // and status "1" or "0".
-                Application.getCoreService().sendSppMessage(new MsgSimple((byte) -123, checked ? (byte) 1 : (byte) 0));
+                Application.getCoreService().sendSppMessage(new SingleOptionMessage((byte) -123, checked ? (byte) 1 : (byte) 0));
                 mEarBudsInfo.adjustSoundSync = checked;
                 SamsungAnalyticsUtil.sendEvent("2338", "264",
                         mEarBudsInfo.adjustSoundSync ? "b" : "a");

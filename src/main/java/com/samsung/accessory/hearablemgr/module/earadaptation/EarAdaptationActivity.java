@@ -26,7 +26,7 @@ import app.listeners2.OnSingleClickListener;
 import com.samsung.accessory.obsato.common.ui.SingleSnackbar;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
-import com.samsung.accessory.hearablemgr.core.service.message.MsgSimple;
+import app.message.SingleOptionMessage;
 import app.base.ConnectionActivity;
 import com.samsung.accessory.pearlmgr.R;
 
@@ -123,7 +123,7 @@ public class EarAdaptationActivity extends ConnectionActivity {
         switch (state) {
             case READY:
                 Application.getCoreService().getEarBudsInfo().aeqMode = 2;
-                Application.getCoreService().sendSppMessage(new MsgSimple((byte) -38,
+                Application.getCoreService().sendSppMessage(new SingleOptionMessage((byte) -38,
                         (byte) Application.getCoreService().getEarBudsInfo().aeqMode));
                 break;
             case PROCESSING:
@@ -322,7 +322,7 @@ public class EarAdaptationActivity extends ConnectionActivity {
      */
     private void sendSppMessageAdaptiveEqControl(final int aeqCompareMode) {
         Application.getCoreService().getEarBudsInfo().aeqMode = aeqCompareMode;
-        Application.getCoreService().sendSppMessage(new MsgSimple((byte) -38,
+        Application.getCoreService().sendSppMessage(new SingleOptionMessage((byte) -38,
                 (byte) Application.getCoreService().getEarBudsInfo().aeqMode));
     }
 
@@ -568,7 +568,7 @@ public class EarAdaptationActivity extends ConnectionActivity {
     private void sendFitTestSppMessage(boolean val) {
         Log.d(TAG, "sendFitTestSppMessage : " + val);
         // Payload 1 starts the fit test and 0 stops it.
-        Application.getCoreService().sendSppMessage(new MsgSimple((byte) -99, val ? (byte) 1 : (byte) 0));
+        Application.getCoreService().sendSppMessage(new SingleOptionMessage((byte) -99, val ? (byte) 1 : (byte) 0));
     }
 
     private final AudioManager.OnAudioFocusChangeListener audioFocusChangeListener = new AudioManager.OnAudioFocusChangeListener() {

@@ -14,7 +14,7 @@ import com.samsung.accessory.hearablemgr.common.util.BroadcastReceiverUtil;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.obsato.core.EarBudsInfo;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
-import com.samsung.accessory.hearablemgr.core.service.message.MsgSimple;
+import app.message.SingleOptionMessage;
 import app.base.ConnectionActivity;
 import com.samsung.accessory.hearablemgr.module.home.card.CardAmbientSoundDuringCalls;
 import com.samsung.accessory.pearlmgr.R;
@@ -60,7 +60,7 @@ public class AmbientDuringCallsActivity extends ConnectionActivity {
             // A change that came in as a side-tone update is not sent back to the buds. The flag
             // is cleared after one use, and analytics are sent either way.
             if (!syncSettingByMultipoint)
-                Application.getCoreService().sendSppMessage(new MsgSimple((byte) -117,
+                Application.getCoreService().sendSppMessage(new SingleOptionMessage((byte) -117,
                         mEarBudsInfo.sideToneStatus ? (byte) 0x01 : (byte) 0x00));
             else
                 syncSettingByMultipoint = false;

@@ -32,7 +32,7 @@ import com.samsung.accessory.obsato.common.ui.SingleSnackbar;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.obsato.core.bigdata.SA;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
-import com.samsung.accessory.hearablemgr.core.service.message.MsgSimple;
+import app.message.SingleOptionMessage;
 import app.base.ConnectionActivity;
 import com.samsung.accessory.hearablemgr.module.home.card.CardFitTest;
 import com.samsung.accessory.hearablemgr.module.tipsmanual.TipsAndUserManualActivity;
@@ -379,7 +379,7 @@ public class FitTestActivity extends ConnectionActivity {
 
     public final void sendFitTestSppMessage(boolean enable) {
         Log.d(TAG, "sendFitTestSppMessage : " + enable);
-        MsgSimple msg = new MsgSimple((byte) 0x9D, enable? (byte) 0x01 : (byte) 0x00);
+        SingleOptionMessage msg = new SingleOptionMessage((byte) 0x9D, enable? (byte) 0x01 : (byte) 0x00);
         Application.getCoreService().sendSppMessage(msg);
     }
 

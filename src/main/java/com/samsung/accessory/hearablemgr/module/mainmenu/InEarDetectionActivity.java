@@ -21,7 +21,7 @@ import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.obsato.core.EarBudsInfo;
 import com.samsung.accessory.obsato.core.bigdata.SA;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
-import com.samsung.accessory.hearablemgr.core.service.message.MsgSimple;
+import app.message.SingleOptionMessage;
 import app.base.ConnectionActivity;
 import com.samsung.accessory.pearlmgr.R;
 
@@ -30,7 +30,7 @@ import braladex.android.util.Log;
 /**
  * Settings screen for in-ear detection. It always shows a switch bar for calls, and a media switch
  * row only when AUTO_PAUSE_RESUME is present. Each toggle updates mEarBudsInfo and sends a
- * MsgSimple to the earbuds.
+ * SingleOptionMessage to the earbuds.
  */
 public class InEarDetectionActivity extends ConnectionActivity {
     private static final String TAG = "Pearl_InEarDetectionActivity";
@@ -98,7 +98,7 @@ public class InEarDetectionActivity extends ConnectionActivity {
             if (!syncSettingByMultipoint) {
                 // The payload is inverted relative to the switch: checked sends 0x00 and unchecked
                 // sends 0x01.
-                Application.getCoreService().sendSppMessage(new MsgSimple((byte) 110, mEarBudsInfo.callPathControl ? (byte) 0x00 : (byte) 0x01));
+                Application.getCoreService().sendSppMessage(new SingleOptionMessage((byte) 110, mEarBudsInfo.callPathControl ? (byte) 0x00 : (byte) 0x01));
             } else {
                 // This flip only mirrored the stored value. Clearing the flag here makes the next
                 // user toggle get sent again.
@@ -121,7 +121,7 @@ public class InEarDetectionActivity extends ConnectionActivity {
             mEarBudsInfo.autoPauseResume = isChecked;
             SamsungAnalyticsUtil.setStatusInt(SA.Status.IN_EAR_DETECTION_MEDIA_STATUS, isChecked ? 1 : 0);
             // Unlike the call switch, checked sends 0x01 and unchecked sends 0x00.
-            Application.getCoreService().sendSppMessage(new MsgSimple((byte) 108, mEarBudsInfo.autoPauseResume ? (byte) 0x01 : (byte) 0x00));
+            Application.getCoreService().sendSppMessage(new SingleOptionMessage((byte) 108, mEarBudsInfo.autoPauseResume ? (byte) 0x01 : (byte) 0x00));
         });
         // A tap anywhere on the row toggles the switch, which fires the listener above and sends
         // the message.

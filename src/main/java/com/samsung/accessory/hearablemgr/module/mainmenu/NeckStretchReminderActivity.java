@@ -23,7 +23,7 @@ import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.obsato.core.EarBudsInfo;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.service.NeckPostureManager;
-import com.samsung.accessory.hearablemgr.core.service.message.MsgSimple;
+import app.message.SingleOptionMessage;
 import app.base.ConnectionActivity;
 import com.samsung.accessory.pearlmgr.R;
 import com.samsung.sensor.hptlib.CalibrationListener;
@@ -143,7 +143,7 @@ public class NeckStretchReminderActivity extends ConnectionActivity {
         Preferences.putBoolean("preference_neck_stretch_settings", mEarBudsInfo.neckStretchCalibration);
 
         // send setting value to the earbuds
-        Application.getCoreService().sendSppMessage(new MsgSimple((byte) -55,
+        Application.getCoreService().sendSppMessage(new SingleOptionMessage((byte) -55,
                 mEarBudsInfo.neckStretchCalibration ? (byte) 0x01 : (byte) 0x00));
 
         NeckPostureManager.notifyNeckSettingUpdated(UhmFwUtil.getLastLaunchDeviceId(), enable);

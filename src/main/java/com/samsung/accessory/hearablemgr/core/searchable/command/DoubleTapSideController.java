@@ -3,7 +3,7 @@ package com.samsung.accessory.hearablemgr.core.searchable.command;
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.searchable.util.SearchLog;
-import com.samsung.accessory.hearablemgr.core.service.message.MsgSimple;
+import app.message.SingleOptionMessage;
 
 import braladex.android.util.Log;
 
@@ -20,7 +20,7 @@ public class DoubleTapSideController implements Controller {
             boolean enabled = (boolean) value;
             // The stored flag is set before sending, and the analytics calls below read it back.
             Application.getCoreService().getEarBudsInfo().outsideDoubleTap = enabled;
-            MsgSimple msg = new MsgSimple ((byte) -107, enabled ? (byte)1 : (byte)0);
+            SingleOptionMessage msg = new SingleOptionMessage ((byte) -107, enabled ? (byte)1 : (byte)0);
             Application.getCoreService().sendSppMessage(msg);
             // The event value is "b" when on and "a" when off. The status is "1" or "0".
             SamsungAnalyticsUtil.sendEvent("2348", "264", Application.getCoreService().getEarBudsInfo().outsideDoubleTap? "b" : "a");

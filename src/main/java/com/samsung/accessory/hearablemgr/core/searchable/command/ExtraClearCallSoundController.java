@@ -7,7 +7,7 @@ import com.samsung.accessory.obsato.common.ui.SingleToast;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.obsato.core.EarBudsInfo;
 import com.samsung.accessory.hearablemgr.core.searchable.util.SearchLog;
-import com.samsung.accessory.hearablemgr.core.service.message.MsgSimple;
+import app.message.SingleOptionMessage;
 import com.samsung.accessory.pearlmgr.R;
 
 import braladex.android.util.Log;
@@ -34,7 +34,7 @@ public class ExtraClearCallSoundController  implements Controller {
 
             earBudsInfo.extraClearCallSound = enabled;
             // The payload comes from the stored flag, which was just set from enabled.
-            Application.getCoreService().sendSppMessage(new MsgSimple((byte) 72, earBudsInfo.extraClearCallSound ? (byte) 1 : 0));
+            Application.getCoreService().sendSppMessage(new SingleOptionMessage((byte) 72, earBudsInfo.extraClearCallSound ? (byte) 1 : 0));
         }
         catch (Throwable e) {
             Log.e("Pearl_ExtraClearCallSoundController", "doAction() : Exception : " + e);

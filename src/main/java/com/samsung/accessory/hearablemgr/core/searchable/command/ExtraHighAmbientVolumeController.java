@@ -5,7 +5,7 @@ import com.samsung.accessory.hearablemgr.common.preference.Preferences;
 import com.samsung.accessory.obsato.core.EarBudsInfo;
 import com.samsung.accessory.hearablemgr.core.searchable.util.SearchLog;
 import com.samsung.accessory.obsato.core.service.message.MsgCustomizeSound;
-import com.samsung.accessory.hearablemgr.core.service.message.MsgSimple;
+import app.message.SingleOptionMessage;
 import com.samsung.accessory.hearablemgr.module.noisecontrols.NoiseControlUtil;
 
 import braladex.android.util.Log;
@@ -43,7 +43,7 @@ public class ExtraHighAmbientVolumeController  implements Controller {
             }
             // The flag message goes first, then the full customize-sound state with the updated
             // levels.
-            Application.getCoreService().sendSppMessage(new MsgSimple((byte) -106, mEarBudsInfo.extraHighAmbient ? (byte) 1 : 0));
+            Application.getCoreService().sendSppMessage(new SingleOptionMessage((byte) -106, mEarBudsInfo.extraHighAmbient ? (byte) 1 : 0));
             Application.getCoreService().sendSppMessage(new MsgCustomizeSound(
                     mEarBudsInfo.customizeSound,
                     mEarBudsInfo.ambientLevelLeft,

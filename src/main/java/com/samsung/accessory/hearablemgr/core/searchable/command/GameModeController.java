@@ -5,7 +5,7 @@ import com.samsung.accessory.obsato.core.EarBudsInfoMain;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.searchable.util.SearchLog;
 import pearl.CoreService;
-import com.samsung.accessory.hearablemgr.core.service.message.MsgSimple;
+import app.message.SingleOptionMessage;
 
 import braladex.android.util.Log;
 
@@ -29,7 +29,7 @@ public class GameModeController  implements Controller {
             // fails.
             SamsungAnalyticsUtil.setStatusString("2339", enabled ? "1" : "0");
             // The payload is 1 when on and 0 when off, taken from the flag just stored.
-            service.sendSppMessage(new MsgSimple((byte) -123, info.adjustSoundSync ? (byte) 1 : 0));
+            service.sendSppMessage(new SingleOptionMessage((byte) -123, info.adjustSoundSync ? (byte) 1 : 0));
         }
         catch (Throwable e) {
             Log.e("Pearl_GameModeController", "doAction() : Exception : " + e);

@@ -22,7 +22,7 @@ import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDDeviceInfo
 import com.samsung.accessory.obsato.core.selfdiagnostics.utils.SDInstanceHolder;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDJsonFormatterUtil;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDUtil;
-import com.samsung.accessory.hearablemgr.core.service.message.MsgSimpleArray;
+import app.message.AgingTestReportMessage;
 import broadcast.BroadcastSender;
 
 import java.util.Iterator;
@@ -287,7 +287,7 @@ public class SDManageRequest implements IAppUpdateListener, IFotaUpdateListener,
                 data.add((byte)0);
                 break;
         }
-        Application.getCoreService().sendSppMessage(new MsgSimpleArray((byte) 0xea, toByteArray(data)));
+        Application.getCoreService().sendSppMessage(new AgingTestReportMessage((byte) 0xea, toByteArray(data)));
     }
 
     /**

@@ -19,7 +19,7 @@ import com.samsung.accessory.hearablemgr.common.ui.UiUtil;
 import com.samsung.accessory.obsato.core.bigdata.SA;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import pearl.CoreService;
-import com.samsung.accessory.hearablemgr.core.service.message.MsgSimple;
+import app.message.SingleOptionMessage;
 import com.samsung.accessory.hearablemgr.module.mainmenu.VoiceDetectActivity;
 import com.samsung.accessory.pearlmgr.R;
 
@@ -119,7 +119,7 @@ public class CardVoiceDetect extends Card {
         mItemViewHolder.voiceDetectSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             Application.getCoreService().getEarBudsInfo().voiceDetect = isChecked;
             // The payload is a single byte: 0x01 when voice detect is on, 0x00 when it is off.
-            Application.getCoreService().sendSppMessage(new MsgSimple((byte) 122, Application.getCoreService().getEarBudsInfo().voiceDetect ? (byte) 0x01 : (byte) 0x00));
+            Application.getCoreService().sendSppMessage(new SingleOptionMessage((byte) 122, Application.getCoreService().getEarBudsInfo().voiceDetect ? (byte) 0x01 : (byte) 0x00));
             mItemViewHolder.voiceDetectDescContainer.setView(isChecked ? mItemViewHolder.voiceDetectDesc : null);
             // SA
             SamsungAnalyticsUtil.sendEvent(SA.Event.VOICE_DETECT, "102", isChecked ? "b" : "a");

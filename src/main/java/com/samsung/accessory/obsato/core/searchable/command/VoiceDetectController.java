@@ -3,7 +3,7 @@ package com.samsung.accessory.obsato.core.searchable.command;
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.searchable.util.SearchLog;
-import com.samsung.accessory.obsato.core.service.message.MsgSimple;
+import app.message.SingleOptionMessage;
 
 import braladex.android.util.Log;
 
@@ -24,7 +24,7 @@ public class VoiceDetectController implements Controller {
             boolean vd = (boolean) data;
             Application.getCoreService().getEarBudsInfo().voiceDetect = vd;
             // The flag is sent as one byte, 1 for on and 0 for off.
-            Application.getCoreService().sendSppMessage(new MsgSimple((byte) 122, vd ? (byte) 1 : (byte) 0));
+            Application.getCoreService().sendSppMessage(new SingleOptionMessage((byte) 122, vd ? (byte) 1 : (byte) 0));
             // Analytics records the same 1 or 0. It is skipped if the send above throws.
             SamsungAnalyticsUtil.setStatusInt("2382", vd ? 1 : 0);
         } catch (Throwable e) {
