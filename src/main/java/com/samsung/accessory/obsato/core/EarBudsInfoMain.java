@@ -9,7 +9,6 @@ import app.device.DeviceSettings;
  * placementL, ...; batteryI is the one level shown for both earbuds when they report the same.
  */
 public class EarBudsInfoMain extends DeviceSettings {
-    public String address;
     public int batteryL;
     public int batteryR;
     public int batteryI;
