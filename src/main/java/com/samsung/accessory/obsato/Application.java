@@ -26,7 +26,6 @@ import app.bluetooth.PlatformHelper;
 import app.bluetooth.ProfileActionFilter;
 import app.bluetooth.ProfileProxyRequester;
 import app.bluetooth.SharedCallbacks;
-import btmanager.BluetoothConstants;
 import app.bluetooth3.BluetoothManager;
 import app.bluetooth3.DispatchingReceiver;
 import budslog.BudsLogProvider;
@@ -420,7 +419,7 @@ public class Application extends android.app.Application {
                             BluetoothManager bluetoothManager2 = bluetoothManager;
                             bluetoothManager2.getClass();
                             AppLog.logDebug("Pearl_BluetoothManager", "destroy()");
-                            int defaultState = BluetoothConstants.DEFAULT_STATE;
+                            int defaultState = app.bluetooth3.Constants.DEFAULT_STATE;
                             DispatchingReceiver dispatchingReceiver2 = bluetoothManager2.dispatchingReceiver;
                             d_2.C1(bluetoothManager2.context, dispatchingReceiver2);
                             // Profiles are disconnected before they are released.
