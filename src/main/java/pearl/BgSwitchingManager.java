@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.samsung.accessory.obsato.Application;
 
-import app.bluetooth.BluetoothDeviceInfo;
+import com.samsung.accessory.obsato.common.uhm.DeviceRegistryData;
 import app.consent.AddressUtils;
 import app.core.CommonHelpers;
 import app.database.BluetoothCacheReset;
@@ -68,9 +68,9 @@ public final class BgSwitchingManager {
                 break;
 
             Object obj = iterator.next();
-            BluetoothDeviceInfo scanDevice = (BluetoothDeviceInfo) obj;
-            String address = scanDevice.address;
-            BluetoothDeviceInfo mDevice = CardRefresher.findByAddress(String.valueOf(address), connectedDevices);
+            DeviceRegistryData scanDevice = (DeviceRegistryData) obj;
+            String address = scanDevice.deviceId;
+            DeviceRegistryData mDevice = CardRefresher.findByAddress(String.valueOf(address), connectedDevices);
             boolean flag;
             if (mDevice != null)
                 flag = true;
@@ -83,7 +83,7 @@ public final class BgSwitchingManager {
             if (flag) {
                 Iterator iterator1 = devices.iterator();
 
-                BluetoothDeviceInfo disconnectedDevice;
+                DeviceRegistryData disconnectedDevice;
                 // Despite its name, disconnectedDevice ends up as the switch target. It is the
                 // first entry in `devices` that has a supported type and is connected, or null if
                 // there is none.
@@ -94,17 +94,17 @@ public final class BgSwitchingManager {
                     }
                     Object obj1 = iterator1.next();
                     AppHelper.checkNotNullNpe(obj1);
-                    disconnectedDevice = (BluetoothDeviceInfo) obj1;
-                } while (!BluetoothCacheReset.isSupportedType(disconnectedDevice.deviceType)
+                    disconnectedDevice = (DeviceRegistryData) obj1;
+                } while (!BluetoothCacheReset.isSupportedType(disconnectedDevice.packageName)
                         || !CardRefresher.isConnected(disconnectedDevice));
 
-                String address1 = scanDevice.address;
+                String address1 = scanDevice.deviceId;
                 String str = AddressUtils.maskAddress(String.valueOf(address1));
                 String address2 = AppUtils.getCurrentAddress();
                 String searchStr = AddressUtils.maskAddress(address2);
                 String targetAddr = null;
                 if (disconnectedDevice != null) {
-                    targetAddr = disconnectedDevice.address;
+                    targetAddr = disconnectedDevice.deviceId;
                     AppHelper.checkNotNullNpe(targetAddr);
                     targetAddr = AddressUtils.maskAddress(targetAddr);
                 }
@@ -141,15 +141,15 @@ public final class BgSwitchingManager {
             if (!iterator.hasNext())
                 break;
             Object obj = iterator.next();
-            BluetoothDeviceInfo bluetoothDeviceInfo = (BluetoothDeviceInfo) obj;
+            DeviceRegistryData bluetoothDeviceInfo = (DeviceRegistryData) obj;
             AppHelper.checkNotNullNpe(bluetoothDeviceInfo);
 
             // Unsupported types are skipped before the address lookup.
-            if (!BluetoothCacheReset.isSupportedType(bluetoothDeviceInfo.deviceType))
+            if (!BluetoothCacheReset.isSupportedType(bluetoothDeviceInfo.packageName))
                 continue;
 
-            String address = bluetoothDeviceInfo.address;
-            BluetoothDeviceInfo knownDevice = CardRefresher.findByAddress(String.valueOf(address), connectedDevices);
+            String address = bluetoothDeviceInfo.deviceId;
+            DeviceRegistryData knownDevice = CardRefresher.findByAddress(String.valueOf(address), connectedDevices);
             boolean flag;
             if (knownDevice != null)
                 flag = true;

@@ -182,7 +182,7 @@ public final class DispatchingReceiver extends RegisteredReceiver {
                     // ignored.
                     try {
                         zIsPluginDevice = BluetoothCacheReset.isPluginDevice(
-                                Application.routineReceiverManager.queryDeviceByAddress(bluetoothDevice3.getAddress()).deviceType);
+                                Application.routineReceiverManager.queryDeviceByAddress(bluetoothDevice3.getAddress()).packageName);
                     } catch (Throwable th5) {
                         Log.e("Pearl_ExceptionToIgnoreDeleteDevice", "isPluginDevice() : Exception : " + th5.getMessage());
                         zIsPluginDevice = false;

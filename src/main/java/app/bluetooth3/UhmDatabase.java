@@ -8,7 +8,7 @@ import app.database.BluetoothCacheReset;
 import app.database.DeviceRegistryTask;
 import app.logging.ErrorLog;
 import com.samsung.accessory.obsato.Application;
-import device.BluetoothDeviceInfo;
+import com.samsung.accessory.obsato.common.uhm.DeviceRegistryData;
 import fota.FotaUtil;
 import util.AppUtils;
 
@@ -21,17 +21,17 @@ public final class UhmDatabase extends FotaUtil {
     public final void cleanUpUnpairedDevices2(Set set) {
         Log.i("Pearl_UhmDatabase", "cleanUpUnpairedDevices() : bondedDevices.size()=" + set.size());
         boolean z = false;
-        for (BluetoothDeviceInfo bluetoothDeviceInfo : (ArrayList<BluetoothDeviceInfo>) Application.routineReceiverManager.getAllDevices()) {
-            if (BluetoothCacheReset.isPluginDevice(bluetoothDeviceInfo.deviceType)) {
+        for (DeviceRegistryData bluetoothDeviceInfo : (ArrayList<DeviceRegistryData>) Application.routineReceiverManager.getAllDevices()) {
+            if (BluetoothCacheReset.isPluginDevice(bluetoothDeviceInfo.packageName)) {
                 Iterator it = set.iterator();
                 while (true) {
                     if (it.hasNext()) {
                         // A match ends the search and keeps the device.
-                        if (AppUtils.equalsAddress(((BluetoothDevice) it.next()).getAddress(), bluetoothDeviceInfo.address)) {
+                        if (AppUtils.equalsAddress(((BluetoothDevice) it.next()).getAddress(), bluetoothDeviceInfo.deviceId)) {
                             break;
                         }
                     } else {
-                        String str = bluetoothDeviceInfo.address;
+                        String str = bluetoothDeviceInfo.deviceId;
                         BluetoothCacheReset bluetoothCacheReset = Application.routineReceiverManager;
                         Log.i("Pearl_UhmDatabase", "postDeleteDevice() : " + AddressUtils.addressForLog(str));
                         if (bluetoothCacheReset.deleteExceptions.isTargetDevice2(str)) {

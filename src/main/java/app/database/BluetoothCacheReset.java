@@ -15,11 +15,12 @@ import android.util.Log;
 
 import app.bluetooth.DeviceNameResolver;
 import app.bluetooth3.BluetoothManager;
+import app.bluetooth3.UhmDatabase;
 import app.consent.WorkerHandler;
 import app.receiver.ReceiverDispatcher;
 import bluetooth.filter.DeviceTargetFilter;
 import com.samsung.accessory.obsato.Application;
-import device.BluetoothDeviceInfo;
+import com.samsung.accessory.obsato.common.uhm.DeviceRegistryData;
 import registry.DeviceRegistryContract;
 
 import java.text.SimpleDateFormat;
@@ -27,15 +28,16 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 /**
- * The device database (UhmDatabase): a cache of the host's device registry rows. Reads and writes
- * run on the worker (handler); each change is announced with ACTION_DB_UPDATED.
+ * The device database (UhmDatabase): a cache of the host's device registry rows (one
+ * DeviceRegistryData per wearable; its package name tells which plug-in serves it). Reads and
+ * writes run on the worker (handler); each change is announced with ACTION_DB_UPDATED.
  */
 public final class BluetoothCacheReset {
     public static final String ACTION_DB_UPDATED = "com.samsung.accessory.hearablenmgr.core.uhmdb.UhmDatabase.ACTION_DB_UPDATED";
     private static final String TAG = "Pearl_UhmDatabase";
     public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
     /** The registry rows; null until loaded, and again after a reset. */
-    public static ArrayList<BluetoothDeviceInfo> cache;
+    public static ArrayList<DeviceRegistryData> cache;
 
     public final Context context;
     public final WorkerHandler cacheHelper;
@@ -76,17 +78,45 @@ public final class BluetoothCacheReset {
     }
 
     /** Rows of the registry, all of them when address is null. */
-    public static ArrayList<BluetoothDeviceInfo> getDeviceRegistryDataList(String address) {
-        ArrayList<BluetoothDeviceInfo> list = new ArrayList<>();
+    public static ArrayList<DeviceRegistryData> getDeviceRegistryDataList(String address) {
+        ArrayList<DeviceRegistryData> list = new ArrayList<>();
         try (Cursor cursor = Application.instance.getContentResolver().query(DeviceRegistryContract.CONTENT_URI, null,
                 address == null ? null : "bt_id = ?", address == null ? null : new String[]{address}, null)) {
             while (cursor != null && cursor.moveToNext()) {
-                list.add(new BluetoothDeviceInfo(cursor));
+                list.add(new DeviceRegistryData(string(cursor, "package_name"), string(cursor, "device_name"), string(cursor, "device_fixed_name"),
+                        string(cursor, "bt_id"), integer(cursor, "last_launch"), integer(cursor, "connected")));
             }
         } catch (Throwable e) {
             Log.e(TAG, "getDeviceRegistryDataList() : Exception : " + e);
         }
         return list;
+    }
+
+    private static String string(Cursor cursor, String column) {
+        int index = cursor.getColumnIndex(column);
+        return index < 0 ? null : cursor.getString(index);
+    }
+
+    private static Integer integer(Cursor cursor, String column) {
+        int index = cursor.getColumnIndex(column);
+        return index < 0 || cursor.isNull(index) ? null : cursor.getInt(index);
+    }
+
+    /** The rows of one device (bt_id). */
+    public static ArrayList<DeviceRegistryData> queryDeviceRegistryData(String deviceId) {
+        return getDeviceRegistryDataList(deviceId);
+    }
+
+    /** The host's automatic update option (settings key auto_update_option), or null. */
+    public static String queryAutoUpdateOption() {
+        try (Cursor cursor = Application.instance.getContentResolver().query(DeviceRegistryContract.contentUri, null, "keyField = ?", new String[]{"auto_update_option"}, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                return string(cursor, "keyValue");
+            }
+        } catch (Throwable e) {
+            Log.e(TAG, "queryAutoUpdateOption() : Exception : " + e);
+        }
+        return null;
     }
 
     public static void notifyDataChanged(String reason) {
@@ -100,7 +130,7 @@ public final class BluetoothCacheReset {
     }
 
     public static void reloadAll() {
-        ArrayList<BluetoothDeviceInfo> list = getDeviceRegistryDataList(null);
+        ArrayList<DeviceRegistryData> list = getDeviceRegistryDataList(null);
         synchronized (BluetoothCacheReset.class) {
             cache = list;
         }
@@ -110,17 +140,17 @@ public final class BluetoothCacheReset {
     /** Writes the live profile connection of each device of this app into the registry. */
     public static void syncAll() {
         BluetoothManager manager = Application.bluetoothManager;
-        for (BluetoothDeviceInfo info : getDeviceRegistryDataList(null)) {
-            if (manager == null || !isPluginDevice(info.deviceType)) {
+        for (DeviceRegistryData info : getDeviceRegistryDataList(null)) {
+            if (manager == null || !isPluginDevice(info.packageName)) {
                 continue;
             }
             try {
-                BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(info.address);
+                BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(info.deviceId);
                 int connected = manager.getHeadsetState(device) == 2 || manager.getA2dpState(device) == 2 ? 1 : 0;
                 if (info.connected == null || info.connected != connected) {
                     ContentValues values = new ContentValues();
                     values.put("connected", connected);
-                    Application.instance.getContentResolver().update(DeviceRegistryContract.CONTENT_URI, values, "bt_id = ?", new String[]{info.address});
+                    Application.instance.getContentResolver().update(DeviceRegistryContract.CONTENT_URI, values, "bt_id = ?", new String[]{info.deviceId});
                 }
             } catch (Throwable e) {
                 Log.e(TAG, "syncAll() : Exception : " + e);
@@ -142,6 +172,14 @@ public final class BluetoothCacheReset {
         return isPluginDevice(deviceType);
     }
 
+    public static boolean isPluginPackageName(String packageName) {
+        return isPluginDevice(packageName);
+    }
+
+    public static boolean isPluginDevice(BluetoothDevice device) {
+        return shouldReset(device);
+    }
+
     /** The device's Bluetooth name is one of the earbuds this app serves (a Galaxy Buds name). */
     public static boolean isNameMatched(BluetoothDevice device) {
         try {
@@ -156,58 +194,66 @@ public final class BluetoothCacheReset {
     /** A device of this app: its find-my state is reset when it is unpaired. */
     public static boolean shouldReset(BluetoothDevice device) {
         try {
-            return isPluginDevice(Application.routineReceiverManager.queryDeviceByAddress(device.getAddress()).deviceType);
+            return isPluginDevice(Application.routineReceiverManager.queryDeviceByAddress(device.getAddress()).packageName);
         } catch (Throwable e) {
             return false;
         }
     }
 
-    public final ArrayList<BluetoothDeviceInfo> getAllDevices() {
+    public final ArrayList<DeviceRegistryData> getAllDevices() {
         synchronized (BluetoothCacheReset.class) {
             if (cache != null) {
                 return new ArrayList<>(cache);
             }
         }
-        ArrayList<BluetoothDeviceInfo> list = getDeviceRegistryDataList(null);
+        ArrayList<DeviceRegistryData> list = getDeviceRegistryDataList(null);
         synchronized (BluetoothCacheReset.class) {
             cache = list;
         }
         return new ArrayList<>(list);
     }
 
-    public final ArrayList<BluetoothDeviceInfo> getDeviceList() {
+    public final ArrayList<DeviceRegistryData> getDeviceList() {
         return getAllDevices();
     }
 
-    public final ArrayList<BluetoothDeviceInfo> getDevices() {
+    public final ArrayList<DeviceRegistryData> getDevices() {
         return getAllDevices();
     }
 
-    public final ArrayList<BluetoothDeviceInfo> getDeviceInfoList() {
+    public final ArrayList<DeviceRegistryData> getDeviceInfoList() {
         return getAllDevices();
     }
 
     /** The registry row of the address (case ignored), or null. */
-    public final BluetoothDeviceInfo queryDeviceByAddress(String address) {
-        for (BluetoothDeviceInfo info : getAllDevices()) {
-            if (info.address != null && info.address.equalsIgnoreCase(address)) {
+    public final DeviceRegistryData queryDeviceByAddress(String address) {
+        for (DeviceRegistryData info : getAllDevices()) {
+            if (info.deviceId != null && info.deviceId.equalsIgnoreCase(address)) {
                 return info;
             }
         }
         return null;
     }
 
-    public final BluetoothDeviceInfo getDeviceInfo(String address) {
+    public final ArrayList<DeviceRegistryData> getDeviceListDashboard() {
+        return getAllDevices();
+    }
+
+    public final DeviceRegistryData getDevice(String address) {
         return queryDeviceByAddress(address);
     }
 
-    public final BluetoothDeviceInfo getPluginInfo(String address) {
+    public final DeviceRegistryData getDeviceInfo(String address) {
+        return queryDeviceByAddress(address);
+    }
+
+    public final DeviceRegistryData getPluginInfo(String address) {
         return queryDeviceByAddress(address);
     }
 
     /** The registry's name of the device, else its Bluetooth name; "" when neither is known. */
     public final String getDeviceName(String address) {
-        BluetoothDeviceInfo info = queryDeviceByAddress(address);
+        DeviceRegistryData info = queryDeviceByAddress(address);
         if (info != null && info.deviceName != null) {
             return info.deviceName;
         }
@@ -218,6 +264,37 @@ public final class BluetoothCacheReset {
             Log.e(TAG, "getDeviceName() : Exception : " + e);
             return "";
         }
+    }
+
+    public final void postUpdateLastLaunchDevice() {
+        this.handler.post(new LastLaunchUpdateTask(this, 0));
+    }
+
+    public final void postUpdateDeviceList() {
+        this.handler.post(new LastLaunchUpdateTask(this, 2));
+    }
+
+    public final void postUpdateDeviceConnectionState() {
+        this.handler.post(new LastLaunchUpdateTask(this, 3));
+    }
+
+    /** Each device of this app takes its name from the Bluetooth system again. */
+    public final void postUpdatePluginDeviceName() {
+        for (DeviceRegistryData info : getAllDevices()) {
+            if (isPluginDevice(info.packageName)) {
+                this.handler.post(new DeviceRegistryTask(info.deviceId, 1));
+            }
+        }
+    }
+
+    /** Devices of this app that are no longer bonded are deleted from the registry. */
+    public final void postCleanUpUnpairedDevices() {
+        this.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                new UhmDatabase().cleanUpUnpairedDevices2(BluetoothAdapter.getDefaultAdapter().getBondedDevices());
+            }
+        });
     }
 
     public final void refreshConnectionState() {

@@ -11,7 +11,7 @@ import com.samsung.accessory.obsato.Application;
 import util.AppUtils;
 import app.consent.AddressUtils;
 import dashboard.DashboardHelper;
-import device.BluetoothDeviceInfo;
+import com.samsung.accessory.obsato.common.uhm.DeviceRegistryData;
 import registry.DeviceRegistryContract;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public final class LastLaunchUpdateTask implements Runnable {
                                 if (!it.hasNext()) {
                                     break;
                                 }
-                                BluetoothDeviceInfo next = (BluetoothDeviceInfo) it.next();
+                                DeviceRegistryData next = (DeviceRegistryData) it.next();
                                 if (next.lastLaunch.intValue() == 1) {
                                     Log.i("Pearl_UhmDatabase", "updateLastLaunchFlag copyDataFromOldProvider deviceRegistryData.connected: " + next.connected);
                                     if (!AppUtils.shouldSkipDashboardCopy()) {

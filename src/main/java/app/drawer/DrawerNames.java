@@ -3,7 +3,7 @@ package app.drawer;
 import app.fmm3.FmmHelper;
 import bluetooth.DeviceNames;
 import com.samsung.accessory.obsato.Application;
-import device.BluetoothDeviceInfo;
+import com.samsung.accessory.obsato.common.uhm.DeviceRegistryData;
 import features.FeatureFlags;
 import logging.AppLog;
 import logutil.LogUtil;
@@ -58,18 +58,18 @@ public abstract class DrawerNames {
      * Precedence is alias, then remote name, then deviceName, then the literal. An exception keeps
      * whatever name was set before it, or the literal if none was set.
      */
-    public static String getDrawerListName2(BluetoothDeviceInfo deviceInfo)
+    public static String getDrawerListName2(DeviceRegistryData deviceInfo)
         {
         String name = null;
 
         try
         {
-            ArrayList<BluetoothDeviceInfo> bluetoothDeviceInfoList = Application.routineReceiverManager.getDeviceInfoList();
-            String address = deviceInfo.address;
+            ArrayList<DeviceRegistryData> bluetoothDeviceInfoList = Application.routineReceiverManager.getDeviceInfoList();
+            String address = deviceInfo.deviceId;
             String remoteName = DeviceNames.getRemoteName(address);
             String aliasName = DeviceNames.getAliasName(address);
             String deviceName = deviceInfo.deviceName;
-            String deviceFixedName = deviceInfo.fixedName;
+            String deviceFixedName = deviceInfo.deviceFixedName;
 
             name = aliasName != null ? aliasName : remoteName;
 
@@ -105,13 +105,13 @@ public abstract class DrawerNames {
      * counts itself if it is in the list. Any exception, such as a null deviceId, yields false.
      * deviceInfo must be non-null, because the log line after the try reads it.
      */
-    public static boolean isThereSameDevice2(BluetoothDeviceInfo deviceInfo, List<BluetoothDeviceInfo> bluetoothDeviceInfoList) {
+    public static boolean isThereSameDevice2(DeviceRegistryData deviceInfo, List<DeviceRegistryData> bluetoothDeviceInfoList) {
         boolean result = false;
 
         try {
             int count = 0;
 
-            for (BluetoothDeviceInfo someDeviceInfo : bluetoothDeviceInfoList) {
+            for (DeviceRegistryData someDeviceInfo : bluetoothDeviceInfoList) {
                 if (deviceInfo.deviceId.equals(someDeviceInfo.deviceId)) {
                     count++;
 
@@ -127,7 +127,7 @@ public abstract class DrawerNames {
             LogUtil.logException("isThereSameDevice() : Exception : ", e, "Pearl_Drawer");
         }
 
-        AppLog.debug("Pearl_Drawer", "isThereSameDevice(" + deviceInfo.fixedName + ") : " + result);
+        AppLog.debug("Pearl_Drawer", "isThereSameDevice(" + deviceInfo.deviceFixedName + ") : " + result);
         return result;
     }
 }

@@ -11,7 +11,7 @@ import com.samsung.accessory.hearablemgr.common.util.BluetoothUtil;
 import com.samsung.accessory.hearablemgr.common.util.BroadcastReceiverUtil;
 import com.samsung.accessory.hearablemgr.common.util.ByteUtil;
 import com.samsung.accessory.hearablemgr.common.util.WorkerHandler;
-import com.samsung.accessory.hearablemgr.core.uhmdb.UhmDatabase;
+import app.database.BluetoothCacheReset;
 
 import java.util.Set;
 
@@ -179,6 +179,6 @@ public class ManufacturerDataUpdater {
     }
 
     public static boolean isPluginDevice(BluetoothDevice device) {
-        return UhmDatabase.isPluginDevice(device);
+        return BluetoothCacheReset.isPluginDevice(device);
     }
 }
