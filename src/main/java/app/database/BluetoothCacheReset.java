@@ -15,7 +15,6 @@ import android.util.Log;
 
 import app.bluetooth.DeviceNameResolver;
 import app.bluetooth3.BluetoothManager;
-import app.bluetooth3.UhmDatabase;
 import app.consent.WorkerHandler;
 import app.receiver.ReceiverDispatcher;
 import bluetooth.filter.DeviceTargetFilter;
@@ -102,23 +101,6 @@ public final class BluetoothCacheReset {
         return index < 0 || cursor.isNull(index) ? null : cursor.getInt(index);
     }
 
-    /** The rows of one device (bt_id). */
-    public static ArrayList<DeviceRegistryData> queryDeviceRegistryData(String deviceId) {
-        return getDeviceRegistryDataList(deviceId);
-    }
-
-    /** The host's automatic update option (settings key auto_update_option), or null. */
-    public static String queryAutoUpdateOption() {
-        try (Cursor cursor = Application.instance.getContentResolver().query(DeviceRegistryContract.contentUri, null, "keyField = ?", new String[]{"auto_update_option"}, null)) {
-            if (cursor != null && cursor.moveToFirst()) {
-                return string(cursor, "keyValue");
-            }
-        } catch (Throwable e) {
-            Log.e(TAG, "queryAutoUpdateOption() : Exception : " + e);
-        }
-        return null;
-    }
-
     public static void notifyDataChanged(String reason) {
         Log.i(TAG, "notifyDataChanged() : " + reason);
         Application.instance.sendBroadcast(new Intent(ACTION_DB_UPDATED));
@@ -170,14 +152,6 @@ public final class BluetoothCacheReset {
 
     public static boolean isSupportedType(String deviceType) {
         return isPluginDevice(deviceType);
-    }
-
-    public static boolean isPluginPackageName(String packageName) {
-        return isPluginDevice(packageName);
-    }
-
-    public static boolean isPluginDevice(BluetoothDevice device) {
-        return shouldReset(device);
     }
 
     /** The device's Bluetooth name is one of the earbuds this app serves (a Galaxy Buds name). */
@@ -235,14 +209,6 @@ public final class BluetoothCacheReset {
         return null;
     }
 
-    public final ArrayList<DeviceRegistryData> getDeviceListDashboard() {
-        return getAllDevices();
-    }
-
-    public final DeviceRegistryData getDevice(String address) {
-        return queryDeviceByAddress(address);
-    }
-
     public final DeviceRegistryData getDeviceInfo(String address) {
         return queryDeviceByAddress(address);
     }
@@ -264,37 +230,6 @@ public final class BluetoothCacheReset {
             Log.e(TAG, "getDeviceName() : Exception : " + e);
             return "";
         }
-    }
-
-    public final void postUpdateLastLaunchDevice() {
-        this.handler.post(new LastLaunchUpdateTask(this, 0));
-    }
-
-    public final void postUpdateDeviceList() {
-        this.handler.post(new LastLaunchUpdateTask(this, 2));
-    }
-
-    public final void postUpdateDeviceConnectionState() {
-        this.handler.post(new LastLaunchUpdateTask(this, 3));
-    }
-
-    /** Each device of this app takes its name from the Bluetooth system again. */
-    public final void postUpdatePluginDeviceName() {
-        for (DeviceRegistryData info : getAllDevices()) {
-            if (isPluginDevice(info.packageName)) {
-                this.handler.post(new DeviceRegistryTask(info.deviceId, 1));
-            }
-        }
-    }
-
-    /** Devices of this app that are no longer bonded are deleted from the registry. */
-    public final void postCleanUpUnpairedDevices() {
-        this.handler.post(new Runnable() {
-            @Override
-            public void run() {
-                new UhmDatabase().cleanUpUnpairedDevices2(BluetoothAdapter.getDefaultAdapter().getBondedDevices());
-            }
-        });
     }
 
     public final void refreshConnectionState() {

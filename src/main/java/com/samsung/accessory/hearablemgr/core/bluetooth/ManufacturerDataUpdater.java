@@ -179,6 +179,6 @@ public class ManufacturerDataUpdater {
     }
 
     public static boolean isPluginDevice(BluetoothDevice device) {
-        return BluetoothCacheReset.isPluginDevice(device);
+        return BluetoothCacheReset.shouldReset(device);
     }
 }
