@@ -28,7 +28,7 @@ import app.bluetooth.ProfileProxyRequester;
 import app.bluetooth.SharedCallbacks;
 import app.bluetooth3.BluetoothManager;
 import app.bluetooth3.DispatchingReceiver;
-import budslog.BudsLogProvider;
+import app.noise.BudsLogWriter;
 import app.listeners.AppHelper;
 import appcontext.AppContextHolder;
 import util.CommonUtil;
@@ -36,7 +36,7 @@ import compat.ForegroundServiceCompat;
 import app.connection.ConnectionReceiverRegistrar;
 import app.consent.RegisteredReceiver;
 import app.consent.WorkerHandler;
-import constants.Constants;
+import app.constants.Constants;
 import app.core.AppComponents;
 import app.crash.CrashLogger;
 import app.database.BluetoothCacheReset;
@@ -83,6 +83,7 @@ import service.ServiceController;
 import startup.StartupInitializer;
 import tracker.NeckPostureTracker;
 import util.AppUtils;
+import com.samsung.accessory.obsato.core.uhmdb.UhmDatabase;
 
 /**
  * Process-wide entry point. The static managers are built in onCreate, so the static getters
@@ -136,6 +137,11 @@ public class Application extends android.app.Application {
 
     public static CoreService getCoreService() {
         return coreService;
+    }
+
+    /** The device registry as the screens read it, over routineReceiverManager. */
+    public static UhmDatabase getUhmDatabase() {
+        return new UhmDatabase(routineReceiverManager);
     }
 
     public static NotificationCoreService getNotificationCoreService() {
@@ -249,7 +255,7 @@ public class Application extends android.app.Application {
         d_2.s0(this);
         SdkInitializer.initialize(this);
         String budsLogTag = BudsLogManager.TAG;
-        BudsLogProvider.getBudsLogManager();
+        BudsLogWriter.getLogManager();
         StartupInitializer.initialize(this);
         AppLog.logDebug("Pearl_BudsControllerMessengerManager", "sendBroadcastReady()");
         Intent intent4 = new Intent("com.samsung.accessory.obsato.ACTION_MESSENGER_READY");
@@ -487,13 +493,13 @@ public class Application extends android.app.Application {
                             Log.i("Pearl_Application", "unbindMainService()");
                             unbindService(this.serviceConnection);
                             String budsLogTag = BudsLogManager.TAG;
-                            BudsLogManager budsLogManager = BudsLogProvider.getBudsLogManager();
+                            BudsLogManager budsLogManager = BudsLogWriter.getLogManager();
                             budsLogManager.getClass();
                             AppLog.logDebug("Pearl_BudsLogManager", "destroy()");
-                            WorkerHandler workerHandler = budsLogManager.worker;
+                            WorkerHandler workerHandler = budsLogManager.logQueue;
                             AppHelper.checkNotNullNpe(workerHandler);
                             workerHandler.release();
-                            instance.unregisterReceiver(budsLogManager.receiver);
+                            instance.unregisterReceiver(budsLogManager.bondReceiver);
                             AppLog.logDebug("Pearl_FotaProviderApplication", "terminate()");
                             // On emulators the crash log entry and the component shutdown are
                             // skipped.

@@ -12,6 +12,7 @@ import com.samsung.accessory.hearablemgr.common.util.BroadcastReceiverUtil;
 import com.samsung.accessory.hearablemgr.common.util.ByteUtil;
 import com.samsung.accessory.hearablemgr.common.util.WorkerHandler;
 import app.database.BluetoothCacheReset;
+import com.samsung.accessory.obsato.core.uhmdb.UhmDatabase;
 
 import java.util.Set;
 

@@ -3,8 +3,8 @@ package com.samsung.accessory.hearablemgr.core.fmm.utils;
 import com.samsung.accessory.obsato.Application;
 
 import app.listeners.AppHelper;
-import com.samsung.accessory.hearablemgr.Feature;
 import com.samsung.accessory.hearablemgr.FeatureManager;
+import com.samsung.accessory.hearablemgr.Feature;
 
 /**
  * Offline-finding facts about the earbuds in use, as FmmConfig stores them: the lost-mode flag per
