@@ -6,7 +6,6 @@ import android.util.Log;
 import com.samsung.accessory.obsato.Application;
 
 import com.samsung.accessory.obsato.common.uhm.DeviceRegistryData;
-import device.BluetoothDeviceInfo;
 import app.consent.AddressUtils;
 import app.core.CommonHelpers;
 import app.database.BluetoothCacheReset;

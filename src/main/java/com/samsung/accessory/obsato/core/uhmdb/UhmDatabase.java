@@ -6,9 +6,7 @@ import android.bluetooth.BluetoothDevice;
 import app.database.BluetoothCacheReset;
 import app.database.LastLaunchUpdateTask;
 import com.samsung.accessory.obsato.common.uhm.DeviceRegistryData;
-import device.BluetoothDeviceInfo;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import braladex.android.util.Log;
@@ -27,20 +25,8 @@ public class UhmDatabase {
         this.registry = registry;
     }
 
-    public static DeviceRegistryData toRegistryData(BluetoothDeviceInfo info) {
-        return new DeviceRegistryData(info.packageName, info.deviceName, info.fixedName, info.address, info.lastLaunch, info.connected);
-    }
-
-    public static List<DeviceRegistryData> toRegistryData(List<BluetoothDeviceInfo> infos) {
-        List<DeviceRegistryData> list = new ArrayList<>();
-        for (BluetoothDeviceInfo info : infos) {
-            list.add(toRegistryData(info));
-        }
-        return list;
-    }
-
     public List<DeviceRegistryData> getDeviceList() {
-        return toRegistryData(registry.getDeviceList());
+        return registry.getDeviceList();
     }
 
     public List<DeviceRegistryData> getDeviceListDashboard() {
@@ -49,8 +35,7 @@ public class UhmDatabase {
 
     /** The row of the device (address, case ignored), or null. */
     public DeviceRegistryData getDevice(String deviceId) {
-        BluetoothDeviceInfo info = registry.queryDeviceByAddress(deviceId);
-        return info == null ? null : toRegistryData(info);
+        return registry.queryDeviceByAddress(deviceId);
     }
 
     public String getDeviceName(String deviceId) {
@@ -93,6 +78,6 @@ public class UhmDatabase {
     }
 
     public static List<DeviceRegistryData> queryDeviceRegistryData(String deviceId) {
-        return toRegistryData(BluetoothCacheReset.getDeviceRegistryDataList(deviceId));
+        return BluetoothCacheReset.getDeviceRegistryDataList(deviceId);
     }
 }
