@@ -804,8 +804,9 @@ public final class AppUtils {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && activityManager.isBackgroundRestricted();
     }
 
+    /** The ring manager rings the earbuds (find my earbuds). */
     public static boolean isFindingActive() {
-        return getPreferences().getBoolean("finding_active", false);
+        return app.fmm2.DebugFlags.enabled;
     }
 
     public static boolean usesDarkFontSetting() {
