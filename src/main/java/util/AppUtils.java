@@ -804,9 +804,8 @@ public final class AppUtils {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && activityManager.isBackgroundRestricted();
     }
 
-    /** The ring manager rings the earbuds (find my earbuds). */
     public static boolean isFindingActive() {
-        return app.fmm2.DebugFlags.enabled;
+        return getPreferences().getBoolean("finding_active", false);
     }
 
     public static boolean usesDarkFontSetting() {
