@@ -447,13 +447,13 @@ public final class ProfileStateReceiver extends BroadcastReceiver
 				// A call or SCO change stops finding only while it is active; FIND_MY_EARBUDS_STOP
 				// stops it whatever the state and tags the stop as coming from the device.
 				case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_CALL_STATE":
-					if (AppUtils.isFindingActive()) {
+					if (DebugFlags.enabled) {
 						DebugFlags.stopFinding(null);
 						return;
 					}
 					return;
 				case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_SCO_STATE_UPDATED":
-					if (AppUtils.isFindingActive()) {
+					if (DebugFlags.enabled) {
 						DebugFlags.stopFinding(null);
 						return;
 					}
