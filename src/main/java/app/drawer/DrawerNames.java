@@ -112,7 +112,7 @@ public abstract class DrawerNames {
             int count = 0;
 
             for (BluetoothDeviceInfo someDeviceInfo : bluetoothDeviceInfoList) {
-                if (deviceInfo.deviceId.equals(someDeviceInfo.deviceId)) {
+                if (deviceInfo.address.equals(someDeviceInfo.address)) {
                     count++;
 
                     // Stops at the second match, since the exact count is not needed.
