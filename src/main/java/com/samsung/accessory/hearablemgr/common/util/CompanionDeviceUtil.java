@@ -1,0 +1,65 @@
+package com.samsung.accessory.hearablemgr.common.util;
+
+import android.app.Activity;
+import android.companion.AssociationRequest;
+import android.companion.BluetoothDeviceFilter;
+import android.companion.CompanionDeviceManager;
+import android.content.Context;
+import android.content.IntentSender;
+
+import com.samsung.accessory.obsato.Application;
+
+import braladex.android.util.Log;
+
+/**
+ * The earbuds as a companion device of the phone (the system's CompanionDeviceManager), which
+ * lets the app keep working with them in the background.
+ */
+public class CompanionDeviceUtil {
+
+    /** True when the earbuds at this address are not yet associated with the app. */
+    public static boolean needToAssociateAlert(String address) {
+        if (address == null) {
+            return false;
+        }
+        CompanionDeviceManager manager = (CompanionDeviceManager) Application.getContext().getSystemService(Context.COMPANION_DEVICE_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        for (String associated : manager.getAssociations()) {
+            if (address.equalsIgnoreCase(associated)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Asks the system to associate the earbuds; the system shows its own prompt. The callback gets
+     * null when the prompt was shown, else the error.
+     */
+    public static void showAssociateAlert(Activity activity, String address, ResponseCallback callback) {
+        CompanionDeviceManager manager = (CompanionDeviceManager) activity.getSystemService(Context.COMPANION_DEVICE_SERVICE);
+        AssociationRequest request = new AssociationRequest.Builder()
+                .addDeviceFilter(new BluetoothDeviceFilter.Builder().setAddress(address).build())
+                .setSingleDevice(true)
+                .build();
+        manager.associate(request, new CompanionDeviceManager.Callback() {
+            @Override
+            public void onDeviceFound(IntentSender chooserLauncher) {
+                try {
+                    activity.startIntentSenderForResult(chooserLauncher, 0, null, 0, 0, 0);
+                    callback.onResponse(null);
+                } catch (IntentSender.SendIntentException e) {
+                    Log.e("Pearl_CompanionDeviceUtil", "showAssociateAlert() : " + e);
+                    callback.onResponse(e.toString());
+                }
+            }
+
+            @Override
+            public void onFailure(CharSequence error) {
+                callback.onResponse(String.valueOf(error));
+            }
+        }, null);
+    }
+}
