@@ -56,7 +56,7 @@ public class GalaxyWearableSettingActivity extends PermissionCheckActivity {
         Log.i("Pearl_GalaxyWearableSettingActivity", "onCreate()");
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activity_galaxy_wearable_settings);
-        u((Toolbar) findViewById(IdRes.toolbar));
+        setSupportActionBar((Toolbar) findViewById(IdRes.toolbar));
 
         autoUpdateFrame = findViewById(IdRes.layout_frame_for_auto_update);
         autoUpdateDescription = findViewById(IdRes.text_auto_update_description);
@@ -106,10 +106,10 @@ public class GalaxyWearableSettingActivity extends PermissionCheckActivity {
     }
 
     @Override
-    public final boolean t() {
+    public final boolean onSupportNavigateUp() {
         d_2.a1("1000", "DRAW010", null, null);
         finish();
-        return super.t();
+        return super.onSupportNavigateUp();
     }
 
     /**
