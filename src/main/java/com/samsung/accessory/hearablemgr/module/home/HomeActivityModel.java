@@ -14,7 +14,7 @@ import com.samsung.accessory.hearablemgr.common.preference.Preferences;
 import com.samsung.accessory.hearablemgr.common.uhm.UhmFwUtil;
 import com.samsung.accessory.hearablemgr.common.ui.UiUtil;
 import com.samsung.accessory.hearablemgr.core.appwidget.util.WidgetUtil;
-import com.samsung.accessory.hearablemgr.core.appwidget.util.WidgetUtilMain;
+import com.samsung.accessory.obsato.core.appwidget.util.WidgetUtilMain;
 import com.samsung.accessory.obsato.core.bigdata.SA;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.fota.util.FotaUtil;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.hearablemgr.core.appwidget.util.WidgetUtil;
-import com.samsung.accessory.hearablemgr.core.appwidget.util.WidgetUtilMain;
+import com.samsung.accessory.obsato.core.appwidget.util.WidgetUtilMain;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.pearlmgr.R;
 

@@ -4,10 +4,11 @@ import android.content.Context;
 import android.widget.RemoteViews;
 
 import com.samsung.accessory.obsato.Application;
-import com.samsung.accessory.hearablemgr.core.appwidget.WidgetBudsControllerProvider;
-import com.samsung.accessory.hearablemgr.core.appwidget.coverwidget.CoverWidgetMasterProvider;
+import com.samsung.accessory.obsato.core.appwidget.WidgetBudsControllerProvider;
+import com.samsung.accessory.obsato.core.appwidget.coverwidget.CoverWidgetMasterProvider;
 import com.samsung.accessory.obsato.core.appwidget.coverwidget.CoverWidgetMasterProviderB5;
-import com.samsung.accessory.hearablemgr.core.appwidget.facewidget.FaceWidgetProvider;
+import com.samsung.accessory.obsato.core.appwidget.facewidget.FaceWidgetProvider;
+import com.samsung.accessory.obsato.core.appwidget.util.WidgetUtilMain;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.obsato.core.service.message.MsgLockTouchpad;
 import com.samsung.accessory.hearablemgr.module.noisecontrols.NoiseControlUtil;
