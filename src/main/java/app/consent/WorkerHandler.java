@@ -23,6 +23,22 @@ public final class WorkerHandler extends Handler {
         post(new WorkerHandlerRunnable(this, 1));
     }
 
+    /** A handler on a new started thread of that name (also imported as hearablemgr.common.util). */
+    public static WorkerHandler createWorkerHandler(String name) {
+        HandlerThread thread = new HandlerThread(name);
+        thread.start();
+        return new WorkerHandler(thread);
+    }
+
+    public final void setMessageHandler(Callback callback) {
+        this.callback = callback;
+    }
+
+    public final void quit() {
+        removeCallbacksAndMessages(null);
+        thread.quit();
+    }
+
     public final void reset() {
         // Drops all pending work before posting the reset runnable.
         removeCallbacksAndMessages(null);

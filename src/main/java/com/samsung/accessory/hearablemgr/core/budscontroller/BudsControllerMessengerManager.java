@@ -17,7 +17,7 @@ import com.samsung.accessory.obsato.core.EarBudsInfo;
 import com.samsung.accessory.obsato.core.service.SpatialSensorManager;
 import com.samsung.accessory.obsato.core.service.message.MsgLockTouchpad;
 import com.samsung.accessory.hearablemgr.module.home.HomeActivityModel;
-import com.samsung.accessory.obsato.module.mainmenu.SpatialAudioActivity;
+import com.samsung.accessory.obsato.core.appwidget.util.WidgetUtilMain;
 import com.samsung.accessory.hearablemgr.module.noisecontrols.NoiseControlUtil;
 
 import java.util.ArrayList;
@@ -139,7 +139,7 @@ public class BudsControllerMessengerManager {
                         // After both flags are applied, the spatial audio settings are sent once,
                         // whichever of the two keys was present.
                         if (obj.has("360_audio") || obj.has("head_tracking")) {
-                            SpatialAudioActivity.sendSppMessage(info);
+                            WidgetUtilMain.sendSpatialAudio(info);
                             SpatialSensorManager.notifySpatialAudioSettingUpdated(info.spatialAudio);
                         }
                     }
@@ -275,14 +275,14 @@ public class BudsControllerMessengerManager {
             // added afterward.
             extra.put("address", UhmFwUtil.getLastLaunchDeviceId());
             if (Application.getCoreService().isExtendedStatusReady()) {
-                extra.put("battery_l", processBatteryValue(info.batteryL));
-                extra.put("battery_r", processBatteryValue(info.batteryR));
+                extra.put("battery_l", processBatteryValue(info.batteryLeft));
+                extra.put("battery_r", processBatteryValue(info.batteryRight));
                 extra.put("battery_c", processBatteryValue(info.batteryCase));
-                extra.put("battery_i", processBatteryValue(info.batteryI));
+                extra.put("battery_i", processBatteryValue(info.batteryCombined));
                 extra.put("color", HomeActivityModel.toStringDeviceColor(info.deviceColor));
                 extra.put("coupled", info.coupled);
-                extra.put("placement_l", stateToTextForPlacement(info.placementL));
-                extra.put("placement_r", stateToTextForPlacement(info.placementR));
+                extra.put("placement_l", stateToTextForPlacement(info.placementLeft));
+                extra.put("placement_r", stateToTextForPlacement(info.placementRight));
                 extra.put("noise_controls", stateToText(info.noiseControls));
                 extra.put("touch_controls", info.touchControls);
                 extra.put("one_earbud_noise_controls", info.noiseControlsWithOneEarbud);

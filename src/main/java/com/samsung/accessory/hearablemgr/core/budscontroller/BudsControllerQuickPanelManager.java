@@ -15,9 +15,9 @@ import com.samsung.accessory.hearablemgr.FeatureManager;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.obsato.core.EarBudsInfo;
 import com.samsung.accessory.obsato.core.service.SpatialSensorManager;
-import com.samsung.accessory.hearablemgr.core.service.message.MsgSetEqualizerType;
+import app.message.EqualizerType;
 import com.samsung.accessory.hearablemgr.module.mainmenu.EqualizerActivity;
-import com.samsung.accessory.obsato.module.mainmenu.SpatialAudioActivity;
+import com.samsung.accessory.obsato.core.appwidget.util.WidgetUtilMain;
 import com.samsung.accessory.hearablemgr.module.noisecontrols.NoiseControlUtil;
 import com.samsung.accessory.pearlmgr.R;
 
@@ -137,7 +137,7 @@ public class BudsControllerQuickPanelManager {
             }
             if (jsonObject.has("spatialAudio") || jsonObject.has("headTracking")) {
                 mLatestDevice = getDeviceJSONObject();
-                SpatialAudioActivity.sendSppMessage(earBudsInfo);
+                WidgetUtilMain.sendSpatialAudio(earBudsInfo);
                 SpatialSensorManager.notifySpatialAudioSettingUpdated(earBudsInfo.spatialAudio);
             }
         } catch (JSONException e) {
@@ -228,7 +228,7 @@ public class BudsControllerQuickPanelManager {
                 for (int j = 0; j < EqualizerActivity.EQUALIZERS.length; j++) {
                     if (Application.getContext().getString(EqualizerActivity.EQUALIZERS[j]).equals(name)) {
                         Application.getCoreService().getEarBudsInfo().equalizerType = j;
-                        Application.getCoreService().sendSppMessage(new MsgSetEqualizerType((byte) j));
+                        Application.getCoreService().sendSppMessage(new EqualizerType((byte) j));
                         mLatestDevice = getDeviceJSONObject();
                         Util.sendPermissionBroadcast(Application.getContext(), new Intent("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_EQUALIZER_TYPE_UPDATED"));
                         return;

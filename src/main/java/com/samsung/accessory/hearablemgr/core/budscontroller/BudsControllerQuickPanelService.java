@@ -8,7 +8,7 @@ import android.os.IBinder;
 import android.os.Message;
 import android.os.Messenger;
 
-import com.samsung.accessory.hearablemgr.common.util.WorkerHandler;
+import app.consent.WorkerHandler;
 
 import braladex.android.util.Log;
 

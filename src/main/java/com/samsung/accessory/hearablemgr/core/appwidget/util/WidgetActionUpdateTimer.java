@@ -3,6 +3,7 @@ package com.samsung.accessory.hearablemgr.core.appwidget.util;
 import android.util.Log;
 
 import com.samsung.accessory.obsato.Application;
+import com.samsung.accessory.obsato.core.appwidget.util.WidgetUtilMain;
 
 import java.util.HashMap;
 import java.util.Timer;

@@ -264,12 +264,19 @@ public class WidgetUtilMain {
             earBudsInfo.spatialAudioHeadTracking = false;
             text = context.getString(R.string.widget_360_audio_off);
         }
-        // the sender reads the values under these names
+        sendSpatialAudio(earBudsInfo);
+        SpatialSensorManager.notifySpatialAudioSettingUpdated(earBudsInfo.spatialAudio);
+        return text;
+    }
+
+    /**
+     * Sends spatialAudio and spatialAudioHeadTracking (the names the status message writes) to
+     * the earbuds; the sender reads them as spatialAudioOn and headTrackingOn.
+     */
+    public static void sendSpatialAudio(EarBudsInfo earBudsInfo) {
         earBudsInfo.spatialAudioOn = earBudsInfo.spatialAudio;
         earBudsInfo.headTrackingOn = earBudsInfo.spatialAudioHeadTracking;
         HearableAction.sendSpatialAudioInfo(earBudsInfo);
-        SpatialSensorManager.notifySpatialAudioSettingUpdated(earBudsInfo.spatialAudio);
-        return text;
     }
 
     // widget colours from the stored widget settings
