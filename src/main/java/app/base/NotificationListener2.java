@@ -4,8 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
@@ -13,8 +14,6 @@ import com.samsung.accessory.pearlmgr.R;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import ui.list.MultiClickListener;
 
 /**
  * The runtime permission check of a screen: asks for the permissions the app needs, and when one
@@ -101,7 +100,8 @@ public class NotificationListener2 {
         AlertDialog alertDialog = new AlertDialog.Builder(this.context)
                 .setTitle(R.string.required_permissions)
                 .setMessage(R.string.you_can_also_check_the_required_permissions)
-                .setPositiveButton(R.string.menu_settings, null)
+                .setPositiveButton(R.string.menu_settings, (dialogInterface, which) -> this.context.startActivity(
+                        new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + this.context.getPackageName()))))
                 .setNegativeButton(android.R.string.cancel, (dialogInterface, which) -> {
                     if (this.autoFinish) {
                         this.context.finish();
@@ -111,6 +111,5 @@ public class NotificationListener2 {
                 .create();
         this.dialog = alertDialog;
         alertDialog.show();
-        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new MultiClickListener(alertDialog, 0, new PermissionCheckHolder(this)));
     }
 }
