@@ -17,8 +17,8 @@ import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
 
-import com.samsung.accessory.obsato.Application;
 
+import appcontext.AppContextHolder;
 import braladex.com.samsung.android.feature.FloatingFeature;
 
 import java.io.Closeable;
@@ -40,8 +40,9 @@ public class Util {
             "KDO", "MTA", "RWC", "SOL", "TLS", "VMC", "VTR", "XAC");
     public static final List<String> CHINA_SALES_CODES = Arrays.asList("CHC", "CHM", "CHN", "CHU", "CTC", "CBK");
 
+    /** The application context, set when the app starts. */
     public static Context getContext() {
-        return Application.getContext();
+        return AppContextHolder.context;
     }
 
     public static boolean isSamsungDevice() {
