@@ -29,7 +29,7 @@ import app.crash.CrashLogger;
 import app.core.CommonHelpers;
 import appcontext.AppContextHolder;
 import util.AppUtils;
-import provider.FotaSettingsProvider;
+import com.samsung.accessory.obsato.common.uhm.SettingsDBProvider;
 import res.AnimRes;
 import res.IdRes;
 import res.StringRes;
@@ -190,7 +190,7 @@ public abstract class TermsAndConditionsImplAbstract implements StatefulPage {
 			int result = -1;
 			Cursor c = null;
 			try {
-				c = contentResolver.query(FotaSettingsProvider.CONTENT_URI, null, SharedCallbacks.keyFields[0] + "=?", new String[]{"auto_update_option"}, null);
+				c = contentResolver.query(SettingsDBProvider.CONTENT_URI, null, SharedCallbacks.keyFields[0] + "=?", new String[]{"auto_update_option"}, null);
 				String entryValue = null;
 				if (c != null && c.getCount() > 0) {
 					c.moveToFirst();

@@ -1,6 +1,7 @@
 package com.bumptech.glide;
 
 import android.bluetooth.BluetoothDevice;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -15,6 +16,7 @@ import androidx.core.content.ContextCompat;
 import androidx.glance.GlanceModifier;
 import androidx.glance.layout.SpacerKt;
 
+import com.samsung.accessory.obsato.common.uhm.SettingsDBProvider;
 import com.samsung.accessory.obsato.common.util.remotename.RemoteNameChangeUtil;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 
@@ -212,6 +214,11 @@ public abstract class d_2 {
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
+    }
+
+    /** Stores the wearable app's auto update choice (1002 on, 1001 off) where the setup screen reads it. */
+    public static void T0(ContentResolver contentResolver, int option) {
+        SettingsDBProvider.Helper.putInt(contentResolver, "auto_update_option", option);
     }
 
     // ---- firmware-update agent ----
