@@ -34,6 +34,7 @@ import util.AppUtils;
 import com.bumptech.glide.d_2;
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.core.EarBudsInfo;
+import com.samsung.accessory.obsato.core.service.FotaManager;
 import com.samsung.accessory.obsato.core.service.SpatialSensorManager;
 import com.samsung.accessory.obsato.core.service.util.App2AppUtil;
 
@@ -105,6 +106,7 @@ public class CoreService {
     public NeckManagerHolder neckPostureManager;
     public SpatialSensorManager spatialSensorManager;
     public EarBudsUsageReporter dataSender;
+    public FotaController fotaManager;
 
     public CoreService(Context context) {
         Log.i("Pearl_CoreService", "onCreate()");
@@ -133,6 +135,7 @@ public class CoreService {
         this.spatialSensorManager = new SpatialSensorManager(context, this, sppConnectionManager);
         this.neckPostureManager = new NeckManagerHolder(context, this, sppConnectionManager);
         this.dataSender = new EarBudsUsageReporter(this);
+        this.fotaManager = new FotaManager(this, context);
         // The manager may already be up; otherwise its ACTION_READY arrives at
         // bluetoothManagerReadyListener.
         worker.post(new CoreTask(this, 1));

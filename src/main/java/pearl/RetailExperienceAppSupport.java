@@ -12,7 +12,7 @@ import com.samsung.accessory.obsato.module.mainmenu.EqualizerActivity;
 import app.device.DeviceSettings;
 import app.listeners.AppHelper;
 import logging.AppLog;
-import app.message.HearableAction;
+import app.message.DeviceStrings;
 import app.message.MsgNoiseControls;
 
 public final class RetailExperienceAppSupport {
@@ -77,7 +77,7 @@ public final class RetailExperienceAppSupport {
             deviceSettings.noiseControls = noiseCanceling.intValue();
         }
         int[] presetTitleIds = EqualizerActivity.presetTitleIds;
-        HearableAction.sendSppMessageOption(deviceSettings.equalizerType);
+        DeviceStrings.sendSppMessageOption(deviceSettings.equalizerType);
         Application.coreService.sendSppMessage(new MsgNoiseControls((byte) deviceSettings.noiseControls));
     }
 

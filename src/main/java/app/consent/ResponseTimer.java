@@ -25,4 +25,15 @@ public final class ResponseTimer {
     public final void cancel() {
         handler.removeCallbacksAndMessages(null);
     }
+
+    /**
+     * Stops every timer: no answer is awaited any more.
+     */
+    public final void stop() {
+        cancel();
+    }
+
+    public final void reset() {
+        cancel();
+    }
 }

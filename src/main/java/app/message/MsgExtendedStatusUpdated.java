@@ -99,7 +99,7 @@ public final class MsgExtendedStatusUpdated extends BaseMessage {
   public MsgExtendedStatusUpdated(final byte[] bytes) {
     super(bytes);
 
-    final ByteBuffer byteBuffer = getPayloadBuffer();
+    final ByteBuffer byteBuffer = getBuffer();
 
     // Signed byte, so revision is in -128..127.
     revision = byteBuffer.get();
@@ -473,9 +473,9 @@ public final class MsgExtendedStatusUpdated extends BaseMessage {
     // Enabled only when the feature is supported and the terms are agreed. Otherwise it is set
     // false, clearing any earlier true.
     if (FeatureManager.isSupported(Feature.BACKGROUND_AUTO_FOTA) && TermsAndConditionsActivity.isAgreed()) {
-      Application.coreService.fotaManager.backgroundFotaEnabled = true;
+      Application.coreService.fotaManager.setBackgroundFota(true);
     } else {
-      Application.coreService.fotaManager.backgroundFotaEnabled = false;
+      Application.coreService.fotaManager.setBackgroundFota(false);
     }
   }
 }

@@ -17,7 +17,7 @@ public final class MsgUsageReportV2 extends BaseMessage {
     super(data);
 
     try {
-      final ByteBuffer buffer = getPayloadBuffer();
+      final ByteBuffer buffer = getBuffer();
       // Read unsigned, so the count is 0..255; 0 gives an empty array.
       final int usageItemsCount = buffer.get() & 0xff;
       usageItems = new ItemInfo[usageItemsCount];
