@@ -8,6 +8,7 @@ import android.os.HandlerThread;
 import android.util.Log;
 
 import app.bluetooth3.BluetoothManager;
+import app.connection.ConnectionReceiverRegistrar;
 import app.consent.AddressUtils;
 import app.consent.ResponseTimer;
 import app.device.DeviceInfo;
@@ -107,6 +108,7 @@ public class CoreService {
     public SpatialSensorManager spatialSensorManager;
     public EarBudsUsageReporter dataSender;
     public FotaController fotaManager;
+    public ConnectionReceiverRegistrar deviceDataManager;
 
     public CoreService(Context context) {
         Log.i("Pearl_CoreService", "onCreate()");
@@ -136,6 +138,7 @@ public class CoreService {
         this.neckPostureManager = new NeckManagerHolder(context, this, sppConnectionManager);
         this.dataSender = new EarBudsUsageReporter(this);
         this.fotaManager = new FotaManager(this, context);
+        this.deviceDataManager = new ConnectionReceiverRegistrar(context);
         // The manager may already be up; otherwise its ACTION_READY arrives at
         // bluetoothManagerReadyListener.
         worker.post(new CoreTask(this, 1));
