@@ -33,6 +33,7 @@ import app.notification.MultiTaskRunnable;
 import util.AppUtils;
 
 import com.bumptech.glide.d_2;
+import com.samsung.accessory.hearablemgr.core.service.message.MsgTouchPadOther;
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.core.EarBudsInfo;
 import com.samsung.accessory.obsato.core.service.FotaManager;
@@ -157,6 +158,8 @@ public class CoreService {
                 return new MsgExtendedStatusUpdated(frame);
             case 64:
                 return new UsageReportMessage(frame);
+            case MSG_ID_TOUCHPAD_OTHER_OPTION:
+                return new MsgTouchPadOther(frame);
             case -98:
                 return new TwoByteMessage(frame);
             case -37:
@@ -411,8 +414,8 @@ public class CoreService {
             ready = true;
             sendIntent(new Intent(ACTION_PREFIX + "ACTION_MSG_ID_EXTENDED_STATUS_UPDATED"));
             new CoreTask(this, 2).run();
-        } else if (message.opcode == MSG_ID_TOUCHPAD_OTHER_OPTION) {
-            String side = message.getPayload()[0] == 1 ? "left" : "right";
+        } else if (message instanceof MsgTouchPadOther) {
+            String side = ((MsgTouchPadOther) message).touchpadOtherOptionValue == 1 ? "left" : "right";
             String packageName = AppHelper.getStringForCurrentDevice("preference_touchpad_other_option_" + side + ".package_name", "");
             if (!packageName.isEmpty()) {
                 App2AppUtil.sendPUIEventTo(packageName);

@@ -57,6 +57,14 @@ public class BaseMessage {
         return null;
     }
 
+    /**
+     * Index of the first payload byte in a received frame, after the begin byte, the 2 length
+     * bytes and the opcode.
+     */
+    public int getDataStartIndex() {
+        return 4;
+    }
+
     public byte[] getPayload() {
         byte[] bArr = this.rawBytes;
         if (bArr == null) {
