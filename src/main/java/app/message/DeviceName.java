@@ -22,7 +22,7 @@ public final class DeviceName extends BaseMessage {
         // The reported length is clamped to the 51-byte name field
         byte[] nameBytes = new byte[((int) Math.max(Math.min(requested, maxLength), 0.0d))];
         System.arraycopy(nameBuffer, 0, nameBytes, 0, nameBytes.length);
-        this.name = new String(nameBytes, zj.a_2.a);
+        this.name = new String(nameBytes, kotlin.text.Charsets.UTF_8);
     }
 
     public DeviceName() {
