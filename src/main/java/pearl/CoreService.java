@@ -8,6 +8,7 @@ import android.os.HandlerThread;
 import android.util.Log;
 
 import app.bluetooth3.BluetoothManager;
+import app.connection.ConnectionReceiverRegistrar;
 import app.consent.AddressUtils;
 import app.consent.ResponseTimer;
 import app.device.DeviceInfo;
@@ -32,8 +33,10 @@ import app.notification.MultiTaskRunnable;
 import util.AppUtils;
 
 import com.bumptech.glide.d_2;
+import com.samsung.accessory.hearablemgr.core.service.message.MsgTouchPadOther;
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.core.EarBudsInfo;
+import com.samsung.accessory.obsato.core.service.FotaManager;
 import com.samsung.accessory.obsato.core.service.SpatialSensorManager;
 import com.samsung.accessory.obsato.core.service.util.App2AppUtil;
 
@@ -105,6 +108,8 @@ public class CoreService {
     public NeckManagerHolder neckPostureManager;
     public SpatialSensorManager spatialSensorManager;
     public EarBudsUsageReporter dataSender;
+    public FotaController fotaManager;
+    public ConnectionReceiverRegistrar deviceDataManager;
 
     public CoreService(Context context) {
         Log.i("Pearl_CoreService", "onCreate()");
@@ -133,6 +138,8 @@ public class CoreService {
         this.spatialSensorManager = new SpatialSensorManager(context, this, sppConnectionManager);
         this.neckPostureManager = new NeckManagerHolder(context, this, sppConnectionManager);
         this.dataSender = new EarBudsUsageReporter(this);
+        this.fotaManager = new FotaManager(this, context);
+        this.deviceDataManager = new ConnectionReceiverRegistrar(context);
         // The manager may already be up; otherwise its ACTION_READY arrives at
         // bluetoothManagerReadyListener.
         worker.post(new CoreTask(this, 1));
@@ -151,6 +158,8 @@ public class CoreService {
                 return new MsgExtendedStatusUpdated(frame);
             case 64:
                 return new UsageReportMessage(frame);
+            case MSG_ID_TOUCHPAD_OTHER_OPTION:
+                return new MsgTouchPadOther(frame);
             case -98:
                 return new TwoByteMessage(frame);
             case -37:
@@ -405,8 +414,8 @@ public class CoreService {
             ready = true;
             sendIntent(new Intent(ACTION_PREFIX + "ACTION_MSG_ID_EXTENDED_STATUS_UPDATED"));
             new CoreTask(this, 2).run();
-        } else if (message.opcode == MSG_ID_TOUCHPAD_OTHER_OPTION) {
-            String side = message.getPayload()[0] == 1 ? "left" : "right";
+        } else if (message instanceof MsgTouchPadOther) {
+            String side = ((MsgTouchPadOther) message).touchpadOtherOptionValue == 1 ? "left" : "right";
             String packageName = AppHelper.getStringForCurrentDevice("preference_touchpad_other_option_" + side + ".package_name", "");
             if (!packageName.isEmpty()) {
                 App2AppUtil.sendPUIEventTo(packageName);
