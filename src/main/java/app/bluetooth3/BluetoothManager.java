@@ -141,10 +141,8 @@ public final class BluetoothManager {
             }
             this.announced = true;
         }
-        {
-            Log.i(TAG, "sendBroadcast() : ACTION_READY");
-            this.context.sendBroadcast(new Intent(ACTION_READY));
-        }
+        Log.i(TAG, "sendBroadcast() : ACTION_READY");
+        this.context.sendBroadcast(new Intent(ACTION_READY));
     }
 
     /** Bluetooth turned off: the proxies are dropped and requested again when it comes back. */
