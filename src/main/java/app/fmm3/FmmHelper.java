@@ -1,6 +1,5 @@
 package app.fmm3;
 
-import message.FmmConfig;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -460,7 +459,7 @@ public abstract class FmmHelper {
 
         // Sent even when neither side is present. The payload is then just the revision byte and
         // 0x00.
-        Application.instance.sendMessage(new FmmConfig(writer));
+        Application.coreService.sendMessage(new app.message.FmmConfig(writer));
     }
     /**
      * Tri-state flag byte. A null value matches neither "" nor "Y" and is written as 0, not 0xFF.

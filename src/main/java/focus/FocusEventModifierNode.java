@@ -1,0 +1,5 @@
+package focus;
+
+/** A modifier node told of focus changes below it. */
+public interface FocusEventModifierNode {
+}

@@ -1,0 +1,5 @@
+package functions;
+
+/** A function value. */
+public interface Function {
+}

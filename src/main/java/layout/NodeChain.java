@@ -1,0 +1,9 @@
+package layout;
+
+import modifier.ModifierNode;
+
+/** The modifier nodes of a layout node, from head to tail. */
+public class NodeChain {
+    public ModifierNode head;
+    public ModifierNode tail;
+}

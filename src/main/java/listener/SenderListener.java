@@ -1,0 +1,5 @@
+package listener;
+
+/** Hears what a sender sent. */
+public interface SenderListener {
+}

@@ -1,0 +1,5 @@
+package machine;
+
+/** An event a state machine handles. */
+public class Event {
+}

@@ -1,0 +1,5 @@
+package network;
+
+/** An HTTP request. */
+public class Request {
+}

@@ -1,0 +1,5 @@
+package reactive;
+
+/** Receives what an observable emits. */
+public interface Observer {
+}

@@ -1,0 +1,5 @@
+package runtime;
+
+/** Runs composable functions. */
+public interface Composer {
+}

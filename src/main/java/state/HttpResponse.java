@@ -1,0 +1,5 @@
+package state;
+
+/** The response to an HTTP request. */
+public class HttpResponse {
+}

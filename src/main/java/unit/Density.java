@@ -1,0 +1,6 @@
+package unit;
+
+/** Pixels per dp, and per sp for fonts. */
+public interface Density {
+    float getDensity();
+}
