@@ -1,5 +1,5 @@
-// Stand-in for the vendor appcompat switch bar's listener (androidx.appcompat.widget.i4_2, the
-// minified name, not served by any registry): told the new checked state.
+// Stand-in for the vendor appcompat switch bar's listener (androidx.appcompat.widget.i4_2, the name the
+// main family's build gives SeslSwitchBar's change listener; no registry serves it).
 package androidx.appcompat.widget;
 
 public interface i4_2 {
