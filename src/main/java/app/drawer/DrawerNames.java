@@ -112,7 +112,7 @@ public abstract class DrawerNames {
             int count = 0;
 
             for (DeviceRegistryData someDeviceInfo : bluetoothDeviceInfoList) {
-                if (deviceInfo.address.equals(someDeviceInfo.address)) {
+                if (deviceInfo.deviceId.equals(someDeviceInfo.deviceId)) {
                     count++;
 
                     // Stops at the second match, since the exact count is not needed.
