@@ -53,7 +53,8 @@ import com.samsung.accessory.obsato.common.util.TouchExpansionView;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.obsato.core.EarBudsInfoMain;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
-import com.samsung.accessory.hearablemgr.core.bluetooth.BluetoothManagerEnabler;
+import app.bluetooth3.BluetoothEnabler;
+import app.home.HomeDialogClickListener;
 import com.samsung.accessory.hearablemgr.core.bluetooth.ManufacturerDataUpdater;
 import com.samsung.accessory.hearablemgr.core.fmm.utils.FmmUtils;
 import com.samsung.accessory.hearablemgr.core.fota.manager.FotaRequestController;
@@ -113,7 +114,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
     public ImageView mImageBatteryEarBuds, mImageCaseHome, mImageBatteryChargingPrimary, mImageBatteryChargingSecondary, mImageBatteryChargingCase;
     public AppBarLayout mAppBarLayout;
     public LinearLayout mLayoutBatteryInfo, mLayoutPagerDot;
-    public BluetoothManagerEnabler mBtManagerEnabler;
+    public BluetoothEnabler bluetoothEnabler;
     public FrameLayout mAppBarButtonLayout;
     public TextView mAppBarButtonText, mAppBarDescription;
     public View mViewTitleFocus, mViewEarbudsBatteryFocus, mViewCaseBatteryFocus;
@@ -1062,30 +1063,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
         } else if (!BluetoothUtil.isAdapterOn()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage(R.string.turn_on_bluetooth_q);
-            builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    // Any enabler still running is cancelled before a new one starts, so only one
-                    // enable request is ever active.
-                    if (mBtManagerEnabler != null) {
-                        mBtManagerEnabler.cancel();
-                    }
-                    mBtManagerEnabler = new BluetoothManagerEnabler(new ResponseCallback() {
-                        @Override
-                        public void onResponse(String errorMessage) {
-                            mBtManagerEnabler = null;
-                            // A null error message means Bluetooth was enabled, and only then is
-                            // the connection started. The reference is cleared either way.
-                            if (errorMessage == null) {
-                                Application.getCoreService().connectToDevice();
-                            } else {
-                                Log.e("Pearl_HomeActivity", "Error: " + errorMessage);
-                            }
-                        }
-                    });
-                    mBtManagerEnabler.execute();
-                }
-            });
+            builder.setPositiveButton(android.R.string.ok, new HomeDialogClickListener(this, 0));
             builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
