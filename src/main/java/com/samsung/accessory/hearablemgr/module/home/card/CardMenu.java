@@ -17,7 +17,7 @@ import com.samsung.accessory.hearablemgr.common.util.BluetoothUtil;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.fmm.utils.FmmUtils;
-import com.samsung.accessory.hearablemgr.core.fota.util.FotaUtil;
+import fota.FotaUtil;
 import pearl.CoreService;
 import com.samsung.accessory.obsato.module.home.SamsungFindUtil;
 import com.samsung.accessory.hearablemgr.module.home.SmartThingsUtil;
@@ -106,7 +106,7 @@ public class CardMenu extends Card {
         }
         // INVISIBLE rather than GONE keeps the badge's space, so the row layout does not shift
         // when it appears.
-        this.mItemViewHolder.badgeOfFota.setVisibility(FotaUtil.getCheckFotaUpdate() ? View.VISIBLE : View.INVISIBLE);
+        this.mItemViewHolder.badgeOfFota.setVisibility(FotaUtil.isEmergencyFotaEnabled() ? View.VISIBLE : View.INVISIBLE);
     }
 
     public View.OnClickListener mOnClickItemFindMyEarbuds = new OnSingleClickListener() {

@@ -57,8 +57,8 @@ import app.bluetooth3.BluetoothEnabler;
 import app.home.HomeDialogClickListener;
 import com.samsung.accessory.hearablemgr.core.bluetooth.ManufacturerDataUpdater;
 import com.samsung.accessory.hearablemgr.core.fmm.utils.FmmUtils;
-import com.samsung.accessory.hearablemgr.core.fota.manager.FotaRequestController;
-import com.samsung.accessory.hearablemgr.core.fota.util.FotaUtil;
+import app.fota.FotaRequestController;
+import fota.FotaUtil;
 import com.samsung.accessory.hearablemgr.core.searchable.util.SearchUtil;
 import com.samsung.accessory.hearablemgr.core.searchable.view.Navigator;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.log.SDLog;
@@ -635,7 +635,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
 
         closeDrawerDirectly();
         HomeActivityModel.onResumeForFota(this);
-        if (FotaUtil.getEmergencyFOTAIsRunning()) {
+        if (FotaUtil.isEmergencyFotaRunning()) {
             emergencyFotaDialog();
         }
         SmartThingsUtil.getFmeServiceReady(true);
@@ -1369,7 +1369,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
             // A pending firmware update takes over the app bar: the name and battery rows are
             // hidden and the button reads Update. The plain layout applies only when no update is
             // pending and extended status is ready.
-            if (FotaUtil.getCheckFotaUpdate()) {
+            if (FotaUtil.isEmergencyFotaEnabled()) {
                 Log.i("Pearl_HomeActivity", "updateLayoutButton(): Fota update");
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) mAppBarButtonLayout.getLayoutParams();
                 params.topMargin = mActivity.getResources().getDimensionPixelSize(R.dimen.main_info_fota_update);
