@@ -11,6 +11,7 @@ import com.samsung.accessory.hearablemgr.common.util.BluetoothUtil;
 import com.samsung.accessory.hearablemgr.common.util.BroadcastReceiverUtil;
 import com.samsung.accessory.hearablemgr.common.util.ByteUtil;
 import com.samsung.accessory.hearablemgr.common.util.WorkerHandler;
+import app.database.BluetoothCacheReset;
 import com.samsung.accessory.obsato.core.uhmdb.UhmDatabase;
 
 import java.util.Set;
@@ -179,6 +180,6 @@ public class ManufacturerDataUpdater {
     }
 
     public static boolean isPluginDevice(BluetoothDevice device) {
-        return UhmDatabase.isPluginDevice(device);
+        return BluetoothCacheReset.shouldReset(device);
     }
 }
