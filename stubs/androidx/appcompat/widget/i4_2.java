@@ -5,10 +5,3 @@ package androidx.appcompat.widget;
 public interface i4_2 {
     void a(boolean checked);
 }
-// Stand-in for the vendor appcompat switch bar's listener (androidx.appcompat.widget.i4_2, the
-// minified name, not served by any registry): told the new checked state.
-package androidx.appcompat.widget;
-
-public interface i4_2 {
-    void a(boolean checked);
-}
