@@ -13,9 +13,10 @@ import app.message.MsgNoiseControls;
  */
 public class NoiseControlUtil {
 
-    public static void setNoiseControl(int noiseControls) {
+    /** Stores the mode and sends it; false when it could not be sent to the earbuds. */
+    public static boolean setNoiseControl(int noiseControls) {
         Application.getCoreService().getEarBudsInfo().noiseControls = noiseControls;
-        Application.getCoreService().sendSppMessage(new MsgNoiseControls((byte) noiseControls));
+        return Application.getCoreService().sendSppMessage(new MsgNoiseControls((byte) noiseControls));
     }
 
     /** off -> noise reduction -> ambient sound -> off; returns the new mode. */
