@@ -16,4 +16,8 @@ public class SemFloatingFeature {
     public String getString(String featureName) {
         return "";
     }
+
+    public String getString(String featureName, String defaultValue) {
+        return defaultValue;
+    }
 }
