@@ -149,7 +149,7 @@ public final class DispatchingReceiver extends RegisteredReceiver {
                         TaggedHolder taggedHolder = (TaggedHolder) obj;
                         // Binding happens only when not already bound, and unbinding only when
                         // bound, so repeated connect or disconnect broadcasts do nothing extra.
-                        if (!NotificationListener.isBound()) {
+                        if (!NotificationListener.isConnected()) {
                             taggedHolder.activateNotificationService();
                         }
                         break;
@@ -157,7 +157,7 @@ public final class DispatchingReceiver extends RegisteredReceiver {
                 } else {
                     TaggedHolder taggedHolder = (TaggedHolder) obj;
                     taggedHolder.getClass();
-                    if (NotificationListener.isBound()) {
+                    if (NotificationListener.isConnected()) {
                         TaggedHolder.deactivateNotificationService();
                     }
                     break;

@@ -680,22 +680,22 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                 CommonHelpers.logWithTag("action:", action9, "Pearl_NotificationTTSCore")
                 val notificationTTSCore = target as NotificationTtsCore
                 // Without an engine both actions are ignored, including the theme change.
-                if (notificationTTSCore.mTTS == null) {
+                if (notificationTTSCore.tts == null) {
                     return
                 } else if ("com.samsung.accessory.pearlmgr.ACTION_CHANGE_TTS" == action9) {
                     // A stop() result of -1 means the engine failed. It is then released and the
                     // pending text is spoken again with a new engine.
-                    if (notificationTTSCore.mTTS?.stop() == -1) {
+                    if (notificationTTSCore.tts?.stop() == -1) {
                         AppLog.log("Pearl_NotificationTTSCore", "mTTS.stop = -1")
                         notificationTTSCore.release()
-                        notificationTTSCore.speak(notificationTTSCore.mPendingText, true)
+                        notificationTTSCore.speak(notificationTTSCore.pendingText, true)
                         return
                     }
                     return
                 } else if ("com.samsung.android.theme.themecenter.THEME_APPLY" == action9) {
                     AppLog.log("Pearl_NotificationTTSCore", "change theme")
                     notificationTTSCore.release()
-                    notificationTTSCore.speak(notificationTTSCore.mPendingText, true)
+                    notificationTTSCore.speak(notificationTTSCore.pendingText, true)
                     return
                 } else {
                     return
