@@ -39,7 +39,7 @@ public final class MsgUsageReportV2 extends BaseMessage {
         final byte typeAndLen = buffer.get();
         // High nibble 1 means STATUS and anything else means EVENT. The low nibble is the width of
         // each extra value.
-        itemInfo.type = ((byte) ((typeAndLen & 0xf0) >> 4)) == 0x1 ? UsageReport.STATUS : UsageReport.EVENT;
+        itemInfo.type = ((byte) ((typeAndLen & 0xf0) >> 4)) == 0x1 ? ItemType.STATUS : ItemType.EVENT;
         final byte valueItemSize = (byte) (typeAndLen & 0x0f);
         final int valueItemTotalLength = buffer.get() & 0xff;
         // Each value item is one value byte plus valueItemSize extra bytes. Example: size 2 with a
