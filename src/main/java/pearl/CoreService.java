@@ -433,6 +433,18 @@ public class CoreService {
     }
 
     /**
+     * On an emulator there are no earbuds: the service reports them connected and ready, so the
+     * screens can be shown.
+     */
+    public final void emulateConnected() {
+        Log.i("Pearl_CoreService", "emulateConnected()");
+        connectionState = 2;
+        ready = true;
+        sendIntent(new Intent(ACTION_PREFIX + "ACTION_DEVICE_CONNECTED"));
+        new CoreTask(this, 2).run();
+    }
+
+    /**
      * A busy device is in the middle of a session the user started (connecting or connected).
      */
     public final boolean isBusy() {
