@@ -10,6 +10,7 @@ import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 import android.bluetooth.BluetoothSocket;
 import android.content.Context;
+import android.content.Intent;
 
 import earbuds.Earbuds;
 
@@ -49,6 +50,20 @@ public class EarbudsLink extends ShadowBluetoothDevice {
 
     public static BluetoothDevice device(Context context) {
         return context.getSystemService(BluetoothManager.class).getAdapter().getRemoteDevice(ADDRESS);
+    }
+
+    /**
+     * The earbuds' audio links come up, and the phone says so the way it does: the headset and
+     * A2DP connection broadcasts.
+     */
+    public static void connectAudio(Context context) {
+        for (String action : new String[] {BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED, BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED}) {
+            Intent intent = new Intent(action);
+            intent.putExtra(BluetoothDevice.EXTRA_DEVICE, device(context));
+            intent.putExtra(BluetoothProfile.EXTRA_PREVIOUS_STATE, BluetoothProfile.STATE_DISCONNECTED);
+            intent.putExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_CONNECTED);
+            context.sendBroadcast(intent);
+        }
     }
 
     /** The phone's headset and A2DP links to the earbuds are up. */

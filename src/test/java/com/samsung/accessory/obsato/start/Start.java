@@ -41,6 +41,7 @@ public class Start {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         EarbudsLink.pair(app);
+        EarbudsLink.connectAudio(app);
         idle();
         String start = System.getProperty("start", "");
         if (start.isEmpty() || isClass(start)) {
