@@ -1,5 +1,5 @@
-// Stand-in for the vendor platform's device feature table (com.samsung.android.feature.SemFloatingFeature),
-// which exists only on Samsung phones: no feature is set.
+// Stand-in for the vendor platform's feature table (com.samsung.android.feature.SemFloatingFeature),
+// which exists only on Samsung phones: no platform feature is set.
 package com.samsung.android.feature;
 
 public class SemFloatingFeature {
@@ -11,6 +11,10 @@ public class SemFloatingFeature {
 
     public boolean getBoolean(String featureName) {
         return false;
+    }
+
+    public String getString(String featureName) {
+        return "";
     }
 
     public String getString(String featureName, String defaultValue) {
