@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -47,9 +49,19 @@ public class Start {
         if (start.isEmpty() || isClass(start)) {
             Intent intent = start.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()) : null;
             String name = intent != null ? intent.getComponent().getClassName() : start;
-            if (name.isEmpty()) {
-                System.out.println("no launcher screen in the manifest");
-                return;
+            if (!isClass(name)) {
+                // Until the launcher screen builds: the first screen of the manifest that does.
+                for (ActivityInfo activity : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+                    if (isClass(activity.name)) {
+                        System.out.println("launcher " + name + " is not built yet");
+                        name = activity.name;
+                        break;
+                    }
+                }
+                if (!isClass(name)) {
+                    System.out.println("no screen of the manifest is built yet");
+                    return;
+                }
             }
             show(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get());
         } else {
