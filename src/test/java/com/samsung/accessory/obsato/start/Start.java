@@ -51,9 +51,9 @@ public class Start {
             String name = intent != null ? intent.getComponent().getClassName() : start;
             if (!isClass(name)) {
                 // Until the launcher screen builds: the first screen of the manifest that does.
+                System.out.println("screen " + name + " is not built yet");
                 for (ActivityInfo activity : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
                     if (isClass(activity.name)) {
-                        System.out.println("launcher " + name + " is not built yet");
                         name = activity.name;
                         break;
                     }
