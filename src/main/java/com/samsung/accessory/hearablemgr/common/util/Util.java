@@ -17,7 +17,9 @@ import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
 
-import com.samsung.accessory.obsato.Application;
+
+import appcontext.AppContextHolder;
+import braladex.com.samsung.android.feature.FloatingFeature;
 
 import java.io.Closeable;
 import java.util.Arrays;
@@ -38,8 +40,9 @@ public class Util {
             "KDO", "MTA", "RWC", "SOL", "TLS", "VMC", "VTR", "XAC");
     public static final List<String> CHINA_SALES_CODES = Arrays.asList("CHC", "CHM", "CHN", "CHU", "CTC", "CBK");
 
+    /** The application context, set when the app starts. */
     public static Context getContext() {
-        return Application.getContext();
+        return AppContextHolder.context;
     }
 
     public static boolean isSamsungDevice() {
@@ -73,9 +76,9 @@ public class Util {
         return isSupportOneUIVersion(60100);
     }
 
-    /** A platform feature flag of this phone model (none off Samsung phones). */
+    /** The phone can share its battery wirelessly with the earbuds (a platform feature). */
     public static boolean isFloatingFeatureForPowerSharing() {
-        return SystemProperties.getBoolean("ro.vendor.wireless_power_sharing", false);
+        return FloatingFeature.getInstance().getBoolean("SEC_FLOATING_FEATURE_BATTERY_SUPPORT_WIRELESS_POWER_SHARING");
     }
 
     /** The positioned dialogs of large screens exist on Samsung phones only. */
