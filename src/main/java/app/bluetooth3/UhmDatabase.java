@@ -9,14 +9,13 @@ import app.database.DeviceRegistryTask;
 import app.logging.ErrorLog;
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.common.uhm.DeviceRegistryData;
-import fota.FotaUtil;
 import util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Set;
 
-public final class UhmDatabase extends FotaUtil {
+public final class UhmDatabase {
     // Deletes stored plugin devices whose address is no longer among the bonded devices.
     public final void cleanUpUnpairedDevices2(Set set) {
         Log.i("Pearl_UhmDatabase", "cleanUpUnpairedDevices() : bondedDevices.size()=" + set.size());
