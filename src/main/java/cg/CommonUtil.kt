@@ -66,7 +66,7 @@ import androidx.fragment.app.s_2
 import androidx.work.impl.WorkDatabase
 import kotlinx.coroutines.c0_2
 import kotlinx.coroutines.internal.t_2
-import c0.a0_2
+import androidx.compose.runtime.ComposerImpl
 import c0.b3_2
 import c0.c3_2
 import c0.d1_2
@@ -165,37 +165,37 @@ abstract class CommonUtil : b7.b_2 {
         }
 
         @JvmStatic
-        fun collectAsState(flow: kotlinx.coroutines.flow.f_2, composer: c0.j_2): j1_2 {
-            val impl = composer as a0_2
-            impl.Y(-606625098)
+        fun collectAsState(flow: kotlinx.coroutines.flow.f_2, composer: androidx.compose.runtime.Composer): j1_2 {
+            val impl = composer as ComposerImpl
+            impl.startReplaceableGroup(-606625098)
             val emptyContext = ij.i_2.v
             val producer = h3_2(emptyContext, flow, null)
-            impl.Y(-1703169085)
-            impl.Y(-492369756)
-            var cached = impl.C()
+            impl.startReplaceableGroup(-1703169085)
+            impl.startReplaceableGroup(-492369756)
+            var cached = impl.rememberedValue()
             val emptyMarker = fd.c_2.C
             // The state is created once and kept in the slot, so recomposition reuses it instead
             // of resetting to null.
             if (cached == emptyMarker) {
                 cached = mutableStateOf(null)
-                impl.j0(cached)
+                impl.updateRememberedValue(cached)
             }
-            impl.r(false)
+            impl.endReplaceableGroup()
             val state = cached as j1_2
             val effect = e3_2(producer, state, null)
-            impl.Y(590241125)
+            impl.startReplaceableGroup(590241125)
             val parentContext = impl.b.f()
-            impl.Y(511388516)
+            impl.startReplaceableGroup(511388516)
             // Non-short-circuit `or` makes the composer record both values on every pass.
-            val changed = impl.f(flow) or impl.f(emptyContext)
-            val remembered = impl.C()
+            val changed = impl.changed(flow) or impl.changed(emptyContext)
+            val remembered = impl.rememberedValue()
             if (changed || remembered == emptyMarker) {
-                impl.j0(d1_2(parentContext, effect))
+                impl.updateRememberedValue(d1_2(parentContext, effect))
             }
-            impl.r(false)
-            impl.r(false)
-            impl.r(false)
-            impl.r(false)
+            impl.endReplaceableGroup()
+            impl.endReplaceableGroup()
+            impl.endReplaceableGroup()
+            impl.endReplaceableGroup()
             return state
         }
 
@@ -1014,81 +1014,81 @@ abstract class CommonUtil : b7.b_2 {
          * take firstRadius.
          */
         @JvmStatic
-        fun ShadowBox(width: Float, height: Float, firstRadius: Float, secondRadiusIn: Float, thirdRadiusIn: Float, fourthRadiusIn: Float, composer: c0.j_2, changed: Int, defaults: Int) {
+        fun ShadowBox(width: Float, height: Float, firstRadius: Float, secondRadiusIn: Float, thirdRadiusIn: Float, fourthRadiusIn: Float, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
             var secondRadius = secondRadiusIn
             var thirdRadius = thirdRadiusIn
             var fourthRadius = fourthRadiusIn
-            val impl = composer as a0_2
-            impl.Z(698855460)
+            val impl = composer as ComposerImpl
+            impl.startRestartGroup(698855460)
             var dirty: Int
             if ((defaults and 1) != 0) {
                 dirty = changed or 6
             } else if ((changed and 0xe) == 0) {
-                dirty = (if (impl.c(width)) 4 else 2) or changed
+                dirty = (if (impl.changed(width)) 4 else 2) or changed
             } else {
                 dirty = changed
             }
             if ((defaults and 2) != 0) {
                 dirty = dirty or 0x30
             } else if ((changed and 0x70) == 0) {
-                dirty = dirty or (if (impl.c(height)) 32 else 16)
+                dirty = dirty or (if (impl.changed(height)) 32 else 16)
             }
             if ((defaults and 4) != 0) {
                 dirty = dirty or 0x180
             } else if ((changed and 0x380) == 0) {
-                dirty = dirty or (if (impl.c(firstRadius)) 256 else 128)
+                dirty = dirty or (if (impl.changed(firstRadius)) 256 else 128)
             }
             if ((changed and 0x1c00) == 0) {
-                val flag: Int = if ((defaults and 8) == 0 && impl.c(secondRadius)) 2048 else 1024
+                val flag: Int = if ((defaults and 8) == 0 && impl.changed(secondRadius)) 2048 else 1024
                 dirty = dirty or flag
             }
             if ((0xe000 and changed) == 0) {
-                val flag: Int = if ((defaults and 16) == 0 && impl.c(thirdRadius)) 16384 else 8192
+                val flag: Int = if ((defaults and 16) == 0 && impl.changed(thirdRadius)) 16384 else 8192
                 dirty = dirty or flag
             }
             if ((0x70000 and changed) == 0) {
-                val flag: Int = if ((defaults and 32) == 0 && impl.c(fourthRadius)) 131072 else 65536
+                val flag: Int = if ((defaults and 32) == 0 && impl.changed(fourthRadius)) 131072 else 65536
                 dirty = dirty or flag
             }
             // changed packs three bits per parameter (0xe, 0x70, 0x380 and so on). This code
             // writes 4 when the composer reports a new value and 2 when it does not. Drawing is
-            // skipped only when all six slots read 2 (0x12492) and impl.z() allows it.
-            if ((0x5b6db and dirty) == 74898 && impl.z()) {
-                impl.S()
+            // skipped only when all six slots read 2 (0x12492) and impl.skipping allows it.
+            if ((0x5b6db and dirty) == 74898 && impl.skipping) {
+                impl.skipToGroupEnd()
             } else {
-                impl.U()
-                if ((changed and 1) != 0 && !impl.y()) {
-                    impl.S()
+                impl.startDefaults()
+                if ((changed and 1) != 0 && !impl.defaultsInvalid) {
+                    impl.skipToGroupEnd()
                 } else {
                     // Defaulted radii copy firstRadius, so one value gives four equal corners.
                     if ((defaults and 8) != 0) secondRadius = firstRadius
                     if ((defaults and 16) != 0) thirdRadius = firstRadius
                     if ((defaults and 32) != 0) fourthRadius = firstRadius
                 }
-                impl.s()
+                impl.endDefaults()
                 val shadowWidth = shrinkByTwoPixels(width, impl)
                 val shadowHeight = shrinkByTwoPixels(height, impl)
                 // The group key comes from the four radii joined with commas, so a different set
                 // of radii opens a different group.
                 impl.T(fj.p_2.u1(zb.a_2.F0(arrayOf(v1.d_2(firstRadius), v1.d_2(secondRadius), v1.d_2(thirdRadius), v1.d_2(fourthRadius))), ",", null, null, null, 62).hashCode(), -1521380447, null, 0)
                 val sizeModifier = androidx.compose.foundation.layout.c_2.c(androidx.compose.foundation.layout.c_2.f(shadowWidth), shadowHeight)
-                impl.Y(212743198)
+                impl.startReplaceableGroup(212743198)
                 // `or` on Booleans evaluates every call, so the composer records all four radii
                 // even after one has changed. `||` would skip recording the rest.
-                val radiiChanged = impl.c(firstRadius) or impl.c(secondRadius) or impl.c(thirdRadius) or impl.c(fourthRadius)
-                var cached = impl.C()
+                val radiiChanged = impl.changed(firstRadius) or impl.changed(secondRadius) or impl.changed(thirdRadius) or impl.changed(fourthRadius)
+                var cached = impl.rememberedValue()
                 if (radiiChanged || cached == fd.c_2.C) {
                     cached = j4.a_2(firstRadius, secondRadius, thirdRadius, fourthRadius)
-                    impl.j0(cached)
+                    impl.updateRememberedValue(cached)
                 }
-                val onDraw = cached as qj.c_2
-                impl.r(false)
+                val onDraw = cached as kotlin.jvm.functions.Function1
+                impl.endReplaceableGroup()
                 oa.a_2.a(onDraw, sizeModifier, null, impl, 0, 4)
-                impl.r(false)
+                impl.endReplaceableGroup()
             }
-            val scope = impl.u()
+            val scope = impl.endRestartGroup()
             if (scope != null) {
-                scope.d = j4.b_2(width, height, firstRadius, secondRadius, thirdRadius, fourthRadius, changed, defaults)
+                scope.updateScope(j4.b_2(width, height, firstRadius, secondRadius, thirdRadius, fourthRadius, changed, defaults))
             }
         }
 
@@ -1120,19 +1120,19 @@ abstract class CommonUtil : b7.b_2 {
         }
 
         @JvmStatic
-        fun GlanceBox(modifierIn: n3.r_2, horizontalIn: Int, verticalIn: Int, content: qj.f_2, composer: c0.j_2, changed: Int, defaults: Int) {
+        fun GlanceBox(modifierIn: n3.r_2, horizontalIn: Int, verticalIn: Int, content: kotlin.jvm.functions.Function3, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
             var modifier = modifierIn
             var horizontal = horizontalIn
             var vertical = verticalIn
-            val impl = composer as a0_2
-            impl.Z(-1883910253)
+            val impl = composer as ComposerImpl
+            impl.startRestartGroup(-1883910253)
             val defaultModifier = defaults and 1
             var dirty: Int
             if (defaultModifier != 0) {
                 dirty = changed or 6
                 modifier = modifierIn
             } else if ((changed and 0xe) == 0) {
-                dirty = (if (impl.f(modifierIn)) 4 else 2) or changed
+                dirty = (if (impl.changed(modifierIn)) 4 else 2) or changed
             } else {
                 dirty = changed
             }
@@ -1140,23 +1140,23 @@ abstract class CommonUtil : b7.b_2 {
             if (defaultHorizontal != 0) {
                 dirty = dirty or 0x30
             } else if ((changed and 0x70) == 0) {
-                dirty = dirty or (if (impl.d(horizontal)) 32 else 16)
+                dirty = dirty or (if (impl.changed(horizontal)) 32 else 16)
             }
             val defaultVertical = defaults and 4
             if (defaultVertical != 0) {
                 dirty = dirty or 0x180
             } else if ((changed and 0x380) == 0) {
-                dirty = dirty or (if (impl.d(vertical)) 256 else 128)
+                dirty = dirty or (if (impl.changed(vertical)) 256 else 128)
             }
             if ((defaults and 8) != 0) {
                 dirty = dirty or 0xc00
             } else if ((changed and 0x1c00) == 0) {
-                dirty = dirty or (if (impl.h(content)) 2048 else 1024)
+                dirty = dirty or (if (impl.changedInstance(content)) 2048 else 1024)
             }
             // Four slots, each three bits wide. The call skips only when all read 2 (0x492) and
             // the composer allows it.
-            if ((0x16db and dirty) == 1170 && impl.z()) {
-                impl.S()
+            if ((0x16db and dirty) == 1170 && impl.skipping) {
+                impl.skipToGroupEnd()
             } else {
                 // Defaults are resolved only on the executing path, not when the call is skipped.
                 if (defaultModifier != 0) {
@@ -1170,29 +1170,29 @@ abstract class CommonUtil : b7.b_2 {
                     vertical = 0
                 }
                 val factory = y3.e_2.D
-                impl.Y(578571862)
-                impl.Y(-548224868)
+                impl.startReplaceableGroup(578571862)
+                impl.startReplaceableGroup(-548224868)
                 if (impl.a !is n3.b_2) {
                     oa.a_2.N()
                     throw null
                 }
-                impl.W()
+                impl.startReusableNode()
                 if (impl.K) {
-                    impl.m(factory)
+                    impl.createNode(factory)
                 } else {
-                    impl.l0()
+                    impl.useNode()
                 }
                 com.bumptech.glide.d_2.e1(impl, modifier, i2_2.M)
                 com.bumptech.glide.d_2.e1(impl, y3.a_2(vertical), i2_2.N)
                 com.bumptech.glide.d_2.e1(impl, y3.b_2(horizontal), i2_2.O)
                 content.o(y3.h_2.a, impl, (dirty shr 6 and 0x70) or 6)
-                impl.r(true)
-                impl.r(false)
-                impl.r(false)
+                impl.endNode()
+                impl.endReplaceableGroup()
+                impl.endReplaceableGroup()
             }
-            val scope = impl.u()
+            val scope = impl.endRestartGroup()
             if (scope != null) {
-                scope.d = y3.f_2(modifier, horizontal, vertical, content, changed, defaults, 0)
+                scope.updateScope(y3.f_2(modifier, horizontal, vertical, content, changed, defaults, 0))
             }
         }
 
@@ -1220,33 +1220,33 @@ abstract class CommonUtil : b7.b_2 {
         }
 
         @JvmStatic
-        fun WidgetPreview(contentDescription: String?, previewBackground: e4.c_2, content: qj.e_2, composer: c0.j_2, changed: Int) {
-            val impl = composer as a0_2
-            impl.Z(251870368)
+        fun WidgetPreview(contentDescription: String?, previewBackground: e4.c_2, content: kotlin.jvm.functions.Function2, composer: androidx.compose.runtime.Composer, changed: Int) {
+            val impl = composer as ComposerImpl
+            impl.startRestartGroup(251870368)
             var dirty: Int
             if ((changed and 0xe) == 0) {
-                dirty = (if (impl.f(contentDescription)) 4 else 2) or changed
+                dirty = (if (impl.changed(contentDescription)) 4 else 2) or changed
             } else {
                 dirty = changed
             }
             if ((changed and 0x70) == 0) {
-                dirty = dirty or (if (impl.f(previewBackground)) 32 else 16)
+                dirty = dirty or (if (impl.changed(previewBackground)) 32 else 16)
             }
             if ((changed and 0x380) == 0) {
-                dirty = dirty or (if (impl.f(null)) 256 else 128)
+                dirty = dirty or (if (impl.changed(null)) 256 else 128)
             }
             if ((changed and 0x1c00) == 0) {
-                dirty = dirty or (if (impl.h(content)) 2048 else 1024)
+                dirty = dirty or (if (impl.changedInstance(content)) 2048 else 1024)
             }
-            if ((0x16db and dirty) == 1170 && impl.z()) {
-                impl.S()
+            if ((0x16db and dirty) == 1170 && impl.skipping) {
+                impl.skipToGroupEnd()
             } else {
                 val widgetSizeLocal = e4.e_2.c
-                val widgetSize = (impl.l(widgetSizeLocal) as a4.d_2).a
-                val configuration: Configuration = (impl.l(l0_2.b) as Context).resources.configuration
+                val widgetSize = (impl.consume(widgetSizeLocal) as a4.d_2).a
+                val configuration: Configuration = (impl.consume(l0_2.b) as Context).resources.configuration
                 val isPortrait = configuration.orientation == 1
                 val optionsLocal = d0_2.a
-                val grid: Point = e4.r_2.b(impl.l(optionsLocal) as Bundle, isPortrait)
+                val grid: Point = e4.r_2.b(impl.consume(optionsLocal) as Bundle, isPortrait)
                 // Portrait 5x6 and landscape 6x3 grids are scaled down by 0.83. All other grids
                 // use 1.0.
                 val portraitFiveBySix = if (isPortrait && grid.x == 5 && grid.y == 6) 1 else 0
@@ -1254,52 +1254,52 @@ abstract class CommonUtil : b7.b_2 {
                 val gridScale: Float = if (portraitFiveBySix == 0 && landscapeSixByThree == 0) 1.0f else 0.83f
                 // widgetSize 8 and above uses a fixed 24 radius. Smaller sizes use i4.a_2.a.
                 val cornerRadius: Float = if (widgetSize < 8) i4.a_2.a else 24.0f
-                val shadowColor = com.bumptech.glide.c_2.C((impl.l(n3.j_2.e) as x3.a_2).q, impl)
+                val shadowColor = com.bumptech.glide.c_2.C((impl.consume(n3.j_2.e) as x3.a_2).q, impl)
                 // A shadow is drawn only when the shadow color component read by r0.k_2.c is above
                 // 0 and the background is an e4.a_2.
                 val hasShadow = if (r0.k_2.c(shadowColor) > 0.0f && previewBackground is e4.a_2) 1 else 0
-                impl.Y(1384924202)
+                impl.startReplaceableGroup(1384924202)
                 val noCorners = e4.s_2.None
                 val corners = previewBackground.a
                 var isTwoByTwo: Int
                 if (corners != noCorners) {
-                    val options = impl.l(optionsLocal) as Bundle
+                    val options = impl.consume(optionsLocal) as Bundle
                     // Per-corner radii are used only for a widget spanning exactly 2 columns by 2
                     // rows, and only when the background defines corners.
                     isTwoByTwo = if (options.getInt("semAppWidgetColumnSpan", 0) == 2 && options.getInt("semAppWidgetRowSpan", 0) == 2) 1 else 0
                 } else {
                     isTwoByTwo = 0
                 }
-                impl.r(false)
-                impl.Y(-1406178715)
-                val sizeFlag = (impl.l(widgetSizeLocal) as a4.d_2).a
+                impl.endReplaceableGroup()
+                impl.startReplaceableGroup(-1406178715)
+                val sizeFlag = (impl.consume(widgetSizeLocal) as a4.d_2).a
                 // Size flags 1, 2 and 8 render at full size, 64 at 0.6, and any other value at
                 // 0.8.
                 val contentScale: Float = if (sizeFlag == 1 || sizeFlag == 2 || sizeFlag == 8) 1.0f else if (sizeFlag == 64) 0.6f else 0.8f
-                impl.r(false)
+                impl.endReplaceableGroup()
                 val localSize = n3.j_2.a
                 // The box is enlarged by 1/gridScale and then scaled by contentScale * gridScale.
                 // Example: width 166 at 0.83 becomes 200 and is drawn at 0.664 scale, about 133.
-                val previewWidth = v1.e_2.b((impl.l(localSize) as v1.e_2).a) / gridScale
-                val previewHeight = v1.e_2.a((impl.l(localSize) as v1.e_2).a) / gridScale
+                val previewWidth = v1.e_2.b((impl.consume(localSize) as v1.e_2).a) / gridScale
+                val previewHeight = v1.e_2.a((impl.consume(localSize) as v1.e_2).a) / gridScale
                 val scale = contentScale * gridScale
-                impl.Y(1384926253)
+                impl.startReplaceableGroup(1384926253)
                 val shape: l4.a_2 = if (isTwoByTwo != 0) l4.a_2(
                     yh.a_2.i(corners.w, impl) / gridScale,
                     yh.a_2.i(corners.x, impl) / gridScale,
                     yh.a_2.i(corners.y, impl) / gridScale,
                     yh.a_2.i(corners.z, impl) / gridScale
                 ) else l4.a_2(cornerRadius / gridScale)
-                impl.r(false)
+                impl.endReplaceableGroup()
                 val sizeModifier = androidx.compose.foundation.layout.c_2.c(androidx.compose.foundation.layout.c_2.f(previewWidth), previewHeight)
                 val clippedModifier = androidx.compose.ui.draw.a_2.a(if (scale == 1.0f) sizeModifier else androidx.compose.ui.graphics.a_2.f(sizeModifier, scale, scale, null, false, 131068), shape)
                 val boxModifier = if (contentDescription != null) h1.i_2.a(clippedModifier, false, u.e_2(contentDescription, 4)) else clippedModifier
                 val alignment = fd.c_2.H
-                impl.Y(733328855)
+                impl.startReplaceableGroup(733328855)
                 val measurePolicy = w.k_2.b(alignment, impl)
-                impl.Y(-1323940314)
+                impl.startReplaceableGroup(-1323940314)
                 val compositeKey = impl.L
-                val locals = impl.n()
+                val locals = impl.currentCompositionLocalMap
                 d1.f_2.e.javaClass
                 val nodeFactory = d1.e_2.b
                 val skippable = androidx.compose.ui.layout.a_2.f(boxModifier)
@@ -1307,55 +1307,55 @@ abstract class CommonUtil : b7.b_2 {
                     oa.a_2.N()
                     throw null
                 }
-                impl.a0()
+                impl.startNode()
                 if (impl.K) {
-                    impl.m(nodeFactory)
+                    impl.createNode(nodeFactory)
                 } else {
-                    impl.l0()
+                    impl.useNode()
                 }
                 com.bumptech.glide.d_2.e1(impl, measurePolicy, d1.e_2.e)
                 com.bumptech.glide.d_2.e1(impl, locals, d1.e_2.d)
                 val setKey = d1.e_2.f
-                if (impl.K || impl.C() != compositeKey) {
-                    impl.j0(compositeKey)
-                    impl.b(compositeKey, setKey)
+                if (impl.K || impl.rememberedValue() != compositeKey) {
+                    impl.updateRememberedValue(compositeKey)
+                    impl.apply(compositeKey, setKey)
                 }
                 skippable.o(p2_2(impl), impl, 0)
-                impl.Y(2058660585)
-                impl.Y(81322315)
+                impl.startReplaceableGroup(2058660585)
+                impl.startReplaceableGroup(81322315)
                 if (hasShadow != 0) {
                     if (isTwoByTwo != 0) {
-                        impl.Y(102441534)
+                        impl.startReplaceableGroup(102441534)
                         ShadowBox(previewWidth, previewHeight, yh.a_2.i(corners.w, impl) * contentScale, yh.a_2.i(corners.x, impl) * contentScale, yh.a_2.i(corners.z, impl) * contentScale, yh.a_2.i(corners.y, impl) * contentScale, impl, 0, 0)
-                        impl.r(false)
+                        impl.endReplaceableGroup()
                     } else {
-                        impl.Y(102442042)
+                        impl.startReplaceableGroup(102442042)
                         // The defaults value 56 (8 | 16 | 32) makes ShadowBox copy firstRadius
                         // into the other three corners.
                         ShadowBox(previewWidth, previewHeight, contentScale * cornerRadius, 0.0f, 0.0f, 0.0f, impl, 0, 56)
-                        impl.r(false)
+                        impl.endReplaceableGroup()
                     }
                 }
-                impl.r(false)
+                impl.endReplaceableGroup()
                 val fillModifier = androidx.compose.foundation.layout.c_2.a()
-                impl.Y(1290417595)
-                impl.Y(-1395468850)
+                impl.startReplaceableGroup(1290417595)
+                impl.startReplaceableGroup(-1395468850)
                 androidx.compose.foundation.layout.b_2.a(androidx.compose.foundation.a_2.b(fillModifier, if (hasShadow == 0) r0.k_2.f else shadowColor, mi.b_2.w), impl, 0)
-                impl.r(false)
-                impl.r(false)
-                impl.Y(-716315856)
+                impl.endReplaceableGroup()
+                impl.endReplaceableGroup()
+                impl.startReplaceableGroup(-716315856)
                 // content's own slot is taken from bits 9..11 of dirty, its position among this
                 // call's parameters.
                 content.s(impl, (dirty shr 9) and 0xe)
-                impl.r(false)
-                impl.r(false)
-                impl.r(true)
-                impl.r(false)
-                impl.r(false)
+                impl.endReplaceableGroup()
+                impl.endReplaceableGroup()
+                impl.endNode()
+                impl.endReplaceableGroup()
+                impl.endReplaceableGroup()
             }
-            val scope = impl.u()
+            val scope = impl.endRestartGroup()
             if (scope != null) {
-                scope.d = i0.c_2(contentDescription, previewBackground, null, content, changed, 1)
+                scope.updateScope(i0.c_2(contentDescription, previewBackground, null, content, changed, 1))
             }
         }
 
@@ -1429,16 +1429,16 @@ abstract class CommonUtil : b7.b_2 {
         }
 
         @JvmStatic
-        fun WidgetImage(data: e4.m_2, width: Float, height: Float, composer: c0.j_2, changed: Int) {
-            val impl = composer as a0_2
-            impl.Z(614593941)
+        fun WidgetImage(data: e4.m_2, width: Float, height: Float, composer: androidx.compose.runtime.Composer, changed: Int) {
+            val impl = composer as ComposerImpl
+            impl.startRestartGroup(614593941)
             val zero = 0f
             // A size is applied only when both width and height compare above 0. Float.compare
             // ranks NaN above every number, so a NaN size also takes this branch.
             ImageFromData(data, if (java.lang.Float.compare(width, zero) > 0 && java.lang.Float.compare(height, zero) > 0) if_.h_2.Y(if_.h_2.i1(width), height) else if_.h_2.D(p_2.b), 0, impl, 8, 4)
-            val scope = impl.u()
+            val scope = impl.endRestartGroup()
             if (scope != null) {
-                scope.d = g4.a_2(data, width, height, changed, 1)
+                scope.updateScope(g4.a_2(data, width, height, changed, 1))
             }
         }
 
@@ -1459,10 +1459,10 @@ abstract class CommonUtil : b7.b_2 {
         }
 
         @JvmStatic
-        fun ImageFromData(data: e4.m_2, modifier: n3.r_2, contentScaleIn: Int, composer: c0.j_2, changed: Int, defaults: Int) {
+        fun ImageFromData(data: e4.m_2, modifier: n3.r_2, contentScaleIn: Int, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
             var contentScale = contentScaleIn
-            val impl = composer as a0_2
-            impl.Z(1812337231)
+            val impl = composer as ComposerImpl
+            impl.startRestartGroup(1812337231)
             var isDefaultMode = 1
             val type = data.c
             val dirty: Int
@@ -1474,25 +1474,25 @@ abstract class CommonUtil : b7.b_2 {
             } else {
                 dirty = changed
             }
-            if ((impl.l(e4.e_2.d) as a4.e_2).a != 1) {
+            if ((impl.consume(e4.e_2.d) as a4.e_2).a != 1) {
                 isDefaultMode = 0
             }
             val noFilter: n3.g_2? = null
             val tint = data.d
             if (isDefaultMode != 0 || type != n_2.Icon) {
-                impl.Y(-1061000386)
+                impl.startReplaceableGroup(-1061000386)
                 // A tint, when present, is applied as an n3.g_2 color filter. Without one no
                 // filter is passed.
                 if_.h_2.c(data.a, data.b, modifier, contentScale, if (tint != null) n3.g_2(n3.y_2(tint)) else noFilter, impl, (dirty shl 3 and 0x1c00) or 8 or 32768, 0)
-                impl.r(false)
+                impl.endReplaceableGroup()
             } else {
-                impl.Y(-1061000027)
+                impl.startReplaceableGroup(-1061000027)
                 if_.h_2.c(data.a, data.b, modifier, contentScale, if (tint != null) n3.g_2(n3.y_2(tint)) else noFilter, impl, (dirty shl 3 and 0x1c00) or 8 or 32768, 0)
-                impl.r(false)
+                impl.endReplaceableGroup()
             }
-            val scope = impl.u()
+            val scope = impl.endRestartGroup()
             if (scope != null) {
-                scope.d = h4.i_2(data, modifier, contentScale, changed, defaults)
+                scope.updateScope(h4.i_2(data, modifier, contentScale, changed, defaults))
             }
         }
 
@@ -1515,16 +1515,16 @@ abstract class CommonUtil : b7.b_2 {
         }
 
         @JvmStatic
-        fun isPreview(composer: c0.j_2): Boolean {
-            val impl = composer as a0_2
-            impl.Y(780451380)
+        fun isPreview(composer: androidx.compose.runtime.Composer): Boolean {
+            val impl = composer as ComposerImpl
+            impl.startReplaceableGroup(780451380)
             val modeLocal = e4.e_2.b
-            val mode = impl.l(modeLocal)
+            val mode = impl.consume(modeLocal)
             val normalMode = e4.t_2.b
             zb.a_2.X("GlanceContent", "isPreview = " + (mode != normalMode))
             // The local is read a second time for the returned value.
-            val preview = impl.l(modeLocal) != normalMode
-            impl.r(false)
+            val preview = impl.consume(modeLocal) != normalMode
+            impl.endReplaceableGroup()
             return preview
         }
 
@@ -1676,18 +1676,18 @@ abstract class CommonUtil : b7.b_2 {
         }
 
         @JvmStatic
-        fun GlanceText(text: String?, modifierIn: n3.r_2, styleIn: p4.j_2, maxLinesIn: Int, letterSpacingIn: Float, composer: c0.j_2, changed: Int, defaults: Int) {
+        fun GlanceText(text: String?, modifierIn: n3.r_2, styleIn: p4.j_2, maxLinesIn: Int, letterSpacingIn: Float, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
             var modifier = modifierIn
             var style = styleIn
             var maxLines = maxLinesIn
             var letterSpacing = letterSpacingIn
-            val impl = composer as a0_2
-            impl.Z(-545802401)
+            val impl = composer as ComposerImpl
+            impl.startRestartGroup(-545802401)
             var dirty: Int
             if ((defaults and 1) != 0) {
                 dirty = changed or 6
             } else if ((changed and 0xe) == 0) {
-                dirty = (if (impl.f(text)) 4 else 2) or changed
+                dirty = (if (impl.changed(text)) 4 else 2) or changed
             } else {
                 dirty = changed
             }
@@ -1695,32 +1695,32 @@ abstract class CommonUtil : b7.b_2 {
             if (defaultModifier != 0) {
                 dirty = dirty or 0x30
             } else if ((changed and 0x70) == 0) {
-                dirty = dirty or (if (impl.f(modifierIn)) 32 else 16)
+                dirty = dirty or (if (impl.changed(modifierIn)) 32 else 16)
             }
             if ((changed and 0x380) == 0) {
-                val flag: Int = if ((defaults and 4) == 0 && impl.f(styleIn)) 256 else 128
+                val flag: Int = if ((defaults and 4) == 0 && impl.changed(styleIn)) 256 else 128
                 dirty = dirty or flag
             }
             val defaultMaxLines = defaults and 8
             if (defaultMaxLines != 0) {
                 dirty = dirty or 0xc00
             } else if ((changed and 0x1c00) == 0) {
-                dirty = dirty or (if (impl.d(maxLines)) 2048 else 1024)
+                dirty = dirty or (if (impl.changed(maxLines)) 2048 else 1024)
             }
             val defaultSpacing = defaults and 16
             if (defaultSpacing != 0) {
                 dirty = dirty or 0x6000
             } else if ((0xe000 and changed) == 0) {
-                dirty = dirty or (if (impl.c(letterSpacing)) 16384 else 8192)
+                dirty = dirty or (if (impl.changed(letterSpacing)) 16384 else 8192)
             }
             // Five slots must all read 2 (0x2492) for the text call to be skipped.
-            if ((0xb6db and dirty) == 9362 && impl.z()) {
-                impl.S()
+            if ((0xb6db and dirty) == 9362 && impl.skipping) {
+                impl.skipToGroupEnd()
             } else {
-                impl.U()
+                impl.startDefaults()
                 val minSpacing = 0.0f
-                if ((changed and 1) != 0 && !impl.y()) {
-                    impl.S()
+                if ((changed and 1) != 0 && !impl.defaultsInvalid) {
+                    impl.skipToGroupEnd()
                 } else {
                     if (defaultModifier != 0) {
                         modifier = p_2.b
@@ -1736,19 +1736,19 @@ abstract class CommonUtil : b7.b_2 {
                         letterSpacing = 0.0f
                     }
                 }
-                impl.s()
+                impl.endDefaults()
                 val factory = p4.g_2.D
-                impl.Y(-1115894518)
-                impl.Y(1886828752)
+                impl.startReplaceableGroup(-1115894518)
+                impl.startReplaceableGroup(1886828752)
                 if (impl.a !is n3.b_2) {
                     oa.a_2.N()
                     throw null
                 }
-                impl.W()
+                impl.startReusableNode()
                 if (impl.K) {
-                    impl.m(y.c_2(factory, 4))
+                    impl.createNode(y.c_2(factory, 4))
                 } else {
-                    impl.l0()
+                    impl.useNode()
                 }
                 com.bumptech.glide.d_2.e1(impl, text, i2_2.T)
                 com.bumptech.glide.d_2.e1(impl, modifier, i2_2.U)
@@ -1756,20 +1756,20 @@ abstract class CommonUtil : b7.b_2 {
                 val setMaxLines = p4.h_2.x
                 // maxLines is written only on node creation or when it differs from the remembered
                 // value, which avoids redundant updates.
-                if (impl.K || impl.C() != maxLines) {
-                    impl.j0(maxLines)
-                    impl.b(maxLines, setMaxLines)
+                if (impl.K || impl.rememberedValue() != maxLines) {
+                    impl.updateRememberedValue(maxLines)
+                    impl.apply(maxLines, setMaxLines)
                 }
                 // A negative letter spacing is clamped to 0. NaN fails `< 0`, so it passes through
                 // unchanged.
                 com.bumptech.glide.d_2.e1(impl, if (!(letterSpacing < 0.0f)) letterSpacing else minSpacing, p4.h_2.y)
-                impl.r(true)
-                impl.r(false)
-                impl.r(false)
+                impl.endNode()
+                impl.endReplaceableGroup()
+                impl.endReplaceableGroup()
             }
-            val scope = impl.u()
+            val scope = impl.endRestartGroup()
             if (scope != null) {
-                scope.d = h4.f_2(text, modifier, style, maxLines, letterSpacing, changed, defaults)
+                scope.updateScope(h4.f_2(text, modifier, style, maxLines, letterSpacing, changed, defaults))
             }
         }
 
@@ -1903,30 +1903,30 @@ abstract class CommonUtil : b7.b_2 {
         }
 
         @JvmStatic
-        fun produceBooleanState(initial: Boolean?, producer: qj.e_2, composer: c0.j_2): j1_2 {
-            val impl = composer as a0_2
-            impl.Y(10454275)
-            impl.Y(-492369756)
-            var cached = impl.C()
+        fun produceBooleanState(initial: Boolean?, producer: kotlin.jvm.functions.Function2, composer: androidx.compose.runtime.Composer): j1_2 {
+            val impl = composer as ComposerImpl
+            impl.startReplaceableGroup(10454275)
+            impl.startReplaceableGroup(-492369756)
+            var cached = impl.rememberedValue()
             if (cached == fd.c_2.C) {
                 // The state is created once with initial and reused across recompositions.
                 cached = mutableStateOf(initial)
-                impl.j0(cached)
+                impl.updateRememberedValue(cached)
             }
-            impl.r(false)
+            impl.endReplaceableGroup()
             val state = cached as j1_2
-            ag.a_2.g(ej.n_2.a, d3_2(producer, state, null), impl)
-            impl.r(false)
+            ag.a_2.g(kotlin.Unit.INSTANCE, d3_2(producer, state, null), impl)
+            impl.endReplaceableGroup()
             return state
         }
 
         @JvmStatic
-        fun shrinkByTwoPixels(size: Float, composer: c0.j_2): Float {
-            val impl = composer as a0_2
-            impl.Y(12789469)
-            val density = impl.l(c1_2.e) as v1.b_2
+        fun shrinkByTwoPixels(size: Float, composer: androidx.compose.runtime.Composer): Float {
+            val impl = composer as ComposerImpl
+            impl.startReplaceableGroup(12789469)
+            val density = impl.consume(c1_2.e) as v1.b_2
             val result = density.H(density.l(size) - 2.0f)
-            impl.r(false)
+            impl.endReplaceableGroup()
             return result
         }
 
@@ -2007,20 +2007,20 @@ abstract class CommonUtil : b7.b_2 {
         fun applyModifiers(translationContext: p3.e3_2, views: RemoteViews, modifier: n3.r_2, viewDef: s1_2) {
             val modifierContext: Context = translationContext.a
             val context: Context = modifierContext
-            val widthRef = rj.q_2()
-            val heightRef = rj.q_2()
-            val paddingRef = rj.q_2()
-            val cornerRadiusRef = rj.q_2()
-            val visibilityRef = rj.q_2()
+            val widthRef = kotlin.jvm.internal.Ref.ObjectRef()
+            val heightRef = kotlin.jvm.internal.Ref.ObjectRef()
+            val paddingRef = kotlin.jvm.internal.Ref.ObjectRef()
+            val cornerRadiusRef = kotlin.jvm.internal.Ref.ObjectRef()
+            val visibilityRef = kotlin.jvm.internal.Ref.ObjectRef()
             visibilityRef.v = n3.z_2.Visible
             val visibilityResRef = t6.d_2(1)
-            val actionRef = rj.q_2()
-            val enabledRef = rj.q_2()
-            val auxiliaryRef = rj.q_2()
-            val semanticsRef = rj.q_2()
-            val debugRef = rj.q_2()
-            val marginRef = rj.q_2()
-            modifier.a(ej.n_2.a, p3.z_2(actionRef, widthRef, heightRef, modifierContext, views, viewDef, paddingRef, marginRef, visibilityResRef, visibilityRef, cornerRadiusRef, translationContext, auxiliaryRef, enabledRef, semanticsRef, debugRef))
+            val actionRef = kotlin.jvm.internal.Ref.ObjectRef()
+            val enabledRef = kotlin.jvm.internal.Ref.ObjectRef()
+            val auxiliaryRef = kotlin.jvm.internal.Ref.ObjectRef()
+            val semanticsRef = kotlin.jvm.internal.Ref.ObjectRef()
+            val debugRef = kotlin.jvm.internal.Ref.ObjectRef()
+            val marginRef = kotlin.jvm.internal.Ref.ObjectRef()
+            modifier.a(kotlin.Unit.INSTANCE, p3.z_2(actionRef, widthRef, heightRef, modifierContext, views, viewDef, paddingRef, marginRef, visibilityResRef, visibilityRef, cornerRadiusRef, translationContext, auxiliaryRef, enabledRef, semanticsRef, debugRef))
             val width = widthRef.v as y3.u_2?
             val height = heightRef.v as y3.n_2?
             val layouts = b2_2.a
@@ -2544,17 +2544,17 @@ abstract class CommonUtil : b7.b_2 {
 
     abstract fun write(buffer: ByteArray, offset: Int, length: Int)
 
-    open fun AdaptiveBox(useComposeIn: Boolean, glanceModifierIn: n3.r_2, modifier: m0.l_2, glanceAlignment: y3.c_2, alignment: m0.c_2, content: qj.e_2, composer: c0.j_2, changed: Int, defaults: Int) {
+    open fun AdaptiveBox(useComposeIn: Boolean, glanceModifierIn: n3.r_2, modifier: m0.l_2, glanceAlignment: y3.c_2, alignment: m0.c_2, content: kotlin.jvm.functions.Function2, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
         var useCompose = useComposeIn
         var glanceModifier = glanceModifierIn
-        val impl = composer as a0_2
-        impl.Z(-1766004639)
+        val impl = composer as ComposerImpl
+        impl.startRestartGroup(-1766004639)
         val defaultUseCompose = defaults and 1
         var dirty: Int
         if (defaultUseCompose != 0) {
             dirty = changed or 6
         } else if ((changed and 0xe) == 0) {
-            dirty = (if (impl.g(useCompose)) 4 else 2) or changed
+            dirty = (if (impl.changed(useCompose)) 4 else 2) or changed
         } else {
             dirty = changed
         }
@@ -2562,7 +2562,7 @@ abstract class CommonUtil : b7.b_2 {
         if (defaultGlanceModifier != 0) {
             dirty = dirty or 0x30
         } else if ((changed and 0x70) == 0) {
-            dirty = dirty or (if (impl.f(glanceModifierIn)) 32 else 16)
+            dirty = dirty or (if (impl.changed(glanceModifierIn)) 32 else 16)
         }
         val defaultModifier = defaults and 4
         var composeModifier: m0.l_2
@@ -2571,7 +2571,7 @@ abstract class CommonUtil : b7.b_2 {
             composeModifier = modifier
         } else if ((changed and 0x380) == 0) {
             composeModifier = modifier
-            dirty = dirty or (if (impl.f(modifier)) 256 else 128)
+            dirty = dirty or (if (impl.changed(modifier)) 256 else 128)
         } else {
             composeModifier = modifier
         }
@@ -2580,7 +2580,7 @@ abstract class CommonUtil : b7.b_2 {
             val flag: Int
             if ((defaults and 8) == 0) {
                 boxAlignment = glanceAlignment
-                flag = if (impl.f(glanceAlignment)) 2048 else 1024
+                flag = if (impl.changed(glanceAlignment)) 2048 else 1024
             } else {
                 boxAlignment = glanceAlignment
                 flag = 1024
@@ -2596,7 +2596,7 @@ abstract class CommonUtil : b7.b_2 {
             composeAlignment = alignment
         } else if ((0xe000 and changed) == 0) {
             composeAlignment = alignment
-            dirty = dirty or (if (impl.f(alignment)) 16384 else 8192)
+            dirty = dirty or (if (impl.changed(alignment)) 16384 else 8192)
         } else {
             composeAlignment = alignment
         }
@@ -2605,7 +2605,7 @@ abstract class CommonUtil : b7.b_2 {
             contentFlag = 196608
             dirty = dirty or contentFlag
         } else if ((0x70000 and changed) == 0) {
-            contentFlag = if (impl.h(content)) 131072 else 65536
+            contentFlag = if (impl.changedInstance(content)) 131072 else 65536
             dirty = dirty or contentFlag
         }
         val thisFlag: Int
@@ -2613,16 +2613,16 @@ abstract class CommonUtil : b7.b_2 {
             thisFlag = 1572864
             dirty = dirty or thisFlag
         } else if ((0x380000 and changed) == 0) {
-            thisFlag = if (impl.f(this)) 1048576 else 524288
+            thisFlag = if (impl.changed(this)) 1048576 else 524288
             dirty = dirty or thisFlag
         }
         // Seven slots including `this`. Skipping requires every one to read 2 (0x92492).
-        if ((0x2db6db and dirty) == 599186 && impl.z()) {
-            impl.S()
+        if ((0x2db6db and dirty) == 599186 && impl.skipping) {
+            impl.skipToGroupEnd()
         } else {
-            impl.U()
-            if ((changed and 1) != 0 && !impl.y()) {
-                impl.S()
+            impl.startDefaults()
+            if ((changed and 1) != 0 && !impl.defaultsInvalid) {
+                impl.skipToGroupEnd()
                 if ((defaults and 8) != 0) {
                     dirty = dirty and 0x1c00.inv()
                 }
@@ -2644,22 +2644,22 @@ abstract class CommonUtil : b7.b_2 {
                     composeAlignment = fd.c_2.G
                 }
             }
-            impl.s()
+            impl.endDefaults()
             // The Glance box is used unless this is a preview or useCompose is true. Both of those
             // cases use the Compose layout.
             if (!isPreview(impl) && !useCompose) {
-                impl.Y(1596416880)
+                impl.startReplaceableGroup(1596416880)
                 val boxContent = wh.a_2.t(impl, -2075254045, w.c0_2(12, content))
                 val centerAlignment = y3.c_2.c
                 c0_2.a(glanceModifier, boxAlignment, boxContent, impl, (dirty shr 3 and 0xe) or 0x180 or 0 or (dirty shr 6 and 0x70), 0)
-                impl.r(false)
+                impl.endReplaceableGroup()
             } else {
-                impl.Y(1596416657)
-                impl.Y(733328855)
+                impl.startReplaceableGroup(1596416657)
+                impl.startReplaceableGroup(733328855)
                 val measurePolicy = w.k_2.b(composeAlignment, impl)
-                impl.Y(-1323940314)
+                impl.startReplaceableGroup(-1323940314)
                 val compositeKey = impl.L
-                val locals = impl.n()
+                val locals = impl.currentCompositionLocalMap
                 d1.f_2.e.javaClass
                 val nodeFactory = d1.e_2.b
                 val skippable = androidx.compose.ui.layout.a_2.f(composeModifier)
@@ -2668,48 +2668,48 @@ abstract class CommonUtil : b7.b_2 {
                     oa.a_2.N()
                     throw null
                 }
-                impl.a0()
+                impl.startNode()
                 if (impl.K) {
-                    impl.m(nodeFactory)
+                    impl.createNode(nodeFactory)
                 } else {
-                    impl.l0()
+                    impl.useNode()
                 }
                 com.bumptech.glide.d_2.e1(impl, measurePolicy, d1.e_2.e)
                 com.bumptech.glide.d_2.e1(impl, locals, d1.e_2.d)
                 val setKey = d1.e_2.f
-                if (impl.K || impl.C() != compositeKey) {
-                    impl.j0(compositeKey)
-                    impl.b(compositeKey, setKey)
+                if (impl.K || impl.rememberedValue() != compositeKey) {
+                    impl.updateRememberedValue(compositeKey)
+                    impl.apply(compositeKey, setKey)
                 }
                 skippable.o(p2_2(impl), impl, (layoutFlags shr 3) and 0x70)
-                impl.Y(2058660585)
+                impl.startReplaceableGroup(2058660585)
                 content.s(impl, (dirty shr 15) and 0xe)
-                impl.r(false)
-                impl.r(true)
-                impl.r(false)
-                impl.r(false)
-                impl.r(false)
+                impl.endReplaceableGroup()
+                impl.endNode()
+                impl.endReplaceableGroup()
+                impl.endReplaceableGroup()
+                impl.endReplaceableGroup()
             }
         }
-        val scope = impl.u()
+        val scope = impl.endRestartGroup()
         if (scope != null) {
-            scope.d = ud.i_2(this, useCompose, glanceModifier, composeModifier, boxAlignment, composeAlignment, content, changed, defaults)
+            scope.updateScope(ud.i_2(this, useCompose, glanceModifier, composeModifier, boxAlignment, composeAlignment, content, changed, defaults))
         }
     }
 
-    open fun AdaptiveColumn(useComposeIn: Boolean, glanceModifierIn: n3.r_2, modifier: m0.l_2, horizontalIn: Int, verticalIn: Int, arrangement: w.e_2, alignment: m0.a_2, content: qj.e_2, composer: c0.j_2, changed: Int, defaults: Int) {
+    open fun AdaptiveColumn(useComposeIn: Boolean, glanceModifierIn: n3.r_2, modifier: m0.l_2, horizontalIn: Int, verticalIn: Int, arrangement: w.e_2, alignment: m0.a_2, content: kotlin.jvm.functions.Function2, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
         var useCompose = useComposeIn
         var horizontal = horizontalIn
         var vertical = verticalIn
         var verticalArrangement: w.e_2
-        val impl = composer as a0_2
-        impl.Z(1346608374)
+        val impl = composer as ComposerImpl
+        impl.startRestartGroup(1346608374)
         val defaultUseCompose = defaults and 1
         var dirty: Int
         if (defaultUseCompose != 0) {
             dirty = changed or 6
         } else if ((changed and 0xe) == 0) {
-            dirty = (if (impl.g(useCompose)) 4 else 2) or changed
+            dirty = (if (impl.changed(useCompose)) 4 else 2) or changed
         } else {
             dirty = changed
         }
@@ -2720,7 +2720,7 @@ abstract class CommonUtil : b7.b_2 {
             glanceModifier = glanceModifierIn
         } else if ((changed and 0x70) == 0) {
             glanceModifier = glanceModifierIn
-            dirty = dirty or (if (impl.f(glanceModifierIn)) 32 else 16)
+            dirty = dirty or (if (impl.changed(glanceModifierIn)) 32 else 16)
         } else {
             glanceModifier = glanceModifierIn
         }
@@ -2731,16 +2731,16 @@ abstract class CommonUtil : b7.b_2 {
             composeModifier = modifier
         } else if ((changed and 0x380) == 0) {
             composeModifier = modifier
-            dirty = dirty or (if (impl.f(modifier)) 256 else 128)
+            dirty = dirty or (if (impl.changed(modifier)) 256 else 128)
         } else {
             composeModifier = modifier
         }
         if ((changed and 0x1c00) == 0) {
-            val flag: Int = if ((defaults and 8) == 0 && impl.d(horizontal)) 2048 else 1024
+            val flag: Int = if ((defaults and 8) == 0 && impl.changed(horizontal)) 2048 else 1024
             dirty = dirty or flag
         }
         if ((0xe000 and changed) == 0) {
-            val flag: Int = if ((defaults and 16) == 0 && impl.d(vertical)) 16384 else 8192
+            val flag: Int = if ((defaults and 16) == 0 && impl.changed(vertical)) 16384 else 8192
             dirty = dirty or flag
         }
         val defaultArrangement = defaults and 32
@@ -2749,7 +2749,7 @@ abstract class CommonUtil : b7.b_2 {
             verticalArrangement = arrangement
         } else if ((0x70000 and changed) == 0) {
             verticalArrangement = arrangement
-            dirty = dirty or (if (impl.f(arrangement)) 131072 else 65536)
+            dirty = dirty or (if (impl.changed(arrangement)) 131072 else 65536)
         } else {
             verticalArrangement = arrangement
         }
@@ -2757,14 +2757,14 @@ abstract class CommonUtil : b7.b_2 {
         if (defaultAlignment != 0) {
             dirty = dirty or 0x180000
         } else if ((changed and 0x380000) == 0) {
-            dirty = dirty or (if (impl.f(alignment)) 1048576 else 524288)
+            dirty = dirty or (if (impl.changed(alignment)) 1048576 else 524288)
         }
         val contentFlag: Int
         if ((defaults and 128) != 0) {
             contentFlag = 12582912
             dirty = dirty or contentFlag
         } else if ((0x1c00000 and changed) == 0) {
-            contentFlag = if (impl.h(content)) 8388608 else 4194304
+            contentFlag = if (impl.changedInstance(content)) 8388608 else 4194304
             dirty = dirty or contentFlag
         }
         val thisFlag: Int
@@ -2772,19 +2772,19 @@ abstract class CommonUtil : b7.b_2 {
             thisFlag = 100663296
             dirty = dirty or thisFlag
         } else if ((0xe000000 and changed) == 0) {
-            thisFlag = if (impl.f(this)) 67108864 else 33554432
+            thisFlag = if (impl.changed(this)) 67108864 else 33554432
             dirty = dirty or thisFlag
         }
         var horizontalAlignment: m0.a_2
         // Nine slots, all 2 (0x2492492), are required to skip.
-        if ((0xb6db6db and dirty) == 38347922 && impl.z()) {
-            impl.S()
+        if ((0xb6db6db and dirty) == 38347922 && impl.skipping) {
+            impl.skipToGroupEnd()
             horizontalAlignment = alignment
         } else {
-            impl.U()
+            impl.startDefaults()
             val startAlignment = fd.c_2.K
-            if ((changed and 1) != 0 && !impl.y()) {
-                impl.S()
+            if ((changed and 1) != 0 && !impl.defaultsInvalid) {
+                impl.skipToGroupEnd()
                 if ((defaults and 8) != 0) {
                     dirty = dirty and 0x1c00.inv()
                 }
@@ -2815,20 +2815,20 @@ abstract class CommonUtil : b7.b_2 {
                 }
                 horizontalAlignment = if (defaultAlignment != 0) startAlignment else alignment
             }
-            impl.s()
+            impl.endDefaults()
             if (!isPreview(impl) && !useCompose) {
-                impl.Y(1418114954)
+                impl.startReplaceableGroup(1418114954)
                 val columnContent = wh.a_2.t(impl, -1053965540, ud.j_2(content, 0))
                 val shifted = dirty shr 6
                 GlanceBox(glanceModifier, horizontal, vertical, columnContent, impl, (shifted and 0x380) or (dirty shr 3 and 0xe or 0xc00 or (shifted and 0x70)), 0)
-                impl.r(false)
+                impl.endReplaceableGroup()
             } else {
-                impl.Y(1418114660)
+                impl.startReplaceableGroup(1418114660)
                 val shifted = dirty shr 12
                 val columnFlags = (dirty shr 6 and 0xe) or (shifted and 0x70) or (shifted and 0x380)
-                impl.Y(-483455358)
+                impl.startReplaceableGroup(-483455358)
                 val defaultPolicy = w.n_2.a
-                impl.Y(1089876336)
+                impl.startReplaceableGroup(1089876336)
                 val measurePolicy: b1.l_2
                 // With the default arrangement and start alignment, the shared w.n_2.a policy is
                 // used without remembering anything. Any other pair builds a policy and caches it
@@ -2836,22 +2836,22 @@ abstract class CommonUtil : b7.b_2 {
                 if (verticalArrangement == w.f_2.b && horizontalAlignment == startAlignment) {
                     measurePolicy = w.n_2.a
                 } else {
-                    impl.Y(511388516)
-                    val policyChanged = impl.f(verticalArrangement) or impl.f(horizontalAlignment)
-                    var cached = impl.C()
+                    impl.startReplaceableGroup(511388516)
+                    val policyChanged = impl.changed(verticalArrangement) or impl.changed(horizontalAlignment)
+                    var cached = impl.rememberedValue()
                     if (policyChanged || cached == fd.c_2.C) {
                         val spacing = verticalArrangement.a()
                         val crossAxis = w.o_2(horizontalAlignment)
                         cached = androidx.compose.foundation.layout.b_2.d(2, w.m_2(0, verticalArrangement), spacing, crossAxis)
-                        impl.j0(cached)
+                        impl.updateRememberedValue(cached)
                     }
-                    impl.r(false)
+                    impl.endReplaceableGroup()
                     measurePolicy = cached as b1.l_2
                 }
-                impl.r(false)
-                impl.Y(-1323940314)
+                impl.endReplaceableGroup()
+                impl.startReplaceableGroup(-1323940314)
                 val compositeKey = impl.L
-                val locals = impl.n()
+                val locals = impl.currentCompositionLocalMap
                 d1.f_2.e.javaClass
                 val nodeFactory = d1.e_2.b
                 val skippable = androidx.compose.ui.layout.a_2.f(composeModifier)
@@ -2860,40 +2860,40 @@ abstract class CommonUtil : b7.b_2 {
                     oa.a_2.N()
                     throw null
                 }
-                impl.a0()
+                impl.startNode()
                 if (impl.K) {
-                    impl.m(nodeFactory)
+                    impl.createNode(nodeFactory)
                 } else {
-                    impl.l0()
+                    impl.useNode()
                 }
                 com.bumptech.glide.d_2.e1(impl, measurePolicy, d1.e_2.e)
                 com.bumptech.glide.d_2.e1(impl, locals, d1.e_2.d)
                 val setKey = d1.e_2.f
-                if (impl.K || impl.C() != compositeKey) {
-                    impl.j0(compositeKey)
-                    impl.b(compositeKey, setKey)
+                if (impl.K || impl.rememberedValue() != compositeKey) {
+                    impl.updateRememberedValue(compositeKey)
+                    impl.apply(compositeKey, setKey)
                 }
                 skippable.o(p2_2(impl), impl, (layoutFlags shr 3) and 0x70)
-                impl.Y(2058660585)
+                impl.startReplaceableGroup(2058660585)
                 content.s(impl, (dirty shr 21) and 0xe)
-                impl.r(false)
-                impl.r(true)
-                impl.r(false)
-                impl.r(false)
-                impl.r(false)
+                impl.endReplaceableGroup()
+                impl.endNode()
+                impl.endReplaceableGroup()
+                impl.endReplaceableGroup()
+                impl.endReplaceableGroup()
             }
         }
-        val scope = impl.u()
+        val scope = impl.endRestartGroup()
         if (scope != null) {
-            scope.d = ud.k_2(this, useCompose, glanceModifier, composeModifier, horizontal, vertical, verticalArrangement, horizontalAlignment, content, changed, defaults)
+            scope.updateScope(ud.k_2(this, useCompose, glanceModifier, composeModifier, horizontal, vertical, verticalArrangement, horizontalAlignment, content, changed, defaults))
         }
     }
 
-    open fun AdaptiveImage(useComposeIn: Boolean, glanceModifierIn: n3.r_2, modifier: m0.l_2, glanceContentScaleIn: Int, contentScaleIn: b1.f_2, imageBitmap: Bitmap, contentDescriptionIn: String?, composer: c0.j_2, changed: Int, defaults: Int) {
+    open fun AdaptiveImage(useComposeIn: Boolean, glanceModifierIn: n3.r_2, modifier: m0.l_2, glanceContentScaleIn: Int, contentScaleIn: b1.f_2, imageBitmap: Bitmap, contentDescriptionIn: String?, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
         var useCompose = useComposeIn
         var glanceContentScale = glanceContentScaleIn
-        val impl = composer as a0_2
-        impl.Z(1749381977)
+        val impl = composer as ComposerImpl
+        impl.startRestartGroup(1749381977)
         if ((defaults and 1) != 0) useCompose = false
         val glanceModifier: n3.r_2 = if ((defaults and 2) != 0) p_2.b else glanceModifierIn
         val composeModifier: m0.l_2 = if ((defaults and 4) != 0) m0.i_2.c else modifier
@@ -2910,34 +2910,34 @@ abstract class CommonUtil : b7.b_2 {
         // A defaulted content description is an empty string, not null.
         val contentDescription: String? = if ((defaults and 64) != 0) "" else contentDescriptionIn
         if (!isPreview(impl) && !useCompose) {
-            impl.Y(1046622082)
+            impl.startReplaceableGroup(1046622082)
             if_.h_2.c(n3.f_2(imageBitmap), contentDescription, glanceModifier, glanceContentScale, null, impl, (dirty shr 15 and 0x70) or 8 or (dirty shl 3 and 0x380) or (dirty and 0x1c00), 16)
-            impl.r(false)
+            impl.endReplaceableGroup()
         } else {
-            impl.Y(1046621788)
+            impl.startReplaceableGroup(1046621788)
             val image = r0.d_2(imageBitmap)
             val bitmap = image.a
             androidx.compose.foundation.a_2.a(u0.a_2(image, v1.f_2.b, wh.a_2.b(bitmap.width, bitmap.height)), contentDescription, composeModifier, null, contentScale, 0.0f, impl, (dirty shr 15 and 0x70) or 8 or (dirty and 0x380) or (dirty and 0xe000), 104)
-            impl.r(false)
+            impl.endReplaceableGroup()
         }
-        val scope = impl.u()
+        val scope = impl.endRestartGroup()
         if (scope != null) {
-            scope.d = ud.l_2(this, useCompose, glanceModifier, composeModifier, glanceContentScale, contentScale, imageBitmap, contentDescription, changed, defaults)
+            scope.updateScope(ud.l_2(this, useCompose, glanceModifier, composeModifier, glanceContentScale, contentScale, imageBitmap, contentDescription, changed, defaults))
         }
     }
 
-    open fun AdaptiveRow(useComposeIn: Boolean, glanceModifierIn: n3.r_2, modifier: m0.l_2, alignment: m0.b_2, horizontalIn: Int, verticalIn: Int, arrangement: w.d_2, content: qj.e_2, composer: c0.j_2, changed: Int, defaults: Int) {
+    open fun AdaptiveRow(useComposeIn: Boolean, glanceModifierIn: n3.r_2, modifier: m0.l_2, alignment: m0.b_2, horizontalIn: Int, verticalIn: Int, arrangement: w.d_2, content: kotlin.jvm.functions.Function2, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
         var useCompose = useComposeIn
         var horizontal = horizontalIn
         var vertical = verticalIn
-        val impl = composer as a0_2
-        impl.Z(2057578050)
+        val impl = composer as ComposerImpl
+        impl.startRestartGroup(2057578050)
         val defaultUseCompose = defaults and 1
         var dirty: Int
         if (defaultUseCompose != 0) {
             dirty = changed or 6
         } else if ((changed and 0xe) == 0) {
-            dirty = (if (impl.g(useCompose)) 4 else 2) or changed
+            dirty = (if (impl.changed(useCompose)) 4 else 2) or changed
         } else {
             dirty = changed
         }
@@ -2945,7 +2945,7 @@ abstract class CommonUtil : b7.b_2 {
         if (defaultGlanceModifier != 0) {
             dirty = dirty or 0x30
         } else if ((changed and 0x70) == 0) {
-            dirty = dirty or (if (impl.f(glanceModifierIn)) 32 else 16)
+            dirty = dirty or (if (impl.changed(glanceModifierIn)) 32 else 16)
         }
         val defaultModifier = defaults and 4
         var composeModifier: m0.l_2
@@ -2954,7 +2954,7 @@ abstract class CommonUtil : b7.b_2 {
             composeModifier = modifier
         } else if ((changed and 0x380) == 0) {
             composeModifier = modifier
-            dirty = dirty or (if (impl.f(modifier)) 256 else 128)
+            dirty = dirty or (if (impl.changed(modifier)) 256 else 128)
         } else {
             composeModifier = modifier
         }
@@ -2965,30 +2965,30 @@ abstract class CommonUtil : b7.b_2 {
             verticalAlignment = alignment
         } else if ((changed and 0x1c00) == 0) {
             verticalAlignment = alignment
-            dirty = dirty or (if (impl.f(alignment)) 2048 else 1024)
+            dirty = dirty or (if (impl.changed(alignment)) 2048 else 1024)
         } else {
             verticalAlignment = alignment
         }
         if ((0xe000 and changed) == 0) {
-            val flag: Int = if ((defaults and 16) == 0 && impl.d(horizontal)) 16384 else 8192
+            val flag: Int = if ((defaults and 16) == 0 && impl.changed(horizontal)) 16384 else 8192
             dirty = dirty or flag
         }
         if ((0x70000 and changed) == 0) {
-            val flag: Int = if ((defaults and 32) == 0 && impl.d(vertical)) 131072 else 65536
+            val flag: Int = if ((defaults and 32) == 0 && impl.changed(vertical)) 131072 else 65536
             dirty = dirty or flag
         }
         val defaultArrangement = defaults and 64
         if (defaultArrangement != 0) {
             dirty = dirty or 0x180000
         } else if ((changed and 0x380000) == 0) {
-            dirty = dirty or (if (impl.f(arrangement)) 1048576 else 524288)
+            dirty = dirty or (if (impl.changed(arrangement)) 1048576 else 524288)
         }
         val contentFlag: Int
         if ((defaults and 128) != 0) {
             contentFlag = 12582912
             dirty = dirty or contentFlag
         } else if ((0x1c00000 and changed) == 0) {
-            contentFlag = if (impl.h(content)) 8388608 else 4194304
+            contentFlag = if (impl.changedInstance(content)) 8388608 else 4194304
             dirty = dirty or contentFlag
         }
         val thisFlag: Int
@@ -2996,21 +2996,21 @@ abstract class CommonUtil : b7.b_2 {
             thisFlag = 100663296
             dirty = dirty or thisFlag
         } else if ((0xe000000 and changed) == 0) {
-            thisFlag = if (impl.f(this)) 67108864 else 33554432
+            thisFlag = if (impl.changed(this)) 67108864 else 33554432
             dirty = dirty or thisFlag
         }
         var glanceModifier: n3.r_2
         var horizontalArrangement: w.d_2
         // Same nine-slot skip rule as AdaptiveColumn.
-        if ((0xb6db6db and dirty) == 38347922 && impl.z()) {
-            impl.S()
+        if ((0xb6db6db and dirty) == 38347922 && impl.skipping) {
+            impl.skipToGroupEnd()
             glanceModifier = glanceModifierIn
             horizontalArrangement = arrangement
         } else {
-            impl.U()
+            impl.startDefaults()
             val topAlignment = fd.c_2.I
-            if ((changed and 1) != 0 && !impl.y()) {
-                impl.S()
+            if ((changed and 1) != 0 && !impl.defaultsInvalid) {
+                impl.skipToGroupEnd()
                 if ((defaults and 16) != 0) {
                     dirty = dirty and 0xe000.inv()
                 }
@@ -3040,39 +3040,39 @@ abstract class CommonUtil : b7.b_2 {
                 }
                 horizontalArrangement = if (defaultArrangement != 0) w.f_2.a else arrangement
             }
-            impl.s()
+            impl.endDefaults()
             if (!isPreview(impl) && !useCompose) {
-                impl.Y(1596891412)
+                impl.startReplaceableGroup(1596891412)
                 com.bumptech.glide.e_2.d(glanceModifier, vertical, horizontal, wh.a_2.t(impl, 1580141386, ud.j_2(content, 1)), impl, (dirty shr 6 and 0x380) or (dirty shr 3 and 0xe or 0xc00 or (dirty shr 12 and 0x70)), 0)
-                impl.r(false)
+                impl.endReplaceableGroup()
             } else {
-                impl.Y(1596891120)
+                impl.startReplaceableGroup(1596891120)
                 val rowFlags = (dirty shr 3 and 0x380) or (dirty shr 6 and 0xe or (dirty shr 15 and 0x70))
-                impl.Y(693286680)
+                impl.startReplaceableGroup(693286680)
                 val defaultPolicy = w.z_2.a
-                impl.Y(-837807694)
+                impl.startReplaceableGroup(-837807694)
                 val measurePolicy: b1.l_2
                 // With the default arrangement and top alignment, the shared w.z_2.a policy is
                 // used. Otherwise a policy is cached and rebuilt when either input changes.
                 if (horizontalArrangement == w.f_2.a && verticalAlignment == topAlignment) {
                     measurePolicy = w.z_2.a
                 } else {
-                    impl.Y(511388516)
-                    val policyChanged = impl.f(horizontalArrangement) or impl.f(verticalAlignment)
-                    var cached = impl.C()
+                    impl.startReplaceableGroup(511388516)
+                    val policyChanged = impl.changed(horizontalArrangement) or impl.changed(verticalAlignment)
+                    var cached = impl.rememberedValue()
                     if (policyChanged || cached == fd.c_2.C) {
                         val spacing = horizontalArrangement.a()
                         val crossAxis = w.o_2(verticalAlignment)
                         cached = androidx.compose.foundation.layout.b_2.d(1, w.m_2(1, horizontalArrangement), spacing, crossAxis)
-                        impl.j0(cached)
+                        impl.updateRememberedValue(cached)
                     }
-                    impl.r(false)
+                    impl.endReplaceableGroup()
                     measurePolicy = cached as b1.l_2
                 }
-                impl.r(false)
-                impl.Y(-1323940314)
+                impl.endReplaceableGroup()
+                impl.startReplaceableGroup(-1323940314)
                 val compositeKey = impl.L
-                val locals = impl.n()
+                val locals = impl.currentCompositionLocalMap
                 d1.f_2.e.javaClass
                 val nodeFactory = d1.e_2.b
                 val skippable = androidx.compose.ui.layout.a_2.f(composeModifier)
@@ -3081,45 +3081,45 @@ abstract class CommonUtil : b7.b_2 {
                     oa.a_2.N()
                     throw null
                 }
-                impl.a0()
+                impl.startNode()
                 if (impl.K) {
-                    impl.m(nodeFactory)
+                    impl.createNode(nodeFactory)
                 } else {
-                    impl.l0()
+                    impl.useNode()
                 }
                 com.bumptech.glide.d_2.e1(impl, measurePolicy, d1.e_2.e)
                 com.bumptech.glide.d_2.e1(impl, locals, d1.e_2.d)
                 val setKey = d1.e_2.f
-                if (impl.K || impl.C() != compositeKey) {
-                    impl.j0(compositeKey)
-                    impl.b(compositeKey, setKey)
+                if (impl.K || impl.rememberedValue() != compositeKey) {
+                    impl.updateRememberedValue(compositeKey)
+                    impl.apply(compositeKey, setKey)
                 }
                 skippable.o(p2_2(impl), impl, (layoutFlags shr 3) and 0x70)
-                impl.Y(2058660585)
+                impl.startReplaceableGroup(2058660585)
                 content.s(impl, (dirty shr 21) and 0xe)
-                impl.r(false)
-                impl.r(true)
-                impl.r(false)
-                impl.r(false)
-                impl.r(false)
+                impl.endReplaceableGroup()
+                impl.endNode()
+                impl.endReplaceableGroup()
+                impl.endReplaceableGroup()
+                impl.endReplaceableGroup()
             }
         }
-        val scope = impl.u()
+        val scope = impl.endRestartGroup()
         if (scope != null) {
-            scope.d = ud.k_2(this, useCompose, glanceModifier, composeModifier, verticalAlignment, horizontal, vertical, horizontalArrangement, content, changed, defaults)
+            scope.updateScope(ud.k_2(this, useCompose, glanceModifier, composeModifier, verticalAlignment, horizontal, vertical, horizontalArrangement, content, changed, defaults))
         }
     }
 
-    open fun AdaptiveSpacer(useComposeIn: Boolean, glanceModifierIn: n3.r_2, modifier: m0.l_2, composer: c0.j_2, changed: Int, defaults: Int) {
+    open fun AdaptiveSpacer(useComposeIn: Boolean, glanceModifierIn: n3.r_2, modifier: m0.l_2, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
         var useCompose = useComposeIn
-        val impl = composer as a0_2
-        impl.Z(513252068)
+        val impl = composer as ComposerImpl
+        impl.startRestartGroup(513252068)
         val defaultUseCompose = defaults and 1
         var dirty: Int
         if (defaultUseCompose != 0) {
             dirty = changed or 6
         } else if ((changed and 0xe) == 0) {
-            dirty = (if (impl.g(useCompose)) 4 else 2) or changed
+            dirty = (if (impl.changed(useCompose)) 4 else 2) or changed
         } else {
             dirty = changed
         }
@@ -3130,7 +3130,7 @@ abstract class CommonUtil : b7.b_2 {
             glanceModifier = glanceModifierIn
         } else if ((changed and 0x70) == 0) {
             glanceModifier = glanceModifierIn
-            dirty = dirty or (if (impl.f(glanceModifierIn)) 32 else 16)
+            dirty = dirty or (if (impl.changed(glanceModifierIn)) 32 else 16)
         } else {
             glanceModifier = glanceModifierIn
         }
@@ -3141,18 +3141,18 @@ abstract class CommonUtil : b7.b_2 {
             composeModifier = modifier
         } else if ((changed and 0x380) == 0) {
             composeModifier = modifier
-            dirty = dirty or (if (impl.f(modifier)) 256 else 128)
+            dirty = dirty or (if (impl.changed(modifier)) 256 else 128)
         } else {
             composeModifier = modifier
         }
         if ((defaults and 8) != 0) {
             dirty = dirty or 0xc00
         } else if ((changed and 0x1c00) == 0) {
-            dirty = dirty or (if (impl.f(this)) 2048 else 1024)
+            dirty = dirty or (if (impl.changed(this)) 2048 else 1024)
         }
         // Four slots including `this` must read 2 for the spacer to skip.
-        if ((0x16db and dirty) == 1170 && impl.z()) {
-            impl.S()
+        if ((0x16db and dirty) == 1170 && impl.skipping) {
+            impl.skipToGroupEnd()
         } else {
             if (defaultUseCompose != 0) {
                 useCompose = false
@@ -3166,18 +3166,18 @@ abstract class CommonUtil : b7.b_2 {
             // In a preview or with useCompose, the Compose spacer is used. Otherwise the Glance
             // one is used.
             if (!isPreview(impl) && !useCompose) {
-                impl.Y(-1543767290)
+                impl.startReplaceableGroup(-1543767290)
                 com.bumptech.glide.d_2.k(glanceModifier, impl, (dirty shr 3) and 0xe, 0)
-                impl.r(false)
+                impl.endReplaceableGroup()
             } else {
-                impl.Y(-1543767417)
+                impl.startReplaceableGroup(-1543767417)
                 androidx.compose.foundation.layout.b_2.a(composeModifier, impl, (dirty shr 6) and 0xe)
-                impl.r(false)
+                impl.endReplaceableGroup()
             }
         }
-        val scope = impl.u()
+        val scope = impl.endRestartGroup()
         if (scope != null) {
-            scope.d = h4.e_2(this, useCompose, glanceModifier, composeModifier, changed, defaults)
+            scope.updateScope(h4.e_2(this, useCompose, glanceModifier, composeModifier, changed, defaults))
         }
     }
 }

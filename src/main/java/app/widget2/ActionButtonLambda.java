@@ -3,16 +3,16 @@ package app.widget2;
 import android.content.Context;
 
 import app.noise.WidgetInfo;
-import composition.CompositionHandle;
-import functions.BinaryFunction;
-import lambdas.LambdaBase;
-import results.UnitResult;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * This lambda re-invokes one WidgetContent layout function with the arguments it captured.
  * $widgetType picks the function, and every value other than 0 to 3 selects layoutQuad.
  */
-public final class ActionButtonLambda extends LambdaBase implements BinaryFunction {
+public final class ActionButtonLambda extends Lambda implements Function2 {
     public final int $widgetType;
     public final WidgetContent $this_AlignedColumnContent;
     public final int $index;
@@ -44,7 +44,7 @@ public final class ActionButtonLambda extends LambdaBase implements BinaryFuncti
      * The changed argument passed in is ignored; only the captured $changed reaches the callee.
      * For example, a captured 6 is sent as 7 before D1, and 0 is sent as 1.
      */
-    public final void render(CompositionHandle composer, int changed) {
+    public final void render(Composer composer, int changed) {
         // Recompose with the captured flags marked as forced.
         switch (this.$widgetType) {
             case 0:
@@ -66,26 +66,26 @@ public final class ActionButtonLambda extends LambdaBase implements BinaryFuncti
     }
 
     /**
-     * Each type unboxes the flags and delegates to render. The result is always UnitResult.
+     * Each type unboxes the flags and delegates to render. The result is always Unit.
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
         switch (this.$widgetType) {
             case 0:
-                render((CompositionHandle) obj, ((Number) obj2).intValue());
-                return UnitResult.INSTANCE;
+                render((Composer) obj, ((Number) obj2).intValue());
+                return Unit.INSTANCE;
             case 1:
-                render((CompositionHandle) obj, ((Number) obj2).intValue());
-                return UnitResult.INSTANCE;
+                render((Composer) obj, ((Number) obj2).intValue());
+                return Unit.INSTANCE;
             case 2:
-                render((CompositionHandle) obj, ((Number) obj2).intValue());
-                return UnitResult.INSTANCE;
+                render((Composer) obj, ((Number) obj2).intValue());
+                return Unit.INSTANCE;
             case 3:
-                render((CompositionHandle) obj, ((Number) obj2).intValue());
-                return UnitResult.INSTANCE;
+                render((Composer) obj, ((Number) obj2).intValue());
+                return Unit.INSTANCE;
             default:
-                render((CompositionHandle) obj, ((Number) obj2).intValue());
-                return UnitResult.INSTANCE;
+                render((Composer) obj, ((Number) obj2).intValue());
+                return Unit.INSTANCE;
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
-import androidx.compose.runtime.RecomposeScopeImpl;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 import app.bluetooth.PlatformHelper;
 import app.glance.layout.AppWidgetHelper;
@@ -89,10 +89,10 @@ public final class BatteryWidget {
         ColorSource colorSource;
         if (z) {
             colorSource = new FixedColorSource(androidx.compose.ui.graphics.a_2.c(4294924609L));
-            composerImpl.end(false);
+            composerImpl.endReplaceableGroup();
         } else {
             colorSource = ((ThemeColors) composerImpl.consume(Locals.themeColors)).iconColor;
-            composerImpl.end(false);
+            composerImpl.endReplaceableGroup();
         }
         return colorSource;
     }
@@ -134,7 +134,7 @@ public final class BatteryWidget {
         } else {
             i2 = 1;
         }
-        composerImpl.end(false);
+        composerImpl.endReplaceableGroup();
         return i2;
     }
 
@@ -160,11 +160,11 @@ public final class BatteryWidget {
             int sizeCategory = sizeCategory(this.scale, composerImpl);
             com.bumptech.glide.d_2.m(new TextSpec(str2, null, i4, sizeCategory, 4026), getIconSize(this.scale), 400, composerImpl, 8);
         }
-        RecomposeScopeImpl scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // The restart block gets the resolved i4 along with the original i2 and i3, so a
             // restart reproduces this call, defaults included.
-            scope.block = new ButtonRowContent(this, i4, i2, i3, 0);
+            scope.updateScope(new ButtonRowContent(this, i4, i2, i3, 0));
         }
     }
 
@@ -176,11 +176,11 @@ public final class BatteryWidget {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(1516360774);
         new WidgetContent().AlignedColumnContent(this.isVisible, AppHelper.applyDefaultBackground(AppHelper.applyBackgroundColor(ModifierBase.EMPTY)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.b()), 0, 0, null, null, BroadcastSender.composableLambda(composerImpl, -1690638564, new SettingsContent(this, 1)), composerImpl, 12583296, 120);
-        RecomposeScopeImpl scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         // The block is set only when endRestartGroup returns a scope; with null there is nothing
         // to restart.
         if (scope != null) {
-            scope.block = new PercentageContent(this, i, 0);
+            scope.updateScope(new PercentageContent(this, i, 0));
         }
     }
 
@@ -188,9 +188,9 @@ public final class BatteryWidget {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-293542811);
         new WidgetContent().AlignedColumnContent(this.isVisible, AppHelper.applyDefaultBackground(AppHelper.applyBackgroundColor(ModifierBase.EMPTY)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.b()), 0, 0, null, null, BroadcastSender.composableLambda(composerImpl, 794425147, new SettingsContent(this, 3)), composerImpl, 12583296, 120);
-        RecomposeScopeImpl scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new PercentageContent(this, i, 1);
+            scope.updateScope(new PercentageContent(this, i, 1));
         }
     }
 
@@ -199,9 +199,9 @@ public final class BatteryWidget {
         composerImpl.startRestartGroup(-2103446396);
         AppWidgetHelper c = ContentPlacement.helper;
         new WidgetContent().AlignedColumnContent(this.isVisible, AppHelper.applyDefaultColor(ModifierBase.EMPTY), androidx.compose.foundation.layout.c_2.a(), c.value(), ContentPlacement.defaultOffset, Arrangements.verticalDefault, PlatformHelper.zeroRadius, BroadcastSender.composableLambda(composerImpl, -1015478438, new SettingsContent(this, 5)), composerImpl, 14352768, 0);
-        RecomposeScopeImpl scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new PercentageContent(this, i, 2);
+            scope.updateScope(new PercentageContent(this, i, 2));
         }
     }
 
@@ -246,7 +246,7 @@ public final class BatteryWidget {
                 // (flags & 14) forwards only the first argument's bits, since i5 is also the first
                 // argument of loadImage.
                 loadImage(i5, composerImpl, (flags & 14) | 64, 0);
-                composerImpl.end(false);
+                composerImpl.endReplaceableGroup();
             } else {
                 composerImpl.startReplaceableGroup(2127793795);
                 boolean hasCaseBattery = WidgetUtil.hasCaseBattery();
@@ -263,25 +263,25 @@ public final class BatteryWidget {
                     // (alignment) shifted by 12 land on bits 19–21 (mask 3670016), the seventh
                     // argument. Those are where i6 and alignment2 are passed.
                     new WidgetContent().AlignedColumnContent(this.isVisible, AppHelper.applyDefaultBackground(AppHelper.applyBackgroundColor(base)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.b()), ContentPlacement.helper.value(), i6, Arrangements.verticalDefault, alignment2, BroadcastSender.composableLambda(composerImpl, -2056715615, new PercentageContent(this, i5, 3)), composerImpl, (flags << 9) & 57344 | 12779904 | (3670016 & (flags << 12)), 0);
-                    composerImpl.end(false);
+                    composerImpl.endReplaceableGroup();
                 } else {
                     composerImpl.startReplaceableGroup(2127796161);
                     new WidgetContent().AlignedColumnContent(this.isVisible, AppHelper.applyDefaultBackground(AppHelper.applyBackgroundColor(base)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.b()), ContentPlacement.helper.value(), i6, Arrangements.verticalDefault, alignment2, BroadcastSender.composableLambda(composerImpl, -1800229014, new SettingsContent(this, 8)), composerImpl, (flags << 9) & 57344 | 12779904 | (3670016 & (flags << 12)), 0);
-                    composerImpl.end(false);
+                    composerImpl.endReplaceableGroup();
                 }
-                composerImpl.end(false);
+                composerImpl.endReplaceableGroup();
             }
-            composerImpl.end(false);
+            composerImpl.endReplaceableGroup();
         } else {
             composerImpl.startReplaceableGroup(2127797744);
             drawDisconnected(i5, composerImpl, (flags & 14) | 64, 0);
-            composerImpl.end(false);
+            composerImpl.endReplaceableGroup();
         }
-        RecomposeScopeImpl scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // The restart block gets the original i3 and i4, not the masked flags, so a restart
             // applies the same defaults again.
-            scope.block = new GroupRestarter(this, i5, i6, alignment2, i3, i4, 2);
+            scope.updateScope(new GroupRestarter(this, i5, i6, alignment2, i3, i4, 2));
         }
     }
 
@@ -309,9 +309,9 @@ public final class BatteryWidget {
         if (isDeviceConnected) {
             new WidgetContent().AlignedRowContent(this.isVisible, AppHelper.applyDefaultBackground(AppHelper.applyAltColor(ModifierBase.EMPTY)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.i()), PlatformHelper.zeroScale, ContentPlacement.helper.value(), 0, null, BroadcastSender.composableLambda(composerImpl, -1479944619, new SettingsContent(this, 9)), composerImpl, 12586368, 96);
         }
-        RecomposeScopeImpl scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new PercentageContent(this, i, 4);
+            scope.updateScope(new PercentageContent(this, i, 4));
         }
     }
 
@@ -331,9 +331,9 @@ public final class BatteryWidget {
         AppHelper.checkNotNullParam(string, "getString(...)");
         int sizeCategory = sizeCategory(this.scale, composerImpl);
         com.bumptech.glide.d_2.m(new TextSpec(string, null, i4, sizeCategory, 4026), getIconSize(this.scale), 400, composerImpl, 8);
-        RecomposeScopeImpl scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new ButtonRowContent(this, i4, i2, i3, 1);
+            scope.updateScope(new ButtonRowContent(this, i4, i2, i3, 1));
         }
     }
 
@@ -360,9 +360,9 @@ public final class BatteryWidget {
         if (isDeviceConnected) {
             new WidgetContent().AlignedRowContent(this.isVisible, com.bumptech.glide.c_2.y0(ModifierBase.EMPTY, 4.0f, 0.0f, 4.0f, 0.0f), androidx.compose.foundation.layout.b_2.c(UiModifierRoot.EMPTY, 4.0f, 0.0f, 4.0f, 0.0f), null, 0, 0, null, BroadcastSender.composableLambda(composerImpl, 1643198914, new SettingsContent(this, 10)), composerImpl, 12583296, 120);
         }
-        RecomposeScopeImpl scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new PercentageContent(this, i, 5);
+            scope.updateScope(new PercentageContent(this, i, 5));
         }
     }
 
@@ -386,11 +386,11 @@ public final class BatteryWidget {
         if (Application.coreService.isDeviceConnected() && Application.coreService.deviceStatus.caseLevel > 0) {
             new WidgetContent().AlignedRowContent(this.isVisible, AppHelper.applyDefaultBackground(AppHelper.applyAltColor(ModifierBase.EMPTY)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.i()), PlatformHelper.zeroScale, ContentPlacement.helper.value(), 0, null, BroadcastSender.composableLambda(composerImpl, -1523797423, new ValueTextContent(this, flag1, flag2, flag3, i)), composerImpl, 12586368, 96);
         }
-        RecomposeScopeImpl scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // The restart block keeps the flags after defaults were applied, plus the original i3,
             // so a restart draws the same row.
-            scope.block = new IconRowContent(this, flag1, flag2, flag3, i, i2, i3);
+            scope.updateScope(new IconRowContent(this, flag1, flag2, flag3, i, i2, i3));
         }
     }
 
@@ -410,9 +410,9 @@ public final class BatteryWidget {
         if (Application.coreService.isDeviceConnected() && Application.coreService.deviceStatus.earbudLevel > 0) {
             new WidgetContent().AlignedRowContent(this.isVisible, AppHelper.applyDefaultBackground(AppHelper.applyAltColor(ModifierBase.EMPTY)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.i()), PlatformHelper.zeroScale, ContentPlacement.helper.value(), 0, null, BroadcastSender.composableLambda(composerImpl, 993779566, new TitleContent(this, flag1, flag2, i)), composerImpl, 12586368, 96);
         }
-        RecomposeScopeImpl scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.block = new DividerContent(this, flag1, flag2, i, i2, i3);
+            scope.updateScope(new DividerContent(this, flag1, flag2, i, i2, i3));
         }
     }
 

@@ -1,14 +1,14 @@
 package app.widget2;
 
-import c0.j_2;
+import androidx.compose.runtime.Composer;
 import com.bumptech.glide.d_2;
-import ej.n_2;
+import kotlin.Unit;
 
 /**
  * Draws one of two rows, chosen by kind: 0 loads the image and any other value draws the
  * disconnected row.
  */
-public final class ButtonRowContent extends rj.h_2 implements qj.e_2 {
+public final class ButtonRowContent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final BatteryWidget widget;
     public final int index;
     public final int changed;
@@ -28,7 +28,7 @@ public final class ButtonRowContent extends rj.h_2 implements qj.e_2 {
      * The lowest bit of changed is always set before D1, e.g. changed 8 becomes 9; index and flags
      * pass through unchanged.
      */
-    public final void render(j_2 composer, int i) {
+    public final void render(Composer composer, int i) {
         int kind = this.kind;
         int index = this.index;
         BatteryWidget w = this.widget;
@@ -45,14 +45,14 @@ public final class ButtonRowContent extends rj.h_2 implements qj.e_2 {
     }
 
     @Override
-    public final Object s(Object p1, Object p2) {
-        n_2 j = n_2.a;
+    public final Object invoke(Object p1, Object p2) {
+        Unit j = Unit.INSTANCE;
         switch (kind) {
             case 0:
-                render((j_2) p1, ((Number)p2).intValue());
+                render((Composer) p1, ((Number)p2).intValue());
                 return j;
             default:
-                render((j_2) p1, ((Number)p2).intValue());
+                render((Composer) p1, ((Number)p2).intValue());
                 return j;
         }
     }

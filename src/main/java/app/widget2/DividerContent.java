@@ -1,13 +1,13 @@
 package app.widget2;
 
-import c0.j_2;
+import androidx.compose.runtime.Composer;
 import com.bumptech.glide.d_2;
-import ej.n_2;
+import kotlin.Unit;
 
 /**
  * Replays drawEarbudBattery with the arguments captured at construction.
  */
-public final class DividerContent extends rj.h_2 implements qj.e_2 {
+public final class DividerContent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final BatteryWidget widget;
     public final boolean flagA;
     public final boolean flagB;
@@ -26,8 +26,8 @@ public final class DividerContent extends rj.h_2 implements qj.e_2 {
     }
 
     @Override
-    public final Object s(Object p1, Object p2) {
-        j_2 composer = (j_2) p1;
+    public final Object invoke(Object p1, Object p2) {
+        Composer composer = (Composer) p1;
         ((Number) p2).intValue();
         // The int passed to s is ignored, and the lowest bit of changed is forced on before D1,
         // e.g. 4096 becomes 4097.
@@ -36,6 +36,6 @@ public final class DividerContent extends rj.h_2 implements qj.e_2 {
         int size = this.size;
 
         w.drawEarbudBattery(this.flagA, this.flagB, size, composer, dirty, this.extra);
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,16 +3,16 @@ package app.widget2;
 import android.content.Context;
 
 import app.noise.WidgetInfo;
-import composition.CompositionHandle;
-import functions.BinaryFunction;
-import lambdas.LambdaBase;
-import results.UnitResult;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * This lambda re-invokes drawLaunchWidget for type 0 and drawPreview for every other type, using
  * the captured context, state and class.
  */
-public final class FooterLambda extends LambdaBase implements BinaryFunction {
+public final class FooterLambda extends Lambda implements Function2 {
     public final int $widgetType;
     public final Context $context;
     public final int $index;
@@ -38,7 +38,7 @@ public final class FooterLambda extends LambdaBase implements BinaryFunction {
      * The incoming changed value is ignored. For example, a captured $index of 4 is sent as 5
      * before D1.
      */
-    public final void render(CompositionHandle composer, int changed) {
+    public final void render(Composer composer, int changed) {
         // Recompose with the captured flags marked as forced.
         switch (this.$widgetType) {
             case 0:
@@ -51,17 +51,17 @@ public final class FooterLambda extends LambdaBase implements BinaryFunction {
     }
 
     /**
-     * Both types delegate to render and return UnitResult.
+     * Both types delegate to render and return Unit.
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
         switch (this.$widgetType) {
             case 0:
-                render((CompositionHandle) obj, ((Number) obj2).intValue());
-                return UnitResult.INSTANCE;
+                render((Composer) obj, ((Number) obj2).intValue());
+                return Unit.INSTANCE;
             default:
-                render((CompositionHandle) obj, ((Number) obj2).intValue());
-                return UnitResult.INSTANCE;
+                render((Composer) obj, ((Number) obj2).intValue());
+                return Unit.INSTANCE;
         }
     }
 }

@@ -3,12 +3,12 @@ package app.widget2;
 import android.content.Context;
 
 import app.noise.WidgetInfo;
-import composition.CompositionHandle;
-import composition.CompositionState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import dimens.DimensionSize;
-import functions.BinaryFunction;
-import lambdas.LambdaBase;
-import results.UnitResult;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import widgetui.SizeLocals;
 import widgetvalues.SecondaryValue;
 
@@ -16,7 +16,7 @@ import widgetvalues.SecondaryValue;
  * There are two bodies. Type 0 draws the earbud tile from BatteryWidget. Any other type lays out
  * the customizer at the full ambient size.
  */
-public final class HeaderLambda extends LambdaBase implements BinaryFunction {
+public final class HeaderLambda extends Lambda implements Function2 {
     public final int $widgetType;
     public final Context $context;
     public final boolean $expanded;
@@ -39,15 +39,15 @@ public final class HeaderLambda extends LambdaBase implements BinaryFunction {
         this.$scale = scale;
     }
 
-    public final void render(CompositionHandle composer, int changed) {
+    public final void render(Composer composer, int changed) {
         // The mask is computed once and shared by both branches' skip checks.
         int changedMask = changed & 11;
         switch (this.$widgetType) {
             case 0: {
                 // Nothing changed and the composer may skip this group.
                 if (changedMask == 2) {
-                    CompositionState composerState = (CompositionState) composer;
-                    if (composerState.isSkipping()) {
+                    ComposerImpl composerState = (ComposerImpl) composer;
+                    if (composerState.getSkipping()) {
                         composerState.skipToGroupEnd();
                         return;
                     }
@@ -61,38 +61,38 @@ public final class HeaderLambda extends LambdaBase implements BinaryFunction {
             }
             default: {
                 if (changedMask == 2) {
-                    CompositionState composerState = (CompositionState) composer;
-                    if (composerState.isSkipping()) {
+                    ComposerImpl composerState = (ComposerImpl) composer;
+                    if (composerState.getSkipping()) {
                         composerState.skipToGroupEnd();
                         return;
                     }
                 }
-                CompositionState composerState = (CompositionState) composer;
+                ComposerImpl composerState = (ComposerImpl) composer;
                 // The group wraps only layoutContent, and endGroup must run before the branch
                 // returns.
-                composerState.startGroup(533168458);
+                composerState.startReplaceableGroup(533168458);
                 int defaultValue = SecondaryValue.DEFAULT;
                 // The ambient size is passed through unchanged, with no tile inset, unlike the
                 // inset layouts in ScreenContentLambda.
-                new UiCustomizerCollector(this.$context, 1, this.$state, this.$visible, this.$targetClass, this.$expanded, this.$scale).layoutContent(((DimensionSize) composerState.readLocal(SizeLocals.LOCAL_SIZE)).packed, 1, 1, composerState, 4528, 0);
-                composerState.endGroup(false);
+                new UiCustomizerCollector(this.$context, 1, this.$state, this.$visible, this.$targetClass, this.$expanded, this.$scale).layoutContent(((DimensionSize) composerState.consume(SizeLocals.LOCAL_SIZE)).packed, 1, 1, composerState, 4528, 0);
+                composerState.endReplaceableGroup();
                 return;
             }
         }
     }
 
     /**
-     * Both types unbox the flags and delegate to render, returning UnitResult.
+     * Both types unbox the flags and delegate to render, returning Unit.
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
         switch (this.$widgetType) {
             case 0:
-                render((CompositionHandle) obj, ((Number) obj2).intValue());
-                return UnitResult.INSTANCE;
+                render((Composer) obj, ((Number) obj2).intValue());
+                return Unit.INSTANCE;
             default:
-                render((CompositionHandle) obj, ((Number) obj2).intValue());
-                return UnitResult.INSTANCE;
+                render((Composer) obj, ((Number) obj2).intValue());
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.widget2;
 
-import c0.j_2;
+import androidx.compose.runtime.Composer;
 import com.bumptech.glide.d_2;
-import ej.n_2;
+import kotlin.Unit;
 
 /**
  * Replays drawCaseBattery with the arguments captured at construction.
  */
-public final class IconRowContent extends rj.h_2 implements qj.e_2 {
+public final class IconRowContent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final BatteryWidget widget;
     public final boolean flagA;
     public final boolean flagB;
@@ -28,8 +28,8 @@ public final class IconRowContent extends rj.h_2 implements qj.e_2 {
     }
 
     @Override
-    public final Object s(Object p1, Object p2) {
-        j_2 composer = (j_2) p1;
+    public final Object invoke(Object p1, Object p2) {
+        Composer composer = (Composer) p1;
         ((Number) p2).intValue();
         // The int passed to s is ignored. The stored changed value with its lowest bit set goes to
         // D1 instead, e.g. 32768 becomes 32769.
@@ -38,6 +38,6 @@ public final class IconRowContent extends rj.h_2 implements qj.e_2 {
         int size = this.size;
 
         w.drawCaseBattery(this.flagA, this.flagB, this.flagC, size, composer, dirty, this.extra);
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,16 +3,16 @@ package app.widget2;
 import app.bluetooth.PlatformHelper;
 import app.content.ContentRenderer;
 import app.noise.WidgetUtil;
-import c0.a0_2;
-import c0.j_2;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
 import com.bumptech.glide.d_2;
-import ej.n_2;
+import kotlin.Unit;
 
 /**
  * Selects a tile by kind: 0 battery, 1 status, 2 earbud, 3 case layout with text, 4 low-battery
  * alert, and anything else the badge.
  */
-public final class PercentageContent extends rj.h_2 implements qj.e_2 {
+public final class PercentageContent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final BatteryWidget widget;
     public final int percent;
     public final int kind;
@@ -24,7 +24,7 @@ public final class PercentageContent extends rj.h_2 implements qj.e_2 {
         this.kind = kind;
     }
 
-    public final void render(j_2 composer, int i) {
+    public final void render(Composer composer, int i) {
         int kind = this.kind;
         int percent = this.percent;
         BatteryWidget w = this.widget;
@@ -40,15 +40,15 @@ public final class PercentageContent extends rj.h_2 implements qj.e_2 {
                 w.drawEarbudTile(composer, d_2.D1(percent | 1));
                 return;
             case 3:
-                // Drawing is skipped when 11 & i is 2 and z() is true, as in SettingsContent.
+                // Drawing is skipped when 11 & i is 2 and getSkipping() is true, as in SettingsContent.
                 int index = 11 & i;
 
                 if (index != 2) {
                 } else {
-                    a0_2 impl = (a0_2)composer;
-                    boolean skipping = impl.z();
+                    ComposerImpl impl = (ComposerImpl)composer;
+                    boolean skipping = impl.getSkipping();
                         if (skipping) {
-                            impl.S();
+                            impl.skipToGroupEnd();
                             return;
                         }
                 }
@@ -76,26 +76,26 @@ public final class PercentageContent extends rj.h_2 implements qj.e_2 {
     }
 
     @Override
-    public final Object s(Object p1, Object p2) {
-        n_2 j = n_2.a;
+    public final Object invoke(Object p1, Object p2) {
+        Unit j = Unit.INSTANCE;
         switch (kind) {
             case 0:
-                render((j_2) p1, ((Number)p2).intValue());
+                render((Composer) p1, ((Number)p2).intValue());
                 return j;
             case 1:
-                render((j_2) p1, ((Number)p2).intValue());
+                render((Composer) p1, ((Number)p2).intValue());
                 return j;
             case 2:
-                render((j_2) p1, ((Number)p2).intValue());
+                render((Composer) p1, ((Number)p2).intValue());
                 return j;
             case 3:
-                render((j_2) p1, ((Number)p2).intValue());
+                render((Composer) p1, ((Number)p2).intValue());
                 return j;
             case 4:
-                render((j_2) p1, ((Number)p2).intValue());
+                render((Composer) p1, ((Number)p2).intValue());
                 return j;
             default:
-                render((j_2) p1, ((Number)p2).intValue());
+                render((Composer) p1, ((Number)p2).intValue());
                 return j;
         }
     }

@@ -3,14 +3,14 @@ package app.widget2;
 import android.content.Context;
 
 import app.noise.WidgetInfo;
-import composition.CompositionHandle;
-import composition.CompositionState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import composition.LocalKey;
 import dimens.Dimension;
 import dimens.DimensionSize;
-import functions.BinaryFunction;
-import lambdas.LambdaBase;
-import results.UnitResult;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import util.AppUtils;
 import widgetui.SizeLocals;
 import widgetvalues.SecondaryValue;
@@ -19,7 +19,7 @@ import widgetvalues.SecondaryValue;
  * Composable content that lays out a UiCustomizerCollector in the ambient slot, narrowed on the
  * left and right. Every input is captured at construction and never changes afterwards.
  */
-public final class PreviewSlotLambda extends LambdaBase implements BinaryFunction {
+public final class PreviewSlotLambda extends Lambda implements Function2 {
     public final Context $context;
     public final boolean $expanded;
     public final float $scale;
@@ -44,24 +44,24 @@ public final class PreviewSlotLambda extends LambdaBase implements BinaryFunctio
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        CompositionHandle composer = (CompositionHandle) obj;
+        Composer composer = (Composer) obj;
         // Nothing changed and the composer may skip this group.
         if ((((Number) obj2).intValue() & 11) == 2) {
-            CompositionState composerState = (CompositionState) composer;
-            if (composerState.isSkipping()) {
+            ComposerImpl composerState = (ComposerImpl) composer;
+            if (composerState.getSkipping()) {
                 composerState.skipToGroupEnd();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         int defaultValue = SecondaryValue.DEFAULT;
         Context context = this.$context;
         UiCustomizerCollector uiCustomizerCollector = new UiCustomizerCollector(context, 8, this.$state, this.$visible, this.$targetClass, this.$expanded, this.$scale);
         LocalKey sizeLocal = SizeLocals.LOCAL_SIZE;
-        CompositionState composerState2 = (CompositionState) composer;
+        ComposerImpl composerState2 = (ComposerImpl) composer;
         // The width loses twice $tileSizes[0].value, one inset per side, and the height passes
         // through unchanged. For example, 200 x 120 with an inset of 8 becomes 184 x 120.
         // $tileSizes must hold at least one element.
-        uiCustomizerCollector.layoutContent(AppUtils.packSize(DimensionSize.width(((DimensionSize) composerState2.readLocal(sizeLocal)).packed) - this.$tileSizes[0].value * 2, DimensionSize.height(((DimensionSize) composerState2.readLocal(sizeLocal)).packed)), 2, 1, composer, 4096, 0);
-        return UnitResult.INSTANCE;
+        uiCustomizerCollector.layoutContent(AppUtils.packSize(DimensionSize.width(((DimensionSize) composerState2.consume(sizeLocal)).packed) - this.$tileSizes[0].value * 2, DimensionSize.height(((DimensionSize) composerState2.consume(sizeLocal)).packed)), 2, 1, composer, 4096, 0);
+        return Unit.INSTANCE;
     }
 }

@@ -8,15 +8,15 @@ import app.listeners.AppHelper;
 import app.noise.WidgetInfo;
 import app.util2.CommonUtil;
 import broadcast.BroadcastSender;
-import composition.CompositionHandle;
-import composition.CompositionState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import composition.LocalKey;
 import corners.CornerStyles;
 import dimens.Dimension;
 import dimens.DimensionSize;
-import functions.BinaryFunction;
-import lambdas.LambdaBase;
-import results.UnitResult;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import util.AppUtils;
 import spacing.SpacingAxis;
 import widgetui.ModifierRoot;
@@ -28,7 +28,7 @@ import widgetvalues.SecondaryValue;
  * One class serves several composable bodies, and $widgetType picks the body. Types 0 to 3 have
  * their own branch in render, and any other value takes the default branch.
  */
-public final class ScreenContentLambda extends LambdaBase implements BinaryFunction {
+public final class ScreenContentLambda extends Lambda implements Function2 {
     public final Context $context;
     public final boolean $expanded;
     public final WidgetContent $p;
@@ -97,13 +97,13 @@ public final class ScreenContentLambda extends LambdaBase implements BinaryFunct
      * Every branch runs the skip check before it reads locals or emits anything. A skipped group
      * therefore emits nothing and leaves the composer at the group's end.
      */
-    public final void render(CompositionHandle composer, int changed) {
+    public final void render(Composer composer, int changed) {
         switch (this.$widgetType) {
             case 0: {
                 // Nothing changed and the composer may skip this group.
                 if ((changed & 11) == 2) {
-                    CompositionState composerState = (CompositionState) composer;
-                    if (composerState.isSkipping()) {
+                    ComposerImpl composerState = (ComposerImpl) composer;
+                    if (composerState.getSkipping()) {
                         composerState.skipToGroupEnd();
                         return;
                     }
@@ -111,10 +111,10 @@ public final class ScreenContentLambda extends LambdaBase implements BinaryFunct
                 int defaultValue = SecondaryValue.DEFAULT;
                 UiCustomizerCollector uiCustomizerCollector = new UiCustomizerCollector(this.$context, 16, this.$state, this.$visible, this.$targetClass, this.$expanded, this.$scale);
                 LocalKey sizeLocal = SizeLocals.LOCAL_SIZE;
-                CompositionState composerState = (CompositionState) composer;
+                ComposerImpl composerState = (ComposerImpl) composer;
                 // The width is reduced by twice $tileSizes[0].value and the height is kept. For
                 // example, 300 x 150 with an inset of 10 gives 280 x 150.
-                long size = AppUtils.packSize(DimensionSize.width(((DimensionSize) composerState.readLocal(sizeLocal)).packed) - this.$tileSizes[0].value * 2, DimensionSize.height(((DimensionSize) composerState.readLocal(sizeLocal)).packed));
+                long size = AppUtils.packSize(DimensionSize.width(((DimensionSize) composerState.consume(sizeLocal)).packed) - this.$tileSizes[0].value * 2, DimensionSize.height(((DimensionSize) composerState.consume(sizeLocal)).packed));
                 // This dereferences $p, so a null $p fails here before layoutContent emits
                 // anything.
                 this.$p.getClass();
@@ -123,8 +123,8 @@ public final class ScreenContentLambda extends LambdaBase implements BinaryFunct
             }
             case 1: {
                 if ((changed & 11) == 2) {
-                    CompositionState composerState = (CompositionState) composer;
-                    if (composerState.isSkipping()) {
+                    ComposerImpl composerState = (ComposerImpl) composer;
+                    if (composerState.getSkipping()) {
                         composerState.skipToGroupEnd();
                         return;
                     }
@@ -133,20 +133,20 @@ public final class ScreenContentLambda extends LambdaBase implements BinaryFunct
                 // Type 1 lays out a row column first, then the scaffold. The scaffold's body is a
                 // nested type-0 instance of this class.
                 this.$p.AlignedColumnContent(false, rowModifier, androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.b()), 0, 0, null, null, BroadcastSender.wrapComposable(composer, 1461036683, new WidgetRowLambda(this.$context, this.$widgetId, this.$state, this.$visible, this.$targetClass, this.$expanded, this.$scale, this.$p, 0)), composer, 12583296, 121);
-                CompositionState composerState = (CompositionState) composer;
+                ComposerImpl composerState = (ComposerImpl) composer;
                 // startGroup and endGroup must stay paired. No return may be placed between them,
                 // or the composer's group stack becomes unbalanced.
-                composerState.startGroup(-1979340942);
+                composerState.startReplaceableGroup(-1979340942);
                 // The nested instance copies every capture, including $tileSizes, so its inset
                 // matches this one.
                 this.$p.ScaffoldContent(false, AppHelper.applyDefaultColor(ModifierRoot.EMPTY), androidx.compose.foundation.layout.c_2.a(), WidgetAlignment.CENTER, PlatformHelper.zeroSize, BroadcastSender.wrapComposable(composer, -1337949731, new ScreenContentLambda(this.$context, this.$widgetId, this.$state, this.$visible, this.$targetClass, this.$expanded, this.$scale, this.$tileSizes, this.$p, 0)), composer, 221568, 1);
-                composerState.endGroup(false);
+                composerState.endReplaceableGroup();
                 return;
             }
             case 2: {
                 if ((changed & 11) == 2) {
-                    CompositionState composerState = (CompositionState) composer;
-                    if (composerState.isSkipping()) {
+                    ComposerImpl composerState = (ComposerImpl) composer;
+                    if (composerState.getSkipping()) {
                         composerState.skipToGroupEnd();
                         return;
                     }
@@ -165,26 +165,26 @@ public final class ScreenContentLambda extends LambdaBase implements BinaryFunct
             }
             case 3: {
                 if ((changed & 11) == 2) {
-                    CompositionState composerState = (CompositionState) composer;
-                    if (composerState.isSkipping()) {
+                    ComposerImpl composerState = (ComposerImpl) composer;
+                    if (composerState.getSkipping()) {
                         composerState.skipToGroupEnd();
                         return;
                     }
                 }
-                CompositionState composerState = (CompositionState) composer;
+                ComposerImpl composerState = (ComposerImpl) composer;
                 // This group covers only the customizer layout. It is closed before the spacer and
                 // battery state, so those sit outside it.
-                composerState.startGroup(-280186463);
+                composerState.startReplaceableGroup(-280186463);
                 int defaultValue = SecondaryValue.DEFAULT;
                 UiCustomizerCollector uiCustomizerCollector2 = new UiCustomizerCollector(this.$context, 2, this.$state, this.$visible, this.$targetClass, this.$expanded, this.$scale);
                 LocalKey sizeLocal = SizeLocals.LOCAL_SIZE;
                 // Both sides come from the ambient height, so the result is a square. For example,
                 // a height of 100 with $tileSizes[1].value 10 gives 80 x 80. $tileSizes needs at
                 // least two elements.
-                float height = DimensionSize.height(((DimensionSize) composerState.readLocal(sizeLocal)).packed);
+                float height = DimensionSize.height(((DimensionSize) composerState.consume(sizeLocal)).packed);
                 float inset = this.$tileSizes[1].value * 2;
-                uiCustomizerCollector2.layoutContent(AppUtils.packSize(height - inset, DimensionSize.height(((DimensionSize) composerState.readLocal(sizeLocal)).packed) - this.$tileSizes[1].value * 2), 1, 1, composerState, 4528, 0);
-                composerState.endGroup(false);
+                uiCustomizerCollector2.layoutContent(AppUtils.packSize(height - inset, DimensionSize.height(((DimensionSize) composerState.consume(sizeLocal)).packed) - this.$tileSizes[1].value * 2), 1, 1, composerState, 4528, 0);
+                composerState.endReplaceableGroup();
                 CommonUtil commonUtil2 = this.$p;
                 // The square spacer's side scales with $scale. For example, a scale of 2 gives 12.
                 float boxSize = 6 * this.$scale;
@@ -196,8 +196,8 @@ public final class ScreenContentLambda extends LambdaBase implements BinaryFunct
             }
             default: {
                 if ((changed & 11) == 2) {
-                    CompositionState composerState = (CompositionState) composer;
-                    if (composerState.isSkipping()) {
+                    ComposerImpl composerState = (ComposerImpl) composer;
+                    if (composerState.getSkipping()) {
                         composerState.skipToGroupEnd();
                         return;
                     }
@@ -205,16 +205,16 @@ public final class ScreenContentLambda extends LambdaBase implements BinaryFunct
                 int defaultValue = SecondaryValue.DEFAULT;
                 UiCustomizerCollector uiCustomizerCollector3 = new UiCustomizerCollector(this.$context, 4, this.$state, this.$visible, this.$targetClass, this.$expanded, this.$scale);
                 LocalKey sizeLocal = SizeLocals.LOCAL_SIZE;
-                CompositionState composerState = (CompositionState) composer;
+                ComposerImpl composerState = (ComposerImpl) composer;
                 // The width is a fixed fraction of the ambient width, and the height loses twice
                 // $tileSizes[1].value. For example, 200 x 100 with an inset of 10 gives about
                 // 141.06 x 80.
-                long size = AppUtils.packSize(DimensionSize.width(((DimensionSize) composerState.readLocal(sizeLocal)).packed) * 0.7053f, DimensionSize.height(((DimensionSize) composerState.readLocal(sizeLocal)).packed) - this.$tileSizes[1].value * 2);
+                long size = AppUtils.packSize(DimensionSize.width(((DimensionSize) composerState.consume(sizeLocal)).packed) * 0.7053f, DimensionSize.height(((DimensionSize) composerState.consume(sizeLocal)).packed) - this.$tileSizes[1].value * 2);
                 this.$p.getClass();
                 uiCustomizerCollector3.layoutContent(size, 2, 1, composer, 4480, 0);
                 // The group opens after layoutContent and closes after the column. Any early
                 // return inside it would leave the group open.
-                composerState.startGroup(-261253696);
+                composerState.startReplaceableGroup(-261253696);
                 WidgetModifier colorModifier = AppHelper.applyDefaultColor(ModifierRoot.EMPTY);
                 // The start padding scales with $scale. The same value feeds both the modifier and
                 // the column's arrangement, so the two stay aligned.
@@ -222,33 +222,33 @@ public final class ScreenContentLambda extends LambdaBase implements BinaryFunct
                 WidgetModifier paddedModifier = com.bumptech.glide.c_2.z0(colorModifier, startPadding, 0.0f, 14);
                 float zero = 0;
                 this.$p.AlignedColumnContent(false, paddedModifier, androidx.compose.foundation.layout.b_2.c(androidx.compose.foundation.layout.c_2.a(), startPadding, zero, zero, zero), WidgetAlignment.TOP.toInt(), 0, CornerStyles.DEFAULT, null, BroadcastSender.wrapComposable(composer, -1928883527, new WidgetRowLambda(this.$context, this.$widgetId, this.$state, this.$visible, this.$targetClass, this.$expanded, this.$scale, this.$p, 2)), composer, 12779904, 81);
-                composerState.endGroup(false);
+                composerState.endReplaceableGroup();
                 return;
             }
         }
     }
 
     /**
-     * Every type takes the same path: render with the unboxed flags, then UnitResult.
+     * Every type takes the same path: render with the unboxed flags, then Unit.
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
         switch (this.$widgetType) {
             case 0:
-                render((CompositionHandle) obj, ((Number) obj2).intValue());
-                return UnitResult.INSTANCE;
+                render((Composer) obj, ((Number) obj2).intValue());
+                return Unit.INSTANCE;
             case 1:
-                render((CompositionHandle) obj, ((Number) obj2).intValue());
-                return UnitResult.INSTANCE;
+                render((Composer) obj, ((Number) obj2).intValue());
+                return Unit.INSTANCE;
             case 2:
-                render((CompositionHandle) obj, ((Number) obj2).intValue());
-                return UnitResult.INSTANCE;
+                render((Composer) obj, ((Number) obj2).intValue());
+                return Unit.INSTANCE;
             case 3:
-                render((CompositionHandle) obj, ((Number) obj2).intValue());
-                return UnitResult.INSTANCE;
+                render((Composer) obj, ((Number) obj2).intValue());
+                return Unit.INSTANCE;
             default:
-                render((CompositionHandle) obj, ((Number) obj2).intValue());
-                return UnitResult.INSTANCE;
+                render((Composer) obj, ((Number) obj2).intValue());
+                return Unit.INSTANCE;
         }
     }
 }

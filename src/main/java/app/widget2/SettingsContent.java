@@ -3,19 +3,19 @@ package app.widget2;
 import app.bluetooth.PlatformHelper;
 import app.noise.ToastScheduler;
 import app.noise.WidgetUtil;
-import c0.a0_2;
-import c0.j_2;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
 import com.bumptech.glide.d_2;
 import com.samsung.accessory.obsato.Application;
 import res.DrawableIds;
-import ej.n_2;
+import kotlin.Unit;
 import w.f_2;
 
 /**
  * Renders one screen chosen by screenIndex 0 to 9, and any other index draws the divider. Several
  * screens nest another SettingsContent: 1 wraps 0, 3 wraps 2, 5 wraps 4, and 8 wraps 7.
  */
-public final class SettingsContent extends rj.h_2 implements qj.e_2 {
+public final class SettingsContent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final BatteryWidget widget;
     public final int screenIndex;
 
@@ -25,7 +25,7 @@ public final class SettingsContent extends rj.h_2 implements qj.e_2 {
         this.widget = w;
     }
 
-    public final void render(j_2 composer, int i) {
+    public final void render(Composer composer, int i) {
         m0.e_2 zeroScale = PlatformHelper.zeroScale;
         n3.p_2 baseModifier = n3.p_2.b;
         int screenIndex = this.screenIndex;
@@ -33,15 +33,15 @@ public final class SettingsContent extends rj.h_2 implements qj.e_2 {
         switch(screenIndex) {
             case 0:
                 // Every case starts the same way. When 11 & i is exactly 2 (i = 2 or i = 6 give 2,
-                // i = 3 gives 3) and z() is true, only S() runs and nothing is drawn.
+                // i = 3 gives 3) and getSkipping() is true, only skipToGroupEnd() runs and nothing is drawn.
                 int index = 11 & i;
 
                 if (index != 2) {
                 } else {
-                    a0_2 impl = (a0_2)composer;
-                    boolean skipping = impl.z();
+                    ComposerImpl impl = (ComposerImpl)composer;
+                    boolean skipping = impl.getSkipping();
                         if (skipping) {
-                            impl.S();
+                            impl.skipToGroupEnd();
                             return;
                         }
                 }
@@ -53,10 +53,10 @@ public final class SettingsContent extends rj.h_2 implements qj.e_2 {
 
                 if (index1 != 2) {
                 } else {
-                    a0_2 impl = (a0_2)composer;
-                    boolean skipping = impl.z();
+                    ComposerImpl impl = (ComposerImpl)composer;
+                    boolean skipping = impl.getSkipping();
                         if (skipping) {
-                            impl.S();
+                            impl.skipToGroupEnd();
                             return;
                         }
                 }
@@ -64,19 +64,19 @@ public final class SettingsContent extends rj.h_2 implements qj.e_2 {
                 // reached.
                 boolean push = Application.coreService.isConnected();
 
-                a0_2 group1 = (a0_2)composer;
+                ComposerImpl group1 = (ComposerImpl)composer;
                 int index2 = -707082005;
                 int index3 = 64;
 
-                // Each Y(key) below is closed by exactly one r(false) on the same path, inner
+                // Each Y(key) below is closed by exactly one endReplaceableGroup() on the same path, inner
                 // group before outer, and each branch has its own key. Keep them matched when
                 // moving draws between branches.
                 if (!push) {
-                    group1.Y(-707081118);
+                    group1.startReplaceableGroup(-707081118);
                     w.drawDisconnected(0, group1, index3, 1);
-                    group1.r(false);
+                    group1.endReplaceableGroup();
                 } else {
-                    group1.Y(index2);
+                    group1.startReplaceableGroup(index2);
 
                     int index4 = -707081883;
 
@@ -84,19 +84,19 @@ public final class SettingsContent extends rj.h_2 implements qj.e_2 {
                     // only a non-empty path loads the image.
                     String f2 = ToastScheduler.imagePath;
                     if (f2 != null && !if_.h_2.h(f2, "")) {
-                        group1.Y(index4);
+                        group1.startReplaceableGroup(index4);
                         w.loadImage(0, group1, 64, 1);
-                        group1.r(false);
+                        group1.endReplaceableGroup();
                     } else {
                         int index8 = -707081849;
-                        group1.Y(index8);
+                        group1.startReplaceableGroup(index8);
 
                         SettingsContent innerContent = new SettingsContent(w, 0);
                         new WidgetContent().m(w.visible, if_.h_2.j1(if_.h_2.k1(baseModifier)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.i()), zeroScale, y3.c_2.c.g(), 0, null, wh.a_2.t(group1, -1151240011, innerContent), group1, 12586368, 96);
-                        group1.r(false);
+                        group1.endReplaceableGroup();
                     }
                     // Closes the outer group opened with index2, whichever inner branch ran.
-                    group1.r(false);
+                    group1.endReplaceableGroup();
                 }
                 return;
             case 2:
@@ -104,10 +104,10 @@ public final class SettingsContent extends rj.h_2 implements qj.e_2 {
 
                 if (index4 != 2) {
                 } else {
-                    a0_2 impl = (a0_2)composer;
-                    boolean skipping = impl.z();
+                    ComposerImpl impl = (ComposerImpl)composer;
+                    boolean skipping = impl.getSkipping();
                         if (skipping) {
-                            impl.S();
+                            impl.skipToGroupEnd();
                             return;
                         }
                 }
@@ -122,43 +122,43 @@ public final class SettingsContent extends rj.h_2 implements qj.e_2 {
 
                 if (index5 != 2) {
                 } else {
-                    a0_2 impl = (a0_2)composer;
-                    boolean skipping = impl.z();
+                    ComposerImpl impl = (ComposerImpl)composer;
+                    boolean skipping = impl.getSkipping();
                         if (skipping) {
-                            impl.S();
+                            impl.skipToGroupEnd();
                             return;
                         }
                 }
                 boolean push2 = Application.coreService.isConnected();
 
-                a0_2 group3 = (a0_2)composer;
+                ComposerImpl group3 = (ComposerImpl)composer;
                 int index6 = -1212639329;
                 int index7 = 64;
 
                 if (!push2) {
-                    group3.Y(-1212638333);
+                    group3.startReplaceableGroup(-1212638333);
                     w.drawDisconnected(0, group3, index7, 1);
-                    group3.r(false);
+                    group3.endReplaceableGroup();
                 } else {
-                    group3.Y(index6);
+                    group3.startReplaceableGroup(index6);
 
                     int index11 = -1212639207;
 
                     // Same rule as screen 1, with screen 2 as the fallback layout.
                     String f3 = ToastScheduler.imagePath;
                     if (f3 != null && !if_.h_2.h(f3, "")) {
-                        group3.Y(index11);
+                        group3.startReplaceableGroup(index11);
                         w.loadImage(0, group3, 64, 1);
-                        group3.r(false);
+                        group3.endReplaceableGroup();
                     } else {
                         int index15 = -1212639173;
-                        group3.Y(index15);
+                        group3.startReplaceableGroup(index15);
 
                         SettingsContent innerContent = new SettingsContent(w, 2);
                         new WidgetContent().m(w.visible, if_.h_2.j1(if_.h_2.k1(baseModifier)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.i()), zeroScale, y3.c_2.c.g(), 0, null, wh.a_2.t(group3, 1333823700, innerContent), group3, 12586368, 96);
-                        group3.r(false);
+                        group3.endReplaceableGroup();
                     }
-                    group3.r(false);
+                    group3.endReplaceableGroup();
                 }
                 return;
             case 4:
@@ -166,10 +166,10 @@ public final class SettingsContent extends rj.h_2 implements qj.e_2 {
 
                 if (index8 != 2) {
                 } else {
-                    a0_2 impl = (a0_2)composer;
-                    boolean skipping = impl.z();
+                    ComposerImpl impl = (ComposerImpl)composer;
+                    boolean skipping = impl.getSkipping();
                         if (skipping) {
-                            impl.S();
+                            impl.skipToGroupEnd();
                             return;
                         }
                 }
@@ -181,44 +181,44 @@ public final class SettingsContent extends rj.h_2 implements qj.e_2 {
 
                 if (index9 != 2) {
                 } else {
-                    a0_2 impl = (a0_2)composer;
-                    boolean skipping = impl.z();
+                    ComposerImpl impl = (ComposerImpl)composer;
+                    boolean skipping = impl.getSkipping();
                         if (skipping) {
-                            impl.S();
+                            impl.skipToGroupEnd();
                             return;
                         }
                 }
                 boolean push3 = Application.coreService.isConnected();
 
-                a0_2 group5 = (a0_2)composer;
+                ComposerImpl group5 = (ComposerImpl)composer;
                 int index10 = -1718196344;
                 int index12 = 64;
 
                 if (!push3) {
-                    group5.Y(-1718195375);
+                    group5.startReplaceableGroup(-1718195375);
                     w.drawDisconnected(0, group5, index12, 1);
-                    group5.r(false);
+                    group5.endReplaceableGroup();
                 } else {
-                    group5.Y(index10);
+                    group5.startReplaceableGroup(index10);
 
                     String f4 = ToastScheduler.imagePath;
                     if (f4 != null && !if_.h_2.h(f4, "")) {
-                        group5.Y(-1718196222);
+                        group5.startReplaceableGroup(-1718196222);
                         // Unlike screens 1 and 3, this loads image index 3 with flags 0.
                         w.loadImage(3, group5, 64, 0);
-                        group5.r(false);
+                        group5.endReplaceableGroup();
                     } else {
                         int index17 = -1718196160;
-                        group5.Y(index17);
+                        group5.startReplaceableGroup(index17);
 
                         SettingsContent innerContent = new SettingsContent(w, 4);
                         new WidgetContent().m(w.visible, if_.h_2.j1(if_.h_2.k1(baseModifier)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.i()), zeroScale, y3.c_2.c.g(), 0, null, wh.a_2.t(group5, -476079885, innerContent), group5, 12586368, 96);
                         // The alert is drawn after the layout, inside the same group, and only on
                         // the fallback path.
                         w.drawLowBatteryAlert(group5, 8);
-                        group5.r(false);
+                        group5.endReplaceableGroup();
                     }
-                    group5.r(false);
+                    group5.endReplaceableGroup();
                 }
                 return;
             case 6:
@@ -226,10 +226,10 @@ public final class SettingsContent extends rj.h_2 implements qj.e_2 {
 
                 if (index13 != 2) {
                 } else {
-                    a0_2 impl = (a0_2)composer;
-                    boolean skipping = impl.z();
+                    ComposerImpl impl = (ComposerImpl)composer;
+                    boolean skipping = impl.getSkipping();
                         if (skipping) {
-                            impl.S();
+                            impl.skipToGroupEnd();
                             return;
                         }
                 }
@@ -243,10 +243,10 @@ public final class SettingsContent extends rj.h_2 implements qj.e_2 {
 
                 if (index14 != 2) {
                 } else {
-                    a0_2 impl = (a0_2)composer;
-                    boolean skipping = impl.z();
+                    ComposerImpl impl = (ComposerImpl)composer;
+                    boolean skipping = impl.getSkipping();
                         if (skipping) {
-                            impl.S();
+                            impl.skipToGroupEnd();
                             return;
                         }
                 }
@@ -258,10 +258,10 @@ public final class SettingsContent extends rj.h_2 implements qj.e_2 {
 
                 if (index16 != 2) {
                 } else {
-                    a0_2 impl = (a0_2)composer;
-                    boolean skipping = impl.z();
+                    ComposerImpl impl = (ComposerImpl)composer;
+                    boolean skipping = impl.getSkipping();
                         if (skipping) {
-                            impl.S();
+                            impl.skipToGroupEnd();
                             return;
                         }
                 }
@@ -276,17 +276,17 @@ public final class SettingsContent extends rj.h_2 implements qj.e_2 {
 
                 if (index17 != 2) {
                 } else {
-                    a0_2 impl = (a0_2)composer;
-                    boolean skipping = impl.z();
+                    ComposerImpl impl = (ComposerImpl)composer;
+                    boolean skipping = impl.getSkipping();
                         if (skipping) {
-                            impl.S();
+                            impl.skipToGroupEnd();
                             return;
                         }
                 }
-                a0_2 group9 = (a0_2)composer;
-                // The group opens whether or not the icon is drawn, so the r(false) below must run
+                ComposerImpl group9 = (ComposerImpl)composer;
+                // The group opens whether or not the icon is drawn, so the endReplaceableGroup() below must run
                 // on both paths.
-                group9.Y(1713677242);
+                group9.startReplaceableGroup(1713677242);
 
                 boolean push4 = WidgetUtil.isFlagM();
 
@@ -295,7 +295,7 @@ public final class SettingsContent extends rj.h_2 implements qj.e_2 {
                     n3.a_2 icon = new n3.a_2(iconRes);
                     d_2.l(new e4.o_2(icon), BatteryWidget.sizeSmall(w), BatteryWidget.sizeLarge(w), group9, 8);
                 }
-                group9.r(false);
+                group9.endReplaceableGroup();
 
                 // The label and its tint are drawn even when isFlagM is false.
                 String s = WidgetUtil.getCradleLabel(-1, 1f).toString();
@@ -310,10 +310,10 @@ public final class SettingsContent extends rj.h_2 implements qj.e_2 {
 
                 if (index19 != 2) {
                 } else {
-                    a0_2 impl = (a0_2)composer;
-                    boolean skipping = impl.z();
+                    ComposerImpl impl = (ComposerImpl)composer;
+                    boolean skipping = impl.getSkipping();
                         if (skipping) {
-                            impl.S();
+                            impl.skipToGroupEnd();
                             return;
                         }
                 }
@@ -327,8 +327,8 @@ public final class SettingsContent extends rj.h_2 implements qj.e_2 {
     }
 
     @Override
-    public final Object s(Object composer, Object i) {
-        n_2 s = n_2.a;
+    public final Object invoke(Object composer, Object i) {
+        Unit s = Unit.INSTANCE;
         switch (screenIndex) {
             case 0:
             case 1:
@@ -340,10 +340,10 @@ public final class SettingsContent extends rj.h_2 implements qj.e_2 {
             case 7:
             case 8:
             case 9:
-                render((j_2) composer, ((Number)i).intValue());
+                render((Composer) composer, ((Number)i).intValue());
                 return s;
             default:
-                render((j_2) composer, ((Number)i).intValue());
+                render((Composer) composer, ((Number)i).intValue());
                 return s;
         }
     }

@@ -1,15 +1,15 @@
 package app.widget2;
 
 import app.noise.WidgetUtil;
-import c0.a0_2;
-import c0.j_2;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
 import com.bumptech.glide.d_2;
-import ej.n_2;
+import kotlin.Unit;
 
 /**
  * Draws the right battery entry: a leading icon, a spacer, or nothing, then text at textSize.
  */
-public final class TitleContent extends rj.h_2 implements qj.e_2 {
+public final class TitleContent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final BatteryWidget widget;
     public final boolean showIcon;
     public final boolean rightSide;
@@ -24,42 +24,42 @@ public final class TitleContent extends rj.h_2 implements qj.e_2 {
     }
 
     @Override
-    public final Object s(Object p1, Object p2) {
-        j_2 composer = (j_2) p1;
+    public final Object invoke(Object p1, Object p2) {
+        Composer composer = (Composer) p1;
         int i = ((Number)p2).intValue();
 
         int i1 = 11 & i;
 
         BatteryWidget w = this.widget;
 
-        // When 11 & i is 2 and z() is true, only S() runs and nothing is drawn.
-        if (i1 == 2 && ((a0_2) composer).z()) {
-            a0_2 impl = (a0_2) composer;
-            impl.S();
+        // When 11 & i is 2 and getSkipping() is true, only skipToGroupEnd() runs and nothing is drawn.
+        if (i1 == 2 && ((ComposerImpl) composer).getSkipping()) {
+            ComposerImpl impl = (ComposerImpl) composer;
+            impl.skipToGroupEnd();
         } else {
             // Here the icon depends on isFlagL and the spacer on showIcon with isLeftAvailable,
-            // the reverse of ValueTextContent's checks. Each branch keeps its own Y and r(false)
+            // the reverse of ValueTextContent's checks. Each branch keeps its own startReplaceableGroup and endReplaceableGroup
             // pair.
             if (WidgetUtil.isFlagL()) {
-                a0_2 iconGroup = (a0_2) composer;
-                iconGroup.Y(571707359);
+                ComposerImpl iconGroup = (ComposerImpl) composer;
+                iconGroup.startReplaceableGroup(571707359);
 
                 int iconRes = BatteryWidget.iconRes(w, WidgetUtil.isRightBatteryLow());
                 n3.a_2 icon = new n3.a_2(iconRes);
                 d_2.l(new e4.o_2(icon), BatteryWidget.sizeSmall(w), BatteryWidget.sizeLarge(w), iconGroup, 8);
-                iconGroup.r(false);
+                iconGroup.endReplaceableGroup();
             } else if(this.showIcon && WidgetUtil.isLeftAvailable()){
-                a0_2 spacerGroup = (a0_2) composer;
-                spacerGroup.Y(571707793);
+                ComposerImpl spacerGroup = (ComposerImpl) composer;
+                spacerGroup.startReplaceableGroup(571707793);
 
                 WidgetContent widgetContent = new WidgetContent();
 
                 widgetContent.n(false, if_.h_2.Y(if_.h_2.i1(BatteryWidget.sizeSmall(w)), BatteryWidget.sizeLarge(w)), androidx.compose.foundation.layout.c_2.c(androidx.compose.foundation.layout.c_2.f(BatteryWidget.sizeSmall(w)), BatteryWidget.sizeLarge(w)), spacerGroup, 0, 1);
-                spacerGroup.r(false);
+                spacerGroup.endReplaceableGroup();
             } else {
-                a0_2 emptyGroup = (a0_2) composer;
-                emptyGroup.Y(571707996);
-                emptyGroup.r(false);
+                ComposerImpl emptyGroup = (ComposerImpl) composer;
+                emptyGroup.startReplaceableGroup(571707996);
+                emptyGroup.endReplaceableGroup();
             }
 
             float rating = 1f;
@@ -82,6 +82,6 @@ public final class TitleContent extends rj.h_2 implements qj.e_2 {
             int textSize = this.textSize;
             d_2.m(text, w.getIconSize(w.style), textSize, composer, 8);
         }
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,16 @@
 package app.widget2;
 
 import app.noise.WidgetUtil;
-import c0.a0_2;
-import c0.j_2;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
 import com.bumptech.glide.d_2;
-import ej.n_2;
+import kotlin.Unit;
 
 /**
  * Draws the left battery entry: a leading icon, a spacer, or nothing, then the left battery text
  * at textSize.
  */
-public final class ValueTextContent extends rj.h_2 implements qj.e_2 {
+public final class ValueTextContent extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final BatteryWidget widget;
     public final boolean showIcon;
     public final boolean showSymbol;
@@ -25,8 +25,8 @@ public final class ValueTextContent extends rj.h_2 implements qj.e_2 {
     }
 
     @Override
-    public final Object s(Object p1, Object p2) {
-        j_2 composer = (j_2) p1;
+    public final Object invoke(Object p1, Object p2) {
+        Composer composer = (Composer) p1;
         int i = ((Number)p2).intValue();
 
 
@@ -34,33 +34,33 @@ public final class ValueTextContent extends rj.h_2 implements qj.e_2 {
 
         BatteryWidget w = this.widget;
 
-        // When 11 & i is 2 and z() is true, only S() runs; otherwise everything below is drawn.
-        if (i1 == 2 && ((a0_2) composer).z()) {
-            a0_2 impl = (a0_2) composer;
-            impl.S();
+        // When 11 & i is 2 and getSkipping() is true, only skipToGroupEnd() runs; otherwise everything below is drawn.
+        if (i1 == 2 && ((ComposerImpl) composer).getSkipping()) {
+            ComposerImpl impl = (ComposerImpl) composer;
+            impl.skipToGroupEnd();
         } else {
             // The icon takes priority, and the spacer needs both showIcon and isFlagL. Each branch
             // opens and closes its own keyed group, even the empty one.
             if (WidgetUtil.isLeftAvailable()) {
-                a0_2 iconGroup = (a0_2) composer;
-                iconGroup.Y(674701260);
+                ComposerImpl iconGroup = (ComposerImpl) composer;
+                iconGroup.startReplaceableGroup(674701260);
 
                 int i2 = BatteryWidget.iconRes(w, WidgetUtil.isLeftBatteryLow());
                 n3.a_2 icon = new n3.a_2(i2);
                 d_2.l(new e4.o_2(icon), BatteryWidget.sizeSmall(w), BatteryWidget.sizeLarge(w), iconGroup, 8);
-                iconGroup.r(false);
+                iconGroup.endReplaceableGroup();
             } else if(this.showIcon && WidgetUtil.isFlagL()){
-                a0_2 spacerGroup = (a0_2) composer;
-                spacerGroup.Y(674701694);
+                ComposerImpl spacerGroup = (ComposerImpl) composer;
+                spacerGroup.startReplaceableGroup(674701694);
 
                 WidgetContent widgetContent = new WidgetContent();
 
                 widgetContent.n(false, if_.h_2.Y(if_.h_2.i1(BatteryWidget.sizeSmall(w)), BatteryWidget.sizeLarge(w)), androidx.compose.foundation.layout.c_2.c(androidx.compose.foundation.layout.c_2.f(BatteryWidget.sizeSmall(w)), BatteryWidget.sizeLarge(w)), spacerGroup, 0, 1);
-                spacerGroup.r(false);
+                spacerGroup.endReplaceableGroup();
             } else {
-                a0_2 emptyGroup = (a0_2) composer;
-                emptyGroup.Y(674701897);
-                emptyGroup.r(false);
+                ComposerImpl emptyGroup = (ComposerImpl) composer;
+                emptyGroup.startReplaceableGroup(674701897);
+                emptyGroup.endReplaceableGroup();
             }
 
             float rating = 1f;
@@ -77,6 +77,6 @@ public final class ValueTextContent extends rj.h_2 implements qj.e_2 {
             int textSize = this.textSize;
             d_2.m(text, w.getIconSize(w.style), textSize, composer, 8);
         }
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,8 +3,8 @@ package app.widget2;
 import android.content.Context;
 import android.content.Intent;
 
-import c0.a0_2;
-import c0.j_2;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
 import c0.z1;
 
 import com.samsung.accessory.obsato.Application;
@@ -19,7 +19,7 @@ import res.StringRes;
 import app.util2.CommonUtil;
 
 /**
- * Composes the home-screen widget for each size class. Each layout, after u(), stores in the
+ * Composes the home-screen widget for each size class. Each layout, after endRestartGroup(), stores in the
  * returned scope a lambda that captures the same arguments it was given.
  */
 public final class WidgetContent extends CommonUtil {
@@ -48,56 +48,56 @@ public final class WidgetContent extends CommonUtil {
 
     /**
      * Dispatches on an exact layoutSize: 1 single, 2 triple, 4 quad, 8 medium, anything else
-     * compact. Each branch opens Y with its own key and closes it with r(false), so exactly one
+     * compact. Each branch opens Y with its own key and closes it with endReplaceableGroup(), so exactly one
      * pair runs per call.
      */
     public final void layoutForSize(int widgetId, int layoutSize, Context mContext, WidgetInfo widgetState,
                                     boolean isWidgetEnabled, Class<?> widgetProviderClass,
-                                    boolean refreshContent, j_2 composer, int appMode) {
-        a0_2 composerImpl = (a0_2) composer;
-        composerImpl.Z(1075857111);
+                                    boolean refreshContent, Composer composer, int appMode) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startRestartGroup(1075857111);
 
         int baseValue = a4.d_2.b;
 
         if ((layoutSize == 1 ? 1 : 0) != 0) {
-            composerImpl.Y(374101623);
+            composerImpl.startReplaceableGroup(374101623);
             // The flags passed down keep appMode bits 1 to 3 in place, move bits 13-15, 19-21 and
             // 22-24 down three places, and always set the bits of 33344. For example, appMode 8192
             // gives 33344 | 1024 = 34368.
             layoutSingle(widgetId, mContext, widgetState, isWidgetEnabled, widgetProviderClass, refreshContent, composerImpl, (appMode & 14) | 33344 | ((appMode >> 3) & 7168) | ((appMode >> 3) & 458752) | ((appMode >> 3) & 3670016));
-            composerImpl.r(false);
+            composerImpl.endReplaceableGroup();
         } else {
             if ((layoutSize == 2 ? 1 : 0) != 0) {
-                composerImpl.Y(374101961);
+                composerImpl.startReplaceableGroup(374101961);
                 layoutTriple(widgetId, mContext, widgetState, isWidgetEnabled, widgetProviderClass, refreshContent, composerImpl, (appMode & 14) | 33344
                                 | ((appMode >> 3) & 7168) | ((appMode >> 3) & 458752) | ((appMode >> 3) & 3670016));
-                composerImpl.r(false);
+                composerImpl.endReplaceableGroup();
             } else {
                 if ((layoutSize == 4 ? 1 : 0) != 0) {
-                    composerImpl.Y(374102304);
+                    composerImpl.startReplaceableGroup(374102304);
                     layoutQuad(widgetId, mContext, widgetState, isWidgetEnabled, widgetProviderClass, refreshContent, composerImpl, (appMode & 14) | 33344
                             | ((appMode >> 3) & 7168) | ((appMode >> 3) & 458752) | ((appMode >> 3) & 3670016));
-                    composerImpl.r(false);
+                    composerImpl.endReplaceableGroup();
                 } else {
                     if ((layoutSize == 8 ? 1 : 0) != 0) {
-                        composerImpl.Y(374102648);
+                        composerImpl.startReplaceableGroup(374102648);
                         layoutMedium(widgetId, mContext, widgetState, isWidgetEnabled, widgetProviderClass, refreshContent, composerImpl, (appMode & 14) | 33344
                                 | ((appMode >> 3) & 7168) | ((appMode >> 3) & 458752) | ((appMode >> 3) & 3670016));
-                        composerImpl.r(false);
+                        composerImpl.endReplaceableGroup();
                     } else {
-                        composerImpl.Y(374102973);
+                        composerImpl.startReplaceableGroup(374102973);
                         layoutCompact(widgetId, mContext, widgetState, isWidgetEnabled, widgetProviderClass, refreshContent, composerImpl, (appMode & 14) | 33344
                                 | ((appMode >> 3) & 7168) | ((appMode >> 3) & 458752) | ((appMode >> 3) & 3670016));
-                        composerImpl.r(false);
+                        composerImpl.endReplaceableGroup();
                     }
                 }
             }
         }
 
-        // The scope is stored only when u() returns one; a null result skips it without error.
-        z1 scope = composerImpl.u();
+        // The scope is stored only when endRestartGroup() returns one; a null result skips it without error.
+        z1 scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new WidgetViewLambda(
+            scope.updateScope(new WidgetViewLambda();
                     widgetId,
                     layoutSize,
                     appMode,
@@ -111,10 +111,10 @@ public final class WidgetContent extends CommonUtil {
         }
     }
 
-    public final void homeContent(Context context, WidgetInfo widgetInfo, Class<?> cls, j_2 composer, int flags) {
+    public final void homeContent(Context context, WidgetInfo widgetInfo, Class<?> cls, Composer composer, int flags) {
         try {
-            a0_2 composerImpl = (a0_2) composer;
-            composerImpl.Z(1814874957);
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            composerImpl.startRestartGroup(1814874957);
             // A null widgetInfo counts as disconnected, so status falls back to e4.b_2.b and
             // status() is never called on null.
             boolean connected = widgetInfo != null && widgetInfo.connected;
@@ -122,7 +122,7 @@ public final class WidgetContent extends CommonUtil {
             String string = context.getString(StringRes.device_name);
             x3.b_2 assets = WidgetAssets.forDevice(context, widgetInfo);
             // The glance id's text carries the numeric app widget id
-            String glanceId = composerImpl.l(n3.j_2.d).toString();
+            String glanceId = composerImpl.consume(n3.j_2.d).toString();
             StringBuilder builder = new StringBuilder();
             int length = glanceId.length();
             // All digits are kept in their order and everything else is dropped, so text such as
@@ -145,13 +145,13 @@ public final class WidgetContent extends CommonUtil {
             // to this app's package. The parsed id travels in the "widId" extra.
             intent.setPackage(Application.instance.getPackageName());
             AppHelper.appWidgetPreviewContent("", status, assets, new q3.e_2(intent), string, BroadcastSender.composableLambda(composerImpl, 1963696385, new HomeBodyLambda(this, context, widgetInfo, cls, 0)), composerImpl, 1605638, 8);
-            z1 scope = composerImpl.u();
+            z1 scope = composerImpl.endRestartGroup();
             if (scope == null) {
                 return;
             }
             // homeContent passes 0 as the last argument to HomeBodyLambda and HomeRestartLambda,
             // where previewContent passes 1 to the same classes.
-            scope.d = new HomeRestartLambda(this, context, widgetInfo, cls, flags, 0);
+            scope.updateScope(new HomeRestartLambda(this, context, widgetInfo, cls, flags, 0));
         } catch (Throwable error) {
             throw error;
         }
@@ -161,9 +161,9 @@ public final class WidgetContent extends CommonUtil {
      * Writes into the widgetInfo it is given: battery 100, connected and enabled. The caller's
      * object keeps these values afterwards, and widgetInfo must not be null.
      */
-    public final void previewContent(Context context, WidgetInfo widgetInfo, Class<?> cls, j_2 composer, int flags) {
-        a0_2 composerImpl = (a0_2) composer;
-        composerImpl.Z(-1436280448);
+    public final void previewContent(Context context, WidgetInfo widgetInfo, Class<?> cls, Composer composer, int flags) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startRestartGroup(-1436280448);
         widgetInfo.batteryLevel = 100;
         widgetInfo.connected = true;
         widgetInfo.enabled = true;
@@ -173,18 +173,18 @@ public final class WidgetContent extends CommonUtil {
         String string = context.getString(StringRes.device_name);
         // Unlike homeContent, no click intent is passed here (null).
         AppHelper.appWidgetPreviewContent("", status, WidgetAssets.forDevice(context, widgetInfo), null, string, BroadcastSender.composableLambda(composerImpl, -303368372, new HomeBodyLambda(this, context, widgetInfo, cls, 1)), composerImpl, 1572870, 24);
-        z1 scope = composerImpl.u();
+        z1 scope = composerImpl.endRestartGroup();
         if (scope == null) {
             return;
         }
-        scope.d = new HomeRestartLambda(this, context, widgetInfo, cls, flags, 1);
+        scope.updateScope(new HomeRestartLambda(this, context, widgetInfo, cls, flags, 1));
     }
 
     public final void layoutCompact(int widgetId, Context mContext, WidgetInfo widgetState,
                                     boolean isWidgetEnabled, Class<?> widgetProviderClass,
-                                    boolean refreshContent, j_2 composer, int flags) {
-        a0_2 composerImpl = (a0_2) composer;
-        composerImpl.Z(-329287241);
+                                    boolean refreshContent, Composer composer, int flags) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startRestartGroup(-329287241);
 
         int baseValue = a4.d_2.b;
         // Size 16 falls to the fallback paddings 16, 14, 16, 3. The same four values go to both y0
@@ -213,12 +213,12 @@ public final class WidgetContent extends CommonUtil {
                 (flags << 6) & 234881024 | 12582912,
                 121);
 
-        z1 scope = composerImpl.u();
+        z1 scope = composerImpl.endRestartGroup();
         if (scope == null) return;
 
         // The third argument is this layout's own number: 0 compact, 1 medium, 2 triple, 3 single,
         // 4 quad.
-        scope.d = new ActionButtonLambda(
+        scope.updateScope(new ActionButtonLambda();
                 widgetId,
                 flags,
                 0,
@@ -233,9 +233,9 @@ public final class WidgetContent extends CommonUtil {
 
     public final void layoutMedium(int widgetId, Context mContext, WidgetInfo widgetState,
                                    boolean isWidgetEnabled, Class<?> widgetProviderClass,
-                                   boolean refreshContent, j_2 composer, int flags) {
-        a0_2 composerImpl = (a0_2) composer;
-        composerImpl.Z(-1195801191);
+                                   boolean refreshContent, Composer composer, int flags) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startRestartGroup(-1195801191);
 
         int baseValue = a4.d_2.b;
         // Size 8 paddings are 11, 3, 11, 3, and b_2.c is applied to c_2.b() rather than the
@@ -266,10 +266,10 @@ public final class WidgetContent extends CommonUtil {
                 (flags << 6) & 234881024 | 12779520,
                 81);
 
-        z1 scope = composerImpl.u();
+        z1 scope = composerImpl.endRestartGroup();
         if (scope == null) return;
 
-        scope.d = new ActionButtonLambda(
+        scope.updateScope(new ActionButtonLambda();
                 widgetId,
                 flags,
                 1,
@@ -284,26 +284,26 @@ public final class WidgetContent extends CommonUtil {
 
     public final void layoutTriple(int widgetId, Context mContext, WidgetInfo widgetState,
                                    boolean isWidgetEnabled, Class<?> widgetProviderClass,
-                                   boolean refreshContent, j_2 composer, int flags) {
-        a0_2 composerImpl = (a0_2) composer;
-        composerImpl.Z(1572741091);
+                                   boolean refreshContent, Composer composer, int flags) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startRestartGroup(1572741091);
         int baseValue = a4.d_2.b;
         // Size 2 paddings are 7, 8, 10, 8. layoutQuad differs only in its end value of 14, its
         // keys and the tag 4 instead of 3.
         v1.d_2[] spacer = createSpacers(2);
         AlignedRowContent(false, com.bumptech.glide.c_2.y0(AppHelper.applyDefaultColor(n3.p_2.b), spacer[0].v, spacer[1].v, spacer[2].v, spacer[3].v), androidx.compose.foundation.layout.b_2.c(androidx.compose.foundation.layout.c_2.a(), spacer[0].v, spacer[1].v, spacer[2].v, spacer[3].v), PlatformHelper.zeroScale, y3.c_2.c.g(), 0, null, BroadcastSender.composableLambda(composerImpl, -134971813, new ScreenContentLambda(mContext, widgetId, widgetState, isWidgetEnabled, widgetProviderClass, refreshContent, 1.0f, spacer, this, 3)), composerImpl, (flags << 6) & 234881024 | 12585984, 97);
-        z1 scope = composerImpl.u();
+        z1 scope = composerImpl.endRestartGroup();
         if (scope == null) {
             return;
         }
-        scope.d = new ActionButtonLambda(widgetId, flags, 2, mContext, this, widgetState, widgetProviderClass, isWidgetEnabled, refreshContent);
+        scope.updateScope(new ActionButtonLambda(widgetId, flags, 2, mContext, this, widgetState, widgetProviderClass, isWidgetEnabled, refreshContent));
     }
 
     public final void layoutSingle(int widgetId, Context mContext, WidgetInfo widgetState,
                                    boolean isWidgetEnabled, Class<?> widgetProviderClass,
-                                   boolean refreshContent, j_2 composer, int flags) {
-        a0_2 composerImpl = (a0_2) composer;
-        composerImpl.Z(436440942);
+                                   boolean refreshContent, Composer composer, int flags) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startRestartGroup(436440942);
         // Takes no paddings. The flags combine flags bits 16-18 shifted down to 1-3 with flags
         // bits 19-21 kept in place, plus the fixed 221568.
         ScaffoldContent(
@@ -327,10 +327,10 @@ public final class WidgetContent extends CommonUtil {
                         | (flags & 3670016),
                 0);
 
-        z1 scope = composerImpl.u();
+        z1 scope = composerImpl.endRestartGroup();
         if (scope == null) return;
 
-        scope.d = new ActionButtonLambda(
+        scope.updateScope(new ActionButtonLambda();
                 widgetId,
                 flags,
                 3,
@@ -346,10 +346,10 @@ public final class WidgetContent extends CommonUtil {
     public final void layoutQuad(int widgetId, Context mContext,
                                  WidgetInfo widgetState, boolean isWidgetEnabled,
                                  Class<?> widgetProviderClass, boolean refreshContent,
-                                 j_2 composer, int flags) {
+                                 Composer composer, int flags) {
 
-        a0_2 composerImpl = (a0_2) composer;
-        composerImpl.Z(1190901270);
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startRestartGroup(1190901270);
 
         int baseValue = a4.d_2.b;
         // Size 4 paddings are 7, 8, 14, 8.
@@ -396,10 +396,10 @@ public final class WidgetContent extends CommonUtil {
                 97
         );
 
-        z1 scope = composerImpl.u();
+        z1 scope = composerImpl.endRestartGroup();
         if (scope == null) return;
 
-        scope.d = new ActionButtonLambda(widgetId,
+        scope.updateScope(new ActionButtonLambda(widgetId,);
                 flags,
                 4,
                 mContext,

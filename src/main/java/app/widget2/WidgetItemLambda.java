@@ -3,12 +3,12 @@ package app.widget2;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
-import c0.j_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Forwards one drawBackground call with the values captured at construction.
  */
-public final class WidgetItemLambda extends rj.h_2 implements qj.e_2 {
+public final class WidgetItemLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
     public final WidgetContent2 content;
 
@@ -42,8 +42,8 @@ public final class WidgetItemLambda extends rj.h_2 implements qj.e_2 {
     }
 
     @Override
-    public final Object s(Object obj, Object obj2) {
-        j_2 composer = (j_2) obj;
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         WidgetContent2 widgetContent2 = this.content;
         int icon = this.iconRes;
@@ -57,6 +57,6 @@ public final class WidgetItemLambda extends rj.h_2 implements qj.e_2 {
         // The lowest bit of changed is always set before D1; the other bits pass through
         // unchanged.
         widgetContent2.drawBackground(icon, bitmap, itemSize, isActive, text, clickIntent, composer, com.bumptech.glide.d_2.D1(changedFlags | 1), defaultFlags);
-        return ej.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

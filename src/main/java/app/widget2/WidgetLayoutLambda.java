@@ -1,12 +1,12 @@
 package app.widget2;
 
-import c0.j_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Forwards to layoutContent with the captured spec, primary and secondary. changed gets its lowest
  * bit set before D1, and defaults passes through unchanged.
  */
-public final class WidgetLayoutLambda extends rj.h_2 implements qj.e_2 {
+public final class WidgetLayoutLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
     public final WidgetContent2 content;
 
@@ -31,10 +31,10 @@ public final class WidgetLayoutLambda extends rj.h_2 implements qj.e_2 {
     }
 
     @Override
-    public final Object s(Object obj, Object obj2) {
-        j_2 composer = (j_2) obj;
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         this.content.layoutContent(this.spec, this.primary, this.secondary, composer, com.bumptech.glide.d_2.D1(this.changed | 1), this.defaults);
-        return ej.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

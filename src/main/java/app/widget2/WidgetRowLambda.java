@@ -116,7 +116,7 @@ public final class WidgetRowLambda extends Lambda implements Function2 {
                 boolean isVisible2 = this.isVisible;
                 Class cls3 = this.providerClass;
                 new BatteryWidget(context3, 4, isVisible2, cls3, this.flag, f).drawBatteryTile(composerImpl2, 8);
-                composerImpl2.end(false);
+                composerImpl2.endReplaceableGroup();
                 return;
             }
         }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
-import c0.a0_2;
-import c0.j_2;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
 
 import com.samsung.accessory.obsato.Application;
 
@@ -20,7 +20,7 @@ import res.StringRes;
 /**
  * Draws a row of itemCount items, optionally with boxes at both ends and between neighbours.
  */
-public final class WidgetRowLambda2 extends rj.h_2 implements qj.e_2 {
+public final class WidgetRowLambda2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
     public final boolean showDividers;
 
@@ -51,16 +51,16 @@ public final class WidgetRowLambda2 extends rj.h_2 implements qj.e_2 {
     }
 
     @Override
-    public final Object s(Object obj, Object obj2) {
-        a0_2 skipComposer;
-        j_2 composer = (j_2) obj;
-        // When the flags masked with 11 equal exactly 2 and z() is true, only S() runs and nothing
+    public final Object invoke(Object obj, Object obj2) {
+        ComposerImpl skipComposer;
+        Composer composer = (Composer) obj;
+        // When the flags masked with 11 equal exactly 2 and getSkipping() is true, only skipToGroupEnd() runs and nothing
         // is drawn.
-        if ((((Number) obj2).intValue() & 11) == 2 && (skipComposer = (a0_2) composer).z()) {
+        if ((((Number) obj2).intValue() & 11) == 2 && (skipComposer = (ComposerImpl) composer).z()) {
             skipComposer.S();
         } else {
-            a0_2 composerImpl = (a0_2) composer;
-            composerImpl.Y(999045998);
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            composerImpl.startReplaceableGroup(999045998);
             float edge = this.edgeWidth;
             boolean dividers = this.showDividers;
             float height = this.itemSize;
@@ -72,8 +72,8 @@ public final class WidgetRowLambda2 extends rj.h_2 implements qj.e_2 {
                 new WidgetContent()
                         .BoxContent(widgetContent2.isDarkTheme, AppHelper.applyFixedSize(AppHelper.fixedWidthModifier(width), height), androidx.compose.foundation.layout.c_2.e(width, height), composerImpl, 0, 0);
             }
-            composerImpl.r(false);
-            composerImpl.Y(999046311);
+            composerImpl.endReplaceableGroup();
+            composerImpl.startReplaceableGroup(999046311);
             int count = this.itemCount;
             int end = count + 1;
             // Positions run from 1 to itemCount inclusive. Position 1 uses firstItemType and every
@@ -182,25 +182,25 @@ public final class WidgetRowLambda2 extends rj.h_2 implements qj.e_2 {
                 WidgetInfo widgetInfo = widgetContent2.widgetState;
                 Intent intent = BroadcastSender.createItemIntent(context2, intentType, widgetInfo.id, widgetContent2.widgetProviderClass);
                 this.content.drawBackground(widgetIconRes, background, this.itemSize, highlighted, description, intent, composerImpl, 2359360, 0);
-                composerImpl.Y(999048055);
+                composerImpl.startReplaceableGroup(999048055);
                 // Dividers go only between neighbours: 3 items get dividers after positions 1 and
                 // 2. This inner Y is closed inside the branch, while the per-item Y above is
                 // closed for every item.
                 if (position < count && dividers) {
-                    composerImpl.Y(999049114);
+                    composerImpl.startReplaceableGroup(999049114);
                     new WidgetContent()
                             .BoxContent(widgetContent2.isDarkTheme, AppHelper.applyFixedSize(AppHelper.fixedWidthModifier(width), height), androidx.compose.foundation.layout.c_2.e(width, height), composerImpl, 0, 0);
-                    composerImpl.r(false);
+                    composerImpl.endReplaceableGroup();
                 }
-                composerImpl.r(false);
+                composerImpl.endReplaceableGroup();
             }
             // Closes the Y opened before the loop, so it runs even when no item is drawn.
-            composerImpl.r(false);
+            composerImpl.endReplaceableGroup();
             if (dividers && edge > 0.0f) {
                 new WidgetContent()
                         .BoxContent(widgetContent2.isDarkTheme, AppHelper.applyFixedSize(AppHelper.fixedWidthModifier(width), height), androidx.compose.foundation.layout.c_2.e(width, height), composerImpl, 0, 0);
             }
         }
-        return ej.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,8 +2,8 @@ package app.glance.widget
 
 import android.content.Context
 import androidx.compose.ui.platform.a1_2
-import c0.a0_2
-import c0.j_2
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.Composer
 import p3.x0_2
 import p3.y2_2
 
@@ -17,21 +17,21 @@ abstract class GlanceTemplateAppWidget : x0_2() {
     }
 
     // Draws nothing by default; subclasses may override it with a preview.
-    open fun providePreview(composer: j_2, changed: Int) {
-        val composerImpl = composer as a0_2
-        composerImpl.Z(1356961278)
+    open fun providePreview(composer: Composer, changed: Int) {
+        val composerImpl = composer as ComposerImpl
+        composerImpl.startRestartGroup(1356961278)
 
-        // Skips with S() only when bit 0 of changed is clear and z() holds.
-        if ((changed and 1) == 0 && composerImpl.z()) {
-            composerImpl.S()
+        // Skips with skipToGroupEnd() only when bit 0 of changed is clear and getSkipping() holds.
+        if ((changed and 1) == 0 && composerImpl.skipping) {
+            composerImpl.skipToGroupEnd()
         }
-        val scope = composerImpl.u()
+        val scope = composerImpl.endRestartGroup()
         if (scope != null) {
-            scope.d = a1_2(changed, 2, this)
+            scope.updateScope(a1_2(changed, 2, this))
         }
     }
 
-    abstract fun provideContent(composer: j_2, changed: Int)
+    abstract fun provideContent(composer: Composer, changed: Int)
 
     suspend fun previewGlance(context: Context) {
         com.bumptech.glide.c_2.C0(wh.a_2.u(333368937, WidgetContentLambda(context, 1, this), true))

@@ -19,8 +19,8 @@ import app.glance.size.LandscapeSw360Sizes
 import app.glance.size.PortraitSizes
 import app.glance.size.PortraitSw360Sizes
 import app.glance.ui.WidgetModifiers
-import c0.a0_2
-import c0.j_2
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.Composer
 
 /**
  * One renderer per kind: 0 renders the widget body, 1 resolves widget locals from options then
@@ -28,8 +28,8 @@ import c0.j_2
  */
 class WidgetContent(
     val widget: GlanceTemplateAppWidget, val kind: Int
-) : (j_2, Int) -> Unit {
-    fun provideContent(composer: j_2, changed: Int) {
+) : (Composer, Int) -> Unit {
+    fun provideContent(composer: Composer, changed: Int) {
         when (kind) {
             0 -> {
                 renderWidgetUpdate(composer, changed)
@@ -43,17 +43,17 @@ class WidgetContent(
         }
     }
 
-    private fun renderWidgetUpdate(composer: j_2, changed: Int) {
-        val composerImpl = composer as a0_2
-        // When the low bits of changed equal 2 and z() holds, the body is skipped and S() is
+    private fun renderWidgetUpdate(composer: Composer, changed: Int) {
+        val composerImpl = composer as ComposerImpl
+        // When the low bits of changed equal 2 and getSkipping() holds, the body is skipped and skipToGroupEnd() is
         // called instead.
-        if ((changed and 11) != 2 || !composerImpl.z()) {
-            val labelOptions = composerImpl.l(WidgetLocals.LocalLabelOptions) as LabelOptions
+        if ((changed and 11) != 2 || !composerImpl.skipping) {
+            val labelOptions = composerImpl.consume(WidgetLocals.LocalLabelOptions) as LabelOptions
 
             // Up to SDK 34 the fixed content layout is used with the resolved label options; later
             // versions log the locals and delegate to the subclass.
             if (Build.VERSION.SDK_INT <= 34) {
-                composerImpl.Y(895474879)
+                composerImpl.startReplaceableGroup(895474879)
                 if_.h_2.b(
                     WidgetModifiers.content,
                     wh.a_2.t(
@@ -65,13 +65,13 @@ class WidgetContent(
                     48,
                     0
                 )
-                composerImpl.r(false)
+                composerImpl.endReplaceableGroup()
             }
             else {
-                composerImpl.Y(895475323)
-                val widgetId = composerImpl.l(n3.j_2.d)
-                val size: String = (composerImpl.l(WidgetLocals.LocalWidgetSize) as WidgetSize).toString()
-                val style: Int = (composerImpl.l(WidgetLocals.LocalWidgetStyle) as WidgetStyle).value
+                composerImpl.startReplaceableGroup(895475323)
+                val widgetId = composerImpl.consume(n3.j_2.d)
+                val size: String = (composerImpl.consume(WidgetLocals.LocalWidgetSize) as WidgetSize).toString()
+                val style: Int = (composerImpl.consume(WidgetLocals.LocalWidgetStyle) as WidgetStyle).value
                 // Used only for the log: 2 is monotone, 3 both, any other value colorful.
                 val styleName: String = if (style != 2) {
                     if (style != 3) {
@@ -82,24 +82,24 @@ class WidgetContent(
                 } else {
                     "monotone"
                 }
-                val host: String = (composerImpl.l(WidgetLocals.LocalWidgetHost) as WidgetHost).toString()
+                val host: String = (composerImpl.consume(WidgetLocals.LocalWidgetHost) as WidgetHost).toString()
                 Log.i(
                     "GlanceTemplateAppWidget",
                     "provideContent: widgetId=$widgetId, size=$size, style=$styleName, host=$host, iconLabelOn=${labelOptions.iconLabelOn}, widgetLabelOn=${labelOptions.widgetLabelOn}"
                 )
                 widget.provideContent(composer, 8)
-                composerImpl.r(false)
+                composerImpl.endReplaceableGroup()
             }
 
         } else {
-            composerImpl.S()
+            composerImpl.skipToGroupEnd()
         }
     }
 
-    private fun renderSizeInfo(composer: j_2, changed: Int) {
-        val composerImpl = composer as a0_2
-        if ((changed and 11) != 2 || !composerImpl.z()) {
-            val bundle: Bundle = composerImpl.l(p3.d0_2.a) as Bundle
+    private fun renderSizeInfo(composer: Composer, changed: Int) {
+        val composerImpl = composer as ComposerImpl
+        if ((changed and 11) != 2 || !composerImpl.skipping) {
+            val bundle: Bundle = composerImpl.consume(p3.d0_2.a) as Bundle
 
             // A missing key reads as 0, and any type other than 1, 2 or 4 is treated as 0.
             val type: Int = bundle.getInt("semHostType", 0)
@@ -115,21 +115,21 @@ class WidgetContent(
                     hostType
                 )
             )
-            val context: Context = composerImpl.l(n3.j_2.b) as Context
+            val context: Context = composerImpl.consume(n3.j_2.b) as Context
 
-            composerImpl.Y(366574805)
+            composerImpl.startReplaceableGroup(366574805)
             // -1 stands in for an id that is not an AppWidgetId, so the log always has a value.
-            val widgetId: Int = if (composerImpl.l(n3.j_2.d) is AppWidgetId) {
-                val glanceId = composerImpl.l(n3.j_2.d)
+            val widgetId: Int = if (composerImpl.consume(n3.j_2.d) is AppWidgetId) {
+                val glanceId = composerImpl.consume(n3.j_2.d)
                 (glanceId as AppWidgetId).appWidgetId
             } else {
                 -1
             }
-            composerImpl.r(false)
+            composerImpl.endReplaceableGroup()
             val width: Float =
-                v1.e_2.b((composerImpl.l(n3.j_2.a) as v1.e_2).a)
+                v1.e_2.b((composerImpl.consume(n3.j_2.a) as v1.e_2).a)
             val height: Float =
-                v1.e_2.a((composerImpl.l(n3.j_2.a) as v1.e_2).a)
+                v1.e_2.a((composerImpl.consume(n3.j_2.a) as v1.e_2).a)
             // Only used for the px log; for example 200 dp at density 2.75 logs 550.0 px.
             val density: Float = context.resources.displayMetrics.density
             Log.i(
@@ -220,21 +220,21 @@ class WidgetContent(
                 ), wh.a_2.t(composer, -756471946, WidgetContent(widget, 0)), composer, 56
             )
         } else {
-            composerImpl.S()
+            composerImpl.skipToGroupEnd()
         }
     }
 
-    private fun renderPreview(composer: j_2, changed: Int) {
-        val composerImpl = composer as a0_2
-        if ((changed and 11) != 2 || !composerImpl.z()) {
-            Log.i("GlanceTemplateAppWidget", "providePreview: widgetId=${composerImpl.l(n3.j_2.d)}")
+    private fun renderPreview(composer: Composer, changed: Int) {
+        val composerImpl = composer as ComposerImpl
+        if ((changed and 11) != 2 || !composerImpl.skipping) {
+            Log.i("GlanceTemplateAppWidget", "providePreview: widgetId=${composerImpl.consume(n3.j_2.d)}")
             widget.providePreview(composer, 8)
         } else {
-            composerImpl.S()
+            composerImpl.skipToGroupEnd()
         }
     }
 
-    override fun invoke(composer: j_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         provideContent(composer, changed)
     }
 }

@@ -1,6 +1,6 @@
 package app.widget.preview;
 
-import ej.n_2;
+import kotlin.Unit;
 
 import kotlinx.coroutines.c0_2;
 
@@ -12,7 +12,7 @@ import n3.r_2;
  * Holds the arguments for one of two composable calls. The branch field records which constructor
  * ran, and so how the three Object fields are cast back.
  */
-public final class ContentLambda extends rj.h_2 implements qj.e_2 {
+public final class ContentLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final int branch;
     public final Object first;
     public final Object second;
@@ -20,7 +20,7 @@ public final class ContentLambda extends rj.h_2 implements qj.e_2 {
     public final int flags;
     public final int extraFlags;
 
-    public ContentLambda(r_2 providerState, y3.c_2 actionState, qj.e_2 content, int flags, int extraFlags) {
+    public ContentLambda(r_2 providerState, y3.c_2 actionState, kotlin.jvm.functions.Function2 content, int flags, int extraFlags) {
         super(2);
         this.branch = 1;
         this.first = providerState;
@@ -34,7 +34,7 @@ public final class ContentLambda extends rj.h_2 implements qj.e_2 {
      * Branch 0 stores layoutScope in third and update in second, which matches the order
      * renderContent reads them back.
      */
-    public ContentLambda(qj.c_2 factory, l_2 layoutScope, qj.c_2 update, int flags, int extraFlags) {
+    public ContentLambda(kotlin.jvm.functions.Function1 factory, l_2 layoutScope, kotlin.jvm.functions.Function1 update, int flags, int extraFlags) {
         super(2);
         this.branch = 0;
         this.first = factory;
@@ -45,10 +45,10 @@ public final class ContentLambda extends rj.h_2 implements qj.e_2 {
     }
 
     @Override
-    public final Object s(Object composerArg, Object changedArg) {
-        c0.j_2 composer = (c0.j_2) composerArg;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         int changed = ((Number) changedArg).intValue();
-        n_2 unit = n_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.branch) {
             case 0:
                 renderContent(composer, changed);
@@ -59,7 +59,7 @@ public final class ContentLambda extends rj.h_2 implements qj.e_2 {
         }
     }
 
-    public final void renderContent(c0.j_2 composer, int changed) {
+    public final void renderContent(androidx.compose.runtime.Composer composer, int changed) {
         int branch = this.branch;
         int flags = this.flags;
         Object second = this.second;
@@ -69,10 +69,10 @@ public final class ContentLambda extends rj.h_2 implements qj.e_2 {
             case 0:
                 // Both branches pass flags with its lowest bit forced on, and pass extraFlags
                 // unchanged.
-                oa.a_2.a((qj.c_2) first, (l_2) third, (qj.c_2) second, composer, com.bumptech.glide.d_2.D1(flags | 1), this.extraFlags);
+                oa.a_2.a((kotlin.jvm.functions.Function1) first, (l_2) third, (kotlin.jvm.functions.Function1) second, composer, com.bumptech.glide.d_2.D1(flags | 1), this.extraFlags);
                 return;
             default:
-                c0_2.a((r_2) first, (y3.c_2) second, (qj.e_2) third, composer, com.bumptech.glide.d_2.D1(flags | 1), this.extraFlags);
+                c0_2.a((r_2) first, (y3.c_2) second, (kotlin.jvm.functions.Function2) third, composer, com.bumptech.glide.d_2.D1(flags | 1), this.extraFlags);
                 return;
         }
     }

@@ -11,14 +11,14 @@ import app.widget.preview.k_2;
  * Every call to d builds a fresh k_2 from the stored arguments and returns its layout node.
  * Nothing is cached between calls.
  */
-public final class LayoutNodeFactory extends rj.h_2 implements qj.a_2 {
+public final class LayoutNodeFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int flags;
     public final Context context;
-    public final qj.c_2 measure;
+    public final kotlin.jvm.functions.Function1 measure;
     public final c0_2 provider;
     public final j0.b_2 config;
 
-    public LayoutNodeFactory(Context context, qj.c_2 measure, l_2 provider, j0.b_2 config, int flags) {
+    public LayoutNodeFactory(Context context, kotlin.jvm.functions.Function1 measure, l_2 provider, j0.b_2 config, int flags) {
         super(0);
         this.context = context;
         this.measure = measure;
@@ -28,7 +28,7 @@ public final class LayoutNodeFactory extends rj.h_2 implements qj.a_2 {
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         return new k_2(this.context, this.measure, this.provider, this.config, this.flags).getLayoutNode();
     }
 }

@@ -3,7 +3,7 @@ package app.widget.preview;
 import android.os.Bundle;
 import android.util.Log;
 
-import c0.a0_2;
+import androidx.compose.runtime.ComposerImpl;
 import c0.j3_2;
 import c0.x1_2;
 
@@ -16,7 +16,7 @@ import app.glance.widget.WidgetLocals;
 
 import app.listeners.AppHelper;
 
-import ej.n_2;
+import kotlin.Unit;
 
 import m0.l_2;
 
@@ -24,7 +24,7 @@ import m0.l_2;
  * The field names fit only branch 1. Branch 0 reuses the same fields for the values of a different
  * call.
  */
-public final class TemplatePreviewLambda extends rj.h_2 implements qj.e_2 {
+public final class TemplatePreviewLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final int branch;
     public final int appWidgetId;
     public final Object previewDescription;
@@ -34,7 +34,7 @@ public final class TemplatePreviewLambda extends rj.h_2 implements qj.e_2 {
     public final Object fallback;
     public final Object content;
 
-    public TemplatePreviewLambda(int appWidgetId, String previewDescription, WidgetBackground previewBackground, int previewSize, Bundle options, qj.e_2 content) {
+    public TemplatePreviewLambda(int appWidgetId, String previewDescription, WidgetBackground previewBackground, int previewSize, Bundle options, kotlin.jvm.functions.Function2 content) {
         super(2);
         this.branch = 1;
         this.appWidgetId = appWidgetId;
@@ -51,7 +51,7 @@ public final class TemplatePreviewLambda extends rj.h_2 implements qj.e_2 {
      * go into previewBackground, options and fallback. changed goes into appWidgetId and defaults
      * into previewSize.
      */
-    public TemplatePreviewLambda(qj.c_2 factory, l_2 layoutScope, qj.c_2 resetBlock, qj.c_2 releaseBlock, qj.c_2 updateBlock, int changed, int defaults) {
+    public TemplatePreviewLambda(kotlin.jvm.functions.Function1 factory, l_2 layoutScope, kotlin.jvm.functions.Function1 resetBlock, kotlin.jvm.functions.Function1 releaseBlock, kotlin.jvm.functions.Function1 updateBlock, int changed, int defaults) {
         super(2);
         this.branch = 0;
         this.previewDescription = factory;
@@ -64,10 +64,10 @@ public final class TemplatePreviewLambda extends rj.h_2 implements qj.e_2 {
     }
 
     @Override
-    public final Object s(Object composerArg, Object changedArg) {
-        c0.j_2 composer = (c0.j_2) composerArg;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         int changed = ((Number) changedArg).intValue();
-        n_2 unit = n_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.branch) {
             case 0:
                 renderPreview(composer, changed);
@@ -78,7 +78,7 @@ public final class TemplatePreviewLambda extends rj.h_2 implements qj.e_2 {
         }
     }
 
-    public final void renderPreview(c0.j_2 composer, int changed) {
+    public final void renderPreview(androidx.compose.runtime.Composer composer, int changed) {
         int branch = this.branch;
         int appWidgetId = this.appWidgetId;
         Object fallback = this.fallback;
@@ -90,26 +90,26 @@ public final class TemplatePreviewLambda extends rj.h_2 implements qj.e_2 {
             case 0:
                 // This mirrors ContentLambda: the stored changed value is passed with its lowest
                 // bit forced on.
-                oa.a_2.b((qj.c_2) previewDescription, (l_2) content, (qj.c_2) previewBackground, (qj.c_2) options, (qj.c_2) fallback, composer, com.bumptech.glide.d_2.D1(appWidgetId | 1), this.previewSize);
+                oa.a_2.b((kotlin.jvm.functions.Function1) previewDescription, (l_2) content, (kotlin.jvm.functions.Function1) previewBackground, (kotlin.jvm.functions.Function1) options, (kotlin.jvm.functions.Function1) fallback, composer, com.bumptech.glide.d_2.D1(appWidgetId | 1), this.previewSize);
                 return;
             default:
                 // Nothing changed and skipping is allowed: skip this group
                 if ((changed & 11) == 2) {
-                    a0_2 skippingComposer = (a0_2) composer;
-                    if (skippingComposer.z()) {
-                        skippingComposer.S();
+                    ComposerImpl skippingComposer = (ComposerImpl) composer;
+                    if (skippingComposer.getSkipping()) {
+                        skippingComposer.skipToGroupEnd();
                         return;
                     }
                 }
                 j3_2 labelsLocal = WidgetLocals.widgetLocal;
-                a0_2 composerImpl = (a0_2) composer;
-                WidgetLabels widgetLabels = (WidgetLabels) composerImpl.l(labelsLocal);
+                ComposerImpl composerImpl = (ComposerImpl) composer;
+                WidgetLabels widgetLabels = (WidgetLabels) composerImpl.consume(labelsLocal);
                 String description = (String) previewDescription;
                 // Only whether a description exists is logged, never its text.
                 boolean hasDescription = description != null;
                 WidgetBackground widgetBackground = (WidgetBackground) previewBackground;
                 String sizeText = SizeFormatter.format(this.previewSize);
-                String colors = AppHelper.describeColorProviders((x3.a_2) composerImpl.l(n3.j_2.e), composer);
+                String colors = AppHelper.describeColorProviders((x3.a_2) composerImpl.consume(n3.j_2.e), composer);
                 boolean iconLabelOn = widgetLabels.iconLabelOn;
                 Log.d("GlanceTemplate", "appWidgetId=" + appWidgetId + ", previewDescription=" + hasDescription
                         + ", previewBackground=" + widgetBackground + ", previewSize=" + sizeText + ", colors=" + colors
@@ -122,7 +122,7 @@ public final class TemplatePreviewLambda extends rj.h_2 implements qj.e_2 {
                 a0.d_2.u(fallback);
                 // The content receives the same description and background that were just logged,
                 // plus the caller's content lambda.
-                zb.a_2.d(providedValues, wh.a_2.t(composer, -998957023, new PreviewContent(description, widgetBackground, (qj.e_2) this.content, 0)), composer, 56);
+                zb.a_2.d(providedValues, wh.a_2.t(composer, -998957023, new PreviewContent(description, widgetBackground, (kotlin.jvm.functions.Function2) this.content, 0)), composer, 56);
                 return;
         }
     }

@@ -4,7 +4,7 @@ import android.os.Parcelable;
 import android.util.SparseArray;
 import android.view.View;
 
-import ej.n_2;
+import kotlin.Unit;
 
 import app.widget.preview.k_2;
 
@@ -12,7 +12,7 @@ import app.widget.preview.k_2;
  * Branch 0 returns a SparseArray filled with the saved hierarchy state of owner.Q. Every other
  * branch runs a view block and returns unit.
  */
-public final class ViewBlockRunner extends rj.h_2 implements qj.a_2 {
+public final class ViewBlockRunner extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int branch;
     public final k_2 owner;
 
@@ -23,8 +23,8 @@ public final class ViewBlockRunner extends rj.h_2 implements qj.a_2 {
     }
 
     @Override
-    public final Object d() {
-        n_2 unit = n_2.a;
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
         switch (this.branch) {
             case 0:
                 SparseArray<Parcelable> sparseArray = new SparseArray<>();
