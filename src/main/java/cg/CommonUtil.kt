@@ -1254,7 +1254,7 @@ abstract class CommonUtil : b7.b_2 {
                 val gridScale: Float = if (portraitFiveBySix == 0 && landscapeSixByThree == 0) 1.0f else 0.83f
                 // widgetSize 8 and above uses a fixed 24 radius. Smaller sizes use i4.a_2.a.
                 val cornerRadius: Float = if (widgetSize < 8) i4.a_2.a else 24.0f
-                val shadowColor = com.bumptech.glide.c_2.C((impl.consume(n3.j_2.e) as x3.a_2).q, impl)
+                val shadowColor = com.bumptech.glide.c_2.C((impl.consume(androidx.glance.LocalColors) as x3.a_2).q, impl)
                 // A shadow is drawn only when the shadow color component read by r0.k_2.c is above
                 // 0 and the background is an e4.a_2.
                 val hasShadow = if (r0.k_2.c(shadowColor) > 0.0f && previewBackground is e4.a_2) 1 else 0
@@ -1277,11 +1277,11 @@ abstract class CommonUtil : b7.b_2 {
                 // 0.8.
                 val contentScale: Float = if (sizeFlag == 1 || sizeFlag == 2 || sizeFlag == 8) 1.0f else if (sizeFlag == 64) 0.6f else 0.8f
                 impl.endReplaceableGroup()
-                val localSize = n3.j_2.a
+                val localSize = androidx.glance.LocalSize
                 // The box is enlarged by 1/gridScale and then scaled by contentScale * gridScale.
                 // Example: width 166 at 0.83 becomes 200 and is drawn at 0.664 scale, about 133.
-                val previewWidth = v1.e_2.b((impl.consume(localSize) as v1.e_2).a) / gridScale
-                val previewHeight = v1.e_2.a((impl.consume(localSize) as v1.e_2).a) / gridScale
+                val previewWidth = (impl.consume(localSize) as androidx.compose.ui.unit.DpSize).width.value / gridScale
+                val previewHeight = (impl.consume(localSize) as androidx.compose.ui.unit.DpSize).height.value / gridScale
                 val scale = contentScale * gridScale
                 impl.startReplaceableGroup(1384926253)
                 val shape: l4.a_2 = if (isTwoByTwo != 0) l4.a_2(
@@ -2649,7 +2649,7 @@ abstract class CommonUtil : b7.b_2 {
             // cases use the Compose layout.
             if (!isPreview(impl) && !useCompose) {
                 impl.startReplaceableGroup(1596416880)
-                val boxContent = wh.a_2.t(impl, -2075254045, w.c0_2(12, content))
+                val boxContent = androidx.compose.runtime.internal.composableLambda(impl, -2075254045, true, w.c0_2(12, content))
                 val centerAlignment = y3.c_2.c
                 c0_2.a(glanceModifier, boxAlignment, boxContent, impl, (dirty shr 3 and 0xe) or 0x180 or 0 or (dirty shr 6 and 0x70), 0)
                 impl.endReplaceableGroup()
@@ -2818,7 +2818,7 @@ abstract class CommonUtil : b7.b_2 {
             impl.endDefaults()
             if (!isPreview(impl) && !useCompose) {
                 impl.startReplaceableGroup(1418114954)
-                val columnContent = wh.a_2.t(impl, -1053965540, ud.j_2(content, 0))
+                val columnContent = androidx.compose.runtime.internal.composableLambda(impl, -1053965540, true, ud.j_2(content, 0))
                 val shifted = dirty shr 6
                 GlanceBox(glanceModifier, horizontal, vertical, columnContent, impl, (shifted and 0x380) or (dirty shr 3 and 0xe or 0xc00 or (shifted and 0x70)), 0)
                 impl.endReplaceableGroup()
@@ -3043,7 +3043,7 @@ abstract class CommonUtil : b7.b_2 {
             impl.endDefaults()
             if (!isPreview(impl) && !useCompose) {
                 impl.startReplaceableGroup(1596891412)
-                com.bumptech.glide.e_2.d(glanceModifier, vertical, horizontal, wh.a_2.t(impl, 1580141386, ud.j_2(content, 1)), impl, (dirty shr 6 and 0x380) or (dirty shr 3 and 0xe or 0xc00 or (dirty shr 12 and 0x70)), 0)
+                com.bumptech.glide.e_2.d(glanceModifier, vertical, horizontal, androidx.compose.runtime.internal.composableLambda(impl, 1580141386, true, ud.j_2(content, 1)), impl, (dirty shr 6 and 0x380) or (dirty shr 3 and 0xe or 0xc00 or (dirty shr 12 and 0x70)), 0)
                 impl.endReplaceableGroup()
             } else {
                 impl.startReplaceableGroup(1596891120)

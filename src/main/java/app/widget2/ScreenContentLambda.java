@@ -132,14 +132,14 @@ public final class ScreenContentLambda extends Lambda implements Function2 {
                 WidgetModifier rowModifier = AppHelper.applyLayoutDefaults(AppHelper.applyBackgroundColor(ModifierRoot.EMPTY));
                 // Type 1 lays out a row column first, then the scaffold. The scaffold's body is a
                 // nested type-0 instance of this class.
-                this.$p.AlignedColumnContent(false, rowModifier, androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.b()), 0, 0, null, null, BroadcastSender.wrapComposable(composer, 1461036683, new WidgetRowLambda(this.$context, this.$widgetId, this.$state, this.$visible, this.$targetClass, this.$expanded, this.$scale, this.$p, 0)), composer, 12583296, 121);
+                this.$p.AlignedColumnContent(false, rowModifier, androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.b()), 0, 0, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 1461036683, true, new WidgetRowLambda(this.$context, this.$widgetId, this.$state, this.$visible, this.$targetClass, this.$expanded, this.$scale, this.$p, 0)), composer, 12583296, 121);
                 ComposerImpl composerState = (ComposerImpl) composer;
                 // startGroup and endGroup must stay paired. No return may be placed between them,
                 // or the composer's group stack becomes unbalanced.
                 composerState.startReplaceableGroup(-1979340942);
                 // The nested instance copies every capture, including $tileSizes, so its inset
                 // matches this one.
-                this.$p.ScaffoldContent(false, AppHelper.applyDefaultColor(ModifierRoot.EMPTY), androidx.compose.foundation.layout.c_2.a(), WidgetAlignment.CENTER, PlatformHelper.zeroSize, BroadcastSender.wrapComposable(composer, -1337949731, new ScreenContentLambda(this.$context, this.$widgetId, this.$state, this.$visible, this.$targetClass, this.$expanded, this.$scale, this.$tileSizes, this.$p, 0)), composer, 221568, 1);
+                this.$p.ScaffoldContent(false, AppHelper.applyDefaultColor(ModifierRoot.EMPTY), androidx.compose.foundation.layout.c_2.a(), WidgetAlignment.CENTER, PlatformHelper.zeroSize, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, -1337949731, true, new ScreenContentLambda(this.$context, this.$widgetId, this.$state, this.$visible, this.$targetClass, this.$expanded, this.$scale, this.$tileSizes, this.$p, 0)), composer, 221568, 1);
                 composerState.endReplaceableGroup();
                 return;
             }
@@ -155,12 +155,12 @@ public final class ScreenContentLambda extends Lambda implements Function2 {
                 SpacingAxis spacingAxis = SpacingAxis.DEFAULT;
                 // Type 2 emits in a fixed order: row column, spacer, then scaffold with
                 // PreviewSlotLambda. Reordering these calls changes their on-screen order.
-                this.$p.AlignedColumnContent(false, rowModifier, androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.b()), 0, 0, null, null, BroadcastSender.wrapComposable(composer, 594522733, new WidgetRowLambda(this.$context, this.$widgetId, this.$state, this.$visible, this.$targetClass, this.$expanded, this.$scale, this.$p, 1)), composer, 12583296, 121);
+                this.$p.AlignedColumnContent(false, rowModifier, androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.b()), 0, 0, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 594522733, true, new WidgetRowLambda(this.$context, this.$widgetId, this.$state, this.$visible, this.$targetClass, this.$expanded, this.$scale, this.$p, 1)), composer, 12583296, 121);
                 CommonUtil commonUtil = this.$p;
                 // The spacer grows with scale. For example, a scale of 1.5 gives 7.5.
                 float spacing = 5 * this.$scale;
                 commonUtil.BoxContent(false, AppHelper.applyFixedSize(ModifierRoot.EMPTY, spacing), androidx.compose.foundation.layout.c_2.c(spacingAxis, spacing), composer, 384, 1);
-                this.$p.ScaffoldContent(false, AppHelper.applyLayoutDefaults(AppHelper.applyBackgroundColor(ModifierRoot.EMPTY)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.b()), WidgetAlignment.CENTER, PlatformHelper.zeroSize, BroadcastSender.wrapComposable(composer, 131097150, new PreviewSlotLambda(this.$context, this.$widgetId, this.$state, this.$visible, this.$targetClass, this.$expanded, this.$scale, this.$tileSizes)), composer, 221568, 1);
+                this.$p.ScaffoldContent(false, AppHelper.applyLayoutDefaults(AppHelper.applyBackgroundColor(ModifierRoot.EMPTY)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.b()), WidgetAlignment.CENTER, PlatformHelper.zeroSize, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 131097150, true, new PreviewSlotLambda(this.$context, this.$widgetId, this.$state, this.$visible, this.$targetClass, this.$expanded, this.$scale, this.$tileSizes)), composer, 221568, 1);
                 return;
             }
             case 3: {
@@ -221,7 +221,7 @@ public final class ScreenContentLambda extends Lambda implements Function2 {
                 float startPadding = 14 * this.$scale;
                 WidgetModifier paddedModifier = com.bumptech.glide.c_2.z0(colorModifier, startPadding, 0.0f, 14);
                 float zero = 0;
-                this.$p.AlignedColumnContent(false, paddedModifier, androidx.compose.foundation.layout.b_2.c(androidx.compose.foundation.layout.c_2.a(), startPadding, zero, zero, zero), WidgetAlignment.TOP.toInt(), 0, CornerStyles.DEFAULT, null, BroadcastSender.wrapComposable(composer, -1928883527, new WidgetRowLambda(this.$context, this.$widgetId, this.$state, this.$visible, this.$targetClass, this.$expanded, this.$scale, this.$p, 2)), composer, 12779904, 81);
+                this.$p.AlignedColumnContent(false, paddedModifier, androidx.compose.foundation.layout.b_2.c(androidx.compose.foundation.layout.c_2.a(), startPadding, zero, zero, zero), WidgetAlignment.TOP.toInt(), 0, CornerStyles.DEFAULT, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, -1928883527, true, new WidgetRowLambda(this.$context, this.$widgetId, this.$state, this.$visible, this.$targetClass, this.$expanded, this.$scale, this.$p, 2)), composer, 12779904, 81);
                 composerState.endReplaceableGroup();
                 return;
             }

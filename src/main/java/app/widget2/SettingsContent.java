@@ -92,7 +92,7 @@ public final class SettingsContent extends kotlin.jvm.internal.Lambda implements
                         group1.startReplaceableGroup(index8);
 
                         SettingsContent innerContent = new SettingsContent(w, 0);
-                        new WidgetContent().m(w.visible, if_.h_2.j1(if_.h_2.k1(baseModifier)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.i()), zeroScale, y3.c_2.c.g(), 0, null, wh.a_2.t(group1, -1151240011, innerContent), group1, 12586368, 96);
+                        new WidgetContent().m(w.visible, if_.h_2.j1(if_.h_2.k1(baseModifier)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.i()), zeroScale, y3.c_2.c.g(), 0, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(group1, -1151240011, true, innerContent), group1, 12586368, 96);
                         group1.endReplaceableGroup();
                     }
                     // Closes the outer group opened with index2, whichever inner branch ran.
@@ -155,7 +155,7 @@ public final class SettingsContent extends kotlin.jvm.internal.Lambda implements
                         group3.startReplaceableGroup(index15);
 
                         SettingsContent innerContent = new SettingsContent(w, 2);
-                        new WidgetContent().m(w.visible, if_.h_2.j1(if_.h_2.k1(baseModifier)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.i()), zeroScale, y3.c_2.c.g(), 0, null, wh.a_2.t(group3, 1333823700, innerContent), group3, 12586368, 96);
+                        new WidgetContent().m(w.visible, if_.h_2.j1(if_.h_2.k1(baseModifier)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.i()), zeroScale, y3.c_2.c.g(), 0, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(group3, 1333823700, true, innerContent), group3, 12586368, 96);
                         group3.endReplaceableGroup();
                     }
                     group3.endReplaceableGroup();
@@ -212,7 +212,7 @@ public final class SettingsContent extends kotlin.jvm.internal.Lambda implements
                         group5.startReplaceableGroup(index17);
 
                         SettingsContent innerContent = new SettingsContent(w, 4);
-                        new WidgetContent().m(w.visible, if_.h_2.j1(if_.h_2.k1(baseModifier)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.i()), zeroScale, y3.c_2.c.g(), 0, null, wh.a_2.t(group5, -476079885, innerContent), group5, 12586368, 96);
+                        new WidgetContent().m(w.visible, if_.h_2.j1(if_.h_2.k1(baseModifier)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.i()), zeroScale, y3.c_2.c.g(), 0, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(group5, -476079885, true, innerContent), group5, 12586368, 96);
                         // The alert is drawn after the layout, inside the same group, and only on
                         // the fallback path.
                         w.drawLowBatteryAlert(group5, 8);
@@ -268,7 +268,7 @@ public final class SettingsContent extends kotlin.jvm.internal.Lambda implements
                 // This uses d rather than m and passes the composer directly, with no extra group
                 // around it.
                 SettingsContent innerContent = new SettingsContent(w, 7);
-                new WidgetContent().d(w.visible, if_.h_2.j1(if_.h_2.k1(baseModifier)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.i()), y3.c_2.c.g(), 0, f_2.c, null, wh.a_2.t(composer, -1344438444, innerContent), composer, 12779904, 80);
+                new WidgetContent().d(w.visible, if_.h_2.j1(if_.h_2.k1(baseModifier)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.i()), y3.c_2.c.g(), 0, f_2.c, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, -1344438444, true, innerContent), composer, 12779904, 80);
                 return;
 
             case 9:

@@ -67,7 +67,7 @@ public final class WidgetActionBar {
             horizontalAlignment = 0;
         }
         StyleLambda styleLambda = new StyleLambda(13, this);
-        widgetContent.AlignedRowContent(enabled, defaultBackground, sizeSpec, null, 0, horizontalAlignment, isWide ? FontFamilies.ALTERNATE : FontFamilies.DEFAULT, BroadcastSender.composableLambda(composer, -1895996446, styleLambda), composer, 12583296, 24);
+        widgetContent.AlignedRowContent(enabled, defaultBackground, sizeSpec, null, 0, horizontalAlignment, isWide ? FontFamilies.ALTERNATE : FontFamilies.DEFAULT, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, -1895996446, true, styleLambda), composer, 12583296, 24);
         RestartScope scope = composer.endGroup();
         if (scope != null) {
             a1_2 restartLambda = new a1_2(changed, 6, this);

@@ -122,7 +122,7 @@ public final class WidgetContent extends CommonUtil {
             String string = context.getString(StringRes.device_name);
             x3.b_2 assets = WidgetAssets.forDevice(context, widgetInfo);
             // The glance id's text carries the numeric app widget id
-            String glanceId = composerImpl.consume(n3.j_2.d).toString();
+            String glanceId = composerImpl.consume(androidx.glance.CompositionLocalsKt.getLocalGlanceId()).toString();
             StringBuilder builder = new StringBuilder();
             int length = glanceId.length();
             // All digits are kept in their order and everything else is dropped, so text such as
@@ -144,7 +144,7 @@ public final class WidgetContent extends CommonUtil {
             // Intent(context, cls) already names the target class; setPackage also ties the intent
             // to this app's package. The parsed id travels in the "widId" extra.
             intent.setPackage(Application.instance.getPackageName());
-            AppHelper.appWidgetPreviewContent("", status, assets, new q3.e_2(intent), string, BroadcastSender.composableLambda(composerImpl, 1963696385, new HomeBodyLambda(this, context, widgetInfo, cls, 0)), composerImpl, 1605638, 8);
+            AppHelper.appWidgetPreviewContent("", status, assets, new q3.e_2(intent), string, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, 1963696385, true, new HomeBodyLambda(this, context, widgetInfo, cls, 0)), composerImpl, 1605638, 8);
             z1 scope = composerImpl.endRestartGroup();
             if (scope == null) {
                 return;
@@ -172,7 +172,7 @@ public final class WidgetContent extends CommonUtil {
         e4.c_2 status = widgetInfo.connected ? new e4.a_2(widgetInfo.status()) : e4.b_2.b;
         String string = context.getString(StringRes.device_name);
         // Unlike homeContent, no click intent is passed here (null).
-        AppHelper.appWidgetPreviewContent("", status, WidgetAssets.forDevice(context, widgetInfo), null, string, BroadcastSender.composableLambda(composerImpl, -303368372, new HomeBodyLambda(this, context, widgetInfo, cls, 1)), composerImpl, 1572870, 24);
+        AppHelper.appWidgetPreviewContent("", status, WidgetAssets.forDevice(context, widgetInfo), null, string, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -303368372, true, new HomeBodyLambda(this, context, widgetInfo, cls, 1)), composerImpl, 1572870, 24);
         z1 scope = composerImpl.endRestartGroup();
         if (scope == null) {
             return;
@@ -200,7 +200,7 @@ public final class WidgetContent extends CommonUtil {
                 androidx.compose.foundation.layout.b_2.c(androidx.compose.foundation.layout.c_2.a(),
                         spacer[0].v, spacer[1].v, spacer[2].v, spacer[3].v),
                 0, 0, null, null,
-                BroadcastSender.composableLambda(composerImpl, 1532963105,
+                androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, 1532963105, true,
                         new ScreenContentLambda(this,
                                 mContext,
                                 widgetId,
@@ -252,7 +252,7 @@ public final class WidgetContent extends CommonUtil {
                 y3.c_2.c.g(),
                 0, w.f_2.c, null,
 
-                BroadcastSender.composableLambda(composerImpl, 666449155,
+                androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, 666449155, true,
                         new ScreenContentLambda(this,
                                 mContext,
                                 widgetId,
@@ -291,7 +291,7 @@ public final class WidgetContent extends CommonUtil {
         // Size 2 paddings are 7, 8, 10, 8. layoutQuad differs only in its end value of 14, its
         // keys and the tag 4 instead of 3.
         v1.d_2[] spacer = createSpacers(2);
-        AlignedRowContent(false, com.bumptech.glide.c_2.y0(AppHelper.applyDefaultColor(n3.p_2.b), spacer[0].v, spacer[1].v, spacer[2].v, spacer[3].v), androidx.compose.foundation.layout.b_2.c(androidx.compose.foundation.layout.c_2.a(), spacer[0].v, spacer[1].v, spacer[2].v, spacer[3].v), PlatformHelper.zeroScale, y3.c_2.c.g(), 0, null, BroadcastSender.composableLambda(composerImpl, -134971813, new ScreenContentLambda(mContext, widgetId, widgetState, isWidgetEnabled, widgetProviderClass, refreshContent, 1.0f, spacer, this, 3)), composerImpl, (flags << 6) & 234881024 | 12585984, 97);
+        AlignedRowContent(false, com.bumptech.glide.c_2.y0(AppHelper.applyDefaultColor(n3.p_2.b), spacer[0].v, spacer[1].v, spacer[2].v, spacer[3].v), androidx.compose.foundation.layout.b_2.c(androidx.compose.foundation.layout.c_2.a(), spacer[0].v, spacer[1].v, spacer[2].v, spacer[3].v), PlatformHelper.zeroScale, y3.c_2.c.g(), 0, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -134971813, true, new ScreenContentLambda(mContext, widgetId, widgetState, isWidgetEnabled, widgetProviderClass, refreshContent, 1.0f, spacer, this, 3)), composerImpl, (flags << 6) & 234881024 | 12585984, 97);
         z1 scope = composerImpl.endRestartGroup();
         if (scope == null) {
             return;
@@ -314,7 +314,7 @@ public final class WidgetContent extends CommonUtil {
 
                 PlatformHelper.zeroSize,
 
-                BroadcastSender.composableLambda(composerImpl, -1188125079,
+                androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -1188125079, true,
                         new HeaderLambda(1f, widgetId, 1, mContext,
                                 widgetState, widgetProviderClass,
                                 isWidgetEnabled, refreshContent)),
@@ -376,7 +376,7 @@ public final class WidgetContent extends CommonUtil {
 
                 null,
 
-                BroadcastSender.composableLambda(composerImpl, 158210190,
+                androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, 158210190, true,
                         new ScreenContentLambda(
                                 mContext,
                                 widgetId,

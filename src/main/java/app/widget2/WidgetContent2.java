@@ -87,7 +87,7 @@ public final class WidgetContent2 {
         boolean darkTheme = isDarkTheme;
         WidgetModifier sizedModifier = AppHelper.applyFixedSize(AppHelper.fixedWidthModifier(widgetWidth), widgetWidth);
         AppHelper.checkNotNullNpe(intent);
-        co.ScaffoldContent(darkTheme, BroadcastSender.applyClickAction(sizedModifier, new IntentAction(intent), Application.coreService.getAppContext(), true), c_2.d(widgetWidth), Alignments.CENTER, PlatformHelper.fullSize, BroadcastSender.composableLambda(composer, 1221811257, new BackgroundLambda(this, accessoryImage, caseText, sizeType, 4)), composer, 221184, 0);
+        co.ScaffoldContent(darkTheme, BroadcastSender.applyClickAction(sizedModifier, new IntentAction(intent), Application.coreService.getAppContext(), true), c_2.d(widgetWidth), Alignments.CENTER, PlatformHelper.fullSize, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 1221811257, true, new BackgroundLambda(this, accessoryImage, caseText, sizeType, 4)), composer, 221184, 0);
         // A non-null scope gets a lambda holding the same arguments, including changed and
         // defaults, so a recompose repeats this call with identical inputs.
         RestartScope scope = composer.endGroup();
@@ -151,7 +151,7 @@ public final class WidgetContent2 {
         SizeSpec sizeSpec = c_2.c(c_2.i(), widthPer);
         int verticalAlignment = Alignments.CENTER_VERTICALLY.getValue();
         WidgetRowLambda2 widgetRowLambda2 = new WidgetRowLambda2(hasSpacing, edgeWeight, this, horizontalArrangement, widthPer, sizeType, py, view);
-        widgetContent.AlignedRowContent(darkTheme, defaultModifierWithColor, sizeSpec, PlatformHelper.zeroSize, verticalAlignment, Alignments.CENTER_HORIZONTALLY, FontFamilies.ALTERNATE, BroadcastSender.composableLambda(composer, -1691030007, widgetRowLambda2), composer, 14158848, 0);
+        widgetContent.AlignedRowContent(darkTheme, defaultModifierWithColor, sizeSpec, PlatformHelper.zeroSize, verticalAlignment, Alignments.CENTER_HORIZONTALLY, FontFamilies.ALTERNATE, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, -1691030007, true, widgetRowLambda2), composer, 14158848, 0);
         RestartScope scope = composer.endGroup();
         if (scope != null) {
             WidgetLayoutLambda widgetLayoutLambda = new WidgetLayoutLambda(this, widgetWidth, sizeType, view, changed, defaults);

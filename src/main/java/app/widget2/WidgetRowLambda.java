@@ -92,7 +92,7 @@ public final class WidgetRowLambda extends Lambda implements Function2 {
                 this.view.BoxContent(false, AppHelper.applyFixedSize(base, 1 * f), androidx.compose.foundation.layout.c_2.c(root, 1 * f), composer, 384, 1);
                 BiasBoxAlignment scaffoldAlignment = PlatformHelper.scaffoldAlignment;
                 int i4 = 35;
-                this.view.ScaffoldContent(false, AppHelper.applyFixedSize(AppHelper.applyBackgroundColor(base), 35 * f), androidx.compose.foundation.layout.c_2.c(androidx.compose.foundation.layout.c_2.b(), f * i4), ContentPlacement.standard, scaffoldAlignment, BroadcastSender.composableLambda(composer, 1895811240, new HeaderLambda(f, this.size, 0, context, this.provider, this.providerClass, this.isVisible, this.flag)), composer, 221568, 1);
+                this.view.ScaffoldContent(false, AppHelper.applyFixedSize(AppHelper.applyBackgroundColor(base), 35 * f), androidx.compose.foundation.layout.c_2.c(androidx.compose.foundation.layout.c_2.b(), f * i4), ContentPlacement.standard, scaffoldAlignment, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 1895811240, true, new HeaderLambda(f, this.size, 0, context, this.provider, this.providerClass, this.isVisible, this.flag)), composer, 221568, 1);
                 return;
             }
             default: {

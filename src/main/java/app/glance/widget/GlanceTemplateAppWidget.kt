@@ -13,7 +13,7 @@ abstract class GlanceTemplateAppWidget : x0_2() {
     final override suspend fun b() {
         // Renders kind 1, which resolves the widget locals from the options before the kind 0
         // content reads them.
-        com.bumptech.glide.d_2.S0(wh.a_2.u(-2035785034, WidgetContent(this, 1), true))
+        com.bumptech.glide.d_2.S0(androidx.compose.runtime.internal.composableLambdaInstance(-2035785034, true, WidgetContent(this, 1)))
     }
 
     // Draws nothing by default; subclasses may override it with a preview.
@@ -34,6 +34,6 @@ abstract class GlanceTemplateAppWidget : x0_2() {
     abstract fun provideContent(composer: Composer, changed: Int)
 
     suspend fun previewGlance(context: Context) {
-        com.bumptech.glide.c_2.C0(wh.a_2.u(333368937, WidgetContentLambda(context, 1, this), true))
+        com.bumptech.glide.c_2.C0(androidx.compose.runtime.internal.composableLambdaInstance(333368937, true, WidgetContentLambda(context, 1, this)))
     }
 }

@@ -56,9 +56,9 @@ class WidgetContent(
                 composerImpl.startReplaceableGroup(895474879)
                 if_.h_2.b(
                     WidgetModifiers.content,
-                    wh.a_2.t(
+                    androidx.compose.runtime.internal.composableLambda(
                         composer,
-                        1181288250,
+                        1181288250, true,
                         WidgetContentLambda(labelOptions, 0, widget)
                     ),
                     composer,
@@ -69,7 +69,7 @@ class WidgetContent(
             }
             else {
                 composerImpl.startReplaceableGroup(895475323)
-                val widgetId = composerImpl.consume(n3.j_2.d)
+                val widgetId = composerImpl.consume(androidx.glance.LocalGlanceId)
                 val size: String = (composerImpl.consume(WidgetLocals.LocalWidgetSize) as WidgetSize).toString()
                 val style: Int = (composerImpl.consume(WidgetLocals.LocalWidgetStyle) as WidgetStyle).value
                 // Used only for the log: 2 is monotone, 3 both, any other value colorful.
@@ -99,7 +99,7 @@ class WidgetContent(
     private fun renderSizeInfo(composer: Composer, changed: Int) {
         val composerImpl = composer as ComposerImpl
         if ((changed and 11) != 2 || !composerImpl.skipping) {
-            val bundle: Bundle = composerImpl.consume(p3.d0_2.a) as Bundle
+            val bundle: Bundle = composerImpl.consume(androidx.glance.appwidget.LocalAppWidgetOptions) as Bundle
 
             // A missing key reads as 0, and any type other than 1, 2 or 4 is treated as 0.
             val type: Int = bundle.getInt("semHostType", 0)
@@ -110,26 +110,26 @@ class WidgetContent(
                 else -> 0
             }
 
-            val hostValue = WidgetLocals.LocalWidgetHost.b(
+            val hostValue = WidgetLocals.LocalWidgetHost.provides(
                 WidgetHost(
                     hostType
                 )
             )
-            val context: Context = composerImpl.consume(n3.j_2.b) as Context
+            val context: Context = composerImpl.consume(androidx.glance.LocalContext) as Context
 
             composerImpl.startReplaceableGroup(366574805)
             // -1 stands in for an id that is not an AppWidgetId, so the log always has a value.
-            val widgetId: Int = if (composerImpl.consume(n3.j_2.d) is AppWidgetId) {
-                val glanceId = composerImpl.consume(n3.j_2.d)
+            val widgetId: Int = if (composerImpl.consume(androidx.glance.LocalGlanceId) is AppWidgetId) {
+                val glanceId = composerImpl.consume(androidx.glance.LocalGlanceId)
                 (glanceId as AppWidgetId).appWidgetId
             } else {
                 -1
             }
             composerImpl.endReplaceableGroup()
             val width: Float =
-                v1.e_2.b((composerImpl.consume(n3.j_2.a) as v1.e_2).a)
+                (composerImpl.consume(androidx.glance.LocalSize) as androidx.compose.ui.unit.DpSize).width.value
             val height: Float =
-                v1.e_2.a((composerImpl.consume(n3.j_2.a) as v1.e_2).a)
+                (composerImpl.consume(androidx.glance.LocalSize) as androidx.compose.ui.unit.DpSize).height.value
             // Only used for the px log; for example 200 dp at density 2.75 logs 550.0 px.
             val density: Float = context.resources.displayMetrics.density
             Log.i(
@@ -198,26 +198,26 @@ class WidgetContent(
                     Log.i("AppWidgetUtils", "mode=${WidgetSize(mode)}")
                 }
             }
-            val sizeValue = WidgetLocals.LocalWidgetSize.b(
+            val sizeValue = WidgetLocals.LocalWidgetSize.provides(
                 WidgetSize(mode)
             )
             // Only 1 or 2 is produced here; any semWidgetStyle other than 2 counts as 1.
             val style: Int = if (bundle.getInt("semWidgetStyle", 1) == 2) 2 else 1
-            val styleValue = WidgetLocals.LocalWidgetStyle.b(
+            val styleValue = WidgetLocals.LocalWidgetStyle.provides(
                 WidgetStyle(style)
             )
-            val configValue = WidgetLocals.LocalWidgetConfig.b(WidgetConfig.Default)
-            val labelValue = WidgetLocals.LocalLabelOptions.b(LabelOptionsReader.read(bundle))
+            val configValue = WidgetLocals.LocalWidgetConfig.provides(WidgetConfig.Default)
+            val labelValue = WidgetLocals.LocalLabelOptions.provides(LabelOptionsReader.read(bundle))
             // Provides all five locals and renders kind 0 inside them, since renderWidgetUpdate
             // reads each of them.
-            zb.a_2.d(
+            androidx.compose.runtime.CompositionLocalProvider(
                 arrayOf(
                     hostValue,
                     sizeValue,
                     styleValue,
                     configValue,
                     labelValue
-                ), wh.a_2.t(composer, -756471946, WidgetContent(widget, 0)), composer, 56
+                ), androidx.compose.runtime.internal.composableLambda(composer, -756471946, true, WidgetContent(widget, 0)), composer, 56
             )
         } else {
             composerImpl.skipToGroupEnd()
@@ -227,7 +227,7 @@ class WidgetContent(
     private fun renderPreview(composer: Composer, changed: Int) {
         val composerImpl = composer as ComposerImpl
         if ((changed and 11) != 2 || !composerImpl.skipping) {
-            Log.i("GlanceTemplateAppWidget", "providePreview: widgetId=${composerImpl.consume(n3.j_2.d)}")
+            Log.i("GlanceTemplateAppWidget", "providePreview: widgetId=${composerImpl.consume(androidx.glance.LocalGlanceId)}")
             widget.providePreview(composer, 8)
         } else {
             composerImpl.skipToGroupEnd()

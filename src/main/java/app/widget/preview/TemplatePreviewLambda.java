@@ -109,20 +109,20 @@ public final class TemplatePreviewLambda extends kotlin.jvm.internal.Lambda impl
                 boolean hasDescription = description != null;
                 WidgetBackground widgetBackground = (WidgetBackground) previewBackground;
                 String sizeText = SizeFormatter.format(this.previewSize);
-                String colors = AppHelper.describeColorProviders((x3.a_2) composerImpl.consume(n3.j_2.e), composer);
+                String colors = AppHelper.describeColorProviders((x3.a_2) composerImpl.consume(androidx.glance.CompositionLocalsKt.getLocalColors()), composer);
                 boolean iconLabelOn = widgetLabels.iconLabelOn;
                 Log.d("GlanceTemplate", "appWidgetId=" + appWidgetId + ", previewDescription=" + hasDescription
                         + ", previewBackground=" + widgetBackground + ", previewSize=" + sizeText + ", colors=" + colors
                         + ", iconLabelOn=" + iconLabelOn + ", widgetLabelOn=" + widgetLabels.widgetLabelOn);
                 // A single provided value, built from the preview size computed from the options
                 // Bundle for this composer.
-                x1_2[] providedValues = new x1_2[]{n3.j_2.a.b(new v1.e_2(SettingPreviewUtils.computeWidgetPreviewSize((Bundle) this.options, composer)))};
+                x1_2[] providedValues = new x1_2[]{androidx.glance.CompositionLocalsKt.getLocalSize().b(new v1.e_2(SettingPreviewUtils.computeWidgetPreviewSize((Bundle) this.options, composer)))};
                 // fallback is always null on this branch, because the branch 1 constructor sets it
                 // so.
                 a0.d_2.u(fallback);
                 // The content receives the same description and background that were just logged,
                 // plus the caller's content lambda.
-                zb.a_2.d(providedValues, wh.a_2.t(composer, -998957023, new PreviewContent(description, widgetBackground, (kotlin.jvm.functions.Function2) this.content, 0)), composer, 56);
+                androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(providedValues, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, -998957023, true, new PreviewContent(description, widgetBackground, (kotlin.jvm.functions.Function2) this.content, 0)), composer, 56);
                 return;
         }
     }
