@@ -20,7 +20,7 @@ import com.samsung.accessory.hearablemgr.core.selfdiagnostics.log.SDLog;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDBudsMessageSenderUtil;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDDeviceInfoUtil;
 import com.samsung.accessory.obsato.core.selfdiagnostics.utils.SDInstanceHolder;
-import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDJsonFormatterUtil;
+import com.samsung.accessory.obsato.core.selfdiagnostics.utils.SDJsonFormatterUtil;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDUtil;
 import app.message.AgingTestReportMessage;
 import broadcast.BroadcastSender;

@@ -9,7 +9,7 @@ import android.database.Cursor;
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.Feature;
 import com.samsung.accessory.hearablemgr.FeatureManager;
-import com.samsung.accessory.hearablemgr.common.uhm.BaseContentProvider;
+import com.samsung.accessory.obsato.common.uhm.SettingsDBProvider;
 import com.samsung.accessory.obsato.common.uhm.DeviceRegistryData;
 import com.samsung.accessory.hearablemgr.common.uhm.UhmFwUtil;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.log.SDLog;
@@ -99,7 +99,7 @@ public class SDDatabaseUpdater {
 
         // The cursor is closed by try-with-resources; query, update and insert failures are logged
         // and not rethrown.
-        try (Cursor mCursor = contentResolver.query(BaseContentProvider.SETTINGS_CONTENT_URI, null, selection,
+        try (Cursor mCursor = contentResolver.query(SettingsDBProvider.CONTENT_URI, null, selection,
                 selectionArgs, null)) {
 
             // A null cursor is handled like a missing row, so a new row is inserted.
@@ -107,14 +107,14 @@ public class SDDatabaseUpdater {
                 SDLog.d(TAG, function, "mCursor is not null update value");
                 ContentValues contentValues = SDInstanceHolder.getInstance().getContentValues(false);
                 contentValues.put(KEY_VALUE, isSDSupported);
-                contentResolver.update(BaseContentProvider.SETTINGS_CONTENT_URI, contentValues, selection, selectionArgs);
+                contentResolver.update(SettingsDBProvider.CONTENT_URI, contentValues, selection, selectionArgs);
             } else {
                 SDLog.d(TAG, function, "mCursor is null insert new value");
                 ContentValues contentValues = SDInstanceHolder.getInstance().getContentValues(false);
                 // KEY_FIELD is set only on insert; update finds the row through the selection.
                 contentValues.put(KEY_FIELD, key);
                 contentValues.put(KEY_VALUE, isSDSupported);
-                contentResolver.insert(BaseContentProvider.SETTINGS_CONTENT_URI, contentValues);
+                contentResolver.insert(SettingsDBProvider.CONTENT_URI, contentValues);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -142,20 +142,20 @@ public class SDDatabaseUpdater {
         String[] selectionArgs = new String[]{key};
         String selection = KEY_FIELD + "=?";
 
-        try (Cursor mCursor = contentResolver.query(BaseContentProvider.SETTINGS_CONTENT_URI, null, selection,
+        try (Cursor mCursor = contentResolver.query(SettingsDBProvider.CONTENT_URI, null, selection,
                 selectionArgs, null)) {
 
             if (mCursor != null && mCursor.getCount() > 0) {
                 SDLog.d(TAG, function, "mCursor is not null update value");
                 ContentValues contentValues = SDInstanceHolder.getInstance().getContentValues(false);
                 contentValues.put(KEY_VALUE, isSDSupported);
-                contentResolver.update(BaseContentProvider.SETTINGS_CONTENT_URI, contentValues, selection, selectionArgs);
+                contentResolver.update(SettingsDBProvider.CONTENT_URI, contentValues, selection, selectionArgs);
             } else {
                 SDLog.d(TAG, function, "mCursor is null insert new value");
                 ContentValues contentValues = SDInstanceHolder.getInstance().getContentValues(false);
                 contentValues.put(KEY_FIELD, key);
                 contentValues.put(KEY_VALUE, isSDSupported);
-                contentResolver.insert(BaseContentProvider.SETTINGS_CONTENT_URI, contentValues);
+                contentResolver.insert(SettingsDBProvider.CONTENT_URI, contentValues);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -179,7 +179,7 @@ public class SDDatabaseUpdater {
 
         Cursor mCursor = null;
         try {
-            mCursor = contentResolver.query(BaseContentProvider.SETTINGS_CONTENT_URI, null,
+            mCursor = contentResolver.query(SettingsDBProvider.CONTENT_URI, null,
                     selection, selectionArgs, null);
 
             if (mCursor != null && mCursor.getCount() > 0) {
