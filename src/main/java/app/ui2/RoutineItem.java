@@ -4,16 +4,16 @@ import app.listeners.AppHelper;
 
 public final class RoutineItem {
     public final String tag;
-    public final String label;
-    public final boolean enabled;
-    public final boolean visible;
+    public final String param;
+    public final boolean isNegative;
+    public final boolean isRecovery;
 
-    public RoutineItem(String tag, String label, boolean enabled, boolean visible) {
-        // tag must be non-null; label is stored unchecked and may be null.
+    public RoutineItem(String tag, String param, boolean isNegative, boolean isRecovery) {
+        // tag must be non-null; param is stored unchecked and may be null.
         AppHelper.checkParamNotNull(tag, "tag");
         this.tag = tag;
-        this.label = label;
-        this.enabled = enabled;
-        this.visible = visible;
+        this.param = param;
+        this.isNegative = isNegative;
+        this.isRecovery = isRecovery;
     }
 }

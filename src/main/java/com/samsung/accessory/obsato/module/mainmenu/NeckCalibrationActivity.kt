@@ -97,11 +97,11 @@ class NeckCalibrationActivity : ConnectionActivity() {
     fun startTts(context: NeckCalibrationActivity, msg: String) {
        AppLog.debug("Pearl_NeckCalibrationActivity","startTTS()")
        val notificationMessage = NotificationMessage(4869,0L, "", msg,"","")
-        context.notificationManager.addMessage(notificationMessage)
+        context.notificationManager.add(notificationMessage)
        // The message is always queued, but speech starts only when something is pending and TTS is
        // not disabled in settings.
-       if (context.notificationManager.getPendingCount() > 0 && !AppUtils.isTtsDisabled()) {
-           context.notificationManager.speak(context.appContext, false)
+       if (context.notificationManager.size() > 0 && !AppUtils.isTtsDisabled()) {
+           context.notificationManager.update(context.appContext, false)
        }
     }
 
