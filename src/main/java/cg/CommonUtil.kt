@@ -145,8 +145,8 @@ abstract class CommonUtil : b7.b_2 {
         }
 
         @JvmStatic
-        fun combineModifiers(modifiers: ArrayList<n3.r_2?>): n3.r_2 {
-            var combined: n3.r_2 = p_2.b
+        fun combineModifiers(modifiers: ArrayList<androidx.glance.GlanceModifier?>): androidx.glance.GlanceModifier {
+            var combined: androidx.glance.GlanceModifier = p_2.b
             // Null entries are skipped, and so is a null result from d.
             for (modifier in modifiers) {
                 if (modifier != null) {
@@ -481,7 +481,7 @@ abstract class CommonUtil : b7.b_2 {
          * one.
          */
         @JvmStatic
-        fun applyChildTransforms(container: n3.m_2) {
+        fun applyChildTransforms(container: androidx.glance.EmittableWithChildren) {
             val transform = a2_2.A
             var index = 0
             for (child in container.c) {
@@ -492,7 +492,7 @@ abstract class CommonUtil : b7.b_2 {
                 }
                 val transformed = transform.t(child as n3.k_2) as n3.k_2
                 container.c.set(index, transformed)
-                if (transformed is n3.m_2) {
+                if (transformed is androidx.glance.EmittableWithChildren) {
                     applyChildTransforms(transformed)
                 }
                 index = nextIndex
@@ -514,7 +514,7 @@ abstract class CommonUtil : b7.b_2 {
          * action.
          */
         @JvmStatic
-        fun collectLambdaActions(container: n3.m_2): LinkedHashMap<String, ArrayList<Any>> {
+        fun collectLambdaActions(container: androidx.glance.EmittableWithChildren): LinkedHashMap<String, ArrayList<Any>> {
             val children = container.c
             val actions = LinkedHashMap<String, ArrayList<Any>>()
             var index = 0
@@ -534,11 +534,11 @@ abstract class CommonUtil : b7.b_2 {
                     split = ej.g_2(null, modifier)
                 }
                 val actionModifier = split.v as o3.b_2?
-                val remaining = split.w as n3.r_2
+                val remaining = split.w as androidx.glance.GlanceModifier
                 val action: o3.a_2? = actionModifier?.b
                 val lambdaSplit: ej.g_2 = if (action is o3.e_2) ej.g_2(action, remaining) else ej.g_2(null, remaining)
                 val lambdaAction = lambdaSplit.v as o3.e_2?
-                val rest = lambdaSplit.w as n3.r_2
+                val rest = lambdaSplit.w as androidx.glance.GlanceModifier
                 // m0_2 elements are never rewritten, though their children are still visited
                 // below.
                 if (lambdaAction != null && element !is m0_2) {
@@ -557,7 +557,7 @@ abstract class CommonUtil : b7.b_2 {
                     // modifier with the keyed action.
                     element.c(rest.d(o3.b_2(keyedAction, false, 14)))
                 }
-                if (element is n3.m_2) {
+                if (element is androidx.glance.EmittableWithChildren) {
                     // Entries from nested containers are appended to any list already under the
                     // same key.
                     for (entry in collectLambdaActions(element).entries) {
@@ -1120,7 +1120,7 @@ abstract class CommonUtil : b7.b_2 {
         }
 
         @JvmStatic
-        fun GlanceBox(modifierIn: n3.r_2, horizontalIn: Int, verticalIn: Int, content: kotlin.jvm.functions.Function3, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
+        fun GlanceBox(modifierIn: androidx.glance.GlanceModifier, horizontalIn: Int, verticalIn: Int, content: kotlin.jvm.functions.Function3, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
             var modifier = modifierIn
             var horizontal = horizontalIn
             var vertical = verticalIn
@@ -1254,7 +1254,7 @@ abstract class CommonUtil : b7.b_2 {
                 val gridScale: Float = if (portraitFiveBySix == 0 && landscapeSixByThree == 0) 1.0f else 0.83f
                 // widgetSize 8 and above uses a fixed 24 radius. Smaller sizes use i4.a_2.a.
                 val cornerRadius: Float = if (widgetSize < 8) i4.a_2.a else 24.0f
-                val shadowColor = com.bumptech.glide.c_2.C((impl.consume(androidx.glance.LocalColors) as x3.a_2).q, impl)
+                val shadowColor = com.bumptech.glide.c_2.C((impl.consume(androidx.glance.LocalColors) as androidx.glance.color.ColorProviders).q, impl)
                 // A shadow is drawn only when the shadow color component read by r0.k_2.c is above
                 // 0 and the background is an e4.a_2.
                 val hasShadow = if (r0.k_2.c(shadowColor) > 0.0f && previewBackground is e4.a_2) 1 else 0
@@ -1443,7 +1443,7 @@ abstract class CommonUtil : b7.b_2 {
         }
 
         @JvmStatic
-        fun isFixedDimension(dimension: q4.g_2?): Boolean {
+        fun isFixedDimension(dimension: androidx.glance.unit.Dimension?): Boolean {
             val isDp = dimension is q4.c_2
             var fixed = true
             if (!isDp) {
@@ -1459,7 +1459,7 @@ abstract class CommonUtil : b7.b_2 {
         }
 
         @JvmStatic
-        fun ImageFromData(data: e4.m_2, modifier: n3.r_2, contentScaleIn: Int, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
+        fun ImageFromData(data: e4.m_2, modifier: androidx.glance.GlanceModifier, contentScaleIn: Int, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
             var contentScale = contentScaleIn
             val impl = composer as ComposerImpl
             impl.startRestartGroup(1812337231)
@@ -1676,7 +1676,7 @@ abstract class CommonUtil : b7.b_2 {
         }
 
         @JvmStatic
-        fun GlanceText(text: String?, modifierIn: n3.r_2, styleIn: p4.j_2, maxLinesIn: Int, letterSpacingIn: Float, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
+        fun GlanceText(text: String?, modifierIn: androidx.glance.GlanceModifier, styleIn: p4.j_2, maxLinesIn: Int, letterSpacingIn: Float, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
             var modifier = modifierIn
             var style = styleIn
             var maxLines = maxLinesIn
@@ -1795,7 +1795,7 @@ abstract class CommonUtil : b7.b_2 {
                         // A box with zero or several children gets them moved into a new y3.j_2
                         // wrapper. An empty box therefore receives an empty wrapper.
                         if (boxChildren.size != 1) {
-                            val wrapper: n3.m_2 = y3.j_2()
+                            val wrapper: androidx.glance.EmittableWithChildren = y3.j_2()
                             o_2.m1(boxChildren, wrapper.c)
                             boxChildren.clear()
                             boxChildren.add(wrapper)
@@ -1811,7 +1811,7 @@ abstract class CommonUtil : b7.b_2 {
             // The root wraps its children unless there is exactly one. This includes the empty
             // case, which yields one empty wrapper.
             if (children.size != 1) {
-                val wrapper: n3.m_2 = y3.j_2()
+                val wrapper: androidx.glance.EmittableWithChildren = y3.j_2()
                 o_2.m1(children, wrapper.c)
                 children.clear()
                 children.add(wrapper)
@@ -1841,16 +1841,16 @@ abstract class CommonUtil : b7.b_2 {
          * width is already visible when the parent checks it.
          */
         @JvmStatic
-        fun propagateFillSizes(container: n3.m_2) {
+        fun propagateFillSizes(container: androidx.glance.EmittableWithChildren) {
             for (child in container.c) {
-                if (child is n3.m_2) {
+                if (child is androidx.glance.EmittableWithChildren) {
                     propagateFillSizes(child)
                 }
             }
             val height = container.b().a(null, u_2.Q) as y3.n_2?
-            val wrapDimension: q4.g_2 = q4.f_2.a
+            val wrapDimension: androidx.glance.unit.Dimension = q4.f_2.a
             // A missing height modifier counts as q4.f_2.
-            val heightDimension: q4.g_2 = height?.b ?: wrapDimension
+            val heightDimension: androidx.glance.unit.Dimension = height?.b ?: wrapDimension
             val children = container.c
             var childFillsWidth = 1
             if (heightDimension is q4.f_2) {
@@ -1869,7 +1869,7 @@ abstract class CommonUtil : b7.b_2 {
                 }
             }
             val width = container.b().a(null, u_2.R) as y3.u_2?
-            var widthDimension: q4.g_2 = wrapDimension
+            var widthDimension: androidx.glance.unit.Dimension = wrapDimension
             if (width != null) {
                 val declared = width.b
                 if (declared != null) {
@@ -1943,7 +1943,7 @@ abstract class CommonUtil : b7.b_2 {
         }
 
         @JvmStatic
-        fun setBackgroundTint(views: RemoteViews, color: q4.a_2, viewId: Int) {
+        fun setBackgroundTint(views: RemoteViews, color: androidx.glance.unit.ColorProvider, viewId: Int) {
             // Background tint is set only from API 31. Earlier versions leave the view unchanged.
             if (Build.VERSION.SDK_INT >= 31) {
                 if (color is q4.h_2) {
@@ -2004,7 +2004,7 @@ abstract class CommonUtil : b7.b_2 {
          */
         @JvmStatic
         @Throws(IllegalAccessException::class, InvocationTargetException::class)
-        fun applyModifiers(translationContext: p3.e3_2, views: RemoteViews, modifier: n3.r_2, viewDef: s1_2) {
+        fun applyModifiers(translationContext: p3.e3_2, views: RemoteViews, modifier: androidx.glance.GlanceModifier, viewDef: s1_2) {
             val modifierContext: Context = translationContext.a
             val context: Context = modifierContext
             val widthRef = kotlin.jvm.internal.Ref.ObjectRef()
@@ -2042,8 +2042,8 @@ abstract class CommonUtil : b7.b_2 {
                     // can size the view directly.
                     throw IllegalStateException("There is currently no valid use case where a complex view is used on Android S".toString())
                 }
-                val widthDimension: q4.g_2? = width?.b
-                val heightDimension: q4.g_2? = height?.b
+                val widthDimension: androidx.glance.unit.Dimension? = width?.b
+                val heightDimension: androidx.glance.unit.Dimension? = height?.b
                 // The stub is inflated only when at least one axis is a q4.c_2 dimension. With no
                 // q4.c_2 axis the complex view is left unsized here.
                 if (isFixedDimension(widthDimension) || isFixedDimension(heightDimension)) {
@@ -2073,7 +2073,7 @@ abstract class CommonUtil : b7.b_2 {
                     } else {
                         handled = 1
                         // A width that is not q4.c_2 must be one of the three singletons or null.
-                        // Any other q4.g_2 subtype throws s_2.
+                        // Any other androidx.glance.unit.Dimension subtype throws s_2.
                         if (!(widthDimension == expand || widthDimension == fill || widthDimension == wrap || widthDimension == null)) {
                             throw s_2(11)
                         }
@@ -2179,7 +2179,7 @@ abstract class CommonUtil : b7.b_2 {
                     Log.e("GlanceAppWidget", "Unrecognized Action: $action", failure)
                 }
             } while (false)
-            val cornerRadius = cornerRadiusRef.v as q4.g_2?
+            val cornerRadius = cornerRadiusRef.v as androidx.glance.unit.Dimension?
             if (cornerRadius != null) {
                 // Rounded corners can only be set from API 31. Earlier versions log a warning and
                 // keep square corners.
@@ -2367,7 +2367,7 @@ abstract class CommonUtil : b7.b_2 {
             val wrap = q4.f_2.a
             val dimension = height.b
             if (sdk < 31) {
-                val supported = zb.a_2.F0(arrayOf<q4.g_2>(wrap, q4.e_2.a, expand))
+                val supported = zb.a_2.F0(arrayOf<androidx.glance.unit.Dimension>(wrap, q4.e_2.a, expand))
                 val layouts = b2_2.a
                 if (!supported.contains(dimension)) {
                     throw IllegalArgumentException("Using a height of $dimension requires a complex layout before API 31")
@@ -2376,7 +2376,7 @@ abstract class CommonUtil : b7.b_2 {
             }
             // On API 31 and 32, q4.f_2 and q4.d_2 need no call either. From API 33 every dimension
             // is passed on.
-            if (sdk < 33 && zb.a_2.F0(arrayOf<q4.g_2>(wrap, expand)).contains(dimension)) {
+            if (sdk < 33 && zb.a_2.F0(arrayOf<androidx.glance.unit.Dimension>(wrap, expand)).contains(dimension)) {
                 return
             }
             x_2.a.b(views, viewId, dimension)
@@ -2402,14 +2402,14 @@ abstract class CommonUtil : b7.b_2 {
             val wrap = q4.f_2.a
             val dimension = width.b
             if (sdk < 31) {
-                val supported = zb.a_2.F0(arrayOf<q4.g_2>(wrap, q4.e_2.a, expand))
+                val supported = zb.a_2.F0(arrayOf<androidx.glance.unit.Dimension>(wrap, q4.e_2.a, expand))
                 val layouts = b2_2.a
                 if (!supported.contains(dimension)) {
                     throw IllegalArgumentException("Using a width of $dimension requires a complex layout before API 31")
                 }
                 return
             }
-            if (sdk < 33 && zb.a_2.F0(arrayOf<q4.g_2>(wrap, expand)).contains(dimension)) {
+            if (sdk < 33 && zb.a_2.F0(arrayOf<androidx.glance.unit.Dimension>(wrap, expand)).contains(dimension)) {
                 return
             }
             x_2.a.c(views, viewId, dimension)
@@ -2544,7 +2544,7 @@ abstract class CommonUtil : b7.b_2 {
 
     abstract fun write(buffer: ByteArray, offset: Int, length: Int)
 
-    open fun AdaptiveBox(useComposeIn: Boolean, glanceModifierIn: n3.r_2, modifier: m0.l_2, glanceAlignment: y3.c_2, alignment: m0.c_2, content: kotlin.jvm.functions.Function2, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
+    open fun AdaptiveBox(useComposeIn: Boolean, glanceModifierIn: androidx.glance.GlanceModifier, modifier: m0.l_2, glanceAlignment: y3.c_2, alignment: m0.c_2, content: kotlin.jvm.functions.Function2, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
         var useCompose = useComposeIn
         var glanceModifier = glanceModifierIn
         val impl = composer as ComposerImpl
@@ -2697,7 +2697,7 @@ abstract class CommonUtil : b7.b_2 {
         }
     }
 
-    open fun AdaptiveColumn(useComposeIn: Boolean, glanceModifierIn: n3.r_2, modifier: m0.l_2, horizontalIn: Int, verticalIn: Int, arrangement: w.e_2, alignment: m0.a_2, content: kotlin.jvm.functions.Function2, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
+    open fun AdaptiveColumn(useComposeIn: Boolean, glanceModifierIn: androidx.glance.GlanceModifier, modifier: m0.l_2, horizontalIn: Int, verticalIn: Int, arrangement: w.e_2, alignment: m0.a_2, content: kotlin.jvm.functions.Function2, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
         var useCompose = useComposeIn
         var horizontal = horizontalIn
         var vertical = verticalIn
@@ -2714,7 +2714,7 @@ abstract class CommonUtil : b7.b_2 {
             dirty = changed
         }
         val defaultGlanceModifier = defaults and 2
-        var glanceModifier: n3.r_2
+        var glanceModifier: androidx.glance.GlanceModifier
         if (defaultGlanceModifier != 0) {
             dirty = dirty or 0x30
             glanceModifier = glanceModifierIn
@@ -2889,13 +2889,13 @@ abstract class CommonUtil : b7.b_2 {
         }
     }
 
-    open fun AdaptiveImage(useComposeIn: Boolean, glanceModifierIn: n3.r_2, modifier: m0.l_2, glanceContentScaleIn: Int, contentScaleIn: b1.f_2, imageBitmap: Bitmap, contentDescriptionIn: String?, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
+    open fun AdaptiveImage(useComposeIn: Boolean, glanceModifierIn: androidx.glance.GlanceModifier, modifier: m0.l_2, glanceContentScaleIn: Int, contentScaleIn: b1.f_2, imageBitmap: Bitmap, contentDescriptionIn: String?, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
         var useCompose = useComposeIn
         var glanceContentScale = glanceContentScaleIn
         val impl = composer as ComposerImpl
         impl.startRestartGroup(1749381977)
         if ((defaults and 1) != 0) useCompose = false
-        val glanceModifier: n3.r_2 = if ((defaults and 2) != 0) p_2.b else glanceModifierIn
+        val glanceModifier: androidx.glance.GlanceModifier = if ((defaults and 2) != 0) p_2.b else glanceModifierIn
         val composeModifier: m0.l_2 = if ((defaults and 4) != 0) m0.i_2.c else modifier
         val dirty: Int
         if ((defaults and 8) != 0) {
@@ -2926,7 +2926,7 @@ abstract class CommonUtil : b7.b_2 {
         }
     }
 
-    open fun AdaptiveRow(useComposeIn: Boolean, glanceModifierIn: n3.r_2, modifier: m0.l_2, alignment: m0.b_2, horizontalIn: Int, verticalIn: Int, arrangement: w.d_2, content: kotlin.jvm.functions.Function2, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
+    open fun AdaptiveRow(useComposeIn: Boolean, glanceModifierIn: androidx.glance.GlanceModifier, modifier: m0.l_2, alignment: m0.b_2, horizontalIn: Int, verticalIn: Int, arrangement: w.d_2, content: kotlin.jvm.functions.Function2, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
         var useCompose = useComposeIn
         var horizontal = horizontalIn
         var vertical = verticalIn
@@ -2999,7 +2999,7 @@ abstract class CommonUtil : b7.b_2 {
             thisFlag = if (impl.changed(this)) 67108864 else 33554432
             dirty = dirty or thisFlag
         }
-        var glanceModifier: n3.r_2
+        var glanceModifier: androidx.glance.GlanceModifier
         var horizontalArrangement: w.d_2
         // Same nine-slot skip rule as AdaptiveColumn.
         if ((0xb6db6db and dirty) == 38347922 && impl.skipping) {
@@ -3110,7 +3110,7 @@ abstract class CommonUtil : b7.b_2 {
         }
     }
 
-    open fun AdaptiveSpacer(useComposeIn: Boolean, glanceModifierIn: n3.r_2, modifier: m0.l_2, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
+    open fun AdaptiveSpacer(useComposeIn: Boolean, glanceModifierIn: androidx.glance.GlanceModifier, modifier: m0.l_2, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
         var useCompose = useComposeIn
         val impl = composer as ComposerImpl
         impl.startRestartGroup(513252068)
@@ -3124,7 +3124,7 @@ abstract class CommonUtil : b7.b_2 {
             dirty = changed
         }
         val defaultGlanceModifier = defaults and 2
-        var glanceModifier: n3.r_2
+        var glanceModifier: androidx.glance.GlanceModifier
         if (defaultGlanceModifier != 0) {
             dirty = dirty or 0x30
             glanceModifier = glanceModifierIn

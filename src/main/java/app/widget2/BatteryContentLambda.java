@@ -2,7 +2,7 @@ package app.widget2;
 
 import androidx.compose.runtime.Composer;
 
-import app.util2.CommonUtil;
+import cg.CommonUtil;
 import glancemod.WidgetModifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -45,7 +45,7 @@ public final class BatteryContentLambda extends Lambda implements Function2 {
         ((Number) obj2).intValue();
         // Bit 0 of the stored changed mask is set before it is passed on, which by Compose
         // convention marks a forced recomposition. The int given to invoke is ignored.
-        this.content.ScaffoldContent(this.isVisible, this.modifier, this.padding, this.arrangement, this.color, this.inner, composer, com.bumptech.glide.d_2.D1(this.changed | 1), this.flags);
+        this.content.AdaptiveBox(this.isVisible, this.modifier, this.padding, this.arrangement, this.color, this.inner, composer, com.bumptech.glide.d_2.D1(this.changed | 1), this.flags);
         return Unit.INSTANCE;
     }
 }

@@ -175,7 +175,7 @@ public final class BatteryWidget {
     public final void drawBatteryTile(Composer composer, int i) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(1516360774);
-        new WidgetContent().AlignedColumnContent(this.isVisible, AppHelper.applyDefaultBackground(AppHelper.applyBackgroundColor(ModifierBase.EMPTY)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.b()), 0, 0, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -1690638564, true, new SettingsContent(this, 1)), composerImpl, 12583296, 120);
+        new WidgetContent().AdaptiveColumn(this.isVisible, AppHelper.applyDefaultBackground(AppHelper.applyBackgroundColor(ModifierBase.EMPTY)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.b()), 0, 0, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -1690638564, true, new SettingsContent(this, 1)), composerImpl, 12583296, 120);
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         // The block is set only when endRestartGroup returns a scope; with null there is nothing
         // to restart.
@@ -187,7 +187,7 @@ public final class BatteryWidget {
     public final void drawStatusTile(Composer composer, int i) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-293542811);
-        new WidgetContent().AlignedColumnContent(this.isVisible, AppHelper.applyDefaultBackground(AppHelper.applyBackgroundColor(ModifierBase.EMPTY)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.b()), 0, 0, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, 794425147, true, new SettingsContent(this, 3)), composerImpl, 12583296, 120);
+        new WidgetContent().AdaptiveColumn(this.isVisible, AppHelper.applyDefaultBackground(AppHelper.applyBackgroundColor(ModifierBase.EMPTY)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.b()), 0, 0, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, 794425147, true, new SettingsContent(this, 3)), composerImpl, 12583296, 120);
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new PercentageContent(this, i, 1));
@@ -198,7 +198,7 @@ public final class BatteryWidget {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-2103446396);
         AppWidgetHelper c = ContentPlacement.helper;
-        new WidgetContent().AlignedColumnContent(this.isVisible, AppHelper.applyDefaultColor(ModifierBase.EMPTY), androidx.compose.foundation.layout.c_2.a(), c.value(), ContentPlacement.defaultOffset, Arrangements.verticalDefault, PlatformHelper.zeroRadius, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -1015478438, true, new SettingsContent(this, 5)), composerImpl, 14352768, 0);
+        new WidgetContent().AdaptiveColumn(this.isVisible, AppHelper.applyDefaultColor(ModifierBase.EMPTY), androidx.compose.foundation.layout.c_2.a(), c.value(), ContentPlacement.defaultOffset, Arrangements.verticalDefault, PlatformHelper.zeroRadius, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -1015478438, true, new SettingsContent(this, 5)), composerImpl, 14352768, 0);
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new PercentageContent(this, i, 2));
@@ -262,11 +262,11 @@ public final class BatteryWidget {
                     // shifted by 9 land on bits 13–15 (mask 57344), the fifth argument. Bits 7–9
                     // (alignment) shifted by 12 land on bits 19–21 (mask 3670016), the seventh
                     // argument. Those are where i6 and alignment2 are passed.
-                    new WidgetContent().AlignedColumnContent(this.isVisible, AppHelper.applyDefaultBackground(AppHelper.applyBackgroundColor(base)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.b()), ContentPlacement.helper.value(), i6, Arrangements.verticalDefault, alignment2, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -2056715615, true, new PercentageContent(this, i5, 3)), composerImpl, (flags << 9) & 57344 | 12779904 | (3670016 & (flags << 12)), 0);
+                    new WidgetContent().AdaptiveColumn(this.isVisible, AppHelper.applyDefaultBackground(AppHelper.applyBackgroundColor(base)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.b()), ContentPlacement.helper.value(), i6, Arrangements.verticalDefault, alignment2, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -2056715615, true, new PercentageContent(this, i5, 3)), composerImpl, (flags << 9) & 57344 | 12779904 | (3670016 & (flags << 12)), 0);
                     composerImpl.endReplaceableGroup();
                 } else {
                     composerImpl.startReplaceableGroup(2127796161);
-                    new WidgetContent().AlignedColumnContent(this.isVisible, AppHelper.applyDefaultBackground(AppHelper.applyBackgroundColor(base)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.b()), ContentPlacement.helper.value(), i6, Arrangements.verticalDefault, alignment2, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -1800229014, true, new SettingsContent(this, 8)), composerImpl, (flags << 9) & 57344 | 12779904 | (3670016 & (flags << 12)), 0);
+                    new WidgetContent().AdaptiveColumn(this.isVisible, AppHelper.applyDefaultBackground(AppHelper.applyBackgroundColor(base)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.b()), ContentPlacement.helper.value(), i6, Arrangements.verticalDefault, alignment2, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -1800229014, true, new SettingsContent(this, 8)), composerImpl, (flags << 9) & 57344 | 12779904 | (3670016 & (flags << 12)), 0);
                     composerImpl.endReplaceableGroup();
                 }
                 composerImpl.endReplaceableGroup();
@@ -307,7 +307,7 @@ public final class BatteryWidget {
             isDeviceConnected = false;
         }
         if (isDeviceConnected) {
-            new WidgetContent().AlignedRowContent(this.isVisible, AppHelper.applyDefaultBackground(AppHelper.applyAltColor(ModifierBase.EMPTY)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.i()), PlatformHelper.zeroScale, ContentPlacement.helper.value(), 0, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -1479944619, true, new SettingsContent(this, 9)), composerImpl, 12586368, 96);
+            new WidgetContent().AdaptiveRow(this.isVisible, AppHelper.applyDefaultBackground(AppHelper.applyAltColor(ModifierBase.EMPTY)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.i()), PlatformHelper.zeroScale, ContentPlacement.helper.value(), 0, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -1479944619, true, new SettingsContent(this, 9)), composerImpl, 12586368, 96);
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
@@ -358,7 +358,7 @@ public final class BatteryWidget {
             isDeviceConnected = false;
         }
         if (isDeviceConnected) {
-            new WidgetContent().AlignedRowContent(this.isVisible, com.bumptech.glide.c_2.y0(ModifierBase.EMPTY, 4.0f, 0.0f, 4.0f, 0.0f), androidx.compose.foundation.layout.b_2.c(UiModifierRoot.EMPTY, 4.0f, 0.0f, 4.0f, 0.0f), null, 0, 0, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, 1643198914, true, new SettingsContent(this, 10)), composerImpl, 12583296, 120);
+            new WidgetContent().AdaptiveRow(this.isVisible, com.bumptech.glide.c_2.y0(ModifierBase.EMPTY, 4.0f, 0.0f, 4.0f, 0.0f), androidx.compose.foundation.layout.b_2.c(UiModifierRoot.EMPTY, 4.0f, 0.0f, 4.0f, 0.0f), null, 0, 0, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, 1643198914, true, new SettingsContent(this, 10)), composerImpl, 12583296, 120);
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
@@ -384,7 +384,7 @@ public final class BatteryWidget {
             flag3 = true;
         }
         if (Application.coreService.isDeviceConnected() && Application.coreService.deviceStatus.caseLevel > 0) {
-            new WidgetContent().AlignedRowContent(this.isVisible, AppHelper.applyDefaultBackground(AppHelper.applyAltColor(ModifierBase.EMPTY)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.i()), PlatformHelper.zeroScale, ContentPlacement.helper.value(), 0, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -1523797423, true, new ValueTextContent(this, flag1, flag2, flag3, i)), composerImpl, 12586368, 96);
+            new WidgetContent().AdaptiveRow(this.isVisible, AppHelper.applyDefaultBackground(AppHelper.applyAltColor(ModifierBase.EMPTY)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.i()), PlatformHelper.zeroScale, ContentPlacement.helper.value(), 0, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -1523797423, true, new ValueTextContent(this, flag1, flag2, flag3, i)), composerImpl, 12586368, 96);
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
@@ -408,7 +408,7 @@ public final class BatteryWidget {
             flag2 = true;
         }
         if (Application.coreService.isDeviceConnected() && Application.coreService.deviceStatus.earbudLevel > 0) {
-            new WidgetContent().AlignedRowContent(this.isVisible, AppHelper.applyDefaultBackground(AppHelper.applyAltColor(ModifierBase.EMPTY)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.i()), PlatformHelper.zeroScale, ContentPlacement.helper.value(), 0, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, 993779566, true, new TitleContent(this, flag1, flag2, i)), composerImpl, 12586368, 96);
+            new WidgetContent().AdaptiveRow(this.isVisible, AppHelper.applyDefaultBackground(AppHelper.applyAltColor(ModifierBase.EMPTY)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.i()), PlatformHelper.zeroScale, ContentPlacement.helper.value(), 0, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, 993779566, true, new TitleContent(this, flag1, flag2, i)), composerImpl, 12586368, 96);
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import androidx.compose.runtime.Composer;
 
-import app.util2.CommonUtil;
+import cg.CommonUtil;
 import glancemod.WidgetModifier;
 import images.ImageSource;
 import kotlin.Unit;
@@ -49,7 +49,7 @@ public final class BitmapLambda extends Lambda implements Function2 {
         // Bit 0 of the stored changed mask is set before forwarding, which marks a forced
         // recomposition. The int given to invoke is discarded.
         int shuffleBits = com.bumptech.glide.d_2.D1(this.changed | 1);
-        this.content.ImageBitmapContent(this.isVisible, this.modifier, this.padding, this.scale, this.painter, this.bitmap, this.label, composer, shuffleBits, this.flags);
+        this.content.AdaptiveImage(this.isVisible, this.modifier, this.padding, this.scale, this.painter, this.bitmap, this.label, composer, shuffleBits, this.flags);
         return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,6 @@ import dimens.DimensionSize;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
-import widgetui.SizeLocals;
 import widgetvalues.SecondaryValue;
 
 /**
@@ -74,7 +73,7 @@ public final class HeaderLambda extends Lambda implements Function2 {
                 int defaultValue = SecondaryValue.DEFAULT;
                 // The ambient size is passed through unchanged, with no tile inset, unlike the
                 // inset layouts in ScreenContentLambda.
-                new UiCustomizerCollector(this.$context, 1, this.$state, this.$visible, this.$targetClass, this.$expanded, this.$scale).layoutContent(((DimensionSize) composerState.consume(SizeLocals.LOCAL_SIZE)).packed, 1, 1, composerState, 4528, 0);
+                new UiCustomizerCollector(this.$context, 1, this.$state, this.$visible, this.$targetClass, this.$expanded, this.$scale).layoutContent(DimensionSize.packed(composerState.consume(androidx.glance.CompositionLocalsKt.getLocalSize())), 1, 1, composerState, 4528, 0);
                 composerState.endReplaceableGroup();
                 return;
             }

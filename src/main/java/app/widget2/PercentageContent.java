@@ -54,12 +54,12 @@ public final class PercentageContent extends kotlin.jvm.internal.Lambda implemen
                 }
                 ContentRenderer renderer = new WidgetContent();
                 // The layout content is screen 6 of SettingsContent.
-                renderer.m(w.visible, if_.h_2.j1(if_.h_2.k1(n3.p_2.b)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.i()), PlatformHelper.zeroScale, y3.c_2.c.g(), 0, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 15026985, true, new SettingsContent(w, 6)), composer, 12586368, 96);
+                renderer.AdaptiveRow(w.visible, if_.h_2.j1(if_.h_2.k1(androidx.glance.GlanceModifier.Companion)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.i()), PlatformHelper.zeroScale, y3.c_2.c.g(), 0, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 15026985, true, new SettingsContent(w, 6)), composer, 12586368, 96);
 
                 String s1 = WidgetUtil.formatSpannableText("%s%d%%", "", WidgetUtil.getCaseBattery(), -1, 1f).toString();
                 if_.h_2.s(s1, "toString(...)");
 
-                q4.a_2 tint = BatteryWidget.iconTint(w, WidgetUtil.isRightBatteryLow(), composer);
+                androidx.glance.unit.ColorProvider tint = BatteryWidget.iconTint(w, WidgetUtil.isRightBatteryLow(), composer);
                 // Here percent is passed as the third argument of e4.v_2, where other callers pass
                 // 1.
                 e4.v_2 text = new e4.v_2(s1, tint, percent, 0, 4088);

@@ -5,14 +5,13 @@ import android.content.Context;
 import app.noise.WidgetInfo;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
-import composition.LocalKey;
+import androidx.compose.runtime.CompositionLocal;
 import dimens.Dimension;
 import dimens.DimensionSize;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import util.AppUtils;
-import widgetui.SizeLocals;
 import widgetvalues.SecondaryValue;
 
 /**
@@ -56,12 +55,12 @@ public final class PreviewSlotLambda extends Lambda implements Function2 {
         int defaultValue = SecondaryValue.DEFAULT;
         Context context = this.$context;
         UiCustomizerCollector uiCustomizerCollector = new UiCustomizerCollector(context, 8, this.$state, this.$visible, this.$targetClass, this.$expanded, this.$scale);
-        LocalKey sizeLocal = SizeLocals.LOCAL_SIZE;
+        CompositionLocal sizeLocal = androidx.glance.CompositionLocalsKt.getLocalSize();
         ComposerImpl composerState2 = (ComposerImpl) composer;
         // The width loses twice $tileSizes[0].value, one inset per side, and the height passes
         // through unchanged. For example, 200 x 120 with an inset of 8 becomes 184 x 120.
         // $tileSizes must hold at least one element.
-        uiCustomizerCollector.layoutContent(AppUtils.packSize(DimensionSize.width(((DimensionSize) composerState2.consume(sizeLocal)).packed) - this.$tileSizes[0].value * 2, DimensionSize.height(((DimensionSize) composerState2.consume(sizeLocal)).packed)), 2, 1, composer, 4096, 0);
+        uiCustomizerCollector.layoutContent(AppUtils.packSize(DimensionSize.width(DimensionSize.packed(composerState2.consume(sizeLocal))) - this.$tileSizes[0].value * 2, DimensionSize.height(DimensionSize.packed(composerState2.consume(sizeLocal)))), 2, 1, composer, 4096, 0);
         return Unit.INSTANCE;
     }
 }

@@ -6,11 +6,11 @@ import alignment.WidgetAlignment;
 import app.bluetooth.PlatformHelper;
 import app.listeners.AppHelper;
 import app.noise.WidgetInfo;
-import app.util2.CommonUtil;
+import cg.CommonUtil;
 import broadcast.BroadcastSender;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
-import composition.LocalKey;
+import androidx.compose.runtime.CompositionLocal;
 import corners.CornerStyles;
 import dimens.Dimension;
 import dimens.DimensionSize;
@@ -20,7 +20,6 @@ import kotlin.Unit;
 import util.AppUtils;
 import spacing.SpacingAxis;
 import widgetui.ModifierRoot;
-import widgetui.SizeLocals;
 import widgetui.WidgetModifier;
 import widgetvalues.SecondaryValue;
 
@@ -110,11 +109,11 @@ public final class ScreenContentLambda extends Lambda implements Function2 {
                 }
                 int defaultValue = SecondaryValue.DEFAULT;
                 UiCustomizerCollector uiCustomizerCollector = new UiCustomizerCollector(this.$context, 16, this.$state, this.$visible, this.$targetClass, this.$expanded, this.$scale);
-                LocalKey sizeLocal = SizeLocals.LOCAL_SIZE;
+                CompositionLocal sizeLocal = androidx.glance.CompositionLocalsKt.getLocalSize();
                 ComposerImpl composerState = (ComposerImpl) composer;
                 // The width is reduced by twice $tileSizes[0].value and the height is kept. For
                 // example, 300 x 150 with an inset of 10 gives 280 x 150.
-                long size = AppUtils.packSize(DimensionSize.width(((DimensionSize) composerState.consume(sizeLocal)).packed) - this.$tileSizes[0].value * 2, DimensionSize.height(((DimensionSize) composerState.consume(sizeLocal)).packed));
+                long size = AppUtils.packSize(DimensionSize.width(DimensionSize.packed(composerState.consume(sizeLocal))) - this.$tileSizes[0].value * 2, DimensionSize.height(DimensionSize.packed(composerState.consume(sizeLocal))));
                 // This dereferences $p, so a null $p fails here before layoutContent emits
                 // anything.
                 this.$p.getClass();
@@ -132,14 +131,14 @@ public final class ScreenContentLambda extends Lambda implements Function2 {
                 WidgetModifier rowModifier = AppHelper.applyLayoutDefaults(AppHelper.applyBackgroundColor(ModifierRoot.EMPTY));
                 // Type 1 lays out a row column first, then the scaffold. The scaffold's body is a
                 // nested type-0 instance of this class.
-                this.$p.AlignedColumnContent(false, rowModifier, androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.b()), 0, 0, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 1461036683, true, new WidgetRowLambda(this.$context, this.$widgetId, this.$state, this.$visible, this.$targetClass, this.$expanded, this.$scale, this.$p, 0)), composer, 12583296, 121);
+                this.$p.AdaptiveColumn(false, rowModifier, androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.b()), 0, 0, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 1461036683, true, new WidgetRowLambda(this.$context, this.$widgetId, this.$state, this.$visible, this.$targetClass, this.$expanded, this.$scale, this.$p, 0)), composer, 12583296, 121);
                 ComposerImpl composerState = (ComposerImpl) composer;
                 // startGroup and endGroup must stay paired. No return may be placed between them,
                 // or the composer's group stack becomes unbalanced.
                 composerState.startReplaceableGroup(-1979340942);
                 // The nested instance copies every capture, including $tileSizes, so its inset
                 // matches this one.
-                this.$p.ScaffoldContent(false, AppHelper.applyDefaultColor(ModifierRoot.EMPTY), androidx.compose.foundation.layout.c_2.a(), WidgetAlignment.CENTER, PlatformHelper.zeroSize, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, -1337949731, true, new ScreenContentLambda(this.$context, this.$widgetId, this.$state, this.$visible, this.$targetClass, this.$expanded, this.$scale, this.$tileSizes, this.$p, 0)), composer, 221568, 1);
+                this.$p.AdaptiveBox(false, AppHelper.applyDefaultColor(ModifierRoot.EMPTY), androidx.compose.foundation.layout.c_2.a(), WidgetAlignment.CENTER, PlatformHelper.zeroSize, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, -1337949731, true, new ScreenContentLambda(this.$context, this.$widgetId, this.$state, this.$visible, this.$targetClass, this.$expanded, this.$scale, this.$tileSizes, this.$p, 0)), composer, 221568, 1);
                 composerState.endReplaceableGroup();
                 return;
             }
@@ -155,12 +154,12 @@ public final class ScreenContentLambda extends Lambda implements Function2 {
                 SpacingAxis spacingAxis = SpacingAxis.DEFAULT;
                 // Type 2 emits in a fixed order: row column, spacer, then scaffold with
                 // PreviewSlotLambda. Reordering these calls changes their on-screen order.
-                this.$p.AlignedColumnContent(false, rowModifier, androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.b()), 0, 0, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 594522733, true, new WidgetRowLambda(this.$context, this.$widgetId, this.$state, this.$visible, this.$targetClass, this.$expanded, this.$scale, this.$p, 1)), composer, 12583296, 121);
+                this.$p.AdaptiveColumn(false, rowModifier, androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.b()), 0, 0, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 594522733, true, new WidgetRowLambda(this.$context, this.$widgetId, this.$state, this.$visible, this.$targetClass, this.$expanded, this.$scale, this.$p, 1)), composer, 12583296, 121);
                 CommonUtil commonUtil = this.$p;
                 // The spacer grows with scale. For example, a scale of 1.5 gives 7.5.
                 float spacing = 5 * this.$scale;
-                commonUtil.BoxContent(false, AppHelper.applyFixedSize(ModifierRoot.EMPTY, spacing), androidx.compose.foundation.layout.c_2.c(spacingAxis, spacing), composer, 384, 1);
-                this.$p.ScaffoldContent(false, AppHelper.applyLayoutDefaults(AppHelper.applyBackgroundColor(ModifierRoot.EMPTY)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.b()), WidgetAlignment.CENTER, PlatformHelper.zeroSize, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 131097150, true, new PreviewSlotLambda(this.$context, this.$widgetId, this.$state, this.$visible, this.$targetClass, this.$expanded, this.$scale, this.$tileSizes)), composer, 221568, 1);
+                commonUtil.AdaptiveSpacer(false, AppHelper.applyFixedSize(ModifierRoot.EMPTY, spacing), androidx.compose.foundation.layout.c_2.c(spacingAxis, spacing), composer, 384, 1);
+                this.$p.AdaptiveBox(false, AppHelper.applyLayoutDefaults(AppHelper.applyBackgroundColor(ModifierRoot.EMPTY)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.b()), WidgetAlignment.CENTER, PlatformHelper.zeroSize, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 131097150, true, new PreviewSlotLambda(this.$context, this.$widgetId, this.$state, this.$visible, this.$targetClass, this.$expanded, this.$scale, this.$tileSizes)), composer, 221568, 1);
                 return;
             }
             case 3: {
@@ -177,18 +176,18 @@ public final class ScreenContentLambda extends Lambda implements Function2 {
                 composerState.startReplaceableGroup(-280186463);
                 int defaultValue = SecondaryValue.DEFAULT;
                 UiCustomizerCollector uiCustomizerCollector2 = new UiCustomizerCollector(this.$context, 2, this.$state, this.$visible, this.$targetClass, this.$expanded, this.$scale);
-                LocalKey sizeLocal = SizeLocals.LOCAL_SIZE;
+                CompositionLocal sizeLocal = androidx.glance.CompositionLocalsKt.getLocalSize();
                 // Both sides come from the ambient height, so the result is a square. For example,
                 // a height of 100 with $tileSizes[1].value 10 gives 80 x 80. $tileSizes needs at
                 // least two elements.
-                float height = DimensionSize.height(((DimensionSize) composerState.consume(sizeLocal)).packed);
+                float height = DimensionSize.height(DimensionSize.packed(composerState.consume(sizeLocal)));
                 float inset = this.$tileSizes[1].value * 2;
-                uiCustomizerCollector2.layoutContent(AppUtils.packSize(height - inset, DimensionSize.height(((DimensionSize) composerState.consume(sizeLocal)).packed) - this.$tileSizes[1].value * 2), 1, 1, composerState, 4528, 0);
+                uiCustomizerCollector2.layoutContent(AppUtils.packSize(height - inset, DimensionSize.height(DimensionSize.packed(composerState.consume(sizeLocal))) - this.$tileSizes[1].value * 2), 1, 1, composerState, 4528, 0);
                 composerState.endReplaceableGroup();
                 CommonUtil commonUtil2 = this.$p;
                 // The square spacer's side scales with $scale. For example, a scale of 2 gives 12.
                 float boxSize = 6 * this.$scale;
-                commonUtil2.BoxContent(false, AppHelper.sizeModifier(boxSize), androidx.compose.foundation.layout.c_2.f(boxSize), composer, 384, 1);
+                commonUtil2.AdaptiveSpacer(false, AppHelper.sizeModifier(boxSize), androidx.compose.foundation.layout.c_2.f(boxSize), composer, 384, 1);
                 // The battery state does not receive $state; only the context, flags and scale
                 // reach it.
                 new BatteryWidget(this.$context, 2, this.$visible, this.$targetClass, this.$expanded, this.$scale).drawBatteryState(0, 0, null, composer, 4096, 7);
@@ -204,12 +203,12 @@ public final class ScreenContentLambda extends Lambda implements Function2 {
                 }
                 int defaultValue = SecondaryValue.DEFAULT;
                 UiCustomizerCollector uiCustomizerCollector3 = new UiCustomizerCollector(this.$context, 4, this.$state, this.$visible, this.$targetClass, this.$expanded, this.$scale);
-                LocalKey sizeLocal = SizeLocals.LOCAL_SIZE;
+                CompositionLocal sizeLocal = androidx.glance.CompositionLocalsKt.getLocalSize();
                 ComposerImpl composerState = (ComposerImpl) composer;
                 // The width is a fixed fraction of the ambient width, and the height loses twice
                 // $tileSizes[1].value. For example, 200 x 100 with an inset of 10 gives about
                 // 141.06 x 80.
-                long size = AppUtils.packSize(DimensionSize.width(((DimensionSize) composerState.consume(sizeLocal)).packed) * 0.7053f, DimensionSize.height(((DimensionSize) composerState.consume(sizeLocal)).packed) - this.$tileSizes[1].value * 2);
+                long size = AppUtils.packSize(DimensionSize.width(DimensionSize.packed(composerState.consume(sizeLocal))) * 0.7053f, DimensionSize.height(DimensionSize.packed(composerState.consume(sizeLocal))) - this.$tileSizes[1].value * 2);
                 this.$p.getClass();
                 uiCustomizerCollector3.layoutContent(size, 2, 1, composer, 4480, 0);
                 // The group opens after layoutContent and closes after the column. Any early
@@ -221,7 +220,7 @@ public final class ScreenContentLambda extends Lambda implements Function2 {
                 float startPadding = 14 * this.$scale;
                 WidgetModifier paddedModifier = com.bumptech.glide.c_2.z0(colorModifier, startPadding, 0.0f, 14);
                 float zero = 0;
-                this.$p.AlignedColumnContent(false, paddedModifier, androidx.compose.foundation.layout.b_2.c(androidx.compose.foundation.layout.c_2.a(), startPadding, zero, zero, zero), WidgetAlignment.TOP.toInt(), 0, CornerStyles.DEFAULT, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, -1928883527, true, new WidgetRowLambda(this.$context, this.$widgetId, this.$state, this.$visible, this.$targetClass, this.$expanded, this.$scale, this.$p, 2)), composer, 12779904, 81);
+                this.$p.AdaptiveColumn(false, paddedModifier, androidx.compose.foundation.layout.b_2.c(androidx.compose.foundation.layout.c_2.a(), startPadding, zero, zero, zero), WidgetAlignment.TOP.toInt(), 0, CornerStyles.DEFAULT, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, -1928883527, true, new WidgetRowLambda(this.$context, this.$widgetId, this.$state, this.$visible, this.$targetClass, this.$expanded, this.$scale, this.$p, 2)), composer, 12779904, 81);
                 composerState.endReplaceableGroup();
                 return;
             }

@@ -27,7 +27,7 @@ public final class SettingsContent extends kotlin.jvm.internal.Lambda implements
 
     public final void render(Composer composer, int i) {
         m0.e_2 zeroScale = PlatformHelper.zeroScale;
-        n3.p_2 baseModifier = n3.p_2.b;
+        n3.p_2 baseModifier = androidx.glance.GlanceModifier.Companion;
         int screenIndex = this.screenIndex;
         BatteryWidget w = this.widget;
         switch(screenIndex) {
@@ -92,7 +92,7 @@ public final class SettingsContent extends kotlin.jvm.internal.Lambda implements
                         group1.startReplaceableGroup(index8);
 
                         SettingsContent innerContent = new SettingsContent(w, 0);
-                        new WidgetContent().m(w.visible, if_.h_2.j1(if_.h_2.k1(baseModifier)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.i()), zeroScale, y3.c_2.c.g(), 0, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(group1, -1151240011, true, innerContent), group1, 12586368, 96);
+                        new WidgetContent().AdaptiveRow(w.visible, if_.h_2.j1(if_.h_2.k1(baseModifier)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.i()), zeroScale, y3.c_2.c.g(), 0, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(group1, -1151240011, true, innerContent), group1, 12586368, 96);
                         group1.endReplaceableGroup();
                     }
                     // Closes the outer group opened with index2, whichever inner branch ran.
@@ -155,7 +155,7 @@ public final class SettingsContent extends kotlin.jvm.internal.Lambda implements
                         group3.startReplaceableGroup(index15);
 
                         SettingsContent innerContent = new SettingsContent(w, 2);
-                        new WidgetContent().m(w.visible, if_.h_2.j1(if_.h_2.k1(baseModifier)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.i()), zeroScale, y3.c_2.c.g(), 0, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(group3, 1333823700, true, innerContent), group3, 12586368, 96);
+                        new WidgetContent().AdaptiveRow(w.visible, if_.h_2.j1(if_.h_2.k1(baseModifier)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.i()), zeroScale, y3.c_2.c.g(), 0, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(group3, 1333823700, true, innerContent), group3, 12586368, 96);
                         group3.endReplaceableGroup();
                     }
                     group3.endReplaceableGroup();
@@ -212,7 +212,7 @@ public final class SettingsContent extends kotlin.jvm.internal.Lambda implements
                         group5.startReplaceableGroup(index17);
 
                         SettingsContent innerContent = new SettingsContent(w, 4);
-                        new WidgetContent().m(w.visible, if_.h_2.j1(if_.h_2.k1(baseModifier)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.i()), zeroScale, y3.c_2.c.g(), 0, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(group5, -476079885, true, innerContent), group5, 12586368, 96);
+                        new WidgetContent().AdaptiveRow(w.visible, if_.h_2.j1(if_.h_2.k1(baseModifier)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.i()), zeroScale, y3.c_2.c.g(), 0, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(group5, -476079885, true, innerContent), group5, 12586368, 96);
                         // The alert is drawn after the layout, inside the same group, and only on
                         // the fallback path.
                         w.drawLowBatteryAlert(group5, 8);
@@ -268,7 +268,7 @@ public final class SettingsContent extends kotlin.jvm.internal.Lambda implements
                 // This uses d rather than m and passes the composer directly, with no extra group
                 // around it.
                 SettingsContent innerContent = new SettingsContent(w, 7);
-                new WidgetContent().d(w.visible, if_.h_2.j1(if_.h_2.k1(baseModifier)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.i()), y3.c_2.c.g(), 0, f_2.c, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, -1344438444, true, innerContent), composer, 12779904, 80);
+                new WidgetContent().AdaptiveColumn(w.visible, if_.h_2.j1(if_.h_2.k1(baseModifier)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.i()), y3.c_2.c.g(), 0, f_2.c, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, -1344438444, true, innerContent), composer, 12779904, 80);
                 return;
 
             case 9:
@@ -292,14 +292,14 @@ public final class SettingsContent extends kotlin.jvm.internal.Lambda implements
 
                 if (push4) {
                     int iconRes = BatteryWidget.iconRes(w, WidgetUtil.isCaseBatteryLow());
-                    n3.a_2 icon = new n3.a_2(iconRes);
+                    androidx.glance.AndroidResourceImageProvider icon = new androidx.glance.AndroidResourceImageProvider(iconRes);
                     d_2.l(new e4.o_2(icon), BatteryWidget.sizeSmall(w), BatteryWidget.sizeLarge(w), group9, 8);
                 }
                 group9.endReplaceableGroup();
 
                 // The label and its tint are drawn even when isFlagM is false.
                 String s = WidgetUtil.getCradleLabel(-1, 1f).toString();
-                q4.a_2 tint = BatteryWidget.iconTint(w, WidgetUtil.isCaseBatteryLow(), group9);
+                androidx.glance.unit.ColorProvider tint = BatteryWidget.iconTint(w, WidgetUtil.isCaseBatteryLow(), group9);
                 e4.v_2 text = new e4.v_2(s, tint, 1, 0, 4088);
                 int index18 = 400;
                 d_2.m(text, w.getIconSize(w.style), index18, group9, 8);
@@ -320,7 +320,7 @@ public final class SettingsContent extends kotlin.jvm.internal.Lambda implements
                 // The divider image follows w.light: the white divider when true, the black one
                 // otherwise.
                 int dividerRes = w.light ? DrawableIds.widget_divider_white : DrawableIds.widget_divider_black;
-                n3.a_2 divider = new n3.a_2(dividerRes);
+                androidx.glance.AndroidResourceImageProvider divider = new androidx.glance.AndroidResourceImageProvider(dividerRes);
                 d_2.l(new e4.o_2(divider), 1, 8, composer, 440);
                 return;
         }

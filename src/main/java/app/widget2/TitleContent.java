@@ -45,7 +45,7 @@ public final class TitleContent extends kotlin.jvm.internal.Lambda implements ko
                 iconGroup.startReplaceableGroup(571707359);
 
                 int iconRes = BatteryWidget.iconRes(w, WidgetUtil.isRightBatteryLow());
-                n3.a_2 icon = new n3.a_2(iconRes);
+                androidx.glance.AndroidResourceImageProvider icon = new androidx.glance.AndroidResourceImageProvider(iconRes);
                 d_2.l(new e4.o_2(icon), BatteryWidget.sizeSmall(w), BatteryWidget.sizeLarge(w), iconGroup, 8);
                 iconGroup.endReplaceableGroup();
             } else if(this.showIcon && WidgetUtil.isLeftAvailable()){
@@ -54,7 +54,7 @@ public final class TitleContent extends kotlin.jvm.internal.Lambda implements ko
 
                 WidgetContent widgetContent = new WidgetContent();
 
-                widgetContent.n(false, if_.h_2.Y(if_.h_2.i1(BatteryWidget.sizeSmall(w)), BatteryWidget.sizeLarge(w)), androidx.compose.foundation.layout.c_2.c(androidx.compose.foundation.layout.c_2.f(BatteryWidget.sizeSmall(w)), BatteryWidget.sizeLarge(w)), spacerGroup, 0, 1);
+                widgetContent.AdaptiveSpacer(false, if_.h_2.Y(if_.h_2.i1(BatteryWidget.sizeSmall(w)), BatteryWidget.sizeLarge(w)), androidx.compose.foundation.layout.c_2.c(androidx.compose.foundation.layout.c_2.f(BatteryWidget.sizeSmall(w)), BatteryWidget.sizeLarge(w)), spacerGroup, 0, 1);
                 spacerGroup.endReplaceableGroup();
             } else {
                 ComposerImpl emptyGroup = (ComposerImpl) composer;
@@ -77,7 +77,7 @@ public final class TitleContent extends kotlin.jvm.internal.Lambda implements ko
             } else {
                 s2 = "R";
             }
-            q4.a_2 tint = BatteryWidget.iconTint(w, WidgetUtil.isRightBatteryLow(), composer);
+            androidx.glance.unit.ColorProvider tint = BatteryWidget.iconTint(w, WidgetUtil.isRightBatteryLow(), composer);
             e4.v_2 text = new e4.v_2(s2, tint, 1, 0, 4088);
             int textSize = this.textSize;
             d_2.m(text, w.getIconSize(w.style), textSize, composer, 8);

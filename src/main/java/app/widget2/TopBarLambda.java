@@ -7,7 +7,7 @@ import app.noise.WidgetInfo;
 import broadcast.BroadcastSender;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
-import composition.LocalKey;
+import androidx.compose.runtime.CompositionLocal;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
@@ -51,7 +51,7 @@ public final class TopBarLambda extends Lambda implements Function2 {
                     }
                 }
                 WidgetContent widgetContent = this.$this_dispatchContent;
-                LocalKey primaryLocal = WidgetLocals.LOCAL_PRIMARY;
+                CompositionLocal primaryLocal = WidgetLocals.LOCAL_PRIMARY;
                 ComposerImpl composerState = (ComposerImpl) composer;
                 // The primary and secondary values are read from composition locals on every
                 // render, so new ambient values reach dispatchContent on recomposition. The widget
@@ -69,7 +69,7 @@ public final class TopBarLambda extends Lambda implements Function2 {
                     }
                 }
                 WidgetContent widgetContent2 = this.$this_dispatchContent;
-                LocalKey primaryLocal2 = WidgetLocals.LOCAL_PRIMARY;
+                CompositionLocal primaryLocal2 = WidgetLocals.LOCAL_PRIMARY;
                 ComposerImpl composerState = (ComposerImpl) composer;
                 // This is the same call as type 0. If one branch changes, the other keeps its old
                 // behaviour.

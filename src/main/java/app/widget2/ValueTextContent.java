@@ -46,7 +46,7 @@ public final class ValueTextContent extends kotlin.jvm.internal.Lambda implement
                 iconGroup.startReplaceableGroup(674701260);
 
                 int i2 = BatteryWidget.iconRes(w, WidgetUtil.isLeftBatteryLow());
-                n3.a_2 icon = new n3.a_2(i2);
+                androidx.glance.AndroidResourceImageProvider icon = new androidx.glance.AndroidResourceImageProvider(i2);
                 d_2.l(new e4.o_2(icon), BatteryWidget.sizeSmall(w), BatteryWidget.sizeLarge(w), iconGroup, 8);
                 iconGroup.endReplaceableGroup();
             } else if(this.showIcon && WidgetUtil.isFlagL()){
@@ -55,7 +55,7 @@ public final class ValueTextContent extends kotlin.jvm.internal.Lambda implement
 
                 WidgetContent widgetContent = new WidgetContent();
 
-                widgetContent.n(false, if_.h_2.Y(if_.h_2.i1(BatteryWidget.sizeSmall(w)), BatteryWidget.sizeLarge(w)), androidx.compose.foundation.layout.c_2.c(androidx.compose.foundation.layout.c_2.f(BatteryWidget.sizeSmall(w)), BatteryWidget.sizeLarge(w)), spacerGroup, 0, 1);
+                widgetContent.AdaptiveSpacer(false, if_.h_2.Y(if_.h_2.i1(BatteryWidget.sizeSmall(w)), BatteryWidget.sizeLarge(w)), androidx.compose.foundation.layout.c_2.c(androidx.compose.foundation.layout.c_2.f(BatteryWidget.sizeSmall(w)), BatteryWidget.sizeLarge(w)), spacerGroup, 0, 1);
                 spacerGroup.endReplaceableGroup();
             } else {
                 ComposerImpl emptyGroup = (ComposerImpl) composer;
@@ -72,7 +72,7 @@ public final class ValueTextContent extends kotlin.jvm.internal.Lambda implement
             // follows isLeftBatteryLow.
             String s2 = WidgetUtil.buildLeftBatteryText(rating, myConstant, shouldRight).toString();
 
-            q4.a_2 tint = BatteryWidget.iconTint(w, WidgetUtil.isLeftBatteryLow(), composer);
+            androidx.glance.unit.ColorProvider tint = BatteryWidget.iconTint(w, WidgetUtil.isLeftBatteryLow(), composer);
             e4.v_2 text = new e4.v_2(s2, tint, 1, 0, 4088);
             int textSize = this.textSize;
             d_2.m(text, w.getIconSize(w.style), textSize, composer, 8);

@@ -17,9 +17,9 @@ import dimension.SizeSpec;
 import modifier.WidgetModifier;
 import modifier.WidgetModifiers;
 
-import runtime.ComposerApi;
-import runtime.ComposerState;
-import runtime.RestartScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 import style.FontFamilies;
 import style.StyleLambda;
@@ -48,9 +48,9 @@ public final class WidgetActionBar {
      * The composer group opened here is closed before returning. A non-null scope re-runs this
      * with the same changed flags.
      */
-    public final void drawActionBar(ComposerApi composerApi, int changed) {
-        ComposerState composer = (ComposerState) composerApi;
-        composer.startGroup(1630668650);
+    public final void drawActionBar(Composer composerApi, int changed) {
+        ComposerImpl composer = (ComposerImpl) composerApi;
+        composer.startRestartGroup(1630668650);
         WidgetContent widgetContent = new WidgetContent();
         boolean enabled = this.isEnabled;
         WidgetModifier defaultBackground = AppHelper.applyDefaultBackground(AppHelper.applyBackgroundColor(WidgetModifiers.BASE));
@@ -67,11 +67,11 @@ public final class WidgetActionBar {
             horizontalAlignment = 0;
         }
         StyleLambda styleLambda = new StyleLambda(13, this);
-        widgetContent.AlignedRowContent(enabled, defaultBackground, sizeSpec, null, 0, horizontalAlignment, isWide ? FontFamilies.ALTERNATE : FontFamilies.DEFAULT, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, -1895996446, true, styleLambda), composer, 12583296, 24);
-        RestartScope scope = composer.endGroup();
+        widgetContent.AdaptiveRow(enabled, defaultBackground, sizeSpec, null, 0, horizontalAlignment, isWide ? FontFamilies.ALTERNATE : FontFamilies.DEFAULT, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, -1895996446, true, styleLambda), composer, 12583296, 24);
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             a1_2 restartLambda = new a1_2(changed, 6, this);
-            scope.onRecompose = restartLambda;
+            scope.updateScope(restartLambda);
         }
     }
 

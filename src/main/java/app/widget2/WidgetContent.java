@@ -16,7 +16,7 @@ import logutil.LogUtil;
 import app.noise.WidgetAssets;
 import app.noise.WidgetInfo;
 import res.StringRes;
-import app.util2.CommonUtil;
+import cg.CommonUtil;
 
 /**
  * Composes the home-screen widget for each size class. Each layout, after endRestartGroup(), stores in the
@@ -195,7 +195,7 @@ public final class WidgetContent extends CommonUtil {
         // gives 33554432 | 12582912 = 46137344.
         AlignedColumnContent(
                 false,
-                com.bumptech.glide.c_2.y0(AppHelper.applyDefaultColor(n3.p_2.b),
+                com.bumptech.glide.c_2.y0(AppHelper.applyDefaultColor(androidx.glance.GlanceModifier.Companion),
                         spacer[0].v, spacer[1].v, spacer[2].v, spacer[3].v),
                 androidx.compose.foundation.layout.b_2.c(androidx.compose.foundation.layout.c_2.a(),
                         spacer[0].v, spacer[1].v, spacer[2].v, spacer[3].v),
@@ -244,7 +244,7 @@ public final class WidgetContent extends CommonUtil {
 
         AlignedColumnContent(
                 false,
-                com.bumptech.glide.c_2.y0(AppHelper.applyDefaultColor(n3.p_2.b),
+                com.bumptech.glide.c_2.y0(AppHelper.applyDefaultColor(androidx.glance.GlanceModifier.Companion),
                         spacer[0].v, spacer[1].v, spacer[2].v, spacer[3].v),
                 androidx.compose.foundation.layout.b_2.c(androidx.compose.foundation.layout.c_2.b(),
                         spacer[0].v, spacer[1].v, spacer[2].v, spacer[3].v),
@@ -291,7 +291,7 @@ public final class WidgetContent extends CommonUtil {
         // Size 2 paddings are 7, 8, 10, 8. layoutQuad differs only in its end value of 14, its
         // keys and the tag 4 instead of 3.
         v1.d_2[] spacer = createSpacers(2);
-        AlignedRowContent(false, com.bumptech.glide.c_2.y0(AppHelper.applyDefaultColor(n3.p_2.b), spacer[0].v, spacer[1].v, spacer[2].v, spacer[3].v), androidx.compose.foundation.layout.b_2.c(androidx.compose.foundation.layout.c_2.a(), spacer[0].v, spacer[1].v, spacer[2].v, spacer[3].v), PlatformHelper.zeroScale, y3.c_2.c.g(), 0, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -134971813, true, new ScreenContentLambda(mContext, widgetId, widgetState, isWidgetEnabled, widgetProviderClass, refreshContent, 1.0f, spacer, this, 3)), composerImpl, (flags << 6) & 234881024 | 12585984, 97);
+        AlignedRowContent(false, com.bumptech.glide.c_2.y0(AppHelper.applyDefaultColor(androidx.glance.GlanceModifier.Companion), spacer[0].v, spacer[1].v, spacer[2].v, spacer[3].v), androidx.compose.foundation.layout.b_2.c(androidx.compose.foundation.layout.c_2.a(), spacer[0].v, spacer[1].v, spacer[2].v, spacer[3].v), PlatformHelper.zeroScale, y3.c_2.c.g(), 0, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -134971813, true, new ScreenContentLambda(mContext, widgetId, widgetState, isWidgetEnabled, widgetProviderClass, refreshContent, 1.0f, spacer, this, 3)), composerImpl, (flags << 6) & 234881024 | 12585984, 97);
         z1 scope = composerImpl.endRestartGroup();
         if (scope == null) {
             return;
@@ -308,7 +308,7 @@ public final class WidgetContent extends CommonUtil {
         // bits 19-21 kept in place, plus the fixed 221568.
         ScaffoldContent(
                 refreshContent,
-                AppHelper.applyDefaultColor(n3.p_2.b),
+                AppHelper.applyDefaultColor(androidx.glance.GlanceModifier.Companion),
                 androidx.compose.foundation.layout.c_2.a(),
                 y3.c_2.e,
 
@@ -359,7 +359,7 @@ public final class WidgetContent extends CommonUtil {
                 false,
 
                 com.bumptech.glide.c_2.y0(
-                        AppHelper.applyDefaultColor(n3.p_2.b),
+                        AppHelper.applyDefaultColor(androidx.glance.GlanceModifier.Companion),
                         spacer[0].v, spacer[1].v, spacer[2].v, spacer[3].v
                 ),
 

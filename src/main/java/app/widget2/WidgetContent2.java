@@ -25,9 +25,9 @@ import dimension.SizeSpec;
 import modifier.WidgetModifier;
 import modifier.WidgetModifiers;
 
-import runtime.ComposerApi;
-import runtime.ComposerState;
-import runtime.RestartScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 import style.FontFamilies;
 
@@ -66,10 +66,10 @@ public final class WidgetContent2 {
      * Opens a composer group that is closed before returning, so every path must reach endGroup.
      * Bit 16 of defaults replaces case_ with "" and bit 32 replaces mIntent with null.
      */
-    public final void drawBackground(int sizeType, Bitmap accessoryImage, float widgetWidth, boolean isCase_, String case_, Intent mIntent, ComposerApi composerApi, int changed, int defaults) {
+    public final void drawBackground(int sizeType, Bitmap accessoryImage, float widgetWidth, boolean isCase_, String case_, Intent mIntent, Composer composerApi, int changed, int defaults) {
         AppHelper.checkParamNotNull(accessoryImage, "bgImage");
-        ComposerState composer = (ComposerState) composerApi;
-        composer.startGroup(1084307988);
+        ComposerImpl composer = (ComposerImpl) composerApi;
+        composer.startRestartGroup(1084307988);
         // bits of defaults mark parameters that take their default value
         String caseText;
         if ((defaults & 16) != 0) {
@@ -87,13 +87,13 @@ public final class WidgetContent2 {
         boolean darkTheme = isDarkTheme;
         WidgetModifier sizedModifier = AppHelper.applyFixedSize(AppHelper.fixedWidthModifier(widgetWidth), widgetWidth);
         AppHelper.checkNotNullNpe(intent);
-        co.ScaffoldContent(darkTheme, BroadcastSender.applyClickAction(sizedModifier, new IntentAction(intent), Application.coreService.getAppContext(), true), c_2.d(widgetWidth), Alignments.CENTER, PlatformHelper.fullSize, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 1221811257, true, new BackgroundLambda(this, accessoryImage, caseText, sizeType, 4)), composer, 221184, 0);
+        co.AdaptiveBox(darkTheme, BroadcastSender.applyClickAction(sizedModifier, new IntentAction(intent), Application.coreService.getAppContext(), true), c_2.d(widgetWidth), Alignments.CENTER, PlatformHelper.fullSize, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 1221811257, true, new BackgroundLambda(this, accessoryImage, caseText, sizeType, 4)), composer, 221184, 0);
         // A non-null scope gets a lambda holding the same arguments, including changed and
         // defaults, so a recompose repeats this call with identical inputs.
-        RestartScope scope = composer.endGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             WidgetItemLambda widgetItemLambda = new WidgetItemLambda(this, sizeType, accessoryImage, widgetWidth, isCase_, caseText, intent, changed, defaults);
-            scope.onRecompose = widgetItemLambda;
+            scope.updateScope(widgetItemLambda);
         }
     }
 
@@ -108,9 +108,9 @@ public final class WidgetContent2 {
      * The sizeType parameter is the number of items across and divides the width; it is separate
      * from the field this.sizeType. Defaults give 1 item and view 0.
      */
-    public final void layoutContent(long widgetWidth, int sizeType, int view, ComposerApi composerApi, int changed, int defaults) {
-        ComposerState composer = (ComposerState) composerApi;
-        composer.startGroup(-1906356351);
+    public final void layoutContent(long widgetWidth, int sizeType, int view, Composer composerApi, int changed, int defaults) {
+        ComposerImpl composer = (ComposerImpl) composerApi;
+        composer.startRestartGroup(-1906356351);
         if ((defaults & 2) != 0) {
             sizeType = 1;
         }
@@ -151,11 +151,11 @@ public final class WidgetContent2 {
         SizeSpec sizeSpec = c_2.c(c_2.i(), widthPer);
         int verticalAlignment = Alignments.CENTER_VERTICALLY.getValue();
         WidgetRowLambda2 widgetRowLambda2 = new WidgetRowLambda2(hasSpacing, edgeWeight, this, horizontalArrangement, widthPer, sizeType, py, view);
-        widgetContent.AlignedRowContent(darkTheme, defaultModifierWithColor, sizeSpec, PlatformHelper.zeroSize, verticalAlignment, Alignments.CENTER_HORIZONTALLY, FontFamilies.ALTERNATE, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, -1691030007, true, widgetRowLambda2), composer, 14158848, 0);
-        RestartScope scope = composer.endGroup();
+        widgetContent.AdaptiveRow(darkTheme, defaultModifierWithColor, sizeSpec, PlatformHelper.zeroSize, verticalAlignment, Alignments.CENTER_HORIZONTALLY, FontFamilies.ALTERNATE, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, -1691030007, true, widgetRowLambda2), composer, 14158848, 0);
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             WidgetLayoutLambda widgetLayoutLambda = new WidgetLayoutLambda(this, widgetWidth, sizeType, view, changed, defaults);
-            scope.onRecompose = widgetLayoutLambda;
+            scope.updateScope(widgetLayoutLambda);
         }
     }
 

@@ -2,7 +2,7 @@ package app.widget2;
 
 import androidx.compose.runtime.Composer;
 
-import app.util2.CommonUtil;
+import cg.CommonUtil;
 import arrangement.HorizontalArrangement;
 import arrangement.VerticalArrangement;
 import glancemod.WidgetModifier;
@@ -84,7 +84,7 @@ public final class WidgetContentLambda extends Lambda implements Function2 {
                 i4 = this.changed;
                 // Bit 0 of changed is set before it is passed on, forcing the replay; the int
                 // given to render is unused.
-                this.content.AlignedColumnContent(this.isVisible, this.modifier, this.padding, i3, i5, (VerticalArrangement) obj2, (HorizontalAlignment) obj, this.child, composer, com.bumptech.glide.d_2.D1(i4 | 1), this.flags);
+                this.content.AdaptiveColumn(this.isVisible, this.modifier, this.padding, i3, i5, (VerticalArrangement) obj2, (HorizontalAlignment) obj, this.child, composer, com.bumptech.glide.d_2.D1(i4 | 1), this.flags);
                 return;
             // Any kind other than 0 replays as a row.
             default:
@@ -93,7 +93,7 @@ public final class WidgetContentLambda extends Lambda implements Function2 {
                 i3 = this.width;
                 int i6 = this.height;
                 i4 = this.changed;
-                this.content.AlignedRowContent(this.isVisible, this.modifier, this.padding, (VerticalAlignment) obj4, i3, i6, (HorizontalArrangement) obj3, this.child, composer, com.bumptech.glide.d_2.D1(i4 | 1), this.flags);
+                this.content.AdaptiveRow(this.isVisible, this.modifier, this.padding, (VerticalAlignment) obj4, i3, i6, (HorizontalArrangement) obj3, this.child, composer, com.bumptech.glide.d_2.D1(i4 | 1), this.flags);
                 return;
         }
     }

@@ -66,7 +66,7 @@ public final class WidgetRowLambda extends Lambda implements Function2 {
                 Context context = this.context;
                 Class cls = this.providerClass;
                 new WidgetActionBar(context, 16, cls, this.flag, f).drawActionBar(composer, 8);
-                this.view.BoxContent(false, AppHelper.applyFixedSize(base, 2.0f), androidx.compose.foundation.layout.c_2.c(root, 2 * f), composer, 384, 1);
+                this.view.AdaptiveSpacer(false, AppHelper.applyFixedSize(base, 2.0f), androidx.compose.foundation.layout.c_2.c(root, 2 * f), composer, 384, 1);
                 Context context2 = this.context;
                 boolean isVisible1 = this.isVisible;
                 Class cls2 = this.providerClass;
@@ -89,10 +89,10 @@ public final class WidgetRowLambda extends Lambda implements Function2 {
                 Context context = this.context;
                 Class cls = this.providerClass;
                 new WidgetActionBar(context, 8, cls, this.flag, f).drawActionBar(composer, 8);
-                this.view.BoxContent(false, AppHelper.applyFixedSize(base, 1 * f), androidx.compose.foundation.layout.c_2.c(root, 1 * f), composer, 384, 1);
+                this.view.AdaptiveSpacer(false, AppHelper.applyFixedSize(base, 1 * f), androidx.compose.foundation.layout.c_2.c(root, 1 * f), composer, 384, 1);
                 BiasBoxAlignment scaffoldAlignment = PlatformHelper.scaffoldAlignment;
                 int i4 = 35;
-                this.view.ScaffoldContent(false, AppHelper.applyFixedSize(AppHelper.applyBackgroundColor(base), 35 * f), androidx.compose.foundation.layout.c_2.c(androidx.compose.foundation.layout.c_2.b(), f * i4), ContentPlacement.standard, scaffoldAlignment, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 1895811240, true, new HeaderLambda(f, this.size, 0, context, this.provider, this.providerClass, this.isVisible, this.flag)), composer, 221568, 1);
+                this.view.AdaptiveBox(false, AppHelper.applyFixedSize(AppHelper.applyBackgroundColor(base), 35 * f), androidx.compose.foundation.layout.c_2.c(androidx.compose.foundation.layout.c_2.b(), f * i4), ContentPlacement.standard, scaffoldAlignment, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 1895811240, true, new HeaderLambda(f, this.size, 0, context, this.provider, this.providerClass, this.isVisible, this.flag)), composer, 221568, 1);
                 return;
             }
             default: {
@@ -107,7 +107,7 @@ public final class WidgetRowLambda extends Lambda implements Function2 {
                 Context context = this.context;
                 Class cls = this.providerClass;
                 new WidgetActionBar(context, 4, cls, this.flag, f).drawActionBar(composer, 8);
-                this.view.BoxContent(false, AppHelper.applyFixedSize(base, 2 * f), androidx.compose.foundation.layout.c_2.c(root, 2 * f), composer, 384, 1);
+                this.view.AdaptiveSpacer(false, AppHelper.applyFixedSize(base, 2 * f), androidx.compose.foundation.layout.c_2.c(root, 2 * f), composer, 384, 1);
                 ComposerImpl composerImpl2 = (ComposerImpl) composer;
                 // The battery tile sits in its own keyed replaceable group. The early returns come
                 // before the group opens, so start and end stay paired.

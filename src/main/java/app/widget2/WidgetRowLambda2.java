@@ -70,7 +70,7 @@ public final class WidgetRowLambda2 extends kotlin.jvm.internal.Lambda implement
             // alike, is dividerWidth wide and itemSize high.
             if (dividers && edge > 0.0f) {
                 new WidgetContent()
-                        .BoxContent(widgetContent2.isDarkTheme, AppHelper.applyFixedSize(AppHelper.fixedWidthModifier(width), height), androidx.compose.foundation.layout.c_2.e(width, height), composerImpl, 0, 0);
+                        .AdaptiveSpacer(widgetContent2.isDarkTheme, AppHelper.applyFixedSize(AppHelper.fixedWidthModifier(width), height), androidx.compose.foundation.layout.c_2.e(width, height), composerImpl, 0, 0);
             }
             composerImpl.endReplaceableGroup();
             composerImpl.startReplaceableGroup(999046311);
@@ -189,7 +189,7 @@ public final class WidgetRowLambda2 extends kotlin.jvm.internal.Lambda implement
                 if (position < count && dividers) {
                     composerImpl.startReplaceableGroup(999049114);
                     new WidgetContent()
-                            .BoxContent(widgetContent2.isDarkTheme, AppHelper.applyFixedSize(AppHelper.fixedWidthModifier(width), height), androidx.compose.foundation.layout.c_2.e(width, height), composerImpl, 0, 0);
+                            .AdaptiveSpacer(widgetContent2.isDarkTheme, AppHelper.applyFixedSize(AppHelper.fixedWidthModifier(width), height), androidx.compose.foundation.layout.c_2.e(width, height), composerImpl, 0, 0);
                     composerImpl.endReplaceableGroup();
                 }
                 composerImpl.endReplaceableGroup();
@@ -198,7 +198,7 @@ public final class WidgetRowLambda2 extends kotlin.jvm.internal.Lambda implement
             composerImpl.endReplaceableGroup();
             if (dividers && edge > 0.0f) {
                 new WidgetContent()
-                        .BoxContent(widgetContent2.isDarkTheme, AppHelper.applyFixedSize(AppHelper.fixedWidthModifier(width), height), androidx.compose.foundation.layout.c_2.e(width, height), composerImpl, 0, 0);
+                        .AdaptiveSpacer(widgetContent2.isDarkTheme, AppHelper.applyFixedSize(AppHelper.fixedWidthModifier(width), height), androidx.compose.foundation.layout.c_2.e(width, height), composerImpl, 0, 0);
             }
         }
         return kotlin.Unit.INSTANCE;

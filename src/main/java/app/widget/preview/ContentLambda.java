@@ -6,7 +6,7 @@ import kotlinx.coroutines.c0_2;
 
 import m0.l_2;
 
-import n3.r_2;
+import androidx.glance.GlanceModifier;
 
 /**
  * Holds the arguments for one of two composable calls. The branch field records which constructor

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.compose.runtime.ComposerImpl;
-import c0.j3_2;
-import c0.x1_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.ProvidedValue;
 
 import app.glance.content.PreviewContent;
 import app.glance.size.SizeFormatter;
@@ -15,6 +15,7 @@ import app.glance.widget.WidgetLabels;
 import app.glance.widget.WidgetLocals;
 
 import app.listeners.AppHelper;
+import dimens.DimensionSize;
 
 import kotlin.Unit;
 
@@ -101,7 +102,7 @@ public final class TemplatePreviewLambda extends kotlin.jvm.internal.Lambda impl
                         return;
                     }
                 }
-                j3_2 labelsLocal = WidgetLocals.widgetLocal;
+                ProvidableCompositionLocal labelsLocal = WidgetLocals.widgetLocal;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 WidgetLabels widgetLabels = (WidgetLabels) composerImpl.consume(labelsLocal);
                 String description = (String) previewDescription;
@@ -109,14 +110,14 @@ public final class TemplatePreviewLambda extends kotlin.jvm.internal.Lambda impl
                 boolean hasDescription = description != null;
                 WidgetBackground widgetBackground = (WidgetBackground) previewBackground;
                 String sizeText = SizeFormatter.format(this.previewSize);
-                String colors = AppHelper.describeColorProviders((x3.a_2) composerImpl.consume(androidx.glance.CompositionLocalsKt.getLocalColors()), composer);
+                String colors = AppHelper.describeColorProviders((androidx.glance.color.ColorProviders) composerImpl.consume(androidx.glance.CompositionLocalsKt.getLocalColors()), composer);
                 boolean iconLabelOn = widgetLabels.iconLabelOn;
                 Log.d("GlanceTemplate", "appWidgetId=" + appWidgetId + ", previewDescription=" + hasDescription
                         + ", previewBackground=" + widgetBackground + ", previewSize=" + sizeText + ", colors=" + colors
                         + ", iconLabelOn=" + iconLabelOn + ", widgetLabelOn=" + widgetLabels.widgetLabelOn);
                 // A single provided value, built from the preview size computed from the options
                 // Bundle for this composer.
-                x1_2[] providedValues = new x1_2[]{androidx.glance.CompositionLocalsKt.getLocalSize().b(new v1.e_2(SettingPreviewUtils.computeWidgetPreviewSize((Bundle) this.options, composer)))};
+                ProvidedValue[] providedValues = new ProvidedValue[]{androidx.glance.CompositionLocalsKt.getLocalSize().provides(DimensionSize.box(SettingPreviewUtils.INSTANCE.computeWidgetPreviewSize((Bundle) this.options, composer, 0)))};
                 // fallback is always null on this branch, because the branch 1 constructor sets it
                 // so.
                 a0.d_2.u(fallback);
