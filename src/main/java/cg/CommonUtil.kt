@@ -2544,7 +2544,7 @@ abstract class CommonUtil : b7.b_2 {
 
     abstract fun write(buffer: ByteArray, offset: Int, length: Int)
 
-    open fun AdaptiveBox(useComposeIn: Boolean, glanceModifierIn: androidx.glance.GlanceModifier, modifier: m0.l_2, glanceAlignment: y3.c_2, alignment: m0.c_2, content: kotlin.jvm.functions.Function2, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
+    open fun AdaptiveBox(useComposeIn: Boolean, glanceModifierIn: androidx.glance.GlanceModifier, modifier: androidx.compose.ui.Modifier, glanceAlignment: androidx.glance.layout.Alignment, alignment: androidx.compose.ui.Alignment, content: kotlin.jvm.functions.Function2, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
         var useCompose = useComposeIn
         var glanceModifier = glanceModifierIn
         val impl = composer as ComposerImpl
@@ -2565,7 +2565,7 @@ abstract class CommonUtil : b7.b_2 {
             dirty = dirty or (if (impl.changed(glanceModifierIn)) 32 else 16)
         }
         val defaultModifier = defaults and 4
-        var composeModifier: m0.l_2
+        var composeModifier: androidx.compose.ui.Modifier
         if (defaultModifier != 0) {
             dirty = dirty or 0x180
             composeModifier = modifier
@@ -2575,7 +2575,7 @@ abstract class CommonUtil : b7.b_2 {
         } else {
             composeModifier = modifier
         }
-        var boxAlignment: y3.c_2
+        var boxAlignment: androidx.glance.layout.Alignment
         if ((changed and 0x1c00) == 0) {
             val flag: Int
             if ((defaults and 8) == 0) {
@@ -2590,7 +2590,7 @@ abstract class CommonUtil : b7.b_2 {
             boxAlignment = glanceAlignment
         }
         val defaultAlignment = defaults and 16
-        var composeAlignment: m0.c_2
+        var composeAlignment: androidx.compose.ui.Alignment
         if (defaultAlignment != 0) {
             dirty = dirty or 0x6000
             composeAlignment = alignment
@@ -2697,11 +2697,11 @@ abstract class CommonUtil : b7.b_2 {
         }
     }
 
-    open fun AdaptiveColumn(useComposeIn: Boolean, glanceModifierIn: androidx.glance.GlanceModifier, modifier: m0.l_2, horizontalIn: Int, verticalIn: Int, arrangement: w.e_2, alignment: m0.a_2, content: kotlin.jvm.functions.Function2, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
+    open fun AdaptiveColumn(useComposeIn: Boolean, glanceModifierIn: androidx.glance.GlanceModifier, modifier: androidx.compose.ui.Modifier, horizontalIn: Int, verticalIn: Int, arrangement: androidx.compose.foundation.layout.Arrangement.Vertical, alignment: androidx.compose.ui.Alignment.Horizontal, content: kotlin.jvm.functions.Function2, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
         var useCompose = useComposeIn
         var horizontal = horizontalIn
         var vertical = verticalIn
-        var verticalArrangement: w.e_2
+        var verticalArrangement: androidx.compose.foundation.layout.Arrangement.Vertical
         val impl = composer as ComposerImpl
         impl.startRestartGroup(1346608374)
         val defaultUseCompose = defaults and 1
@@ -2725,7 +2725,7 @@ abstract class CommonUtil : b7.b_2 {
             glanceModifier = glanceModifierIn
         }
         val defaultModifier = defaults and 4
-        var composeModifier: m0.l_2
+        var composeModifier: androidx.compose.ui.Modifier
         if (defaultModifier != 0) {
             dirty = dirty or 0x180
             composeModifier = modifier
@@ -2775,7 +2775,7 @@ abstract class CommonUtil : b7.b_2 {
             thisFlag = if (impl.changed(this)) 67108864 else 33554432
             dirty = dirty or thisFlag
         }
-        var horizontalAlignment: m0.a_2
+        var horizontalAlignment: androidx.compose.ui.Alignment.Horizontal
         // Nine slots, all 2 (0x2492492), are required to skip.
         if ((0xb6db6db and dirty) == 38347922 && impl.skipping) {
             impl.skipToGroupEnd()
@@ -2889,14 +2889,14 @@ abstract class CommonUtil : b7.b_2 {
         }
     }
 
-    open fun AdaptiveImage(useComposeIn: Boolean, glanceModifierIn: androidx.glance.GlanceModifier, modifier: m0.l_2, glanceContentScaleIn: Int, contentScaleIn: b1.f_2, imageBitmap: Bitmap, contentDescriptionIn: String?, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
+    open fun AdaptiveImage(useComposeIn: Boolean, glanceModifierIn: androidx.glance.GlanceModifier, modifier: androidx.compose.ui.Modifier, glanceContentScaleIn: Int, contentScaleIn: androidx.compose.ui.layout.ContentScale, imageBitmap: Bitmap, contentDescriptionIn: String?, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
         var useCompose = useComposeIn
         var glanceContentScale = glanceContentScaleIn
         val impl = composer as ComposerImpl
         impl.startRestartGroup(1749381977)
         if ((defaults and 1) != 0) useCompose = false
         val glanceModifier: androidx.glance.GlanceModifier = if ((defaults and 2) != 0) p_2.b else glanceModifierIn
-        val composeModifier: m0.l_2 = if ((defaults and 4) != 0) m0.i_2.c else modifier
+        val composeModifier: androidx.compose.ui.Modifier = if ((defaults and 4) != 0) m0.i_2.c else modifier
         val dirty: Int
         if ((defaults and 8) != 0) {
             dirty = changed and 0x1c00.inv()
@@ -2906,7 +2906,7 @@ abstract class CommonUtil : b7.b_2 {
         } else {
             dirty = changed
         }
-        val contentScale: b1.f_2 = if ((defaults and 16) != 0) al.a_2.y else contentScaleIn
+        val contentScale: androidx.compose.ui.layout.ContentScale = if ((defaults and 16) != 0) al.a_2.y else contentScaleIn
         // A defaulted content description is an empty string, not null.
         val contentDescription: String? = if ((defaults and 64) != 0) "" else contentDescriptionIn
         if (!isPreview(impl) && !useCompose) {
@@ -2926,7 +2926,7 @@ abstract class CommonUtil : b7.b_2 {
         }
     }
 
-    open fun AdaptiveRow(useComposeIn: Boolean, glanceModifierIn: androidx.glance.GlanceModifier, modifier: m0.l_2, alignment: m0.b_2, horizontalIn: Int, verticalIn: Int, arrangement: w.d_2, content: kotlin.jvm.functions.Function2, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
+    open fun AdaptiveRow(useComposeIn: Boolean, glanceModifierIn: androidx.glance.GlanceModifier, modifier: androidx.compose.ui.Modifier, alignment: androidx.compose.ui.Alignment.Vertical, horizontalIn: Int, verticalIn: Int, arrangement: androidx.compose.foundation.layout.Arrangement.Horizontal, content: kotlin.jvm.functions.Function2, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
         var useCompose = useComposeIn
         var horizontal = horizontalIn
         var vertical = verticalIn
@@ -2948,7 +2948,7 @@ abstract class CommonUtil : b7.b_2 {
             dirty = dirty or (if (impl.changed(glanceModifierIn)) 32 else 16)
         }
         val defaultModifier = defaults and 4
-        var composeModifier: m0.l_2
+        var composeModifier: androidx.compose.ui.Modifier
         if (defaultModifier != 0) {
             dirty = dirty or 0x180
             composeModifier = modifier
@@ -2959,7 +2959,7 @@ abstract class CommonUtil : b7.b_2 {
             composeModifier = modifier
         }
         val defaultAlignment = defaults and 8
-        var verticalAlignment: m0.b_2
+        var verticalAlignment: androidx.compose.ui.Alignment.Vertical
         if (defaultAlignment != 0) {
             dirty = dirty or 0xc00
             verticalAlignment = alignment
@@ -3000,7 +3000,7 @@ abstract class CommonUtil : b7.b_2 {
             dirty = dirty or thisFlag
         }
         var glanceModifier: androidx.glance.GlanceModifier
-        var horizontalArrangement: w.d_2
+        var horizontalArrangement: androidx.compose.foundation.layout.Arrangement.Horizontal
         // Same nine-slot skip rule as AdaptiveColumn.
         if ((0xb6db6db and dirty) == 38347922 && impl.skipping) {
             impl.skipToGroupEnd()
@@ -3110,7 +3110,7 @@ abstract class CommonUtil : b7.b_2 {
         }
     }
 
-    open fun AdaptiveSpacer(useComposeIn: Boolean, glanceModifierIn: androidx.glance.GlanceModifier, modifier: m0.l_2, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
+    open fun AdaptiveSpacer(useComposeIn: Boolean, glanceModifierIn: androidx.glance.GlanceModifier, modifier: androidx.compose.ui.Modifier, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
         var useCompose = useComposeIn
         val impl = composer as ComposerImpl
         impl.startRestartGroup(513252068)
@@ -3135,7 +3135,7 @@ abstract class CommonUtil : b7.b_2 {
             glanceModifier = glanceModifierIn
         }
         val defaultModifier = defaults and 4
-        var composeModifier: m0.l_2
+        var composeModifier: androidx.compose.ui.Modifier
         if (defaultModifier != 0) {
             dirty = dirty or 0x180
             composeModifier = modifier

@@ -3,30 +3,30 @@ package app.widget2;
 import androidx.compose.runtime.Composer;
 
 import cg.CommonUtil;
-import glancemod.WidgetModifier;
+import androidx.glance.GlanceModifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import scopes.ContentPlacement;
-import uikit.BoxAlignment;
-import uikit.UiModifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 
 /**
- * Restart block that replays one ScaffoldContent call with the arguments captured when it was
+ * Restart block that replays one AdaptiveBox call with the arguments captured when it was
  * created.
  */
 public final class BatteryContentLambda extends Lambda implements Function2 {
     public final CommonUtil content;
     public final boolean isVisible;
-    public final WidgetModifier modifier;
-    public final UiModifier padding;
+    public final GlanceModifier modifier;
+    public final Modifier padding;
     public final ContentPlacement arrangement;
-    public final BoxAlignment color;
+    public final Alignment color;
     public final Function2 inner;
     public final int changed;
     public final int flags;
 
-    public BatteryContentLambda(CommonUtil commonUtil, boolean z, WidgetModifier widgetModifier, UiModifier uiModifier, ContentPlacement placement, BoxAlignment boxAlignment, Function2 function2, int i, int i2) {
+    public BatteryContentLambda(CommonUtil commonUtil, boolean z, GlanceModifier widgetModifier, Modifier uiModifier, ContentPlacement placement, Alignment boxAlignment, Function2 function2, int i, int i2) {
         super(2);
         this.content = commonUtil;
         this.isVisible = z;

@@ -27,7 +27,7 @@ import scopes.ContentPlacement;
 import scopes.GroupRestarter;
 import theme.ThemeColors;
 import typography.SpScale;
-import uikit.HorizontalAlignment;
+import androidx.compose.ui.Alignment;
 import uikit.UiModifierRoot;
 import units.DpScale;
 
@@ -210,12 +210,12 @@ public final class BatteryWidget {
      * priority. Otherwise one layout is used when case, left and right batteries are all present,
      * and another when they are not. When disconnected, the disconnected text is drawn.
      */
-    public final void drawBatteryState(int i, int i2, HorizontalAlignment alignment, Composer composer, int i3, int i4) {
+    public final void drawBatteryState(int i, int i2, Alignment.Horizontal alignment, Composer composer, int i3, int i4) {
         int i5;
         int i6;
         int flags = i3;
         boolean z2;
-        HorizontalAlignment alignment2 = alignment;
+        Alignment.Horizontal alignment2 = alignment;
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(532319517);
         // Each set bit of i4 replaces the matching argument with its default value.

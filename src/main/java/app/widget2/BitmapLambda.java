@@ -5,30 +5,30 @@ import android.graphics.Bitmap;
 import androidx.compose.runtime.Composer;
 
 import cg.CommonUtil;
-import glancemod.WidgetModifier;
-import images.ImageSource;
+import androidx.glance.GlanceModifier;
+import androidx.compose.ui.layout.ContentScale;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import uikit.UiModifier;
+import androidx.compose.ui.Modifier;
 
 /**
- * Restart block that replays one ImageBitmapContent call with its captured painter, bitmap and
+ * Restart block that replays one AdaptiveImage call with its captured painter, bitmap and
  * label.
  */
 public final class BitmapLambda extends Lambda implements Function2 {
     public final CommonUtil content;
     public final boolean isVisible;
-    public final WidgetModifier modifier;
-    public final UiModifier padding;
+    public final GlanceModifier modifier;
+    public final Modifier padding;
     public final int scale;
-    public final ImageSource painter;
+    public final ContentScale painter;
     public final Bitmap bitmap;
     public final String label;
     public final int changed;
     public final int flags;
 
-    public BitmapLambda(CommonUtil commonUtil, boolean z, WidgetModifier widgetModifier, UiModifier uiModifier, int i, ImageSource imageSource, Bitmap bitmap, String str, int i2, int i3) {
+    public BitmapLambda(CommonUtil commonUtil, boolean z, GlanceModifier widgetModifier, Modifier uiModifier, int i, ContentScale imageSource, Bitmap bitmap, String str, int i2, int i3) {
         super(2);
         this.content = commonUtil;
         this.isVisible = z;

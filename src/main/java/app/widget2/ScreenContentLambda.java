@@ -20,7 +20,7 @@ import kotlin.Unit;
 import util.AppUtils;
 import spacing.SpacingAxis;
 import widgetui.ModifierRoot;
-import widgetui.WidgetModifier;
+import androidx.glance.GlanceModifier;
 import widgetvalues.SecondaryValue;
 
 /**
@@ -128,7 +128,7 @@ public final class ScreenContentLambda extends Lambda implements Function2 {
                         return;
                     }
                 }
-                WidgetModifier rowModifier = AppHelper.applyLayoutDefaults(AppHelper.applyBackgroundColor(ModifierRoot.EMPTY));
+                GlanceModifier rowModifier = AppHelper.applyLayoutDefaults(AppHelper.applyBackgroundColor(ModifierRoot.EMPTY));
                 // Type 1 lays out a row column first, then the scaffold. The scaffold's body is a
                 // nested type-0 instance of this class.
                 this.$p.AdaptiveColumn(false, rowModifier, androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.b()), 0, 0, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 1461036683, true, new WidgetRowLambda(this.$context, this.$widgetId, this.$state, this.$visible, this.$targetClass, this.$expanded, this.$scale, this.$p, 0)), composer, 12583296, 121);
@@ -150,7 +150,7 @@ public final class ScreenContentLambda extends Lambda implements Function2 {
                         return;
                     }
                 }
-                WidgetModifier rowModifier = AppHelper.applyLayoutDefaults(AppHelper.applyBackgroundColor(ModifierRoot.EMPTY));
+                GlanceModifier rowModifier = AppHelper.applyLayoutDefaults(AppHelper.applyBackgroundColor(ModifierRoot.EMPTY));
                 SpacingAxis spacingAxis = SpacingAxis.DEFAULT;
                 // Type 2 emits in a fixed order: row column, spacer, then scaffold with
                 // PreviewSlotLambda. Reordering these calls changes their on-screen order.
@@ -214,11 +214,11 @@ public final class ScreenContentLambda extends Lambda implements Function2 {
                 // The group opens after layoutContent and closes after the column. Any early
                 // return inside it would leave the group open.
                 composerState.startReplaceableGroup(-261253696);
-                WidgetModifier colorModifier = AppHelper.applyDefaultColor(ModifierRoot.EMPTY);
+                GlanceModifier colorModifier = AppHelper.applyDefaultColor(ModifierRoot.EMPTY);
                 // The start padding scales with $scale. The same value feeds both the modifier and
                 // the column's arrangement, so the two stay aligned.
                 float startPadding = 14 * this.$scale;
-                WidgetModifier paddedModifier = com.bumptech.glide.c_2.z0(colorModifier, startPadding, 0.0f, 14);
+                GlanceModifier paddedModifier = com.bumptech.glide.c_2.z0(colorModifier, startPadding, 0.0f, 14);
                 float zero = 0;
                 this.$p.AdaptiveColumn(false, paddedModifier, androidx.compose.foundation.layout.b_2.c(androidx.compose.foundation.layout.c_2.a(), startPadding, zero, zero, zero), WidgetAlignment.TOP.toInt(), 0, CornerStyles.DEFAULT, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, -1928883527, true, new WidgetRowLambda(this.$context, this.$widgetId, this.$state, this.$visible, this.$targetClass, this.$expanded, this.$scale, this.$p, 2)), composer, 12779904, 81);
                 composerState.endReplaceableGroup();

@@ -14,7 +14,7 @@ import broadcast.BroadcastSender;
 
 import dimension.SizeSpec;
 
-import modifier.WidgetModifier;
+import androidx.glance.GlanceModifier;
 import modifier.WidgetModifiers;
 
 import androidx.compose.runtime.Composer;
@@ -53,7 +53,7 @@ public final class WidgetActionBar {
         composer.startRestartGroup(1630668650);
         WidgetContent widgetContent = new WidgetContent();
         boolean enabled = this.isEnabled;
-        WidgetModifier defaultBackground = AppHelper.applyDefaultBackground(AppHelper.applyBackgroundColor(WidgetModifiers.BASE));
+        GlanceModifier defaultBackground = AppHelper.applyDefaultBackground(AppHelper.applyBackgroundColor(WidgetModifiers.BASE));
         SizeSpec sizeSpec = c_2.g(c_2.b());
         int defaultSizeType = SizeTypes.DEFAULT;
         // Only size type 8 centres its content horizontally and uses the alternate font family.

@@ -193,7 +193,7 @@ public final class WidgetContent extends CommonUtil {
 
         // (flags << 6) & 234881024 moves flags bits 19-21 up to 25-27. For example, flags 524288
         // gives 33554432 | 12582912 = 46137344.
-        AlignedColumnContent(
+        AdaptiveColumn(
                 false,
                 com.bumptech.glide.c_2.y0(AppHelper.applyDefaultColor(androidx.glance.GlanceModifier.Companion),
                         spacer[0].v, spacer[1].v, spacer[2].v, spacer[3].v),
@@ -242,7 +242,7 @@ public final class WidgetContent extends CommonUtil {
         // c_2.a() the other padded layouts use.
         v1.d_2[] spacer = createSpacers(8);
 
-        AlignedColumnContent(
+        AdaptiveColumn(
                 false,
                 com.bumptech.glide.c_2.y0(AppHelper.applyDefaultColor(androidx.glance.GlanceModifier.Companion),
                         spacer[0].v, spacer[1].v, spacer[2].v, spacer[3].v),
@@ -291,7 +291,7 @@ public final class WidgetContent extends CommonUtil {
         // Size 2 paddings are 7, 8, 10, 8. layoutQuad differs only in its end value of 14, its
         // keys and the tag 4 instead of 3.
         v1.d_2[] spacer = createSpacers(2);
-        AlignedRowContent(false, com.bumptech.glide.c_2.y0(AppHelper.applyDefaultColor(androidx.glance.GlanceModifier.Companion), spacer[0].v, spacer[1].v, spacer[2].v, spacer[3].v), androidx.compose.foundation.layout.b_2.c(androidx.compose.foundation.layout.c_2.a(), spacer[0].v, spacer[1].v, spacer[2].v, spacer[3].v), PlatformHelper.zeroScale, y3.c_2.c.g(), 0, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -134971813, true, new ScreenContentLambda(mContext, widgetId, widgetState, isWidgetEnabled, widgetProviderClass, refreshContent, 1.0f, spacer, this, 3)), composerImpl, (flags << 6) & 234881024 | 12585984, 97);
+        AdaptiveRow(false, com.bumptech.glide.c_2.y0(AppHelper.applyDefaultColor(androidx.glance.GlanceModifier.Companion), spacer[0].v, spacer[1].v, spacer[2].v, spacer[3].v), androidx.compose.foundation.layout.b_2.c(androidx.compose.foundation.layout.c_2.a(), spacer[0].v, spacer[1].v, spacer[2].v, spacer[3].v), PlatformHelper.zeroScale, y3.c_2.c.g(), 0, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -134971813, true, new ScreenContentLambda(mContext, widgetId, widgetState, isWidgetEnabled, widgetProviderClass, refreshContent, 1.0f, spacer, this, 3)), composerImpl, (flags << 6) & 234881024 | 12585984, 97);
         z1 scope = composerImpl.endRestartGroup();
         if (scope == null) {
             return;
@@ -306,7 +306,7 @@ public final class WidgetContent extends CommonUtil {
         composerImpl.startRestartGroup(436440942);
         // Takes no paddings. The flags combine flags bits 16-18 shifted down to 1-3 with flags
         // bits 19-21 kept in place, plus the fixed 221568.
-        ScaffoldContent(
+        AdaptiveBox(
                 refreshContent,
                 AppHelper.applyDefaultColor(androidx.glance.GlanceModifier.Companion),
                 androidx.compose.foundation.layout.c_2.a(),
@@ -355,7 +355,7 @@ public final class WidgetContent extends CommonUtil {
         // Size 4 paddings are 7, 8, 14, 8.
         v1.d_2[] spacer = createSpacers(4);
 
-        AlignedRowContent(
+        AdaptiveRow(
                 false,
 
                 com.bumptech.glide.c_2.y0(

@@ -22,7 +22,7 @@ import composables.BackgroundLambda;
 
 import dimension.SizeSpec;
 
-import modifier.WidgetModifier;
+import androidx.glance.GlanceModifier;
 import modifier.WidgetModifiers;
 
 import androidx.compose.runtime.Composer;
@@ -85,7 +85,7 @@ public final class WidgetContent2 {
         }
         WidgetContent co = new WidgetContent();
         boolean darkTheme = isDarkTheme;
-        WidgetModifier sizedModifier = AppHelper.applyFixedSize(AppHelper.fixedWidthModifier(widgetWidth), widgetWidth);
+        GlanceModifier sizedModifier = AppHelper.applyFixedSize(AppHelper.fixedWidthModifier(widgetWidth), widgetWidth);
         AppHelper.checkNotNullNpe(intent);
         co.AdaptiveBox(darkTheme, BroadcastSender.applyClickAction(sizedModifier, new IntentAction(intent), Application.coreService.getAppContext(), true), c_2.d(widgetWidth), Alignments.CENTER, PlatformHelper.fullSize, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 1221811257, true, new BackgroundLambda(this, accessoryImage, caseText, sizeType, 4)), composer, 221184, 0);
         // A non-null scope gets a lambda holding the same arguments, including changed and
@@ -147,7 +147,7 @@ public final class WidgetContent2 {
         float py = baseSpacing * this.scale;
         WidgetContent widgetContent = new WidgetContent();
         boolean darkTheme = this.isDarkTheme;
-        WidgetModifier defaultModifierWithColor = AppHelper.applyFixedSize(AppHelper.applyAltColor(WidgetModifiers.BASE), widthPer);
+        GlanceModifier defaultModifierWithColor = AppHelper.applyFixedSize(AppHelper.applyAltColor(WidgetModifiers.BASE), widthPer);
         SizeSpec sizeSpec = c_2.c(c_2.i(), widthPer);
         int verticalAlignment = Alignments.CENTER_VERTICALLY.getValue();
         WidgetRowLambda2 widgetRowLambda2 = new WidgetRowLambda2(hasSpacing, edgeWeight, this, horizontalArrangement, widthPer, sizeType, py, view);

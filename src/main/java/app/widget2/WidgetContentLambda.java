@@ -3,18 +3,16 @@ package app.widget2;
 import androidx.compose.runtime.Composer;
 
 import cg.CommonUtil;
-import arrangement.HorizontalArrangement;
-import arrangement.VerticalArrangement;
-import glancemod.WidgetModifier;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.glance.GlanceModifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import uikit.HorizontalAlignment;
-import uikit.UiModifier;
-import uikit.VerticalAlignment;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 
 /**
- * Restart block for AlignedColumnContent (kind 0) or AlignedRowContent (kind 1). The constructor
+ * Restart block for AdaptiveColumn (kind 0) or AdaptiveRow (kind 1). The constructor
  * used sets kind, and kind decides how firstPlacement and secondPlacement are cast back. Both
  * fields must therefore come from the matching constructor, or the casts throw.
  */
@@ -22,8 +20,8 @@ public final class WidgetContentLambda extends Lambda implements Function2 {
     public final int kind;
     public final CommonUtil content;
     public final boolean isVisible;
-    public final WidgetModifier modifier;
-    public final UiModifier padding;
+    public final GlanceModifier modifier;
+    public final Modifier padding;
     public final int width;
     public final int height;
     public final Object firstPlacement;
@@ -36,7 +34,7 @@ public final class WidgetContentLambda extends Lambda implements Function2 {
      * Column form: firstPlacement holds the vertical arrangement and secondPlacement the
      * horizontal alignment.
      */
-    public WidgetContentLambda(CommonUtil commonUtil, boolean z, WidgetModifier widgetModifier, UiModifier uiModifier, int i, int i2, VerticalArrangement verticalArrangement, HorizontalAlignment horizontalAlignment, Function2 function2, int i3, int i4) {
+    public WidgetContentLambda(CommonUtil commonUtil, boolean z, GlanceModifier widgetModifier, Modifier uiModifier, int i, int i2, Arrangement.Vertical verticalArrangement, Alignment.Horizontal horizontalAlignment, Function2 function2, int i3, int i4) {
         super(2);
         this.kind = 0;
         this.content = commonUtil;
@@ -56,7 +54,7 @@ public final class WidgetContentLambda extends Lambda implements Function2 {
      * Row form: firstPlacement holds the vertical alignment and secondPlacement the horizontal
      * arrangement. Here the two ints come after the alignment in the argument list.
      */
-    public WidgetContentLambda(CommonUtil commonUtil, boolean z, WidgetModifier widgetModifier, UiModifier uiModifier, VerticalAlignment verticalAlignment, int i, int i2, HorizontalArrangement horizontalArrangement, Function2 function2, int i3, int i4) {
+    public WidgetContentLambda(CommonUtil commonUtil, boolean z, GlanceModifier widgetModifier, Modifier uiModifier, Alignment.Vertical verticalAlignment, int i, int i2, Arrangement.Horizontal horizontalArrangement, Function2 function2, int i3, int i4) {
         super(2);
         this.kind = 1;
         this.content = commonUtil;
@@ -84,7 +82,7 @@ public final class WidgetContentLambda extends Lambda implements Function2 {
                 i4 = this.changed;
                 // Bit 0 of changed is set before it is passed on, forcing the replay; the int
                 // given to render is unused.
-                this.content.AdaptiveColumn(this.isVisible, this.modifier, this.padding, i3, i5, (VerticalArrangement) obj2, (HorizontalAlignment) obj, this.child, composer, com.bumptech.glide.d_2.D1(i4 | 1), this.flags);
+                this.content.AdaptiveColumn(this.isVisible, this.modifier, this.padding, i3, i5, (Arrangement.Vertical) obj2, (Alignment.Horizontal) obj, this.child, composer, com.bumptech.glide.d_2.D1(i4 | 1), this.flags);
                 return;
             // Any kind other than 0 replays as a row.
             default:
@@ -93,7 +91,7 @@ public final class WidgetContentLambda extends Lambda implements Function2 {
                 i3 = this.width;
                 int i6 = this.height;
                 i4 = this.changed;
-                this.content.AdaptiveRow(this.isVisible, this.modifier, this.padding, (VerticalAlignment) obj4, i3, i6, (HorizontalArrangement) obj3, this.child, composer, com.bumptech.glide.d_2.D1(i4 | 1), this.flags);
+                this.content.AdaptiveRow(this.isVisible, this.modifier, this.padding, (Alignment.Vertical) obj4, i3, i6, (Arrangement.Horizontal) obj3, this.child, composer, com.bumptech.glide.d_2.D1(i4 | 1), this.flags);
                 return;
         }
     }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import kotlinx.coroutines.c0_2;
 
-import m0.l_2;
+import androidx.compose.ui.Modifier;
 
 import androidx.glance.GlanceModifier;
 
@@ -20,7 +20,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
     public final int flags;
     public final int extraFlags;
 
-    public ContentLambda(r_2 providerState, y3.c_2 actionState, kotlin.jvm.functions.Function2 content, int flags, int extraFlags) {
+    public ContentLambda(r_2 providerState, androidx.glance.layout.Alignment actionState, kotlin.jvm.functions.Function2 content, int flags, int extraFlags) {
         super(2);
         this.branch = 1;
         this.first = providerState;
@@ -72,7 +72,7 @@ public final class ContentLambda extends kotlin.jvm.internal.Lambda implements k
                 oa.a_2.a((kotlin.jvm.functions.Function1) first, (l_2) third, (kotlin.jvm.functions.Function1) second, composer, com.bumptech.glide.d_2.D1(flags | 1), this.extraFlags);
                 return;
             default:
-                c0_2.a((r_2) first, (y3.c_2) second, (kotlin.jvm.functions.Function2) third, composer, com.bumptech.glide.d_2.D1(flags | 1), this.extraFlags);
+                c0_2.a((r_2) first, (androidx.glance.layout.Alignment) second, (kotlin.jvm.functions.Function2) third, composer, com.bumptech.glide.d_2.D1(flags | 1), this.extraFlags);
                 return;
         }
     }

@@ -19,7 +19,7 @@ import dimens.DimensionSize;
 
 import kotlin.Unit;
 
-import m0.l_2;
+import androidx.compose.ui.Modifier;
 
 /**
  * The field names fit only branch 1. Branch 0 reuses the same fields for the values of a different
