@@ -96,6 +96,7 @@ class WidgetContent(
         }
     }
 
+    @OptIn(androidx.compose.runtime.InternalComposeApi::class)
     private fun renderSizeInfo(composer: Composer, changed: Int) {
         val composerImpl = composer as ComposerImpl
         if ((changed and 11) != 2 || !composerImpl.skipping) {
@@ -210,15 +211,19 @@ class WidgetContent(
             val labelValue = WidgetLocals.LocalLabelOptions.provides(LabelOptionsReader.read(bundle))
             // Provides all five locals and renders kind 0 inside them, since renderWidgetUpdate
             // reads each of them.
-            androidx.compose.runtime.CompositionLocalProvider(
+            // CompositionLocalProvider(values, content) as the compiler emits it: a composable
+            // cannot be called with an explicit composer from Kotlin.
+            composerImpl.startProviders(
                 arrayOf(
                     hostValue,
                     sizeValue,
                     styleValue,
                     configValue,
                     labelValue
-                ), androidx.compose.runtime.internal.composableLambda(composer, -756471946, true, WidgetContent(widget, 0)), composer, 56
+                )
             )
+            androidx.compose.runtime.internal.composableLambda(composer, -756471946, true, WidgetContent(widget, 0)).invoke(composer, 6)
+            composerImpl.endProviders()
         } else {
             composerImpl.skipToGroupEnd()
         }
