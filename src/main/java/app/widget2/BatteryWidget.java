@@ -18,7 +18,8 @@ import color.FixedColorSource;
 import com.samsung.accessory.obsato.Application;
 import app.device.DeviceSettings;
 import glancemod.Locals;
-import glancemod.ModifierBase;
+import androidx.compose.ui.Modifier;
+import androidx.glance.GlanceModifier;
 import broadcast.BroadcastSender;
 import pearl.CoreService;
 import res.DrawableIds;
@@ -28,7 +29,6 @@ import scopes.GroupRestarter;
 import theme.ThemeColors;
 import typography.SpScale;
 import androidx.compose.ui.Alignment;
-import uikit.UiModifierRoot;
 import units.DpScale;
 
 /**
@@ -175,7 +175,7 @@ public final class BatteryWidget {
     public final void drawBatteryTile(Composer composer, int i) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(1516360774);
-        new WidgetContent().AdaptiveColumn(this.isVisible, AppHelper.applyDefaultBackground(AppHelper.applyBackgroundColor(ModifierBase.EMPTY)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.b()), 0, 0, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -1690638564, true, new SettingsContent(this, 1)), composerImpl, 12583296, 120);
+        new WidgetContent().AdaptiveColumn(this.isVisible, AppHelper.applyDefaultBackground(AppHelper.applyBackgroundColor(GlanceModifier.Companion)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.b()), 0, 0, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -1690638564, true, new SettingsContent(this, 1)), composerImpl, 12583296, 120);
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         // The block is set only when endRestartGroup returns a scope; with null there is nothing
         // to restart.
@@ -187,7 +187,7 @@ public final class BatteryWidget {
     public final void drawStatusTile(Composer composer, int i) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-293542811);
-        new WidgetContent().AdaptiveColumn(this.isVisible, AppHelper.applyDefaultBackground(AppHelper.applyBackgroundColor(ModifierBase.EMPTY)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.b()), 0, 0, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, 794425147, true, new SettingsContent(this, 3)), composerImpl, 12583296, 120);
+        new WidgetContent().AdaptiveColumn(this.isVisible, AppHelper.applyDefaultBackground(AppHelper.applyBackgroundColor(GlanceModifier.Companion)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.b()), 0, 0, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, 794425147, true, new SettingsContent(this, 3)), composerImpl, 12583296, 120);
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new PercentageContent(this, i, 1));
@@ -198,7 +198,7 @@ public final class BatteryWidget {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-2103446396);
         AppWidgetHelper c = ContentPlacement.helper;
-        new WidgetContent().AdaptiveColumn(this.isVisible, AppHelper.applyDefaultColor(ModifierBase.EMPTY), androidx.compose.foundation.layout.c_2.a(), c.value(), ContentPlacement.defaultOffset, Arrangements.verticalDefault, PlatformHelper.zeroRadius, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -1015478438, true, new SettingsContent(this, 5)), composerImpl, 14352768, 0);
+        new WidgetContent().AdaptiveColumn(this.isVisible, AppHelper.applyDefaultColor(GlanceModifier.Companion), androidx.compose.foundation.layout.c_2.a(), c.value(), ContentPlacement.defaultOffset, Arrangements.verticalDefault, PlatformHelper.zeroRadius, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -1015478438, true, new SettingsContent(this, 5)), composerImpl, 14352768, 0);
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new PercentageContent(this, i, 2));
@@ -250,7 +250,7 @@ public final class BatteryWidget {
             } else {
                 composerImpl.startReplaceableGroup(2127793795);
                 boolean hasCaseBattery = WidgetUtil.hasCaseBattery();
-                ModifierBase base = ModifierBase.EMPTY;
+                GlanceModifier base = GlanceModifier.Companion;
                 if (hasCaseBattery && WidgetUtil.hasLeftBattery() && WidgetUtil.hasRightBattery()) {
                     z2 = true;
                 } else {
@@ -307,7 +307,7 @@ public final class BatteryWidget {
             isDeviceConnected = false;
         }
         if (isDeviceConnected) {
-            new WidgetContent().AdaptiveRow(this.isVisible, AppHelper.applyDefaultBackground(AppHelper.applyAltColor(ModifierBase.EMPTY)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.i()), PlatformHelper.zeroScale, ContentPlacement.helper.value(), 0, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -1479944619, true, new SettingsContent(this, 9)), composerImpl, 12586368, 96);
+            new WidgetContent().AdaptiveRow(this.isVisible, AppHelper.applyDefaultBackground(AppHelper.applyAltColor(GlanceModifier.Companion)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.i()), PlatformHelper.zeroScale, ContentPlacement.helper.value(), 0, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -1479944619, true, new SettingsContent(this, 9)), composerImpl, 12586368, 96);
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
@@ -358,7 +358,7 @@ public final class BatteryWidget {
             isDeviceConnected = false;
         }
         if (isDeviceConnected) {
-            new WidgetContent().AdaptiveRow(this.isVisible, com.bumptech.glide.c_2.y0(ModifierBase.EMPTY, 4.0f, 0.0f, 4.0f, 0.0f), androidx.compose.foundation.layout.b_2.c(UiModifierRoot.EMPTY, 4.0f, 0.0f, 4.0f, 0.0f), null, 0, 0, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, 1643198914, true, new SettingsContent(this, 10)), composerImpl, 12583296, 120);
+            new WidgetContent().AdaptiveRow(this.isVisible, com.bumptech.glide.c_2.y0(GlanceModifier.Companion, 4.0f, 0.0f, 4.0f, 0.0f), androidx.compose.foundation.layout.b_2.c(Modifier.Companion, 4.0f, 0.0f, 4.0f, 0.0f), null, 0, 0, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, 1643198914, true, new SettingsContent(this, 10)), composerImpl, 12583296, 120);
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
@@ -384,7 +384,7 @@ public final class BatteryWidget {
             flag3 = true;
         }
         if (Application.coreService.isDeviceConnected() && Application.coreService.deviceStatus.caseLevel > 0) {
-            new WidgetContent().AdaptiveRow(this.isVisible, AppHelper.applyDefaultBackground(AppHelper.applyAltColor(ModifierBase.EMPTY)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.i()), PlatformHelper.zeroScale, ContentPlacement.helper.value(), 0, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -1523797423, true, new ValueTextContent(this, flag1, flag2, flag3, i)), composerImpl, 12586368, 96);
+            new WidgetContent().AdaptiveRow(this.isVisible, AppHelper.applyDefaultBackground(AppHelper.applyAltColor(GlanceModifier.Companion)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.i()), PlatformHelper.zeroScale, ContentPlacement.helper.value(), 0, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -1523797423, true, new ValueTextContent(this, flag1, flag2, flag3, i)), composerImpl, 12586368, 96);
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
@@ -408,7 +408,7 @@ public final class BatteryWidget {
             flag2 = true;
         }
         if (Application.coreService.isDeviceConnected() && Application.coreService.deviceStatus.earbudLevel > 0) {
-            new WidgetContent().AdaptiveRow(this.isVisible, AppHelper.applyDefaultBackground(AppHelper.applyAltColor(ModifierBase.EMPTY)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.i()), PlatformHelper.zeroScale, ContentPlacement.helper.value(), 0, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, 993779566, true, new TitleContent(this, flag1, flag2, i)), composerImpl, 12586368, 96);
+            new WidgetContent().AdaptiveRow(this.isVisible, AppHelper.applyDefaultBackground(AppHelper.applyAltColor(GlanceModifier.Companion)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.i()), PlatformHelper.zeroScale, ContentPlacement.helper.value(), 0, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, 993779566, true, new TitleContent(this, flag1, flag2, i)), composerImpl, 12586368, 96);
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {

@@ -19,7 +19,6 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import util.AppUtils;
 import spacing.SpacingAxis;
-import widgetui.ModifierRoot;
 import androidx.glance.GlanceModifier;
 import widgetvalues.SecondaryValue;
 
@@ -128,7 +127,7 @@ public final class ScreenContentLambda extends Lambda implements Function2 {
                         return;
                     }
                 }
-                GlanceModifier rowModifier = AppHelper.applyLayoutDefaults(AppHelper.applyBackgroundColor(ModifierRoot.EMPTY));
+                GlanceModifier rowModifier = AppHelper.applyLayoutDefaults(AppHelper.applyBackgroundColor(GlanceModifier.Companion));
                 // Type 1 lays out a row column first, then the scaffold. The scaffold's body is a
                 // nested type-0 instance of this class.
                 this.$p.AdaptiveColumn(false, rowModifier, androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.b()), 0, 0, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 1461036683, true, new WidgetRowLambda(this.$context, this.$widgetId, this.$state, this.$visible, this.$targetClass, this.$expanded, this.$scale, this.$p, 0)), composer, 12583296, 121);
@@ -138,7 +137,7 @@ public final class ScreenContentLambda extends Lambda implements Function2 {
                 composerState.startReplaceableGroup(-1979340942);
                 // The nested instance copies every capture, including $tileSizes, so its inset
                 // matches this one.
-                this.$p.AdaptiveBox(false, AppHelper.applyDefaultColor(ModifierRoot.EMPTY), androidx.compose.foundation.layout.c_2.a(), WidgetAlignment.CENTER, PlatformHelper.zeroSize, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, -1337949731, true, new ScreenContentLambda(this.$context, this.$widgetId, this.$state, this.$visible, this.$targetClass, this.$expanded, this.$scale, this.$tileSizes, this.$p, 0)), composer, 221568, 1);
+                this.$p.AdaptiveBox(false, AppHelper.applyDefaultColor(GlanceModifier.Companion), androidx.compose.foundation.layout.c_2.a(), WidgetAlignment.CENTER, PlatformHelper.zeroSize, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, -1337949731, true, new ScreenContentLambda(this.$context, this.$widgetId, this.$state, this.$visible, this.$targetClass, this.$expanded, this.$scale, this.$tileSizes, this.$p, 0)), composer, 221568, 1);
                 composerState.endReplaceableGroup();
                 return;
             }
@@ -150,7 +149,7 @@ public final class ScreenContentLambda extends Lambda implements Function2 {
                         return;
                     }
                 }
-                GlanceModifier rowModifier = AppHelper.applyLayoutDefaults(AppHelper.applyBackgroundColor(ModifierRoot.EMPTY));
+                GlanceModifier rowModifier = AppHelper.applyLayoutDefaults(AppHelper.applyBackgroundColor(GlanceModifier.Companion));
                 SpacingAxis spacingAxis = SpacingAxis.DEFAULT;
                 // Type 2 emits in a fixed order: row column, spacer, then scaffold with
                 // PreviewSlotLambda. Reordering these calls changes their on-screen order.
@@ -158,8 +157,8 @@ public final class ScreenContentLambda extends Lambda implements Function2 {
                 CommonUtil commonUtil = this.$p;
                 // The spacer grows with scale. For example, a scale of 1.5 gives 7.5.
                 float spacing = 5 * this.$scale;
-                commonUtil.AdaptiveSpacer(false, AppHelper.applyFixedSize(ModifierRoot.EMPTY, spacing), androidx.compose.foundation.layout.c_2.c(spacingAxis, spacing), composer, 384, 1);
-                this.$p.AdaptiveBox(false, AppHelper.applyLayoutDefaults(AppHelper.applyBackgroundColor(ModifierRoot.EMPTY)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.b()), WidgetAlignment.CENTER, PlatformHelper.zeroSize, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 131097150, true, new PreviewSlotLambda(this.$context, this.$widgetId, this.$state, this.$visible, this.$targetClass, this.$expanded, this.$scale, this.$tileSizes)), composer, 221568, 1);
+                commonUtil.AdaptiveSpacer(false, AppHelper.applyFixedSize(GlanceModifier.Companion, spacing), androidx.compose.foundation.layout.c_2.c(spacingAxis, spacing), composer, 384, 1);
+                this.$p.AdaptiveBox(false, AppHelper.applyLayoutDefaults(AppHelper.applyBackgroundColor(GlanceModifier.Companion)), androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.b()), WidgetAlignment.CENTER, PlatformHelper.zeroSize, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 131097150, true, new PreviewSlotLambda(this.$context, this.$widgetId, this.$state, this.$visible, this.$targetClass, this.$expanded, this.$scale, this.$tileSizes)), composer, 221568, 1);
                 return;
             }
             case 3: {
@@ -214,7 +213,7 @@ public final class ScreenContentLambda extends Lambda implements Function2 {
                 // The group opens after layoutContent and closes after the column. Any early
                 // return inside it would leave the group open.
                 composerState.startReplaceableGroup(-261253696);
-                GlanceModifier colorModifier = AppHelper.applyDefaultColor(ModifierRoot.EMPTY);
+                GlanceModifier colorModifier = AppHelper.applyDefaultColor(GlanceModifier.Companion);
                 // The start padding scales with $scale. The same value feeds both the modifier and
                 // the column's arrangement, so the two stay aligned.
                 float startPadding = 14 * this.$scale;

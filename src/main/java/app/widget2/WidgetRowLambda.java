@@ -8,7 +8,8 @@ import androidx.compose.runtime.ComposerImpl;
 import app.bluetooth.PlatformHelper;
 import app.listeners.AppHelper;
 import app.noise.WidgetInfo;
-import glancemod.ModifierBase;
+import androidx.compose.ui.Modifier;
+import androidx.glance.GlanceModifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -16,7 +17,6 @@ import broadcast.BroadcastSender;
 import scopes.ContentPlacement;
 import typography.SpScale;
 import uikit.BiasBoxAlignment;
-import uikit.UiModifierRoot;
 
 /**
  * Content for one widget size. Kind 0, kind 1 and any other value each draw an action bar, a
@@ -47,8 +47,8 @@ public final class WidgetRowLambda extends Lambda implements Function2 {
     }
 
     public final void render(Composer composer, int i) {
-        UiModifierRoot root = UiModifierRoot.EMPTY;
-        ModifierBase base = ModifierBase.EMPTY;
+        UiModifierRoot root = Modifier.Companion;
+        GlanceModifier base = GlanceModifier.Companion;
         // Most sizes below are a base value times f. With f = 1.5, the kind 1 body box is 35 × 1.5
         // = 52.5 on both of its modifier chains.
         float f = this.scale;
