@@ -1070,7 +1070,7 @@ abstract class CommonUtil : b7.b_2 {
                 val shadowHeight = shrinkByTwoPixels(height, impl)
                 // The group key comes from the four radii joined with commas, so a different set
                 // of radii opens a different group.
-                impl.T(fj.p_2.u1(zb.a_2.F0(arrayOf(v1.d_2(firstRadius), v1.d_2(secondRadius), v1.d_2(thirdRadius), v1.d_2(fourthRadius))), ",", null, null, null, 62).hashCode(), -1521380447, null, 0)
+                impl.T(fj.p_2.u1(zb.a_2.F0(arrayOf(androidx.compose.ui.unit.Dp(firstRadius), androidx.compose.ui.unit.Dp(secondRadius), androidx.compose.ui.unit.Dp(thirdRadius), androidx.compose.ui.unit.Dp(fourthRadius))), ",", null, null, null, 62).hashCode(), -1521380447, null, 0)
                 val sizeModifier = androidx.compose.foundation.layout.c_2.c(androidx.compose.foundation.layout.c_2.f(shadowWidth), shadowHeight)
                 impl.startReplaceableGroup(212743198)
                 // `or` on Booleans evaluates every call, so the composer records all four radii
