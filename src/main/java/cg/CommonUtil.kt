@@ -1444,10 +1444,10 @@ abstract class CommonUtil : b7.b_2 {
 
         @JvmStatic
         fun isFixedDimension(dimension: androidx.glance.unit.Dimension?): Boolean {
-            val isDp = dimension is q4.c_2
+            val isDp = dimension is androidx.glance.unit.Dimension.Dp
             var fixed = true
             if (!isDp) {
-                if (!((dimension == q4.d_2.a || dimension == q4.e_2.a) || dimension == q4.f_2.a) && dimension != null) {
+                if (!((dimension == androidx.glance.unit.Dimension.Expand || dimension == androidx.glance.unit.Dimension.Fill) || dimension == androidx.glance.unit.Dimension.Wrap) && dimension != null) {
                     fixed = false
                 }
                 if (!fixed) {
@@ -1837,7 +1837,7 @@ abstract class CommonUtil : b7.b_2 {
         }
 
         /**
-         * Children are processed before their parent, so a child that becomes q4.e_2 height or
+         * Children are processed before their parent, so a child that becomes Dimension.Fill height or
          * width is already visible when the parent checks it.
          */
         @JvmStatic
@@ -1848,24 +1848,24 @@ abstract class CommonUtil : b7.b_2 {
                 }
             }
             val height = container.b().a(null, u_2.Q) as y3.n_2?
-            val wrapDimension: androidx.glance.unit.Dimension = q4.f_2.a
-            // A missing height modifier counts as q4.f_2.
+            val wrapDimension: androidx.glance.unit.Dimension = androidx.glance.unit.Dimension.Wrap
+            // A missing height modifier counts as Dimension.Wrap.
             val heightDimension: androidx.glance.unit.Dimension = height?.b ?: wrapDimension
             val children = container.c
             var childFillsWidth = 1
-            if (heightDimension is q4.f_2) {
+            if (heightDimension is androidx.glance.unit.Dimension.Wrap) {
                 var childFillsHeight = 0
                 for (child in children) {
                     val childHeight = (child as n3.k_2).b().a(null, u_2.S) as y3.n_2?
-                    if (childHeight?.b is q4.e_2) {
+                    if (childHeight?.b is androidx.glance.unit.Dimension.Fill) {
                         childFillsHeight = 1
                         break
                     }
                 }
-                // A q4.f_2 parent with at least one q4.e_2 child is promoted to q4.e_2 height. One
+                // A Dimension.Wrap parent with at least one Dimension.Fill child is promoted to Dimension.Fill height. One
                 // such child is enough.
                 if (childFillsHeight != 0) {
-                    container.c(container.b().d(y3.n_2(q4.e_2.a)))
+                    container.c(container.b().d(y3.n_2(androidx.glance.unit.Dimension.Fill)))
                 }
             }
             val width = container.b().a(null, u_2.R) as y3.u_2?
@@ -1876,11 +1876,11 @@ abstract class CommonUtil : b7.b_2 {
                     widthDimension = declared
                 }
             }
-            if (widthDimension is q4.f_2) {
+            if (widthDimension is androidx.glance.unit.Dimension.Wrap) {
                 var found = false
                 for (child in children) {
                     val childWidth = (child as n3.k_2).b().a(null, u_2.T) as y3.u_2?
-                    if (childWidth?.b is q4.e_2) {
+                    if (childWidth?.b is androidx.glance.unit.Dimension.Fill) {
                         found = true
                         break
                     }
@@ -2044,26 +2044,26 @@ abstract class CommonUtil : b7.b_2 {
                 }
                 val widthDimension: androidx.glance.unit.Dimension? = width?.b
                 val heightDimension: androidx.glance.unit.Dimension? = height?.b
-                // The stub is inflated only when at least one axis is a q4.c_2 dimension. With no
-                // q4.c_2 axis the complex view is left unsized here.
+                // The stub is inflated only when at least one axis is a Dimension.Dp dimension. With no
+                // Dimension.Dp axis the complex view is left unsized here.
                 if (isFixedDimension(widthDimension) || isFixedDimension(heightDimension)) {
-                    val matchWidth = if (widthDimension !is q4.e_2 && widthDimension !is q4.d_2) 0 else 1
-                    val matchHeight = if (heightDimension !is q4.e_2 && heightDimension !is q4.d_2) 0 else 1
-                    // The stub layout follows which axes are q4.e_2 or q4.d_2 (match) versus
-                    // anything else (wrap). Example: width q4.e_2 with height q4.c_2 picks
+                    val matchWidth = if (widthDimension !is androidx.glance.unit.Dimension.Fill && widthDimension !is androidx.glance.unit.Dimension.Expand) 0 else 1
+                    val matchHeight = if (heightDimension !is androidx.glance.unit.Dimension.Fill && heightDimension !is androidx.glance.unit.Dimension.Expand) 0 else 1
+                    // The stub layout follows which axes are Dimension.Fill or Dimension.Expand (match) versus
+                    // anything else (wrap). Example: width Dimension.Fill with height Dimension.Dp picks
                     // size_match_wrap.
                     val stubLayout = if (matchWidth != 0 && matchHeight != 0) l2_2.size_match_match
                     else if (matchWidth != 0) l2_2.size_match_wrap
                     else if (matchHeight != 0) l2_2.size_wrap_match
                     else l2_2.size_wrap_wrap
                     val sizeViewId = com.bumptech.glide.d_2.r0(views, translationContext, k2_2.sizeViewStub, stubLayout, null)
-                    val widthIsDp = widthDimension is q4.c_2
-                    val wrap = q4.f_2.a
-                    val fill = q4.e_2.a
-                    val expand = q4.d_2.a
+                    val widthIsDp = widthDimension is androidx.glance.unit.Dimension.Dp
+                    val wrap = androidx.glance.unit.Dimension.Wrap
+                    val fill = androidx.glance.unit.Dimension.Fill
+                    val expand = androidx.glance.unit.Dimension.Expand
                     val handled: Int
                     if (widthIsDp) {
-                        val widthDp = (widthDimension as q4.c_2).a
+                        val widthDp = (widthDimension as androidx.glance.unit.Dimension.Dp).a
                         val displayMetrics: DisplayMetrics = appContext.resources.displayMetrics
                         handled = 1
                         // dp is converted to px with COMPLEX_UNIT_DIP and truncated by toInt.
@@ -2072,13 +2072,13 @@ abstract class CommonUtil : b7.b_2 {
                         views.setInt(sizeViewId, "setWidth", TypedValue.applyDimension(1, widthDp, displayMetrics).toInt())
                     } else {
                         handled = 1
-                        // A width that is not q4.c_2 must be one of the three singletons or null.
+                        // A width that is not Dimension.Dp must be one of the three singletons or null.
                         // Any other androidx.glance.unit.Dimension subtype throws s_2.
                         if (!(widthDimension == expand || widthDimension == fill || widthDimension == wrap || widthDimension == null)) {
                             throw s_2(11)
                         }
                     }
-                    if (heightDimension is q4.c_2) {
+                    if (heightDimension is androidx.glance.unit.Dimension.Dp) {
                         views.setInt(sizeViewId, "setHeight", TypedValue.applyDimension(1, heightDimension.a, appContext.resources.displayMetrics).toInt())
                     } else if ((if (!(heightDimension == expand || heightDimension == fill || heightDimension == wrap) && heightDimension != null) 0 else handled) == 0) {
                         throw s_2(11)
@@ -2363,18 +2363,18 @@ abstract class CommonUtil : b7.b_2 {
         @JvmStatic
         fun applyHeight(views: RemoteViews, height: y3.n_2, viewId: Int) {
             val sdk = Build.VERSION.SDK_INT
-            val expand = q4.d_2.a
-            val wrap = q4.f_2.a
+            val expand = androidx.glance.unit.Dimension.Expand
+            val wrap = androidx.glance.unit.Dimension.Wrap
             val dimension = height.b
             if (sdk < 31) {
-                val supported = zb.a_2.F0(arrayOf<androidx.glance.unit.Dimension>(wrap, q4.e_2.a, expand))
+                val supported = zb.a_2.F0(arrayOf<androidx.glance.unit.Dimension>(wrap, androidx.glance.unit.Dimension.Fill, expand))
                 val layouts = b2_2.a
                 if (!supported.contains(dimension)) {
                     throw IllegalArgumentException("Using a height of $dimension requires a complex layout before API 31")
                 }
                 return
             }
-            // On API 31 and 32, q4.f_2 and q4.d_2 need no call either. From API 33 every dimension
+            // On API 31 and 32, Dimension.Wrap and Dimension.Expand need no call either. From API 33 every dimension
             // is passed on.
             if (sdk < 33 && zb.a_2.F0(arrayOf<androidx.glance.unit.Dimension>(wrap, expand)).contains(dimension)) {
                 return
@@ -2398,11 +2398,11 @@ abstract class CommonUtil : b7.b_2 {
         @JvmStatic
         fun applyWidth(views: RemoteViews, width: y3.u_2, viewId: Int) {
             val sdk = Build.VERSION.SDK_INT
-            val expand = q4.d_2.a
-            val wrap = q4.f_2.a
+            val expand = androidx.glance.unit.Dimension.Expand
+            val wrap = androidx.glance.unit.Dimension.Wrap
             val dimension = width.b
             if (sdk < 31) {
-                val supported = zb.a_2.F0(arrayOf<androidx.glance.unit.Dimension>(wrap, q4.e_2.a, expand))
+                val supported = zb.a_2.F0(arrayOf<androidx.glance.unit.Dimension>(wrap, androidx.glance.unit.Dimension.Fill, expand))
                 val layouts = b2_2.a
                 if (!supported.contains(dimension)) {
                     throw IllegalArgumentException("Using a width of $dimension requires a complex layout before API 31")
