@@ -19,7 +19,7 @@ import com.samsung.accessory.obsato.core.appwidget.WidgetBudsControllerProvider;
 
 import compat.NotificationDefaults;
 
-import connection.DeviceConnectionHandler;
+import com.samsung.accessory.hearablemgr.core.appwidget.util.WallpaperColorManager;
 
 import app.core.CommonHelpers;
 
@@ -90,7 +90,7 @@ public final class WidgetManager {
         }
         this.darkMode = isDarkMode;
         CommonHelpers.logWithBoolean("initDarkModeValue : ", isDarkMode, "Pearl_WidgetManager");
-        DeviceConnectionHandler.INSTANCE.init(context);
+        WallpaperColorManager.init(context);
         boolean hasWidgets = false;
         // True when at least one WidgetBudsControllerProvider instance is placed. Any exception
         // counts as no widgets.

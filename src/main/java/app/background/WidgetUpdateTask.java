@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.provider.Settings;
 
-import app.app.connection.DeviceConnectionHandler;
+import com.samsung.accessory.hearablemgr.core.appwidget.util.WallpaperColorManager;
 import app.concurrent.TypedExecutor;
 import app.core.CommonHelpers;
 import app.listeners.AppHelper;
@@ -43,7 +43,6 @@ public final class WidgetUpdateTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        DeviceConnectionHandler connectionHandler = DeviceConnectionHandler.INSTANCE;
         Context context = this.context;
         switch (this.type) {
             case 0:
@@ -57,7 +56,7 @@ public final class WidgetUpdateTask implements Runnable {
                 return;
             case 2:
                 AppHelper.checkParamNotNull(context, "$context");
-                connectionHandler.setup(context);
+                WallpaperColorManager.init(context);
                 return;
             case 3:
                 AppHelper.checkParamNotNull(context, "$context");
@@ -100,7 +99,7 @@ public final class WidgetUpdateTask implements Runnable {
                                 // A drawable that is not a BitmapDrawable throws here. Like any
                                 // other exception, it keeps the previous flag.
                                 Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-                                float[] extractColors = DeviceConnectionHandler.extractColors(bitmap, new Rect[]{new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight())});
+                                float[] extractColors = WallpaperColorManager.getColorHSV(bitmap, new Rect[]{new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight())});
                                 if (extractColors != null) {
                                     // White only if element 1 is below 0.3 and element 2 is above
                                     // 0.88. For example, {x, 0.1, 0.95} is white and {x, 0.1,
@@ -116,12 +115,12 @@ public final class WidgetUpdateTask implements Runnable {
                         AppLog.logError("Pearl_WallpaperColorManager", e2.toString());
                     }
                     if (!checked) {
-                        z3 = DeviceConnectionHandler.isWhiteWallpaper;
+                        z3 = WallpaperColorManager.isWhiteWallpaper;
                     }
                 }
                 // Widgets are refreshed only when the flag actually changes.
-                if (DeviceConnectionHandler.isWhiteWallpaper != z3) {
-                    DeviceConnectionHandler.isWhiteWallpaper = z3;
+                if (WallpaperColorManager.isWhiteWallpaper != z3) {
+                    WallpaperColorManager.isWhiteWallpaper = z3;
                     Class[] clsArr2 = {WidgetBudsControllerProvider.class, CoverWidgetMasterProvider.class, FaceWidgetProvider.class, CoverWidgetMasterProviderB5.class, CoverWidgetMasterProviderB52X2.class, CoverWidgetMasterProviderB54X2.class};
                     for (int i2 = 0; i2 < 6; i2++) {
                         Class cls2 = clsArr2[i2];
@@ -130,7 +129,7 @@ public final class WidgetUpdateTask implements Runnable {
                         AppUtils.sendBroadcastIntent(context, intent2);
                     }
                 }
-                CommonHelpers.logWithBoolean("init() isWhiteWallpaper : ", DeviceConnectionHandler.isWhiteWallpaper, "Pearl_WallpaperColorManager");
+                CommonHelpers.logWithBoolean("init() isWhiteWallpaper : ", WallpaperColorManager.isWhiteWallpaper, "Pearl_WallpaperColorManager");
                 return;
         }
     }

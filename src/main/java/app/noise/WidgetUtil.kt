@@ -38,7 +38,7 @@ import util.AppUtils
 import app.device.DeviceSettings
 import text.StringUtils
 import card.CardRefresher
-import connection.DeviceConnectionHandler
+import com.samsung.accessory.hearablemgr.core.appwidget.util.WallpaperColorManager
 import cert.CertInfo
 import platform.ReflectUtil
 import platform.SemLockSupport
@@ -174,14 +174,14 @@ fun getWidgetColor(widgetInfo: WidgetInfo): Int {
 fun getWidgetLayout(widgetInfo: WidgetInfo): Int {
     val isCustomDarkMode = isDarkMode() && widgetInfo.isCustom && widgetInfo.widgetType != 0
     if (isCustomDarkMode) return 20
-    // Types below 50 ignore the stored layout and follow the compact flag.
+    // Types below 50 ignore the stored layout and follow the white-wallpaper flag.
     return if (widgetInfo.widgetType < 50) {
-        if (DeviceConnectionHandler.useCompactLayout) 10 else 20
+        if (WallpaperColorManager.isWhiteWallpaper) 10 else 20
     } else widgetInfo.layout
 }
 
 /**
- * Type 0 never counts as custom dark mode, so this is true only when useCompactLayout is false.
+ * Type 0 never counts as custom dark mode, so this is true only when the wallpaper is not white.
  */
 fun isPlaceholderWidget(widgetInfo: WidgetInfo): Boolean {
     return widgetInfo.widgetType == 0 && getWidgetLayout(widgetInfo) == 20

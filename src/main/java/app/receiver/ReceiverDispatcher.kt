@@ -24,25 +24,25 @@ import android.widget.TextView
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.messaging.FirebaseMessaging
 import com.samsung.accessory.obsato.Application
-import com.samsung.accessory.hearablemgr.core.appwidget.WidgetBudsControllerProvider
-import com.samsung.accessory.hearablemgr.core.appwidget.coverwidget.CoverWidgetMasterProvider
+import com.samsung.accessory.obsato.core.appwidget.WidgetBudsControllerProvider
+import com.samsung.accessory.obsato.core.appwidget.coverwidget.CoverWidgetMasterProvider
 import com.samsung.accessory.obsato.core.appwidget.coverwidget.CoverWidgetMasterProviderB5
 import com.samsung.accessory.obsato.core.appwidget.coverwidget.CoverWidgetMasterProviderB52X2
 import com.samsung.accessory.obsato.core.appwidget.coverwidget.CoverWidgetMasterProviderB54X2
-import com.samsung.accessory.hearablemgr.core.appwidget.facewidget.FaceWidgetProvider
+import com.samsung.accessory.obsato.core.appwidget.facewidget.FaceWidgetProvider
 import com.samsung.accessory.hearablemgr.core.fmm.receiver.FmmRequestReceiver
 import com.samsung.accessory.obsato.module.aboutgalaxywearable.VerificationDeviceInfoActivity
 import com.samsung.accessory.obsato.module.aboutgalaxywearable.VerificationDumpLogActivity
-import com.samsung.accessory.hearablemgr.module.aboutmenu.LabsActivity
-import com.samsung.accessory.hearablemgr.module.earadaptation.EarAdaptationActivity
-import com.samsung.accessory.hearablemgr.module.dallalin.DallaLinActivity
+import com.samsung.accessory.obsato.module.aboutmenu.LabsActivity
+import com.samsung.accessory.obsato.module.earadaptation.EarAdaptationActivity
+import com.samsung.accessory.obsato.module.dallalin.DallaLinActivity
 import com.samsung.accessory.obsato.module.mainmenu.WelnetixVoiceWakeUpActivity
-import com.samsung.accessory.hearablemgr.module.mainmenu.CustomizeSoundActivity
-import com.samsung.accessory.hearablemgr.module.mainmenu.EqualizerActivity
+import com.samsung.accessory.obsato.module.mainmenu.CustomizeSoundActivity
+import com.samsung.accessory.obsato.module.mainmenu.EqualizerActivity
 import com.samsung.accessory.obsato.module.mainmenu.FindMyEarbudsActivity
-import com.samsung.accessory.hearablemgr.module.mainmenu.FitTestActivity
+import com.samsung.accessory.obsato.module.mainmenu.FitTestActivity
 import com.samsung.accessory.obsato.module.mainmenu.GamingModeActivity
-import com.samsung.accessory.hearablemgr.module.mainmenu.NeckCalibrationActivity
+import com.samsung.accessory.obsato.module.mainmenu.NeckCalibrationActivity
 
 import util.ArrayFactory
 import app.base.ConnectionActivity
@@ -65,7 +65,7 @@ import app.calibration.NeckCalibrationStep
 import app.fmm3.FmmHelper
 import app.fota.FotaRequestController
 import app.fota.FotaSession
-import handler.DeviceConnectionHandler
+import com.samsung.accessory.hearablemgr.core.appwidget.util.WallpaperColorManager
 import app.core.CommonHelpers
 import logging.AppLog
 import app.notification.NotificationTtsCore
@@ -397,10 +397,10 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                         return
                     }
                     "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_CONNECTED" -> {
-                        // The connection handler runs only below SDK 27 and only when AppUtils is
+                        // The wallpaper check runs only below SDK 27 and only when AppUtils is
                         // not restricted. The widget refresh below runs in every case.
                         if (!AppUtils.isRestricted() && Build.VERSION.SDK_INT < 27) {
-                            DeviceConnectionHandler.instance.onDeviceConnected(context)
+                            WallpaperColorManager.init(context)
                         }
                         for (cls in arrayOf<Class<*>>(
                             WidgetBudsControllerProvider::class.java,

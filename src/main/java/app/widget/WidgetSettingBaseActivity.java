@@ -31,7 +31,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.compose.ui.platform.a1_2;
 
 import broadcast.BroadcastSender;
-import app.connection.DeviceConnectionHandler;
+import com.samsung.accessory.hearablemgr.core.appwidget.util.WallpaperColorManager;
 import app.listeners.AppHelper;
 import app.listeners2.DialogClickListener;
 import logging.AppLog;
@@ -190,7 +190,7 @@ public abstract class WidgetSettingBaseActivity extends o_2 {
             getWindow().clearFlags(1024);
         }
         overridePendingTransition(AnimIds.activity_fade_in, AnimIds.activity_fade_out);
-        DeviceConnectionHandler.INSTANCE.register(this);
+        WallpaperColorManager.init(this);
         previewLayout = (FrameLayout) findViewById(IdRes.view_widget_preview);
         colorTypeGroup = (RadioGroup) findViewById(IdRes.radio_group_widget_background_color_type);
         phoneSettingColorButton = (RadioButton) findViewById(IdRes.radio_widget_setting_background_color_phone_setting_ui7);
