@@ -145,8 +145,8 @@ abstract class CommonUtil : b7.b_2 {
         }
 
         @JvmStatic
-        fun combineModifiers(modifiers: ArrayList<n3.r_2?>): n3.r_2 {
-            var combined: n3.r_2 = p_2.b
+        fun combineModifiers(modifiers: ArrayList<androidx.glance.GlanceModifier?>): androidx.glance.GlanceModifier {
+            var combined: androidx.glance.GlanceModifier = p_2.b
             // Null entries are skipped, and so is a null result from d.
             for (modifier in modifiers) {
                 if (modifier != null) {
@@ -481,7 +481,7 @@ abstract class CommonUtil : b7.b_2 {
          * one.
          */
         @JvmStatic
-        fun applyChildTransforms(container: n3.m_2) {
+        fun applyChildTransforms(container: androidx.glance.EmittableWithChildren) {
             val transform = a2_2.A
             var index = 0
             for (child in container.c) {
@@ -492,7 +492,7 @@ abstract class CommonUtil : b7.b_2 {
                 }
                 val transformed = transform.t(child as n3.k_2) as n3.k_2
                 container.c.set(index, transformed)
-                if (transformed is n3.m_2) {
+                if (transformed is androidx.glance.EmittableWithChildren) {
                     applyChildTransforms(transformed)
                 }
                 index = nextIndex
@@ -514,7 +514,7 @@ abstract class CommonUtil : b7.b_2 {
          * action.
          */
         @JvmStatic
-        fun collectLambdaActions(container: n3.m_2): LinkedHashMap<String, ArrayList<Any>> {
+        fun collectLambdaActions(container: androidx.glance.EmittableWithChildren): LinkedHashMap<String, ArrayList<Any>> {
             val children = container.c
             val actions = LinkedHashMap<String, ArrayList<Any>>()
             var index = 0
@@ -534,11 +534,11 @@ abstract class CommonUtil : b7.b_2 {
                     split = ej.g_2(null, modifier)
                 }
                 val actionModifier = split.v as o3.b_2?
-                val remaining = split.w as n3.r_2
+                val remaining = split.w as androidx.glance.GlanceModifier
                 val action: o3.a_2? = actionModifier?.b
                 val lambdaSplit: ej.g_2 = if (action is o3.e_2) ej.g_2(action, remaining) else ej.g_2(null, remaining)
                 val lambdaAction = lambdaSplit.v as o3.e_2?
-                val rest = lambdaSplit.w as n3.r_2
+                val rest = lambdaSplit.w as androidx.glance.GlanceModifier
                 // m0_2 elements are never rewritten, though their children are still visited
                 // below.
                 if (lambdaAction != null && element !is m0_2) {
@@ -557,7 +557,7 @@ abstract class CommonUtil : b7.b_2 {
                     // modifier with the keyed action.
                     element.c(rest.d(o3.b_2(keyedAction, false, 14)))
                 }
-                if (element is n3.m_2) {
+                if (element is androidx.glance.EmittableWithChildren) {
                     // Entries from nested containers are appended to any list already under the
                     // same key.
                     for (entry in collectLambdaActions(element).entries) {
@@ -1070,7 +1070,7 @@ abstract class CommonUtil : b7.b_2 {
                 val shadowHeight = shrinkByTwoPixels(height, impl)
                 // The group key comes from the four radii joined with commas, so a different set
                 // of radii opens a different group.
-                impl.T(fj.p_2.u1(zb.a_2.F0(arrayOf(v1.d_2(firstRadius), v1.d_2(secondRadius), v1.d_2(thirdRadius), v1.d_2(fourthRadius))), ",", null, null, null, 62).hashCode(), -1521380447, null, 0)
+                impl.T(fj.p_2.u1(zb.a_2.F0(arrayOf(androidx.compose.ui.unit.Dp(firstRadius), androidx.compose.ui.unit.Dp(secondRadius), androidx.compose.ui.unit.Dp(thirdRadius), androidx.compose.ui.unit.Dp(fourthRadius))), ",", null, null, null, 62).hashCode(), -1521380447, null, 0)
                 val sizeModifier = androidx.compose.foundation.layout.c_2.c(androidx.compose.foundation.layout.c_2.f(shadowWidth), shadowHeight)
                 impl.startReplaceableGroup(212743198)
                 // `or` on Booleans evaluates every call, so the composer records all four radii
@@ -1120,7 +1120,7 @@ abstract class CommonUtil : b7.b_2 {
         }
 
         @JvmStatic
-        fun GlanceBox(modifierIn: n3.r_2, horizontalIn: Int, verticalIn: Int, content: kotlin.jvm.functions.Function3, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
+        fun GlanceBox(modifierIn: androidx.glance.GlanceModifier, horizontalIn: Int, verticalIn: Int, content: kotlin.jvm.functions.Function3, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
             var modifier = modifierIn
             var horizontal = horizontalIn
             var vertical = verticalIn
@@ -1254,7 +1254,7 @@ abstract class CommonUtil : b7.b_2 {
                 val gridScale: Float = if (portraitFiveBySix == 0 && landscapeSixByThree == 0) 1.0f else 0.83f
                 // widgetSize 8 and above uses a fixed 24 radius. Smaller sizes use i4.a_2.a.
                 val cornerRadius: Float = if (widgetSize < 8) i4.a_2.a else 24.0f
-                val shadowColor = com.bumptech.glide.c_2.C((impl.consume(androidx.glance.LocalColors) as x3.a_2).q, impl)
+                val shadowColor = com.bumptech.glide.c_2.C((impl.consume(androidx.glance.LocalColors) as androidx.glance.color.ColorProviders).q, impl)
                 // A shadow is drawn only when the shadow color component read by r0.k_2.c is above
                 // 0 and the background is an e4.a_2.
                 val hasShadow = if (r0.k_2.c(shadowColor) > 0.0f && previewBackground is e4.a_2) 1 else 0
@@ -1443,11 +1443,11 @@ abstract class CommonUtil : b7.b_2 {
         }
 
         @JvmStatic
-        fun isFixedDimension(dimension: q4.g_2?): Boolean {
-            val isDp = dimension is q4.c_2
+        fun isFixedDimension(dimension: androidx.glance.unit.Dimension?): Boolean {
+            val isDp = dimension is androidx.glance.unit.Dimension.Dp
             var fixed = true
             if (!isDp) {
-                if (!((dimension == q4.d_2.a || dimension == q4.e_2.a) || dimension == q4.f_2.a) && dimension != null) {
+                if (!((dimension == androidx.glance.unit.Dimension.Expand || dimension == androidx.glance.unit.Dimension.Fill) || dimension == androidx.glance.unit.Dimension.Wrap) && dimension != null) {
                     fixed = false
                 }
                 if (!fixed) {
@@ -1459,7 +1459,7 @@ abstract class CommonUtil : b7.b_2 {
         }
 
         @JvmStatic
-        fun ImageFromData(data: e4.m_2, modifier: n3.r_2, contentScaleIn: Int, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
+        fun ImageFromData(data: e4.m_2, modifier: androidx.glance.GlanceModifier, contentScaleIn: Int, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
             var contentScale = contentScaleIn
             val impl = composer as ComposerImpl
             impl.startRestartGroup(1812337231)
@@ -1676,7 +1676,7 @@ abstract class CommonUtil : b7.b_2 {
         }
 
         @JvmStatic
-        fun GlanceText(text: String?, modifierIn: n3.r_2, styleIn: p4.j_2, maxLinesIn: Int, letterSpacingIn: Float, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
+        fun GlanceText(text: String?, modifierIn: androidx.glance.GlanceModifier, styleIn: p4.j_2, maxLinesIn: Int, letterSpacingIn: Float, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
             var modifier = modifierIn
             var style = styleIn
             var maxLines = maxLinesIn
@@ -1795,7 +1795,7 @@ abstract class CommonUtil : b7.b_2 {
                         // A box with zero or several children gets them moved into a new y3.j_2
                         // wrapper. An empty box therefore receives an empty wrapper.
                         if (boxChildren.size != 1) {
-                            val wrapper: n3.m_2 = y3.j_2()
+                            val wrapper: androidx.glance.EmittableWithChildren = y3.j_2()
                             o_2.m1(boxChildren, wrapper.c)
                             boxChildren.clear()
                             boxChildren.add(wrapper)
@@ -1811,7 +1811,7 @@ abstract class CommonUtil : b7.b_2 {
             // The root wraps its children unless there is exactly one. This includes the empty
             // case, which yields one empty wrapper.
             if (children.size != 1) {
-                val wrapper: n3.m_2 = y3.j_2()
+                val wrapper: androidx.glance.EmittableWithChildren = y3.j_2()
                 o_2.m1(children, wrapper.c)
                 children.clear()
                 children.add(wrapper)
@@ -1837,50 +1837,50 @@ abstract class CommonUtil : b7.b_2 {
         }
 
         /**
-         * Children are processed before their parent, so a child that becomes q4.e_2 height or
+         * Children are processed before their parent, so a child that becomes Dimension.Fill height or
          * width is already visible when the parent checks it.
          */
         @JvmStatic
-        fun propagateFillSizes(container: n3.m_2) {
+        fun propagateFillSizes(container: androidx.glance.EmittableWithChildren) {
             for (child in container.c) {
-                if (child is n3.m_2) {
+                if (child is androidx.glance.EmittableWithChildren) {
                     propagateFillSizes(child)
                 }
             }
             val height = container.b().a(null, u_2.Q) as y3.n_2?
-            val wrapDimension: q4.g_2 = q4.f_2.a
-            // A missing height modifier counts as q4.f_2.
-            val heightDimension: q4.g_2 = height?.b ?: wrapDimension
+            val wrapDimension: androidx.glance.unit.Dimension = androidx.glance.unit.Dimension.Wrap
+            // A missing height modifier counts as Dimension.Wrap.
+            val heightDimension: androidx.glance.unit.Dimension = height?.b ?: wrapDimension
             val children = container.c
             var childFillsWidth = 1
-            if (heightDimension is q4.f_2) {
+            if (heightDimension is androidx.glance.unit.Dimension.Wrap) {
                 var childFillsHeight = 0
                 for (child in children) {
                     val childHeight = (child as n3.k_2).b().a(null, u_2.S) as y3.n_2?
-                    if (childHeight?.b is q4.e_2) {
+                    if (childHeight?.b is androidx.glance.unit.Dimension.Fill) {
                         childFillsHeight = 1
                         break
                     }
                 }
-                // A q4.f_2 parent with at least one q4.e_2 child is promoted to q4.e_2 height. One
+                // A Dimension.Wrap parent with at least one Dimension.Fill child is promoted to Dimension.Fill height. One
                 // such child is enough.
                 if (childFillsHeight != 0) {
-                    container.c(container.b().d(y3.n_2(q4.e_2.a)))
+                    container.c(container.b().d(y3.n_2(androidx.glance.unit.Dimension.Fill)))
                 }
             }
             val width = container.b().a(null, u_2.R) as y3.u_2?
-            var widthDimension: q4.g_2 = wrapDimension
+            var widthDimension: androidx.glance.unit.Dimension = wrapDimension
             if (width != null) {
                 val declared = width.b
                 if (declared != null) {
                     widthDimension = declared
                 }
             }
-            if (widthDimension is q4.f_2) {
+            if (widthDimension is androidx.glance.unit.Dimension.Wrap) {
                 var found = false
                 for (child in children) {
                     val childWidth = (child as n3.k_2).b().a(null, u_2.T) as y3.u_2?
-                    if (childWidth?.b is q4.e_2) {
+                    if (childWidth?.b is androidx.glance.unit.Dimension.Fill) {
                         found = true
                         break
                     }
@@ -1943,7 +1943,7 @@ abstract class CommonUtil : b7.b_2 {
         }
 
         @JvmStatic
-        fun setBackgroundTint(views: RemoteViews, color: q4.a_2, viewId: Int) {
+        fun setBackgroundTint(views: RemoteViews, color: androidx.glance.unit.ColorProvider, viewId: Int) {
             // Background tint is set only from API 31. Earlier versions leave the view unchanged.
             if (Build.VERSION.SDK_INT >= 31) {
                 if (color is q4.h_2) {
@@ -2004,7 +2004,7 @@ abstract class CommonUtil : b7.b_2 {
          */
         @JvmStatic
         @Throws(IllegalAccessException::class, InvocationTargetException::class)
-        fun applyModifiers(translationContext: p3.e3_2, views: RemoteViews, modifier: n3.r_2, viewDef: s1_2) {
+        fun applyModifiers(translationContext: p3.e3_2, views: RemoteViews, modifier: androidx.glance.GlanceModifier, viewDef: s1_2) {
             val modifierContext: Context = translationContext.a
             val context: Context = modifierContext
             val widthRef = kotlin.jvm.internal.Ref.ObjectRef()
@@ -2042,28 +2042,28 @@ abstract class CommonUtil : b7.b_2 {
                     // can size the view directly.
                     throw IllegalStateException("There is currently no valid use case where a complex view is used on Android S".toString())
                 }
-                val widthDimension: q4.g_2? = width?.b
-                val heightDimension: q4.g_2? = height?.b
-                // The stub is inflated only when at least one axis is a q4.c_2 dimension. With no
-                // q4.c_2 axis the complex view is left unsized here.
+                val widthDimension: androidx.glance.unit.Dimension? = width?.b
+                val heightDimension: androidx.glance.unit.Dimension? = height?.b
+                // The stub is inflated only when at least one axis is a Dimension.Dp dimension. With no
+                // Dimension.Dp axis the complex view is left unsized here.
                 if (isFixedDimension(widthDimension) || isFixedDimension(heightDimension)) {
-                    val matchWidth = if (widthDimension !is q4.e_2 && widthDimension !is q4.d_2) 0 else 1
-                    val matchHeight = if (heightDimension !is q4.e_2 && heightDimension !is q4.d_2) 0 else 1
-                    // The stub layout follows which axes are q4.e_2 or q4.d_2 (match) versus
-                    // anything else (wrap). Example: width q4.e_2 with height q4.c_2 picks
+                    val matchWidth = if (widthDimension !is androidx.glance.unit.Dimension.Fill && widthDimension !is androidx.glance.unit.Dimension.Expand) 0 else 1
+                    val matchHeight = if (heightDimension !is androidx.glance.unit.Dimension.Fill && heightDimension !is androidx.glance.unit.Dimension.Expand) 0 else 1
+                    // The stub layout follows which axes are Dimension.Fill or Dimension.Expand (match) versus
+                    // anything else (wrap). Example: width Dimension.Fill with height Dimension.Dp picks
                     // size_match_wrap.
                     val stubLayout = if (matchWidth != 0 && matchHeight != 0) l2_2.size_match_match
                     else if (matchWidth != 0) l2_2.size_match_wrap
                     else if (matchHeight != 0) l2_2.size_wrap_match
                     else l2_2.size_wrap_wrap
                     val sizeViewId = com.bumptech.glide.d_2.r0(views, translationContext, k2_2.sizeViewStub, stubLayout, null)
-                    val widthIsDp = widthDimension is q4.c_2
-                    val wrap = q4.f_2.a
-                    val fill = q4.e_2.a
-                    val expand = q4.d_2.a
+                    val widthIsDp = widthDimension is androidx.glance.unit.Dimension.Dp
+                    val wrap = androidx.glance.unit.Dimension.Wrap
+                    val fill = androidx.glance.unit.Dimension.Fill
+                    val expand = androidx.glance.unit.Dimension.Expand
                     val handled: Int
                     if (widthIsDp) {
-                        val widthDp = (widthDimension as q4.c_2).a
+                        val widthDp = (widthDimension as androidx.glance.unit.Dimension.Dp).a
                         val displayMetrics: DisplayMetrics = appContext.resources.displayMetrics
                         handled = 1
                         // dp is converted to px with COMPLEX_UNIT_DIP and truncated by toInt.
@@ -2072,13 +2072,13 @@ abstract class CommonUtil : b7.b_2 {
                         views.setInt(sizeViewId, "setWidth", TypedValue.applyDimension(1, widthDp, displayMetrics).toInt())
                     } else {
                         handled = 1
-                        // A width that is not q4.c_2 must be one of the three singletons or null.
-                        // Any other q4.g_2 subtype throws s_2.
+                        // A width that is not Dimension.Dp must be one of the three singletons or null.
+                        // Any other androidx.glance.unit.Dimension subtype throws s_2.
                         if (!(widthDimension == expand || widthDimension == fill || widthDimension == wrap || widthDimension == null)) {
                             throw s_2(11)
                         }
                     }
-                    if (heightDimension is q4.c_2) {
+                    if (heightDimension is androidx.glance.unit.Dimension.Dp) {
                         views.setInt(sizeViewId, "setHeight", TypedValue.applyDimension(1, heightDimension.a, appContext.resources.displayMetrics).toInt())
                     } else if ((if (!(heightDimension == expand || heightDimension == fill || heightDimension == wrap) && heightDimension != null) 0 else handled) == 0) {
                         throw s_2(11)
@@ -2179,7 +2179,7 @@ abstract class CommonUtil : b7.b_2 {
                     Log.e("GlanceAppWidget", "Unrecognized Action: $action", failure)
                 }
             } while (false)
-            val cornerRadius = cornerRadiusRef.v as q4.g_2?
+            val cornerRadius = cornerRadiusRef.v as androidx.glance.unit.Dimension?
             if (cornerRadius != null) {
                 // Rounded corners can only be set from API 31. Earlier versions log a warning and
                 // keep square corners.
@@ -2363,20 +2363,20 @@ abstract class CommonUtil : b7.b_2 {
         @JvmStatic
         fun applyHeight(views: RemoteViews, height: y3.n_2, viewId: Int) {
             val sdk = Build.VERSION.SDK_INT
-            val expand = q4.d_2.a
-            val wrap = q4.f_2.a
+            val expand = androidx.glance.unit.Dimension.Expand
+            val wrap = androidx.glance.unit.Dimension.Wrap
             val dimension = height.b
             if (sdk < 31) {
-                val supported = zb.a_2.F0(arrayOf<q4.g_2>(wrap, q4.e_2.a, expand))
+                val supported = zb.a_2.F0(arrayOf<androidx.glance.unit.Dimension>(wrap, androidx.glance.unit.Dimension.Fill, expand))
                 val layouts = b2_2.a
                 if (!supported.contains(dimension)) {
                     throw IllegalArgumentException("Using a height of $dimension requires a complex layout before API 31")
                 }
                 return
             }
-            // On API 31 and 32, q4.f_2 and q4.d_2 need no call either. From API 33 every dimension
+            // On API 31 and 32, Dimension.Wrap and Dimension.Expand need no call either. From API 33 every dimension
             // is passed on.
-            if (sdk < 33 && zb.a_2.F0(arrayOf<q4.g_2>(wrap, expand)).contains(dimension)) {
+            if (sdk < 33 && zb.a_2.F0(arrayOf<androidx.glance.unit.Dimension>(wrap, expand)).contains(dimension)) {
                 return
             }
             x_2.a.b(views, viewId, dimension)
@@ -2398,18 +2398,18 @@ abstract class CommonUtil : b7.b_2 {
         @JvmStatic
         fun applyWidth(views: RemoteViews, width: y3.u_2, viewId: Int) {
             val sdk = Build.VERSION.SDK_INT
-            val expand = q4.d_2.a
-            val wrap = q4.f_2.a
+            val expand = androidx.glance.unit.Dimension.Expand
+            val wrap = androidx.glance.unit.Dimension.Wrap
             val dimension = width.b
             if (sdk < 31) {
-                val supported = zb.a_2.F0(arrayOf<q4.g_2>(wrap, q4.e_2.a, expand))
+                val supported = zb.a_2.F0(arrayOf<androidx.glance.unit.Dimension>(wrap, androidx.glance.unit.Dimension.Fill, expand))
                 val layouts = b2_2.a
                 if (!supported.contains(dimension)) {
                     throw IllegalArgumentException("Using a width of $dimension requires a complex layout before API 31")
                 }
                 return
             }
-            if (sdk < 33 && zb.a_2.F0(arrayOf<q4.g_2>(wrap, expand)).contains(dimension)) {
+            if (sdk < 33 && zb.a_2.F0(arrayOf<androidx.glance.unit.Dimension>(wrap, expand)).contains(dimension)) {
                 return
             }
             x_2.a.c(views, viewId, dimension)
@@ -2544,7 +2544,7 @@ abstract class CommonUtil : b7.b_2 {
 
     abstract fun write(buffer: ByteArray, offset: Int, length: Int)
 
-    open fun AdaptiveBox(useComposeIn: Boolean, glanceModifierIn: n3.r_2, modifier: m0.l_2, glanceAlignment: y3.c_2, alignment: m0.c_2, content: kotlin.jvm.functions.Function2, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
+    open fun AdaptiveBox(useComposeIn: Boolean, glanceModifierIn: androidx.glance.GlanceModifier, modifier: androidx.compose.ui.Modifier, glanceAlignment: androidx.glance.layout.Alignment, alignment: androidx.compose.ui.Alignment, content: kotlin.jvm.functions.Function2, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
         var useCompose = useComposeIn
         var glanceModifier = glanceModifierIn
         val impl = composer as ComposerImpl
@@ -2565,7 +2565,7 @@ abstract class CommonUtil : b7.b_2 {
             dirty = dirty or (if (impl.changed(glanceModifierIn)) 32 else 16)
         }
         val defaultModifier = defaults and 4
-        var composeModifier: m0.l_2
+        var composeModifier: androidx.compose.ui.Modifier
         if (defaultModifier != 0) {
             dirty = dirty or 0x180
             composeModifier = modifier
@@ -2575,7 +2575,7 @@ abstract class CommonUtil : b7.b_2 {
         } else {
             composeModifier = modifier
         }
-        var boxAlignment: y3.c_2
+        var boxAlignment: androidx.glance.layout.Alignment
         if ((changed and 0x1c00) == 0) {
             val flag: Int
             if ((defaults and 8) == 0) {
@@ -2590,7 +2590,7 @@ abstract class CommonUtil : b7.b_2 {
             boxAlignment = glanceAlignment
         }
         val defaultAlignment = defaults and 16
-        var composeAlignment: m0.c_2
+        var composeAlignment: androidx.compose.ui.Alignment
         if (defaultAlignment != 0) {
             dirty = dirty or 0x6000
             composeAlignment = alignment
@@ -2697,11 +2697,11 @@ abstract class CommonUtil : b7.b_2 {
         }
     }
 
-    open fun AdaptiveColumn(useComposeIn: Boolean, glanceModifierIn: n3.r_2, modifier: m0.l_2, horizontalIn: Int, verticalIn: Int, arrangement: w.e_2, alignment: m0.a_2, content: kotlin.jvm.functions.Function2, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
+    open fun AdaptiveColumn(useComposeIn: Boolean, glanceModifierIn: androidx.glance.GlanceModifier, modifier: androidx.compose.ui.Modifier, horizontalIn: Int, verticalIn: Int, arrangement: androidx.compose.foundation.layout.Arrangement.Vertical, alignment: androidx.compose.ui.Alignment.Horizontal, content: kotlin.jvm.functions.Function2, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
         var useCompose = useComposeIn
         var horizontal = horizontalIn
         var vertical = verticalIn
-        var verticalArrangement: w.e_2
+        var verticalArrangement: androidx.compose.foundation.layout.Arrangement.Vertical
         val impl = composer as ComposerImpl
         impl.startRestartGroup(1346608374)
         val defaultUseCompose = defaults and 1
@@ -2714,7 +2714,7 @@ abstract class CommonUtil : b7.b_2 {
             dirty = changed
         }
         val defaultGlanceModifier = defaults and 2
-        var glanceModifier: n3.r_2
+        var glanceModifier: androidx.glance.GlanceModifier
         if (defaultGlanceModifier != 0) {
             dirty = dirty or 0x30
             glanceModifier = glanceModifierIn
@@ -2725,7 +2725,7 @@ abstract class CommonUtil : b7.b_2 {
             glanceModifier = glanceModifierIn
         }
         val defaultModifier = defaults and 4
-        var composeModifier: m0.l_2
+        var composeModifier: androidx.compose.ui.Modifier
         if (defaultModifier != 0) {
             dirty = dirty or 0x180
             composeModifier = modifier
@@ -2775,7 +2775,7 @@ abstract class CommonUtil : b7.b_2 {
             thisFlag = if (impl.changed(this)) 67108864 else 33554432
             dirty = dirty or thisFlag
         }
-        var horizontalAlignment: m0.a_2
+        var horizontalAlignment: androidx.compose.ui.Alignment.Horizontal
         // Nine slots, all 2 (0x2492492), are required to skip.
         if ((0xb6db6db and dirty) == 38347922 && impl.skipping) {
             impl.skipToGroupEnd()
@@ -2889,14 +2889,14 @@ abstract class CommonUtil : b7.b_2 {
         }
     }
 
-    open fun AdaptiveImage(useComposeIn: Boolean, glanceModifierIn: n3.r_2, modifier: m0.l_2, glanceContentScaleIn: Int, contentScaleIn: b1.f_2, imageBitmap: Bitmap, contentDescriptionIn: String?, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
+    open fun AdaptiveImage(useComposeIn: Boolean, glanceModifierIn: androidx.glance.GlanceModifier, modifier: androidx.compose.ui.Modifier, glanceContentScaleIn: Int, contentScaleIn: androidx.compose.ui.layout.ContentScale, imageBitmap: Bitmap, contentDescriptionIn: String?, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
         var useCompose = useComposeIn
         var glanceContentScale = glanceContentScaleIn
         val impl = composer as ComposerImpl
         impl.startRestartGroup(1749381977)
         if ((defaults and 1) != 0) useCompose = false
-        val glanceModifier: n3.r_2 = if ((defaults and 2) != 0) p_2.b else glanceModifierIn
-        val composeModifier: m0.l_2 = if ((defaults and 4) != 0) m0.i_2.c else modifier
+        val glanceModifier: androidx.glance.GlanceModifier = if ((defaults and 2) != 0) p_2.b else glanceModifierIn
+        val composeModifier: androidx.compose.ui.Modifier = if ((defaults and 4) != 0) m0.i_2.c else modifier
         val dirty: Int
         if ((defaults and 8) != 0) {
             dirty = changed and 0x1c00.inv()
@@ -2906,7 +2906,7 @@ abstract class CommonUtil : b7.b_2 {
         } else {
             dirty = changed
         }
-        val contentScale: b1.f_2 = if ((defaults and 16) != 0) al.a_2.y else contentScaleIn
+        val contentScale: androidx.compose.ui.layout.ContentScale = if ((defaults and 16) != 0) al.a_2.y else contentScaleIn
         // A defaulted content description is an empty string, not null.
         val contentDescription: String? = if ((defaults and 64) != 0) "" else contentDescriptionIn
         if (!isPreview(impl) && !useCompose) {
@@ -2926,7 +2926,7 @@ abstract class CommonUtil : b7.b_2 {
         }
     }
 
-    open fun AdaptiveRow(useComposeIn: Boolean, glanceModifierIn: n3.r_2, modifier: m0.l_2, alignment: m0.b_2, horizontalIn: Int, verticalIn: Int, arrangement: w.d_2, content: kotlin.jvm.functions.Function2, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
+    open fun AdaptiveRow(useComposeIn: Boolean, glanceModifierIn: androidx.glance.GlanceModifier, modifier: androidx.compose.ui.Modifier, alignment: androidx.compose.ui.Alignment.Vertical, horizontalIn: Int, verticalIn: Int, arrangement: androidx.compose.foundation.layout.Arrangement.Horizontal, content: kotlin.jvm.functions.Function2, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
         var useCompose = useComposeIn
         var horizontal = horizontalIn
         var vertical = verticalIn
@@ -2948,7 +2948,7 @@ abstract class CommonUtil : b7.b_2 {
             dirty = dirty or (if (impl.changed(glanceModifierIn)) 32 else 16)
         }
         val defaultModifier = defaults and 4
-        var composeModifier: m0.l_2
+        var composeModifier: androidx.compose.ui.Modifier
         if (defaultModifier != 0) {
             dirty = dirty or 0x180
             composeModifier = modifier
@@ -2959,7 +2959,7 @@ abstract class CommonUtil : b7.b_2 {
             composeModifier = modifier
         }
         val defaultAlignment = defaults and 8
-        var verticalAlignment: m0.b_2
+        var verticalAlignment: androidx.compose.ui.Alignment.Vertical
         if (defaultAlignment != 0) {
             dirty = dirty or 0xc00
             verticalAlignment = alignment
@@ -2999,8 +2999,8 @@ abstract class CommonUtil : b7.b_2 {
             thisFlag = if (impl.changed(this)) 67108864 else 33554432
             dirty = dirty or thisFlag
         }
-        var glanceModifier: n3.r_2
-        var horizontalArrangement: w.d_2
+        var glanceModifier: androidx.glance.GlanceModifier
+        var horizontalArrangement: androidx.compose.foundation.layout.Arrangement.Horizontal
         // Same nine-slot skip rule as AdaptiveColumn.
         if ((0xb6db6db and dirty) == 38347922 && impl.skipping) {
             impl.skipToGroupEnd()
@@ -3110,7 +3110,7 @@ abstract class CommonUtil : b7.b_2 {
         }
     }
 
-    open fun AdaptiveSpacer(useComposeIn: Boolean, glanceModifierIn: n3.r_2, modifier: m0.l_2, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
+    open fun AdaptiveSpacer(useComposeIn: Boolean, glanceModifierIn: androidx.glance.GlanceModifier, modifier: androidx.compose.ui.Modifier, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
         var useCompose = useComposeIn
         val impl = composer as ComposerImpl
         impl.startRestartGroup(513252068)
@@ -3124,7 +3124,7 @@ abstract class CommonUtil : b7.b_2 {
             dirty = changed
         }
         val defaultGlanceModifier = defaults and 2
-        var glanceModifier: n3.r_2
+        var glanceModifier: androidx.glance.GlanceModifier
         if (defaultGlanceModifier != 0) {
             dirty = dirty or 0x30
             glanceModifier = glanceModifierIn
@@ -3135,7 +3135,7 @@ abstract class CommonUtil : b7.b_2 {
             glanceModifier = glanceModifierIn
         }
         val defaultModifier = defaults and 4
-        var composeModifier: m0.l_2
+        var composeModifier: androidx.compose.ui.Modifier
         if (defaultModifier != 0) {
             dirty = dirty or 0x180
             composeModifier = modifier
