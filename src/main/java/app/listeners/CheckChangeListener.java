@@ -99,7 +99,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 synchronized (notificationCache) {
                     ArrayList list = NotificationCache.items;
                     if (((NotificationItem) list.get(matchedIndex)).packageName.equals(packageName)) {
-                        ((NotificationItem) list.get(matchedIndex)).enabled = checked;
+                        ((NotificationItem) list.get(matchedIndex)).checked = checked;
                     }
                 }
                 // Only packages that pass isLoggablePackage are reported. The value is

@@ -51,7 +51,7 @@ public final class NotificationListUpdater {
         ArrayList appList = notificationActivity.appList;
         NotificationItem item = (NotificationItem) appList.get(i);
         boolean checked = item.checked;
-        String str = item.name;
+        String str = item.packageName;
         Log.i("Pearl_NotificationActivity", "refreshSelectAllCheckBox()  " + str + " " + checked);
         item.checked = item.checked;
         // Set while the select-all box changes, so its checked listener skips the bulk update.
