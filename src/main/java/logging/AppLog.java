@@ -111,6 +111,10 @@ public final class AppLog {
     public static void flush() {
     }
 
+    /** Called when a new connection is ready; android.util.Log keeps no state to start again. */
+    public static void resetLog() {
+    }
+
     public static String join(List<?> items, String separator) {
         StringBuilder sb = new StringBuilder();
         for (Object item : items) {

@@ -39,6 +39,11 @@ public final class WorkerHandler extends Handler {
         thread.quit();
     }
 
+    /** Stops the worker thread (Application.onTerminate). */
+    public final void release() {
+        quit();
+    }
+
     public final void reset() {
         // Drops all pending work before posting the reset runnable.
         removeCallbacksAndMessages(null);
