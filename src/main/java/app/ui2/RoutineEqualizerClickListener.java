@@ -29,7 +29,7 @@ public final class RoutineEqualizerClickListener implements View.OnClickListener
         RoutineEqualizerConfigActivity activity = this.activity;
         switch(type) {
             case 0: {
-                int titleResId = RoutineEqualizerConfigActivity.titleResId;
+                int titleResId = RoutineEqualizerConfigActivity.DEFAULT_VALUE;
                 AppHelper.checkParamNotNull(activity, "this$0");
                 View groupView = activity.radioGroup;
                 AppHelper.checkNotNullNpe(groupView);
@@ -46,7 +46,7 @@ public final class RoutineEqualizerClickListener implements View.OnClickListener
                 return;
             }
             default: {
-                int titleResId = RoutineEqualizerConfigActivity.titleResId;
+                int titleResId = RoutineEqualizerConfigActivity.DEFAULT_VALUE;
                 AppHelper.checkParamNotNull(activity, "this$0");
                 activity.finish();
                 return;

@@ -36,7 +36,7 @@ public final class RoutineNoiseControlClickListener implements View.OnClickListe
                 return;
             }
             default: {
-                int titleResId = RoutineNoiseControlConfigActivity.titleResId;
+                int titleResId = RoutineNoiseControlConfigActivity.DEFAULT_VALUE;
                 activity.finish();
                 return;
             }

@@ -9,18 +9,19 @@ import res.IdRes;
 import res.LayoutIds;
 
 import app.listeners.AppHelper;
+import com.samsung.accessory.hearablemgr.core.bixbyroutine.RoutineConfigActivity;
 
 /**
  * Shared on/off routine screen; titleRes must hold a valid string resource before setUpContent
  * runs.
  */
-public abstract class RoutineOnOffBaseActivity extends MessageBase {
+public abstract class RoutineOnOffBaseActivity extends RoutineConfigActivity {
     public RadioButton onButton;
     public RadioButton offButton;
     public int titleRes;
 
     @Override
-    public final void setUpContent() {
+    public final void onConfigView() {
         // The layout must be set before any findViewById call, or every lookup returns null.
         this.setContentView(LayoutIds.activity_routine_config_onoff);
         // 80 is Gravity.BOTTOM

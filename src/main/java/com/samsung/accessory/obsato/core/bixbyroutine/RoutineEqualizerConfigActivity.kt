@@ -8,10 +8,10 @@ import logging.AppLog
 import res.IdRes
 import res.LayoutIds
 import res.StringRes
-import app.receiver.RpcResponse
+import com.samsung.accessory.hearablemgr.core.bixbyroutine.RoutineConfigActivity
 import app.ui2.RoutineEqualizerClickListener
 
-class RoutineEqualizerConfigActivity : RpcResponse() {
+class RoutineEqualizerConfigActivity : RoutineConfigActivity() {
     companion object {
         const val DEFAULT_VALUE = 0
     }
@@ -19,7 +19,7 @@ class RoutineEqualizerConfigActivity : RpcResponse() {
     @JvmField
     var radioGroup: RadioGroup? = null
 
-    public override fun initContent() {
+    public override fun onConfigView() {
         setContentView(LayoutIds.activity_routine_config_equalizer)
         window.setGravity(80)
         setTitle(StringRes.equalizer)

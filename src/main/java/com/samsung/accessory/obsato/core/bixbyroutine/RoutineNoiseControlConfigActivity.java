@@ -14,6 +14,7 @@ import app.listeners.AppHelper;
 import logutil.LogUtil;
 
 import app.ui2.RoutineNoiseControlClickListener;
+import com.samsung.accessory.hearablemgr.core.bixbyroutine.RoutineUtils;
 
 import logging.AppLog;
 
@@ -27,7 +28,7 @@ public class RoutineNoiseControlConfigActivity extends Activity {
         int validState = getIntent().getIntExtra("valid_state", 0);
         LogUtil.logValue("validState  : ", validState, "Pearl_RoutineNoiseControlConfigActivity");
         if (validState < 0) {
-            AppLog.handleInvalidState(this, validState);
+            RoutineUtils.showErrorDialog(this, validState);
             return;
         }
         setContentView(LayoutIds.activity_routine_config_noise_controls);
