@@ -79,7 +79,6 @@ import sync.ConnectivityTarget
 import util.AppUtils
 import app.background.WidgetUpdateTask
 import fota.FotaUtil
-import app.rx.schedulers.SnackbarUtils
 import app.appwidget.WidgetManager
 import androidx.work.Logger as WorkLogger
 import org.json.JSONException
@@ -621,20 +620,20 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                                     } else {
                                         // The no-argument Handler binds to the looper of the
                                         // calling thread, which must have one.
-                                        Handler().post(A2dpHolder("RINGSTATUS", 22, context))
+                                        Handler().post(TaskRunner("RINGSTATUS", 22, context))
                                         return
                                     }
                                 }
                                 "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED_BACKGROUND_FOTA",
                                 "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED_FROM_CONNECT" -> {
                                     AppLog.log("Pearl_FmmDeviceStatusReceiver", "FMM:CONNECTION")
-                                    Handler().post(A2dpHolder("CONNECTION", 22, context))
+                                    Handler().post(TaskRunner("CONNECTION", 22, context))
                                     return
                                 }
                                 "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_EXTENDED_STATUS_READY" -> {
                                     (target as FmmStatus).active = Application.coreService.deviceStatus.connected
                                     AppLog.log("Pearl_FmmDeviceStatusReceiver", "FMM:CONNECTION")
-                                    Handler().post(A2dpHolder("CONNECTION", 22, context))
+                                    Handler().post(TaskRunner("CONNECTION", 22, context))
                                     return
                                 }
                                 "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED" -> {
@@ -650,7 +649,7 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                                         // broadcast with the same connection state posts nothing.
                                         if (active != connected) {
                                             fmmStatus.active = connected
-                                            Handler().post(A2dpHolder("STATUS_CHANGE", 22, context))
+                                            Handler().post(TaskRunner("STATUS_CHANGE", 22, context))
                                             return
                                         }
                                         return
@@ -968,26 +967,26 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                 // An in-call event at state 1 also resets the screen to the start. At state 3 only
                 // the test sound stops. Other states are left alone.
                 if (AppUtils.isInCall() && (target as EarAdaptationActivity).currentState == 1) {
-                    SnackbarUtils.showSnackbar(target as EarAdaptationActivity, R.string.can_t_start_during_call)
+                    AppUtils.showSnackbar(target as EarAdaptationActivity, R.string.can_t_start_during_call)
                     (target as EarAdaptationActivity).stopTestSound()
                     EarAdaptationActivity.resetToStart(target as EarAdaptationActivity?)
                     return
                 }
                 if (AppUtils.isInCall() && (target as EarAdaptationActivity).currentState == 3) {
-                    SnackbarUtils.showSnackbar(target as EarAdaptationActivity, R.string.can_t_play_during_call)
+                    AppUtils.showSnackbar(target as EarAdaptationActivity, R.string.can_t_play_during_call)
                     (target as EarAdaptationActivity).stopTestSound()
                     return
                 }
             }
             "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_SCO_STATE_UPDATED" -> {
                 if (AppUtils.isInCall() && (target as EarAdaptationActivity).currentState == 1) {
-                    SnackbarUtils.showSnackbar(target as EarAdaptationActivity, R.string.can_t_start_during_call)
+                    AppUtils.showSnackbar(target as EarAdaptationActivity, R.string.can_t_start_during_call)
                     (target as EarAdaptationActivity).stopTestSound()
                     EarAdaptationActivity.resetToStart(target as EarAdaptationActivity?)
                     return
                 }
                 if (AppUtils.isInCall() && (target as EarAdaptationActivity).currentState == 3) {
-                    SnackbarUtils.showSnackbar(target as EarAdaptationActivity, R.string.can_t_play_during_call)
+                    AppUtils.showSnackbar(target as EarAdaptationActivity, R.string.can_t_play_during_call)
                     (target as EarAdaptationActivity).stopTestSound()
                     return
                 }
@@ -1032,7 +1031,7 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                 // broadcast is ignored.
                 if (!Application.coreService.deviceStatus.leftWorn || !Application.coreService.deviceStatus.rightWorn) {
                     if ((target as EarAdaptationActivity).currentState == 1) {
-                        SnackbarUtils.showSnackbar(target as EarAdaptationActivity, R.string.put_your_earbuds_in_to_start)
+                        AppUtils.showSnackbar(target as EarAdaptationActivity, R.string.put_your_earbuds_in_to_start)
                         (target as EarAdaptationActivity).stopTestSound()
                         EarAdaptationActivity.resetToStart(target as EarAdaptationActivity?)
                         return
@@ -1066,7 +1065,7 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                     // The snackbar depends on DebugFlags, but the activity finishes on either
                     // disconnect action regardless.
                     if (DebugFlags.enabled) {
-                        SnackbarUtils.showSnackbar(target as FindMyEarbudsActivity, if (AppUtils.isTablet()) R.string.settings_find_my_gear_disconnected_toast_tablet else R.string.settings_find_my_gear_disconnected_toast)
+                        AppUtils.showSnackbar(target as FindMyEarbudsActivity, if (AppUtils.isTablet()) R.string.settings_find_my_gear_disconnected_toast_tablet else R.string.settings_find_my_gear_disconnected_toast)
                     }
                     Log.w("Pearl_FindMyEarbudsActivity", "CoreService.ACTION_DEVICE_DISCONNECTED -> finish()")
                     (target as FindMyEarbudsActivity).finish()
@@ -1087,7 +1086,7 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
             "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_SCO_STATE_UPDATED" -> {
                 if (AppUtils.isInCall()) {
                     if ((target as FitTestActivity).state == FitTestState.CHECKING) {
-                        SnackbarUtils.showSnackbar(target as FitTestActivity, R.string.cant_check_fit_during_call)
+                        AppUtils.showSnackbar(target as FitTestActivity, R.string.cant_check_fit_during_call)
                         (target as FitTestActivity).showInitialState()
                         return
                     }

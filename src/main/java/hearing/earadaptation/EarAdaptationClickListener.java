@@ -15,7 +15,6 @@ import app.listeners2.OnSingleClickListener;
 
 import res.StringRes;
 
-import app.rx.schedulers.SnackbarUtils;
 
 import util.AppUtils;
 
@@ -43,12 +42,12 @@ public final class EarAdaptationClickListener extends OnSingleClickListener {
                 // earbuds must be worn.
                 if (earAdaptationActivity.currentState <= 0) {
                     if (AppUtils.isTelephoneCall()) {
-                        SnackbarUtils.showSnackbar(earAdaptationActivity, StringRes.can_t_start_during_call);
+                        AppUtils.showSnackbar(earAdaptationActivity, StringRes.can_t_start_during_call);
                         canStart = false;
                     } else {
                         DeviceSettings deviceSettings = Application.coreService.deviceStatus;
                         if (!(deviceSettings.leftWearing && deviceSettings.rightWearing)) {
-                            SnackbarUtils.showSnackbar(earAdaptationActivity, StringRes.put_your_earbuds_in_to_start);
+                            AppUtils.showSnackbar(earAdaptationActivity, StringRes.put_your_earbuds_in_to_start);
                             canStart = false;
                         }
                     }
