@@ -859,7 +859,7 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                 }
                 // Reached only for call-state and SCO broadcasts.
                 if (AppUtils.isInCall()) {
-                    FotaUtil.showToastRes(target as DallaLinActivity, R.string.cant_auto_adjust_sound_during_a_call)
+                    CommonUtil.showToast(context, context.getString(R.string.cant_auto_adjust_sound_during_a_call))
                     (target as DallaLinActivity).finish()
                     return
                 }
@@ -1202,7 +1202,7 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                 }
                 // After stopping, the toast is shown, playback is stopped, step 8 is posted and
                 // calibrationState is set to 1, in that order.
-                FotaUtil.showToastRes(target as NeckCalibrationActivity?, R.string.put_in_both_of_your_earbuds_to_continue)
+                CommonUtil.showToast((target as NeckCalibrationActivity?)!!, (target as NeckCalibrationActivity?)!!.getString(R.string.put_in_both_of_your_earbuds_to_continue))
                 AppLog.log("Pearl_NeckCalibrationActivity", "stopTTS()")
                 (target as NeckCalibrationActivity?)!!.ttsController.setPlaying(false)
                 NeckCalibrationActivity.postCalibrationEvent((target as NeckCalibrationActivity?)!!, NeckCalibrationStep((target as NeckCalibrationActivity?)!!, 8))
