@@ -54,8 +54,8 @@ import constraints.BatteryLogTag
 import constraints.BatteryStateTracker
 import constraints.ChargingLogTag
 import constraints.StorageLogTag
-import controller.BudsMessengerManager
-import controller.QuickPanelManager
+import com.samsung.accessory.hearablemgr.core.budscontroller.BudsControllerMessengerManager
+import com.samsung.accessory.hearablemgr.core.budscontroller.BudsControllerQuickPanelManager
 import app.fmm2.DebugFlags
 import hearing.earadaptation.EarAdaptationDialogClickListener
 import app.logging.ErrorLog
@@ -489,15 +489,15 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                     "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_NOISE_CONTROLS_UPDATE",
                     "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_ONE_EARBUD_NOISE_CONTROL_UPDATED",
                     "com.samsung.accessory.obsato.core.service.CoreService.ACTION_SPATIAL_AUDIO_UPDATE" -> {
-                        val manager5 = target as BudsMessengerManager
-                        // While no device is connected, status changes are dropped and lastSent
+                        val manager5 = target as BudsControllerMessengerManager
+                        // While no device is connected, status changes are dropped and mLatestDevice
                         // keeps its old value.
                         if (Application.coreService.isDeviceConnected) {
                             val jSONObject = JSONObject()
-                            val buildDeviceInfo = BudsMessengerManager.buildDeviceInfo()
+                            val buildDeviceInfo = manager5.getDeviceJSONObject()
                             // Duplicate pushes are suppressed by comparing the JSON text with
-                            // lastSent. A null lastSent always sends.
-                            if (manager5.lastSent == null || buildDeviceInfo.toString() != manager5.lastSent.toString()) {
+                            // mLatestDevice. A null mLatestDevice always sends.
+                            if (manager5.mLatestDevice == null || buildDeviceInfo.toString() != manager5.mLatestDevice.toString()) {
                                 // If a put fails, the stack trace is printed and the message still
                                 // goes out with whatever fields were set.
                                 try {
@@ -514,10 +514,10 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                                 bundle2.putString("string", jSONObject.toString())
                                 obtain.obj = bundle2
                                 AppLog.log("Pearl_BudsControllerMessengerManager", bundle2.toString())
-                                manager5.sendMessage(obtain)
-                                // lastSent is set only after sendMessage, so a value is recorded
+                                manager5.send(obtain)
+                                // mLatestDevice is set only after send, so a value is recorded
                                 // as sent only after a send attempt.
-                                manager5.lastSent = buildDeviceInfo
+                                manager5.mLatestDevice = buildDeviceInfo
                                 return
                             }
                             AppLog.log("Pearl_BudsControllerMessengerManager", "Alreay send same value")
@@ -526,7 +526,7 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                         return
                     }
                     "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_CONNECTED" -> {
-                        (target as BudsMessengerManager).requestSync(null)
+                        (target as BudsControllerMessengerManager).sendConnectionStateMessage(null)
                         return
                     }
                     else -> return
@@ -548,10 +548,10 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                         "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED" -> {
                             // Locale and disconnect changes also count as reasons to resend the
                             // panel state, in addition to the device status actions.
-                            val manager6 = target as QuickPanelManager
-                            val buildStateJson = QuickPanelManager.buildStateJson()
-                            // Identical JSON text is not resent. A null lastSent forces a send.
-                            if (manager6.lastSent != null && buildStateJson.toString() == manager6.lastSent.toString()) {
+                            val manager6 = target as BudsControllerQuickPanelManager
+                            val buildStateJson = manager6.getDeviceJSONObject()
+                            // Identical JSON text is not resent. A null mLatestDevice forces a send.
+                            if (manager6.mLatestDevice != null && buildStateJson.toString() == manager6.mLatestDevice.toString()) {
                                 AppLog.log("Pearl_BudsControllerQuickPanelManager", "No any changed to send")
                                 return
                             }
@@ -564,7 +564,7 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                             obtain2.data = bundle3
                             AppLog.log("Pearl_BudsControllerQuickPanelManager", bundle3.toString())
                             // One Message object is sent to every registered messenger in turn.
-                            val it = manager6.messengers.iterator()
+                            val it = manager6.mesageList.iterator()
                             while (it.hasNext()) {
                                 val messenger = it.next() as Messenger
                                 try {
@@ -577,9 +577,9 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                                     it.remove()
                                 }
                             }
-                            // lastSent is updated even when there are no messengers or every send
+                            // mLatestDevice is updated even when there are no messengers or every send
                             // failed.
-                            manager6.lastSent = buildStateJson
+                            manager6.mLatestDevice = buildStateJson
                             return
                         }
                         else -> return

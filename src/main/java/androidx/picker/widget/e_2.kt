@@ -49,7 +49,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import posture.ContextMonitor
 import prefs.Prefs
-import quickpanel.QuickPanelManager
+import com.samsung.accessory.hearablemgr.core.budscontroller.BudsControllerQuickPanelManager
 import res.SeslStringRes
 import app.search2.CardItem
 import search.SearchPresenter
@@ -664,20 +664,20 @@ class e_2 : Handler {
                     val service = b as BudsControllerQuickPanelService
                     val messengerCallback: Messenger = message.obj as Messenger
                     service.replyMessenger = messengerCallback
-                    val quickPanelManager = CardRefresher.getQuickPanelManager(service.mContext)
+                    val quickPanelManager = BudsControllerQuickPanelManager.with(service.mContext)
                     if (quickPanelManager != null) {
-                        val clients = quickPanelManager.clients
+                        val clients = quickPanelManager.mesageList
                         // contains() keeps a client messenger from being registered twice when it
                         // repeats the request.
                         if (!clients.contains(messengerCallback)) {
                             clients.add(messengerCallback)
                         }
                     }
-                    val replyManager = CardRefresher.getQuickPanelManager(service.mContext)
+                    val replyManager = BudsControllerQuickPanelManager.with(service.mContext)
                     if (replyManager != null) {
                         AppLog.logInfo("Pearl_BudsControllerQuickPanelManager", "sendReponseToQuickPanelRequest")
                         val bundle = Bundle()
-                        val dataObject = QuickPanelManager.buildDataObject()
+                        val dataObject = replyManager.getDeviceJSONObject()
                         bundle.putString("result", dataObject.toString())
                         // The reply uses what 1002 and carries the data object as a JSON string
                         // under "result".
@@ -689,10 +689,10 @@ class e_2 : Handler {
                             messengerCallback.send(reply)
                         } catch (e: RemoteException) {
                             e.printStackTrace()
-                            replyManager.clients.remove(messengerCallback)
+                            replyManager.mesageList.remove(messengerCallback)
                         }
                         // The cache is updated even when the send failed.
-                        replyManager.cachedData = dataObject
+                        replyManager.mLatestDevice = dataObject
                     }
                 }
                 1003 -> {
@@ -701,7 +701,7 @@ class e_2 : Handler {
                         "handleMessage: BUDS_CONTROLLER_DATA_SET_CHANGED"
                     )
                     val quickPanelManager =
-                        CardRefresher.getQuickPanelManager((b as BudsControllerQuickPanelService).mContext)
+                        BudsControllerQuickPanelManager.with((b as BudsControllerQuickPanelService).mContext)
                     if (quickPanelManager != null) {
                         val data = message.data
                         try {
@@ -716,10 +716,10 @@ class e_2 : Handler {
                             // Only keys present in the JSON are applied. Missing keys leave the
                             // current settings as they are.
                             if (jSONObject.has("equalizerList")) {
-                                quickPanelManager.applyEqualizerList(jSONObject)
+                                quickPanelManager.processEqualizerUpdated(jSONObject)
                             }
                             if (jSONObject.has("noiseControlsList")) {
-                                quickPanelManager.applyNoiseControls(jSONObject)
+                                quickPanelManager.processNoiseControlsUpdated(jSONObject)
                             }
                             val deviceSettings = Application.coreService.deviceSettings
                             if (jSONObject.has("spatialAudio")) {
@@ -731,7 +731,7 @@ class e_2 : Handler {
                             // Both spatial keys are applied before this, so one send and one cache
                             // rebuild cover either or both changes.
                             if (jSONObject.has("spatialAudio") || jSONObject.has("headTracking")) {
-                                quickPanelManager.cachedData = QuickPanelManager.buildDataObject()
+                                quickPanelManager.mLatestDevice = quickPanelManager.getDeviceJSONObject()
                                 SppSendHelper.sendSpatialAudioSettings(deviceSettings)
                                 CardRefresher.updateSpatialAudio(deviceSettings.spatialAudio)
                             }

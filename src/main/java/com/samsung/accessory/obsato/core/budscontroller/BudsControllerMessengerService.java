@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 import android.os.IBinder;
 import android.os.Messenger;
 
-import budsmanager.BudsMessengerManager;
+import com.samsung.accessory.hearablemgr.core.budscontroller.BudsControllerMessengerManager;
 
 import handlers.HandlerFactory;
 
@@ -50,7 +50,7 @@ public final class BudsControllerMessengerService extends Service {
         AppLog.log("Pearl_BudsControllerMessengerService", "onCreate()");
         super.onCreate();
         context = this;
-        BudsMessengerManager companion = BudsMessengerManager.getInstance(this);
+        BudsControllerMessengerManager companion = BudsControllerMessengerManager.with(this);
         // Dereferences the instance, so a null manager fails here before any receiver is
         // registered.
         companion.getClass();
@@ -64,7 +64,7 @@ public final class BudsControllerMessengerService extends Service {
         intentFilter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_CONNECTED");
         // Registered on the manager's static context, so onDestroy must unregister through that
         // same context and receiver.
-        NotificationDefaults.registerReceiver$default(BudsMessengerManager.context, companion.receiver, intentFilter, null, 4);
+        NotificationDefaults.registerReceiver$default(BudsControllerMessengerManager.mContext, companion.mUpdateReceiver, intentFilter, null, 4);
         MessageCallback messageCallback = new MessageCallback(4, this);
         // onBind only runs after onCreate, so no client holds the messenger before this callback
         // is attached.
@@ -78,8 +78,8 @@ public final class BudsControllerMessengerService extends Service {
         // context is set only in onCreate; reaching here without it throws.
         BudsControllerMessengerService budsControllerMessengerService = context;
         if (budsControllerMessengerService != null) {
-            BudsMessengerManager companion = BudsMessengerManager.getInstance(budsControllerMessengerService);
-            BudsMessengerManager.context.unregisterReceiver(companion.receiver);
+            BudsControllerMessengerManager companion = BudsControllerMessengerManager.with(budsControllerMessengerService);
+            BudsControllerMessengerManager.mContext.unregisterReceiver(companion.mUpdateReceiver);
         } else {
             AppHelper.throwLateinitError("mContext");
             throw null;
@@ -92,7 +92,7 @@ public final class BudsControllerMessengerService extends Service {
         AppLog.log("Pearl_BudsControllerMessengerService", "onUnbind()");
         BudsControllerMessengerService budsControllerMessengerService = context;
         if (budsControllerMessengerService != null) {
-            BudsMessengerManager.getInstance(budsControllerMessengerService).clientMessengers.remove(clientMessenger);
+            BudsControllerMessengerManager.with(budsControllerMessengerService).watchList.remove(clientMessenger);
             return super.onUnbind(intent);
         }
         AppHelper.throwLateinitError("mContext");

@@ -9,7 +9,7 @@ import android.os.Messenger;
 
 import androidx.picker.widget.e_2;
 
-import budsmanager.QuickPanelManager;
+import com.samsung.accessory.hearablemgr.core.budscontroller.BudsControllerQuickPanelManager;
 
 import handlers.HandlerFactory;
 
@@ -17,7 +17,6 @@ import app.listeners.AppHelper;
 
 import logging.AppLog;
 
-import quickpanel.CardRefresher;
 
 import compat.NotificationDefaults;
 
@@ -47,7 +46,7 @@ public final class BudsControllerQuickPanelService extends Service {
         AppLog.log("Pearl_BudsControllerQuickPanelService", "onCreate()");
         super.onCreate();
         context = this;
-        QuickPanelManager companion = CardRefresher.getManager(this);
+        BudsControllerQuickPanelManager companion = BudsControllerQuickPanelManager.with(this);
         // With no manager, nothing is registered, and onDestroy skips unregistering on the same
         // null check.
         if (companion != null) {
@@ -63,10 +62,10 @@ public final class BudsControllerQuickPanelService extends Service {
             intentFilter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_EQUALIZER_TYPE_UPDATED");
             intentFilter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED");
             intentFilter.addAction("android.intent.action.LOCALE_CHANGED");
-            Context context2 = QuickPanelManager.context;
+            Context context2 = BudsControllerQuickPanelManager.mContext;
             // Registration goes through the manager's static context, which must already be set.
             AppHelper.checkNotNullNpe(context2);
-            NotificationDefaults.registerReceiver$default(context2, companion.receiver, intentFilter, null, 4);
+            NotificationDefaults.registerReceiver$default(context2, companion.mUpdateReceiver, intentFilter, null, 4);
         }
     }
 
@@ -81,11 +80,11 @@ public final class BudsControllerQuickPanelService extends Service {
         }
         // The manager is fetched again, so unregistering only matches the receiver registered in
         // onCreate if this returns the same manager.
-        QuickPanelManager companion = CardRefresher.getManager(budsControllerQuickPanelService);
+        BudsControllerQuickPanelManager companion = BudsControllerQuickPanelManager.with(budsControllerQuickPanelService);
         if (companion != null) {
-            Context context2 = QuickPanelManager.context;
+            Context context2 = BudsControllerQuickPanelManager.mContext;
             AppHelper.checkNotNullNpe(context2);
-            context2.unregisterReceiver(companion.receiver);
+            context2.unregisterReceiver(companion.mUpdateReceiver);
         }
     }
 
@@ -103,9 +102,9 @@ public final class BudsControllerQuickPanelService extends Service {
                 AppHelper.throwLateinitError("mContext");
                 throw null;
             }
-            QuickPanelManager companion = CardRefresher.getManager(budsControllerQuickPanelService);
+            BudsControllerQuickPanelManager companion = BudsControllerQuickPanelManager.with(budsControllerQuickPanelService);
             if (companion != null) {
-                companion.clientMessengers.remove(messenger);
+                companion.mesageList.remove(messenger);
             }
         }
         return super.onUnbind(intent);
