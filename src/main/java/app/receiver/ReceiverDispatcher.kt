@@ -72,7 +72,7 @@ import app.notification.NotificationTtsCore
 import pearl.BudsLogManager
 import pearl.FotaTransferManager
 import app.listeners.AppHelper
-import app.persistence.ReceiverRegistry
+import holder.TripleHolder
 import com.samsung.accessory.pearlmgr.R
 import app.ui2.RoutineQueue
 import sync.ConnectivityTarget
@@ -426,11 +426,11 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                 if (action5 != null && action5.hashCode() == -1553437513 && action5 == "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_EXTENDED_STATUS_READY") {
                     val routineQueue = target as RoutineQueue
                     AppLog.log("Pearl_RoutineQueue", "startQueueAction()")
-                    // The started flag makes runQueue run once per RoutineQueue, however many
+                    // The started flag makes startQueueAction run once per RoutineQueue, however many
                     // ready broadcasts arrive.
                     if (!routineQueue.started) {
                         routineQueue.started = true
-                        routineQueue.runQueue()
+                        routineQueue.startQueueAction()
                     }
                     return
                 }
@@ -669,7 +669,7 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                 AppLog.log("Pearl_ScreenOnOffReceiver", "mDynamicReceiver.onReceive() : " + intent.action)
                 AppLog.log("Pearl_ScreenOnOffReceiver", "isInUserUse() : " + AppUtils.isInUserUse())
                 @Suppress("UNCHECKED_CAST")
-                for (broadcastReceiver in (this.target as ReceiverRegistry).receivers as Set<BroadcastReceiver>) {
+                for (broadcastReceiver in (this.target as TripleHolder).receivers as Set<BroadcastReceiver>) {
                     broadcastReceiver.onReceive(context, intent)
                 }
                 return
