@@ -811,7 +811,7 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
             17 -> {
                 AppLog.log("Pearl_VerificationDeviceInfoActivity", "onReceive() : " + intent.action)
                 if ("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_DEBUG_GET_ALL_DATA" == intent.action) {
-                    (target as VerificationDeviceInfoActivity).findViewById<TextView>(R.id.layout_device_serial_number).setText(CommonHelpers.startBuilder("[Left SN] :").append(" " + Application.coreService.deviceStatus.leftSerial).append(" (" + Application.coreService.deviceStatus.leftSuffix + ")").append("\n[Right SN] :").append(" " + Application.coreService.deviceStatus.rightSerial).append(" (" + Application.coreService.deviceStatus.rightSuffix + ")"))
+                    (target as VerificationDeviceInfoActivity).findViewById<TextView>(R.id.layout_device_serial_number).setText(CommonHelpers.startBuilder("[Left SN] :").append(" " + Application.coreService.deviceStatus.leftSerialNumber).append(" (" + Application.coreService.deviceStatus.leftSuffix + ")").append("\n[Right SN] :").append(" " + Application.coreService.deviceStatus.rightSerialNumber).append(" (" + Application.coreService.deviceStatus.rightSuffix + ")"))
                     (target as VerificationDeviceInfoActivity).findViewById<TextView>(R.id.layout_device_info_data).setText(Application.coreService.deviceStatus.deviceInfo)
                     (target as VerificationDeviceInfoActivity).requestButton.setAlpha(1.0f)
                     (target as VerificationDeviceInfoActivity).requestButton.setEnabled(true)
