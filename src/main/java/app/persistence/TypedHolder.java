@@ -57,18 +57,16 @@ import encoding.FieldInfo;
 
 import fota.FotaUtil;
 
-import geometry.EdgeInsets;
-
 import hashing.DigestHolder;
 
 import http.HttpCall;
 import http.HttpCallback;
 import http.HttpResult;
 
-import insets.InsetsBuilderImpl;
-import insets.InsetsDispatch;
-import insets.WindowInsetsListener;
-import insets.WindowInsetsSnapshot;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import java.io.File;
 import java.io.IOException;
@@ -117,7 +115,6 @@ import res.IdRes;
 import settings.PendingSettings;
 
 import shared.AnalyticsConfig;
-import shared.InsetsBuilder;
 
 import support.ExceptionCatchingStream;
 import support.HexChars;
@@ -135,7 +132,7 @@ import util.ValuePair;
 
 import vector.GrowableArray;
 
-public final class TypedHolder implements WindowInsetsListener, HeaderReader, DecodeListener, ImageLoader, ObjectConstructor, RowBinder, Callback {
+public final class TypedHolder implements OnApplyWindowInsetsListener, HeaderReader, DecodeListener, ImageLoader, ObjectConstructor, RowBinder, Callback {
     public final int kind;
     public Object valueA;
     public Object valueB;
@@ -154,30 +151,30 @@ public final class TypedHolder implements WindowInsetsListener, HeaderReader, De
         this.valueB = new HitNodeParent();
     }
 
-    // WindowInsetsListener
+    // OnApplyWindowInsetsListener
     @Override
-    public final WindowInsetsSnapshot onApplyInsets(View view, WindowInsetsSnapshot insets) {
-        WindowInsetsSnapshot localWindowInsetsCompat = InsetsDispatch.applyToView(view, insets);
-        if (localWindowInsetsCompat.impl.isConsumed()) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        WindowInsetsCompat localWindowInsetsCompat = ViewCompat.onApplyWindowInsets(view, insets);
+        if (localWindowInsetsCompat.isConsumed()) {
             return localWindowInsetsCompat;
         }
         Rect rect = (Rect)this.valueA;
-        rect.left = localWindowInsetsCompat.getLeft();
-        rect.top = localWindowInsetsCompat.getTop();
-        rect.right = localWindowInsetsCompat.getRight();
-        rect.bottom = localWindowInsetsCompat.getBottom();
+        rect.left = localWindowInsetsCompat.getSystemWindowInsetLeft();
+        rect.top = localWindowInsetsCompat.getSystemWindowInsetTop();
+        rect.right = localWindowInsetsCompat.getSystemWindowInsetRight();
+        rect.bottom = localWindowInsetsCompat.getSystemWindowInsetBottom();
         int count = ((ViewPager)this.valueB).getChildCount();
         for (int i = 0; i < count; i++)
         {
-            WindowInsetsSnapshot childInsets = InsetsDispatch.dispatchToView(((ViewPager)this.valueB).getChildAt(i), localWindowInsetsCompat);
-            rect.left = Math.min(childInsets.getLeft(), rect.left);
-            rect.top = Math.min(childInsets.getTop(), rect.top);
-            rect.right = Math.min(childInsets.getRight(), rect.right);
-            rect.bottom = Math.min(childInsets.getBottom(), rect.bottom);
+            WindowInsetsCompat childInsets = ViewCompat.dispatchApplyWindowInsets(((ViewPager)this.valueB).getChildAt(i), localWindowInsetsCompat);
+            rect.left = Math.min(childInsets.getSystemWindowInsetLeft(), rect.left);
+            rect.top = Math.min(childInsets.getSystemWindowInsetTop(), rect.top);
+            rect.right = Math.min(childInsets.getSystemWindowInsetRight(), rect.right);
+            rect.bottom = Math.min(childInsets.getSystemWindowInsetBottom(), rect.bottom);
         }
-        InsetsBuilder vBProvider = new InsetsBuilder(localWindowInsetsCompat);
-        EdgeInsets localC = EdgeInsets.of(rect);
-        ((InsetsBuilderImpl)vBProvider.impl).setSystemInsets(localC);
+        WindowInsetsCompat.Builder vBProvider = new WindowInsetsCompat.Builder(localWindowInsetsCompat);
+        Insets localC = Insets.of(rect);
+        vBProvider.setSystemWindowInsets(localC);
         return vBProvider.build();
     }
 
