@@ -54,8 +54,8 @@ import constraints.BatteryLogTag
 import constraints.BatteryStateTracker
 import constraints.ChargingLogTag
 import constraints.StorageLogTag
-import controller.BudsMessengerManager
-import controller.QuickPanelManager
+import com.samsung.accessory.hearablemgr.core.budscontroller.BudsControllerMessengerManager
+import com.samsung.accessory.hearablemgr.core.budscontroller.BudsControllerQuickPanelManager
 import app.fmm2.DebugFlags
 import hearing.earadaptation.EarAdaptationDialogClickListener
 import app.logging.ErrorLog
@@ -72,14 +72,13 @@ import app.notification.NotificationTtsCore
 import pearl.BudsLogManager
 import pearl.FotaTransferManager
 import app.listeners.AppHelper
-import app.persistence.ReceiverRegistry
+import holder.TripleHolder
 import com.samsung.accessory.pearlmgr.R
 import app.ui2.RoutineQueue
 import sync.ConnectivityTarget
 import util.AppUtils
 import app.background.WidgetUpdateTask
 import fota.FotaUtil
-import app.rx.schedulers.SnackbarUtils
 import app.appwidget.WidgetManager
 import androidx.work.Logger as WorkLogger
 import org.json.JSONException
@@ -427,11 +426,11 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                 if (action5 != null && action5.hashCode() == -1553437513 && action5 == "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_EXTENDED_STATUS_READY") {
                     val routineQueue = target as RoutineQueue
                     AppLog.log("Pearl_RoutineQueue", "startQueueAction()")
-                    // The started flag makes runQueue run once per RoutineQueue, however many
+                    // The started flag makes startQueueAction run once per RoutineQueue, however many
                     // ready broadcasts arrive.
                     if (!routineQueue.started) {
                         routineQueue.started = true
-                        routineQueue.runQueue()
+                        routineQueue.startQueueAction()
                     }
                     return
                 }
@@ -490,15 +489,15 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                     "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_NOISE_CONTROLS_UPDATE",
                     "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_ONE_EARBUD_NOISE_CONTROL_UPDATED",
                     "com.samsung.accessory.obsato.core.service.CoreService.ACTION_SPATIAL_AUDIO_UPDATE" -> {
-                        val manager5 = target as BudsMessengerManager
-                        // While no device is connected, status changes are dropped and lastSent
+                        val manager5 = target as BudsControllerMessengerManager
+                        // While no device is connected, status changes are dropped and mLatestDevice
                         // keeps its old value.
                         if (Application.coreService.isDeviceConnected) {
                             val jSONObject = JSONObject()
-                            val buildDeviceInfo = BudsMessengerManager.buildDeviceInfo()
+                            val buildDeviceInfo = manager5.getDeviceJSONObject()
                             // Duplicate pushes are suppressed by comparing the JSON text with
-                            // lastSent. A null lastSent always sends.
-                            if (manager5.lastSent == null || buildDeviceInfo.toString() != manager5.lastSent.toString()) {
+                            // mLatestDevice. A null mLatestDevice always sends.
+                            if (manager5.mLatestDevice == null || buildDeviceInfo.toString() != manager5.mLatestDevice.toString()) {
                                 // If a put fails, the stack trace is printed and the message still
                                 // goes out with whatever fields were set.
                                 try {
@@ -515,10 +514,10 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                                 bundle2.putString("string", jSONObject.toString())
                                 obtain.obj = bundle2
                                 AppLog.log("Pearl_BudsControllerMessengerManager", bundle2.toString())
-                                manager5.sendMessage(obtain)
-                                // lastSent is set only after sendMessage, so a value is recorded
+                                manager5.send(obtain)
+                                // mLatestDevice is set only after send, so a value is recorded
                                 // as sent only after a send attempt.
-                                manager5.lastSent = buildDeviceInfo
+                                manager5.mLatestDevice = buildDeviceInfo
                                 return
                             }
                             AppLog.log("Pearl_BudsControllerMessengerManager", "Alreay send same value")
@@ -527,7 +526,7 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                         return
                     }
                     "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_CONNECTED" -> {
-                        (target as BudsMessengerManager).requestSync(null)
+                        (target as BudsControllerMessengerManager).sendConnectionStateMessage(null)
                         return
                     }
                     else -> return
@@ -549,10 +548,10 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                         "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED" -> {
                             // Locale and disconnect changes also count as reasons to resend the
                             // panel state, in addition to the device status actions.
-                            val manager6 = target as QuickPanelManager
-                            val buildStateJson = QuickPanelManager.buildStateJson()
-                            // Identical JSON text is not resent. A null lastSent forces a send.
-                            if (manager6.lastSent != null && buildStateJson.toString() == manager6.lastSent.toString()) {
+                            val manager6 = target as BudsControllerQuickPanelManager
+                            val buildStateJson = manager6.getDeviceJSONObject()
+                            // Identical JSON text is not resent. A null mLatestDevice forces a send.
+                            if (manager6.mLatestDevice != null && buildStateJson.toString() == manager6.mLatestDevice.toString()) {
                                 AppLog.log("Pearl_BudsControllerQuickPanelManager", "No any changed to send")
                                 return
                             }
@@ -565,7 +564,7 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                             obtain2.data = bundle3
                             AppLog.log("Pearl_BudsControllerQuickPanelManager", bundle3.toString())
                             // One Message object is sent to every registered messenger in turn.
-                            val it = manager6.messengers.iterator()
+                            val it = manager6.mesageList.iterator()
                             while (it.hasNext()) {
                                 val messenger = it.next() as Messenger
                                 try {
@@ -578,9 +577,9 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                                     it.remove()
                                 }
                             }
-                            // lastSent is updated even when there are no messengers or every send
+                            // mLatestDevice is updated even when there are no messengers or every send
                             // failed.
-                            manager6.lastSent = buildStateJson
+                            manager6.mLatestDevice = buildStateJson
                             return
                         }
                         else -> return
@@ -621,20 +620,20 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                                     } else {
                                         // The no-argument Handler binds to the looper of the
                                         // calling thread, which must have one.
-                                        Handler().post(A2dpHolder("RINGSTATUS", 22, context))
+                                        Handler().post(TaskRunner("RINGSTATUS", 22, context))
                                         return
                                     }
                                 }
                                 "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED_BACKGROUND_FOTA",
                                 "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED_FROM_CONNECT" -> {
                                     AppLog.log("Pearl_FmmDeviceStatusReceiver", "FMM:CONNECTION")
-                                    Handler().post(A2dpHolder("CONNECTION", 22, context))
+                                    Handler().post(TaskRunner("CONNECTION", 22, context))
                                     return
                                 }
                                 "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_EXTENDED_STATUS_READY" -> {
                                     (target as FmmStatus).active = Application.coreService.deviceStatus.connected
                                     AppLog.log("Pearl_FmmDeviceStatusReceiver", "FMM:CONNECTION")
-                                    Handler().post(A2dpHolder("CONNECTION", 22, context))
+                                    Handler().post(TaskRunner("CONNECTION", 22, context))
                                     return
                                 }
                                 "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED" -> {
@@ -650,7 +649,7 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                                         // broadcast with the same connection state posts nothing.
                                         if (active != connected) {
                                             fmmStatus.active = connected
-                                            Handler().post(A2dpHolder("STATUS_CHANGE", 22, context))
+                                            Handler().post(TaskRunner("STATUS_CHANGE", 22, context))
                                             return
                                         }
                                         return
@@ -670,7 +669,7 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                 AppLog.log("Pearl_ScreenOnOffReceiver", "mDynamicReceiver.onReceive() : " + intent.action)
                 AppLog.log("Pearl_ScreenOnOffReceiver", "isInUserUse() : " + AppUtils.isInUserUse())
                 @Suppress("UNCHECKED_CAST")
-                for (broadcastReceiver in (this.target as ReceiverRegistry).receivers as Set<BroadcastReceiver>) {
+                for (broadcastReceiver in (this.target as TripleHolder).receivers as Set<BroadcastReceiver>) {
                     broadcastReceiver.onReceive(context, intent)
                 }
                 return
@@ -812,7 +811,7 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
             17 -> {
                 AppLog.log("Pearl_VerificationDeviceInfoActivity", "onReceive() : " + intent.action)
                 if ("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_DEBUG_GET_ALL_DATA" == intent.action) {
-                    (target as VerificationDeviceInfoActivity).findViewById<TextView>(R.id.layout_device_serial_number).setText(CommonHelpers.startBuilder("[Left SN] :").append(" " + Application.coreService.deviceStatus.leftSerial).append(" (" + Application.coreService.deviceStatus.leftSuffix + ")").append("\n[Right SN] :").append(" " + Application.coreService.deviceStatus.rightSerial).append(" (" + Application.coreService.deviceStatus.rightSuffix + ")"))
+                    (target as VerificationDeviceInfoActivity).findViewById<TextView>(R.id.layout_device_serial_number).setText(CommonHelpers.startBuilder("[Left SN] :").append(" " + Application.coreService.deviceStatus.leftSerialNumber).append(" (" + Application.coreService.deviceStatus.leftSuffix + ")").append("\n[Right SN] :").append(" " + Application.coreService.deviceStatus.rightSerialNumber).append(" (" + Application.coreService.deviceStatus.rightSuffix + ")"))
                     (target as VerificationDeviceInfoActivity).findViewById<TextView>(R.id.layout_device_info_data).setText(Application.coreService.deviceStatus.deviceInfo)
                     (target as VerificationDeviceInfoActivity).requestButton.setAlpha(1.0f)
                     (target as VerificationDeviceInfoActivity).requestButton.setEnabled(true)
@@ -860,7 +859,7 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                 }
                 // Reached only for call-state and SCO broadcasts.
                 if (AppUtils.isInCall()) {
-                    FotaUtil.showToastRes(target as DallaLinActivity, R.string.cant_auto_adjust_sound_during_a_call)
+                    CommonUtil.showToast(context, context.getString(R.string.cant_auto_adjust_sound_during_a_call))
                     (target as DallaLinActivity).finish()
                     return
                 }
@@ -968,26 +967,26 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                 // An in-call event at state 1 also resets the screen to the start. At state 3 only
                 // the test sound stops. Other states are left alone.
                 if (AppUtils.isInCall() && (target as EarAdaptationActivity).currentState == 1) {
-                    SnackbarUtils.showSnackbar(target as EarAdaptationActivity, R.string.can_t_start_during_call)
+                    AppUtils.showSnackbar(target as EarAdaptationActivity, R.string.can_t_start_during_call)
                     (target as EarAdaptationActivity).stopTestSound()
                     EarAdaptationActivity.resetToStart(target as EarAdaptationActivity?)
                     return
                 }
                 if (AppUtils.isInCall() && (target as EarAdaptationActivity).currentState == 3) {
-                    SnackbarUtils.showSnackbar(target as EarAdaptationActivity, R.string.can_t_play_during_call)
+                    AppUtils.showSnackbar(target as EarAdaptationActivity, R.string.can_t_play_during_call)
                     (target as EarAdaptationActivity).stopTestSound()
                     return
                 }
             }
             "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_SCO_STATE_UPDATED" -> {
                 if (AppUtils.isInCall() && (target as EarAdaptationActivity).currentState == 1) {
-                    SnackbarUtils.showSnackbar(target as EarAdaptationActivity, R.string.can_t_start_during_call)
+                    AppUtils.showSnackbar(target as EarAdaptationActivity, R.string.can_t_start_during_call)
                     (target as EarAdaptationActivity).stopTestSound()
                     EarAdaptationActivity.resetToStart(target as EarAdaptationActivity?)
                     return
                 }
                 if (AppUtils.isInCall() && (target as EarAdaptationActivity).currentState == 3) {
-                    SnackbarUtils.showSnackbar(target as EarAdaptationActivity, R.string.can_t_play_during_call)
+                    AppUtils.showSnackbar(target as EarAdaptationActivity, R.string.can_t_play_during_call)
                     (target as EarAdaptationActivity).stopTestSound()
                     return
                 }
@@ -1032,7 +1031,7 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                 // broadcast is ignored.
                 if (!Application.coreService.deviceStatus.leftWorn || !Application.coreService.deviceStatus.rightWorn) {
                     if ((target as EarAdaptationActivity).currentState == 1) {
-                        SnackbarUtils.showSnackbar(target as EarAdaptationActivity, R.string.put_your_earbuds_in_to_start)
+                        AppUtils.showSnackbar(target as EarAdaptationActivity, R.string.put_your_earbuds_in_to_start)
                         (target as EarAdaptationActivity).stopTestSound()
                         EarAdaptationActivity.resetToStart(target as EarAdaptationActivity?)
                         return
@@ -1066,7 +1065,7 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                     // The snackbar depends on DebugFlags, but the activity finishes on either
                     // disconnect action regardless.
                     if (DebugFlags.enabled) {
-                        SnackbarUtils.showSnackbar(target as FindMyEarbudsActivity, if (AppUtils.isTablet()) R.string.settings_find_my_gear_disconnected_toast_tablet else R.string.settings_find_my_gear_disconnected_toast)
+                        AppUtils.showSnackbar(target as FindMyEarbudsActivity, if (AppUtils.isTablet()) R.string.settings_find_my_gear_disconnected_toast_tablet else R.string.settings_find_my_gear_disconnected_toast)
                     }
                     Log.w("Pearl_FindMyEarbudsActivity", "CoreService.ACTION_DEVICE_DISCONNECTED -> finish()")
                     (target as FindMyEarbudsActivity).finish()
@@ -1087,7 +1086,7 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
             "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_SCO_STATE_UPDATED" -> {
                 if (AppUtils.isInCall()) {
                     if ((target as FitTestActivity).state == FitTestState.CHECKING) {
-                        SnackbarUtils.showSnackbar(target as FitTestActivity, R.string.cant_check_fit_during_call)
+                        AppUtils.showSnackbar(target as FitTestActivity, R.string.cant_check_fit_during_call)
                         (target as FitTestActivity).showInitialState()
                         return
                     }
@@ -1203,7 +1202,7 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                 }
                 // After stopping, the toast is shown, playback is stopped, step 8 is posted and
                 // calibrationState is set to 1, in that order.
-                FotaUtil.showToastRes(target as NeckCalibrationActivity?, R.string.put_in_both_of_your_earbuds_to_continue)
+                CommonUtil.showToast((target as NeckCalibrationActivity?)!!, (target as NeckCalibrationActivity?)!!.getString(R.string.put_in_both_of_your_earbuds_to_continue))
                 AppLog.log("Pearl_NeckCalibrationActivity", "stopTTS()")
                 (target as NeckCalibrationActivity?)!!.ttsController.setPlaying(false)
                 NeckCalibrationActivity.postCalibrationEvent((target as NeckCalibrationActivity?)!!, NeckCalibrationStep((target as NeckCalibrationActivity?)!!, 8))
