@@ -8,7 +8,7 @@ import app.consent.AddressUtils;
 import logging.AppLog;
 import app.listeners.AppHelper;
 import app.logging.ErrorLog;
-import app.neck.SearchDatabase;
+import com.samsung.sensor.hptlib.NeckPostureTracking;
 
 import java.util.HashMap;
 
@@ -56,13 +56,13 @@ public final class ConnectionStateRunnable implements Runnable {
         }
         AppLog.debug("Pearl_NeckManagerImpl", "onSppConnectionManagerStateChanged() : " + AddressUtils.maskAddress(device.getAddress()) + ", " + newState);
         HashMap hashMap = neckManager.entries;
-        SearchDatabase searchDatabase = neckManager.neckPosture;
+        NeckPostureTracking searchDatabase = neckManager.neckPosture;
         CoreService coreService2 = neckManager.coreService;
 
         Throwable e;
         try {
-            // Only states 2 and 0 are acted on. State 2 leads to onConnected and state 0 to
-            // onDisconnected. Every other state returns without change.
+            // Only states 2 and 0 are acted on. State 2 leads to onSppConnected and state 0 to
+            // onSppDisconnected. Every other state returns without change.
             switch (newState) {
                 default:
                     return;
@@ -79,7 +79,7 @@ public final class ConnectionStateRunnable implements Runnable {
                     SppMessageListener listener2 = new SppMessageListener(neckManager, s);
                     hashMap.put(s, listener2);
                     coreService2.addListener(listener2);
-                    searchDatabase.onConnected(NeckManagerImpl.addressOf(device));
+                    searchDatabase.onSppConnected(NeckManagerImpl.addressOf(device));
                     return;
                 case 0:
                     SppMessageListener listener3 = (SppMessageListener) hashMap.get(NeckManagerImpl.addressOf(device));
@@ -88,7 +88,7 @@ public final class ConnectionStateRunnable implements Runnable {
                         coreService2.removeListener(listener3);
                     }
                     // onDisconnected runs even if no listener was registered for the address.
-                    searchDatabase.onDisconnected(NeckManagerImpl.addressOf(device));
+                    searchDatabase.onSppDisconnected(NeckManagerImpl.addressOf(device));
                     return;
             }
         } catch (Throwable e2) {

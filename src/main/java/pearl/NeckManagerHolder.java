@@ -5,8 +5,8 @@ import android.content.Context;
 import com.samsung.accessory.obsato.Application;
 import app.listeners.AppHelper;
 import logging.AppLog;
-import neck.CalibrationHandler;
-import neck.NeckPostureTracker;
+import com.samsung.sensor.hptlib.Calibrator;
+import com.samsung.sensor.hptlib.NeckPostureTrackingImpl;
 
 public final class NeckManagerHolder {
 
@@ -16,13 +16,13 @@ public final class NeckManagerHolder {
         this.neckManager = new NeckManagerImpl(context, coreService, deviceStore);
     }
 
-    public static final CalibrationHandler getCalibrator2() {
+    public static final Calibrator getCalibrator2() {
         final NeckManagerImpl neckManager = Application.coreService.getNeckPostureManager().neckManager;
         if (neckManager == null) {
             AppHelper.throwLateinitError("mNeckPostureManagerImpl");
             throw null;
         }
-        final CalibrationHandler calibrationHandler = ((NeckPostureTracker) neckManager.neckPosture.delegate).calibrator;
+        final Calibrator calibrationHandler = ((NeckPostureTrackingImpl) neckManager.neckPosture.nptImpl).mCalibrator;
         AppLog.log("Pearl_NeckManagerImpl", "getCalibrator() : " + calibrationHandler);
         return calibrationHandler;
     }

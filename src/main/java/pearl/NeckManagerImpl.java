@@ -12,8 +12,8 @@ import app.logging.ErrorLog;
 import compat.NotificationDefaults;
 import posture.NeckPostureListener;
 import app.receiver.NeckManager;
-import search.SearchDatabase;
 import util.AppUtils;
+import com.samsung.sensor.hptlib.NeckPostureTracking;
 
 import java.util.HashMap;
 
@@ -24,7 +24,7 @@ public final class NeckManagerImpl {
     public final SppConnectionManager deviceStore;
     public final HashMap entries = new HashMap();
     public final NotificationManager notificationManager;
-    public final SearchDatabase neckPosture;
+    public final NeckPostureTracking neckPosture;
     public final NeckReceiver neckContextReceiver;
     public final NeckReceiver statusReceiver;
     public final NeckManager ticker;
@@ -36,10 +36,10 @@ public final class NeckManagerImpl {
         this.context = context;
         this.coreService = services;
         this.deviceStore = store;
-        this.neckPosture = new SearchDatabase(22);
+        this.neckPosture = new NeckPostureTracking();
         final boolean booleanForCurrentDevice = AppHelper.getBooleanForCurrentDevice("preference_neck_stretch_settings", false);
         try {
-            this.neckPosture.initialize(new NeckPostureListener(29, this), AppUtils.getContext(), booleanForCurrentDevice);
+            this.neckPosture.onCreate(new NeckPostureListener(29, this), AppUtils.getDeviceId(), booleanForCurrentDevice);
         } catch (final NullPointerException ex) {
             ex.printStackTrace();
             Log.e("Pearl_NeckManagerImpl", "NeckPostureLibrary() : Exception : " + (Object) ex);

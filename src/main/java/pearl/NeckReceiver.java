@@ -4,13 +4,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.context.ContextDetector;
 import app.device.DeviceSettings;
 import logging.AppLog;
-import app.posture.NeckPostureTracker;
 import logutil.LogUtil;
 import util.AppUtils;
 import com.samsung.accessory.obsato.Application;
+import com.samsung.sensor.hptlib.EarbudsContextDetector;
+import com.samsung.sensor.hptlib.NeckPostureTrackingImpl;
 
 public final class NeckReceiver extends BroadcastReceiver {
     /**
@@ -64,9 +64,9 @@ public final class NeckReceiver extends BroadcastReceiver {
                 if (action.equals("com.samsung.accessory.obsato.core.service.NeckPostureManager.ACTION_NECK_CONTEXT_LISTENER")) {
                     // The detector is reached through the core service's posture manager, not
                     // through this.manager. The cast requires that manager's tracker to be a
-                    // NeckPostureTracker.
-                    NeckManagerImpl neckManager = Application.coreService.getNeckPostureManager().mNeckPostureManagerImpl;
-                    ContextDetector mContextDetector = ((NeckPostureTracker) neckManager.neckPosture.tracker).contextDetector;
+                    // NeckPostureTrackingImpl.
+                    NeckManagerImpl neckManager = Application.coreService.getNeckPostureManager().neckManager;
+                    EarbudsContextDetector mContextDetector = ((NeckPostureTrackingImpl) neckManager.neckPosture.nptImpl).mContextDetector;
                     AppLog.debug("Pearl_NeckManagerImpl", "getContextDetector : " + mContextDetector);
                     // The detector's listener is then replaced by this receiver's manager ticker.
                     mContextDetector.listener = this.manager.ticker;

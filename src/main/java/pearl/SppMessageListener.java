@@ -23,7 +23,7 @@ public final class SppMessageListener implements PostponeInfo {
         // Any Throwable from the handler is logged here and not passed back to the code that
         // delivered the message.
         try {
-            this.neckManager.neckPosture.handleSppMessage(this.address, message.opcode, message.getPayload());
+            this.neckManager.neckPosture.onSppMessageReceived(this.address, message.opcode, message.getPayload());
         }
         catch (Throwable thr) {
             thr.printStackTrace();

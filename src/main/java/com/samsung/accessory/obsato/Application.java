@@ -76,12 +76,12 @@ import pearl.RetailExperienceAppSupport;
 import pearl.SppConnectionManager;
 import pearl.ThirdPartyAppSupport;
 
-import posture.SearchDatabase;
+import com.samsung.sensor.hptlib.NeckPostureTracking;
 import compat.NotificationDefaults;
 import sdk.SdkInitializer;
 import service.ServiceController;
 import startup.StartupInitializer;
-import tracker.NeckPostureTracker;
+import com.samsung.sensor.hptlib.NeckPostureTrackingImpl;
 import util.AppUtils;
 import com.samsung.accessory.obsato.core.uhmdb.UhmDatabase;
 
@@ -318,27 +318,27 @@ public class Application extends android.app.Application {
                 context2.unregisterReceiver(neckReceiver);
                 context2.unregisterReceiver(neckManagerImpl.neckContextReceiver);
                 neckManagerImpl.cancelNeckNotification();
-                SearchDatabase searchDatabase = neckManagerImpl.neckPosture;
+                NeckPostureTracking searchDatabase = neckManagerImpl.neckPosture;
                 searchDatabase.getClass();
                 CommonUtil.logWithVersion("hpt_NeckPostureTracking", "onDestroy()");
-                NeckPostureTracker neckPostureTracker = (NeckPostureTracker) searchDatabase.tracker;
+                NeckPostureTrackingImpl neckPostureTracker = searchDatabase.nptImpl;
                 neckPostureTracker.getClass();
                 CommonUtil.logWithVersion("NeckPostureTrackingImpl", "onDestroy()");
-                Handler handler = neckPostureTracker.handler;
+                Handler handler = neckPostureTracker.mHandler;
                 if (handler != null) {
                     // Message 16 is posted before the threads are quit. quitSafely still delivers
                     // messages already due, so the message is handled if the handler runs on one
                     // of these threads.
                     handler.obtainMessage(16).sendToTarget();
                 }
-                if (neckPostureTracker.thread != null) {
-                    neckPostureTracker.thread.quitSafely();
+                if (neckPostureTracker.calibratorThread != null) {
+                    neckPostureTracker.calibratorThread.quitSafely();
                     // Cleared so a repeated teardown skips the quit.
-                    neckPostureTracker.thread = null;
+                    neckPostureTracker.calibratorThread = null;
                 }
-                if (neckPostureTracker.sensorThread != null) {
-                    neckPostureTracker.sensorThread.quitSafely();
-                    neckPostureTracker.sensorThread = null;
+                if (neckPostureTracker.mMobileContextMonitorThread != null) {
+                    neckPostureTracker.mMobileContextMonitorThread.quitSafely();
+                    neckPostureTracker.mMobileContextMonitorThread = null;
                 }
                 AmbientSoundRegistrar ambientSoundRegistrar = coreService2.coreHandler;
                 if (ambientSoundRegistrar == null) {

@@ -1,6 +1,6 @@
 package com.samsung.sensor.hptlib;
 
-import com.samsung.accessory.hearablemgr.necklibrary.NeckPostureTrackingInterface$SupportApi;
+import com.samsung.accessory.hearablemgr.necklibrary.NeckPostureTrackingInterface;
 import com.samsung.sensor.hptlib.log.HptLog;
 
 import java.util.HashMap;
@@ -15,13 +15,13 @@ public class NeckPostureTracking {
      * earlier one.
      */
     public Map<String, Boolean> mSettings = new HashMap<>();
-    public NeckPostureTrackingInterface$SupportApi mApi;
+    public NeckPostureTrackingInterface.SupportApi mApi;
     public NeckPostureTrackingImpl nptImpl;
     public NeckPostureTracking() {
         nptImpl = new NeckPostureTrackingImpl();
     }
 
-    public void onCreate(NeckPostureTrackingInterface$SupportApi api, String address, boolean enabled) {
+    public void onCreate(NeckPostureTrackingInterface.SupportApi api, String address, boolean enabled) {
         HptLog.i("hpt_NeckPostureTracking", "onCreate() : " + api + ", " + address + ", " + enabled);
         mApi = api;
         // A null address is never recorded here but is still passed to the implementation.

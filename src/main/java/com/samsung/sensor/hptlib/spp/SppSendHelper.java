@@ -1,21 +1,21 @@
 package com.samsung.sensor.hptlib.spp;
 
-import com.samsung.accessory.hearablemgr.necklibrary.NeckPostureTrackingInterface$SupportApi;
+import com.samsung.accessory.hearablemgr.necklibrary.NeckPostureTrackingInterface;
 import com.samsung.sensor.hptlib.log.HptLog;
 
 public class SppSendHelper {
-    public final void sendMessage(String node, NeckPostureTrackingInterface$SupportApi gearApiProvider, byte[] msg) {
+    public final void sendMessage(String node, NeckPostureTrackingInterface.SupportApi gearApiProvider, byte[] msg) {
         gearApiProvider.sendSppMessage(node, (byte) 0xC7, msg);
     }
 
-    public void sendAckMsg(String node, NeckPostureTrackingInterface$SupportApi gearApiProvider, byte event) {
+    public void sendAckMsg(String node, NeckPostureTrackingInterface.SupportApi gearApiProvider, byte event) {
         byte[] Ack = {event};
         HptLog.i(TAG, "Send Ack for Context Event, " + event);
         sendMessage(node, gearApiProvider, Ack);
     }
 
 
-    public void sendEulerDataMsg(String node, NeckPostureTrackingInterface$SupportApi gearApiProvider, byte etype, float[] Angle) {
+    public void sendEulerDataMsg(String node, NeckPostureTrackingInterface.SupportApi gearApiProvider, byte etype, float[] Angle) {
         byte[] EulerData = {etype};
         HptLog.i(TAG, String.format("Send Euler data %.3f, %.3f, %.3f",
                 Angle[0] * 57.295776f, Angle[1] * 57.295776f, Angle[2] * 57.295776f));
@@ -34,7 +34,7 @@ public class SppSendHelper {
         }
     }
 
-    public void sendDisableMsg(String node, NeckPostureTrackingInterface$SupportApi gearApiProvider) {
+    public void sendDisableMsg(String node, NeckPostureTrackingInterface.SupportApi gearApiProvider) {
         byte Disable = 0x0;
         byte[] msg = {Disable};
         sendMessage(node, gearApiProvider,msg);
@@ -42,14 +42,14 @@ public class SppSendHelper {
     }
 
 
-    public void sendFrontCalibrationOnMsg( String node, NeckPostureTrackingInterface$SupportApi gearApiProvider){
+    public void sendFrontCalibrationOnMsg( String node, NeckPostureTrackingInterface.SupportApi gearApiProvider){
         byte HPT_FRONT_FACING_CALIBRATION_CMD_ON =2;
         byte[] msg = {HPT_FRONT_FACING_CALIBRATION_CMD_ON};
         sendMessage(node, gearApiProvider,msg);
         HptLog.i(TAG, "SendFrontGuide");
     }
 
-    public void sendFrontCalibrationOffMsg(String node, NeckPostureTrackingInterface$SupportApi gearApiProvider, boolean result){
+    public void sendFrontCalibrationOffMsg(String node, NeckPostureTrackingInterface.SupportApi gearApiProvider, boolean result){
         byte HPT_FRONT_FACING_CALIBRATION_CMD_OFF=3;
 
         byte[] msg=new byte[2];
@@ -66,7 +66,7 @@ public class SppSendHelper {
         sendMessage(node, gearApiProvider,msg);
     }
 
-    public void sendNeckMotionCalibrationOnOffMsg(String node, NeckPostureTrackingInterface$SupportApi gearApiProvider,byte isOn) {
+    public void sendNeckMotionCalibrationOnOffMsg(String node, NeckPostureTrackingInterface.SupportApi gearApiProvider,byte isOn) {
 
         byte HPT_NECK_MOTION_CALIBRATION_CMD_ON = 0x4;
 
@@ -87,7 +87,7 @@ public class SppSendHelper {
     }
 
 
-    public void sendNeckMotionCalibrationEulerDataMsg(String node, NeckPostureTrackingInterface$SupportApi gearApiProvider, boolean result, float euler){
+    public void sendNeckMotionCalibrationEulerDataMsg(String node, NeckPostureTrackingInterface.SupportApi gearApiProvider, boolean result, float euler){
 
         byte HPT_NECK_MOTION_CALIBRATION_CMD_EULER=0x5;
 
