@@ -79,7 +79,7 @@ import javax.net.ssl.TrustManagerFactory;
 import lookup.LookupInput;
 
 import neck.NeckMotionListener;
-import neck.NeckPostureTracker;
+import com.samsung.sensor.hptlib.NeckPostureTrackingImpl;
 
 import pearl.CoreService;
 
@@ -397,7 +397,7 @@ public class ServiceHolder implements TypeProvider, BitmapPool, b0_2, StateCallb
     }
 
     public void sendMessage(int value) {
-        ((NeckPostureTracker) this.target).handler.obtainMessage(12, Integer.valueOf(value)).sendToTarget();
+        ((NeckPostureTrackingImpl) this.target).mHandler.obtainMessage(12, Integer.valueOf(value)).sendToTarget();
     }
 
     @Override

@@ -47,7 +47,7 @@ import model.EarBudsInfo;
 import pearl.CoreService;
 import pearl.NeckManagerImpl;
 
-import posture.NeckPostureTracker;
+import com.samsung.sensor.hptlib.NeckPostureTrackingImpl;
 
 import com.samsung.accessory.hearablemgr.FeatureManager;
 import com.samsung.accessory.hearablemgr.Feature;
@@ -187,13 +187,13 @@ public final class SwitchChangeListener implements i4_2 {
                 // Turning on before calibration opens the calibration screen and leaves the switch
                 // off. Turning off never needs calibration.
                 if (checked) {
-                    NeckManagerImpl neckManagerImpl = Application.coreService.getNeckPostureManager().neckPostureManagerImpl;
+                    NeckManagerImpl neckManagerImpl = Application.coreService.getNeckPostureManager().neckManager;
                     // An unset manager ends in an exception, not a silent skip.
                     if (neckManagerImpl == null) {
                         AppHelper.throwLateinitError("mNeckPostureManagerImpl");
                         throw null;
                     }
-                    if (!((NeckPostureTracker) neckManagerImpl.neckPosture.calibration).isCalibrated()) {
+                    if (!((NeckPostureTrackingImpl) neckManagerImpl.neckPosture.nptImpl).isExistCalibrationData()) {
                         neckStretchReminderActivity.resultLauncher.launch(new Intent(neckStretchReminderActivity, (Class<?>) NeckCalibrationActivity.class));
                         neckStretchReminderActivity.updateSwitch(false);
                         return;

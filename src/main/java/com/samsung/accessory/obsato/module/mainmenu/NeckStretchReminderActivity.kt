@@ -19,7 +19,7 @@ import app.listeners.SwitchChangeListener
 import logging.AppLog
 import app.logging.ErrorLog
 import app.message.SingleOptionMessage
-import app.neck.NeckPostureTracker
+import com.samsung.sensor.hptlib.NeckPostureTrackingImpl
 import app.noise.BudsLogWriter
 import logutil.LogUtil
 import util.AppUtils
@@ -84,11 +84,11 @@ class NeckStretchReminderActivity() : ConnectionActivity() {
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(MenuIds.menu_neck_stretch, menu)
-        val neckManager = Application.coreService.getNeckPostureManager().mNeckPostureManagerImpl
+        val neckManager = Application.coreService.getNeckPostureManager().neckManager
         val neckPosture = neckManager.neckPosture
         // The cast throws if the tracker is another type. Recalibrate is hidden when tracking is
         // unavailable.
-        if (!(neckPosture.tracker as NeckPostureTracker).isAvailable()) {
+        if (!(neckPosture.nptImpl as NeckPostureTrackingImpl).isExistCalibrationData()) {
             menu.findItem(IdRes.menu_recalibrate)?.setVisible(false)
         }
         return true
