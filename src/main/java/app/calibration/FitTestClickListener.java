@@ -40,7 +40,7 @@ public final class FitTestClickListener implements View.OnClickListener
 
             case 0: {
 
-                FitTestState state = activity.fitTestState;
+                FitTestState state = activity.state;
 
                 // A missing state throws instead of being ignored.
                 if(state == null) {
@@ -57,9 +57,9 @@ public final class FitTestClickListener implements View.OnClickListener
                         // Checking starts only when both earbuds are worn. Otherwise the screen
                         // goes back to READY.
                         if(settings.leftWearing && settings.rightWearing) {
-                            activity.startChecking();
+                            activity.startFitTest2();
                         } else {
-                            activity.setFitTestState(FitTestState.READY);
+                            activity.updateState(FitTestState.READY);
                         }
                         com.bumptech.glide.d_2.a1("2393", "269", null, null);
                         break;
@@ -68,13 +68,13 @@ public final class FitTestClickListener implements View.OnClickListener
                     case 1:
                         AppLog.log("Pearl_FitTestActivity", "Checking start");
                         com.bumptech.glide.d_2.a1("2389", "269", null, null);
-                        activity.startChecking();
+                        activity.startFitTest2();
                         break;
 
                     case 2:
                         AppLog.log("Pearl_FitTestActivity", "Checking stop");
-                        activity.stopChecking();
-                        activity.resetCheckingViews();
+                        activity.clearProgress();
+                        activity.showInitialState();
                         break;
 
                     case 3: {
@@ -82,9 +82,9 @@ public final class FitTestClickListener implements View.OnClickListener
                         com.bumptech.glide.d_2.a1(Event.EARBUDS_FIT_TEST_RETRY, "269", null, null);
                         DeviceSettings settings = Application.coreService.deviceSettings;
                         if(settings.leftWearing && settings.rightWearing) {
-                            activity.startChecking();
+                            activity.startFitTest2();
                         } else {
-                            activity.setFitTestState(FitTestState.READY);
+                            activity.updateState(FitTestState.READY);
                         }
                         break;
                     }
@@ -97,7 +97,7 @@ public final class FitTestClickListener implements View.OnClickListener
 
             case 1: {
 
-                TextView nextButton = activity.nextButton;
+                TextView nextButton = activity.textFitTestButton;
                 // Delegates to the next button so both controls share its click behaviour.
                 nextButton.performClick();
                 break;

@@ -27,7 +27,7 @@ import app.listeners.ActionClickListener;
 import app.listeners.AppHelper;
 import logging.AppLog;
 import logutil.LogUtil;
-import app.neck.CalibrationListener;
+import com.samsung.sensor.hptlib.CalibrationListener;
 import app.notification.MultiTaskRunnable;
 import app.notification.NotificationMessage;
 import app.notification.NotificationTtsCore;

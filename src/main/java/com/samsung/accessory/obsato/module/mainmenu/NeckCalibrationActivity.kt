@@ -29,7 +29,7 @@ import app.handler.HandlerCallback
 import app.listeners.ActionClickListener
 import logging.AppLog
 import app.logging.ErrorLog
-import app.neck.CalibrationHandler
+import com.samsung.sensor.hptlib.Calibrator
 import app.notification.NotificationMessage
 import app.notification.NotificationTtsCore
 import app.receiver.ReceiverDispatcher
@@ -84,7 +84,7 @@ class NeckCalibrationActivity : ConnectionActivity() {
 
     val stateCallback = NeckEventHandler(0,this)
 
-    lateinit var calibrator: CalibrationHandler
+    lateinit var calibrator: Calibrator
 
     /**
      * Bound to the looper of the thread that builds the activity; the !! throws if that thread has
