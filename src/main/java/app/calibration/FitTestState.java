@@ -1,6 +1,8 @@
 package app.calibration;
 
-/** The steps of the fit test screen: the tutorial, ready to start, checking the seal, the result. */
+/**
+ * The fit test screen's pages, in the order FitTestClickListener switches on (by position).
+ */
 public enum FitTestState {
     TUTORIAL,
     READY,
