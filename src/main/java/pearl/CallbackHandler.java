@@ -148,8 +148,8 @@ public final class CallbackHandler extends Handler {
                 // -69 & 0xff is 187, which is logged as "bb". Only this code acts. The status is
                 // set only when a session is current, but resetFotaStatus always runs.
                 if (msg.what == -69) {
-                    if (FotaSession.current.getValue() != null) {
-                        FotaSession.setStatus(3);
+                    if (FotaSession.current.getRequest() != null) {
+                        FotaSession.finish(3);
                     }
                     fotaTransferManager.resetFotaStatus();
                 }

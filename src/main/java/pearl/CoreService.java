@@ -13,6 +13,7 @@ import app.consent.AddressUtils;
 import app.consent.ResponseTimer;
 import app.device.DeviceInfo;
 import app.device.DeviceSettings;
+import app.hotcommand.HotCommandSession;
 import app.listeners.AppHelper;
 import app.message.AdaptiveEqStatusMessage;
 import app.message.BaseMessage;
@@ -109,6 +110,7 @@ public class CoreService {
     public SpatialSensorManager spatialSensorManager;
     public EarBudsUsageReporter dataSender;
     public FotaController fotaManager;
+    public HotCommandSession hotCommandManager;
     public ConnectionReceiverRegistrar deviceDataManager;
 
     public CoreService(Context context) {
@@ -139,6 +141,7 @@ public class CoreService {
         this.neckPostureManager = new NeckManagerHolder(context, this, sppConnectionManager);
         this.dataSender = new EarBudsUsageReporter(this);
         this.fotaManager = new FotaManager(this, context);
+        this.hotCommandManager = new HotCommandSession(this, context);
         this.deviceDataManager = new ConnectionReceiverRegistrar(context);
         // The manager may already be up; otherwise its ACTION_READY arrives at
         // bluetoothManagerReadyListener.

@@ -114,7 +114,7 @@ public final class FotaMessageTask extends LoggedTask {
                     if (!backgroundAutoFota) {
                         break;
                     }
-                    if (!TermsAndConditionsActivity.isAgreed() || FotaRequestController.isActive) {
+                    if (!TermsAndConditionsActivity.isAgreed() || FotaRequestController.inProgress) {
                         break;
                     }
                     int autoStatus = AppHelper.getAutoUpdateState();

@@ -30,8 +30,8 @@ public final class FotaResponseTimeoutTask extends TimerTask {
         AppLog.debug("Pearl_FotaTransferManager", "killFOTAProcess()");
 
         // State 3 is set only when a session is current; resetFotaStatus runs either way.
-        if (FotaSession.INSTANCE.getCurrent() != null) {
-            FotaSession.setState(3);
+        if (FotaSession.current.getRequest() != null) {
+            FotaSession.finish(3);
         }
         manager.resetFotaStatus();
     }

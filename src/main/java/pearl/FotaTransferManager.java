@@ -10,7 +10,7 @@ import app.device.DeviceInfo;
 import app.fotainfo.DeviceInfoCopy;
 import logging.AppLog;
 import app.receiver.ReceiverDispatcher;
-import app.switchmap.SwitchMapState;
+import app.switchmap.CacheKey;
 import com.samsung.accessory.obsato.Application;
 import fota.FotaUtil;
 
@@ -26,7 +26,7 @@ public final class FotaTransferManager {
     public final SppMessageHandler2 receiver;
     public final ReceiverDispatcher handler;
     public int transferState;
-    public SwitchMapState connectedDevice;
+    public CacheKey connectedDevice;
     public long startTime;
     public boolean active;
     public final ResponseTimer transferHelper;

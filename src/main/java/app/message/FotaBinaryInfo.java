@@ -2,21 +2,21 @@ package app.message;
 
 import app.consent.ByteArrayWriter;
 import app.listeners.AppHelper;
-import app.switchmap.FotaBinaryEntry;
-import app.switchmap.FotaBinaryFile;
+import app.switchmap.BinaryEntry;
+import app.switchmap.CacheKey;
 import java.util.ArrayList;
 import logging.AppLog;
 
 public final class FotaBinaryInfo extends BaseMessage {
     public int status;
-    public FotaBinaryFile binaryFile;
+    public CacheKey binaryFile;
 
     public FotaBinaryInfo(byte[] bytes) {
         super(bytes);
         status = (int) getBuffer().get();
     }
 
-    public FotaBinaryInfo(FotaBinaryFile binaryFile) {
+    public FotaBinaryInfo(CacheKey binaryFile) {
         super((byte) -69);
         this.binaryFile = binaryFile;
     }
@@ -28,17 +28,17 @@ public final class FotaBinaryInfo extends BaseMessage {
             AppHelper.throwLateinitError("mBinaryFile");
             throw null;
         }
-        FotaBinaryFile binaryFile = this.binaryFile;
+        CacheKey binaryFile = this.binaryFile;
         ByteArrayWriter writer = new ByteArrayWriter(0);
-        ArrayList<FotaBinaryEntry> vector = binaryFile.entries;
-        AppLog.log("Pearl_FotaBinaryFile", "getFile_crc32 :" + binaryFile.crc32);
-        int value = (int) binaryFile.crc32;
+        ArrayList<BinaryEntry> vector = binaryFile.entries;
+        AppLog.log("Pearl_FotaBinaryFile", "getFile_crc32 :" + binaryFile.crc);
+        int value = (int) binaryFile.crc;
         writer.putInt(value);
         writer.putByte((byte) vector.size());
-        for (FotaBinaryEntry next : vector) {
+        for (BinaryEntry next : vector) {
             writer.putByte((byte) next.id);
             writer.putInt((int) next.crc32);
-            writer.putInt(next.size);
+            writer.putInt((int) next.size);
         }
         return writer.toByteArray();
     }

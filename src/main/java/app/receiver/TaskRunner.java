@@ -151,19 +151,19 @@ public final class TaskRunner implements Runnable {
         for (int index = 0; index < hotCommandRequest.entryCount; index++) {
             // The stage is reread on every pass, so a session moved to stage 0 meanwhile stops the
             // loop. Any stage other than 3 sends nothing for that entry and goes on.
-            int stage = hotCommandSession.stage;
+            int stage = hotCommandSession.state;
             if (stage == 0) {
                 break;
             }
             // Offsets are spaced one chunk apart from the request's base offset. With a chunk size
             // of 512 and a base offset of 1024, entry 2 asks for offset 2048.
-            int chunkOffset = hotCommandSession.chunkSize * index;
+            int chunkOffset = hotCommandSession.mtu * index;
             if (stage == 3) {
                 HotCommandDataFile hotCommandDataFile = hotCommandSession.dataFile;
                 AppHelper.checkNotNullNpe(hotCommandDataFile);
-                int fileIndex = hotCommandSession.fileIndex;
+                int fileIndex = hotCommandSession.fileNum;
                 long entryOffset = hotCommandRequest.baseOffset + chunkOffset;
-                int chunkSize = hotCommandSession.chunkSize;
+                int chunkSize = hotCommandSession.mtu;
                 HotCommandRequest chunkRequest = new HotCommandRequest(hotCommandDataFile, fileIndex, entryOffset, chunkSize);
                 // The chunk carries over the session id, attempt and timestamp of the request it
                 // was split from.

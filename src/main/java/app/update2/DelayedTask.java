@@ -66,8 +66,8 @@ public final class DelayedTask implements Runnable {
                 break;
             case 8:
                 // State 1 is set only while a session exists; without one the task does nothing.
-                if (FotaSession.current.getSession() != null) {
-                    FotaSession.setState(1);
+                if (FotaSession.current.getRequest() != null) {
+                    FotaSession.finish(1);
                 }
                 break;
             default:

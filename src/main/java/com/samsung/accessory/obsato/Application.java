@@ -16,6 +16,7 @@ import androidx.compose.ui.platform.w2_2;
 import com.bumptech.glide.d_2;
 import com.bumptech.glide.e_2;
 import com.samsung.accessory.obsato.core.service.MainService;
+import com.samsung.android.fotaprovider.FotaProviderInitializer;
 
 import app.appwidget.WallpaperColorsListener;
 import app.appwidget.WidgetManager;
@@ -47,7 +48,7 @@ import bluetooth.filter.FeatureSupport;
 import app.persistence.TaggedHolder;
 import holder.TripleHolder;
 import app.persistence.TypedHolder;
-import hotcommand.HotCommandSession;
+import app.hotcommand.HotCommandSession;
 
 import java.util.Set;
 
@@ -80,7 +81,6 @@ import posture.SearchDatabase;
 import compat.NotificationDefaults;
 import sdk.SdkInitializer;
 import service.ServiceController;
-import startup.StartupInitializer;
 import tracker.NeckPostureTracker;
 import util.AppUtils;
 import com.samsung.accessory.obsato.core.uhmdb.UhmDatabase;
@@ -256,7 +256,7 @@ public class Application extends android.app.Application {
         SdkInitializer.initialize(this);
         String budsLogTag = BudsLogManager.TAG;
         BudsLogWriter.getLogManager();
-        StartupInitializer.initialize(this);
+        FotaProviderInitializer.initialize(this);
         AppLog.logDebug("Pearl_BudsControllerMessengerManager", "sendBroadcastReady()");
         Intent intent4 = new Intent("com.samsung.accessory.obsato.ACTION_MESSENGER_READY");
         // Only receivers holding this permission get the ready broadcast. It goes out last, after

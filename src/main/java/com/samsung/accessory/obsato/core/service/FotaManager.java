@@ -85,13 +85,13 @@ public final class FotaManager implements FotaController {
         AppLog.log("Pearl_FotaTransferManager", "destroy()");
         // Detaches the transfer manager's state callback and status receiver so neither fires
         // after destroy.
-        fotaTransferManager.service.removeCallback(fotaTransferManager.stateCallback);
-        Application.instance.unregisterReceiver(fotaTransferManager.statusReceiver);
+        fotaTransferManager.service.removeListener(fotaTransferManager.receiver);
+        Application.instance.unregisterReceiver(fotaTransferManager.handler);
     }
 
     @Override // pearl.FotaController
     public final boolean isBackgroundFota() {
-        return FotaRequestController.backgroundFota;
+        return FotaRequestController.isBackground;
     }
 
     @Override // pearl.FotaController
@@ -108,7 +108,7 @@ public final class FotaManager implements FotaController {
         // Writes go through the shared static lock because the flag is static in
         // FotaRequestController, not per instance.
         synchronized (SYNCHRONIZED_OBJECT) {
-            FotaRequestController.backgroundFota = backgroundFota;
+            FotaRequestController.isBackground = backgroundFota;
         }
     }
 
@@ -206,8 +206,8 @@ public final class FotaManager implements FotaController {
             // Delay is in milliseconds: 1000000 ms is 1000 s, about 16.7 minutes.
             fotaTransferManager.timer.schedule(fotaResponseTimeoutTask, 1000000L);
             AppLog.log("Pearl_FotaTransferManager", "runFOTAResponseWaitingTimer");
-        } else if (FotaSession.current.getListener() != null) {
-            FotaSession.notifyResult(3);
+        } else if (FotaSession.current.getRequest() != null) {
+            FotaSession.finish(3);
         }
     }
 }
