@@ -60,7 +60,7 @@ import app.receiver.NeckManager;
 import collections.CollectionUtils;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.samsung.accessory.hearablemgr.core.notification.NotificationListener;
+import com.samsung.accessory.obsato.core.notification.NotificationListener;
 import com.samsung.accessory.hearablemgr.core.searchable.view.SearchResultActivity;
 import com.samsung.accessory.hearablemgr.module.samsungaccount.server.response.SaAuthInfoResponse;
 import com.samsung.accessory.hearablemgr.module.samsungaccount.server.response.SaJsonErrorResponse;
