@@ -16,7 +16,7 @@ import com.samsung.accessory.obsato.module.mainmenu.GyroCalibrationActivity
 import text.StringUtils
 import logging.AppLog
 import res.StringRes
-import state.CalibrationTask
+import app.task.CalibrationTask
 import util.ArrayFactory
 
 /**

@@ -29,7 +29,7 @@ public final class NeckCalibrationStep extends CalibrationTask {
 
     /**
      * The step value picks both the layout in updateView and the message table in handleMessage. A
-     * new screen needs a case in each, and in onEnterStep if the stop dialog should close.
+     * new screen needs a case in each, and in hideDialogs if the stop dialog should close when the step is left.
      */
     public NeckCalibrationStep(NeckCalibrationActivity activity, int i) {
         super(10, activity);
@@ -458,7 +458,7 @@ public final class NeckCalibrationStep extends CalibrationTask {
     }
 
     @Override
-    public final void onEnterStep() {
+    public final void hideDialogs() {
         int i = this.step;
         NeckCalibrationActivity neckCalibrationActivity = this.activity;
         switch (i) {

@@ -69,7 +69,7 @@ import app.listeners2.DialogClickListener;
 import app.ui2.AdultVerifyClickListener;
 import app.account.GoToAccountClickListener;
 import app.range.AgeRange;
-import app.calibration.CalibrationTask;
+import app.task.CalibrationTask;
 import app.touch.LinearLayoutParams;
 import app.touch.TouchArea;
 import app.touch.TouchAreaEntry;

@@ -31,7 +31,7 @@ import res.LayoutIds
 import res.PluralResources
 import res.StringRes
 import steps.CalibrationStep
-import task.CalibrationTask
+import app.task.CalibrationTask
 import app.consent.TouchAreaExpander
 
 /**

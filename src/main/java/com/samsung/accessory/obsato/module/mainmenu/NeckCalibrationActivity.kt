@@ -70,7 +70,7 @@ class NeckCalibrationActivity : ConnectionActivity() {
      */
     var calibrationState = 1
 
-    var calibrationHelper: CalibrationTask? = null
+    var calibrationRunner: CalibrationTask? = null
 
     var chimePlayer: MediaPlayer? = null
 
@@ -264,7 +264,7 @@ class NeckCalibrationActivity : ConnectionActivity() {
             }
         }
         val stretchCalibration = NeckCalibrationStep(this,8)
-        calibrationHelper = stretchCalibration
+        calibrationRunner = stretchCalibration
         stretchCalibration.updateView()
         notificationManager = Application.notificationCoreService.ttsCore
         val filter = IntentFilter()
@@ -281,7 +281,7 @@ class NeckCalibrationActivity : ConnectionActivity() {
     }
 
     override fun onDestroy() {
-        calibrationHelper?.release()
+        calibrationRunner?.release()
         AppLog.debug("Pearl_NeckCalibrationActivity","stopChime()")
         chimePlayer?.release()
         chimePlayer = null
