@@ -7,8 +7,6 @@ import android.view.View;
 
 import logging.AppLog;
 import app.logging.ErrorLog;
-import app.calibration.animation.AnimationController;
-import app.calibration.holder.CalibratorHolder;
 import res.PluralResources;
 import res.StringRes;
 import app.device.DeviceSettings;
@@ -21,6 +19,7 @@ import com.samsung.accessory.obsato.module.mainmenu.NeckCalibrationActivity;
 import fota.FotaUtil;
 import hearing.earadaptation.EarAdaptationRunnable;
 import pearl.CoreService;
+import com.samsung.sensor.hptlib.calibration.CalibratorCore;
 
 // One screen of the neck calibration flow; step selects the screen's layout and message handling.
 public final class NeckCalibrationStep extends CalibrationTask {
@@ -29,7 +28,8 @@ public final class NeckCalibrationStep extends CalibrationTask {
 
     /**
      * The step value picks both the layout in updateView and the message table in handleMessage. A
-     * new screen needs a case in each, and in hideDialogs if the stop dialog should close when the step is left.
+     * new screen needs a case in each, and in hideDialogs if the stop dialog should close when the
+     * step is left.
      */
     public NeckCalibrationStep(NeckCalibrationActivity activity, int i) {
         super(10, activity);
@@ -83,10 +83,10 @@ public final class NeckCalibrationStep extends CalibrationTask {
                 neckCalibrationActivity.startButton.setVisibility(View.GONE);
                 NeckCalibrationActivity.updateTextColor(neckCalibrationActivity, false);
                 AppLog.log("Pearl_NeckCalibrationActivity", "startFrontCalibration()");
-                CalibratorHolder calibratorHolder = neckCalibrationActivity.eventManager.calibratorHolder;
+                CalibratorCore calibratorHolder = neckCalibrationActivity.calibrator.mCalibratorCore;
                 if (calibratorHolder != null) {
                     CommonUtil.logWithVersion("hpt_Calibrator", "CalibrationFrontModeStart");
-                    Handler handler = calibratorHolder.handler;
+                    Handler handler = calibratorHolder.mHandler;
                     if (handler != null) {
                         handler.sendEmptyMessage(1);
                     }
@@ -166,10 +166,10 @@ public final class NeckCalibrationStep extends CalibrationTask {
                 neckCalibrationActivity.startButton.setVisibility(View.GONE);
                 NeckCalibrationActivity.updateTextColor(neckCalibrationActivity, false);
                 AppLog.log("Pearl_NeckCalibrationActivity", "startNeckMotionCalibration()");
-                CalibratorHolder calibratorHolder2 = neckCalibrationActivity.eventManager.calibratorHolder;
+                CalibratorCore calibratorHolder2 = neckCalibrationActivity.calibrator.mCalibratorCore;
                 if (calibratorHolder2 != null) {
                     CommonUtil.logWithVersion("hpt_Calibrator", "CalibrationNeckMotionModeStart");
-                    Handler handler2 = calibratorHolder2.handler;
+                    Handler handler2 = calibratorHolder2.mHandler;
                     if (handler2 != null) {
                         handler2.sendEmptyMessage(3);
                     }
@@ -207,9 +207,9 @@ public final class NeckCalibrationStep extends CalibrationTask {
                         break;
                     case 1:
                         AppLog.log("Pearl_NeckCalibrationActivity", "ON_BACK_PRESSED");
-                        // Back on steps 0 to 3 calls eventManager.cancel(). Steps 4 to 7 call
-                        // reset() instead. Both then show the stop dialog.
-                        neckCalibrationActivity.eventManager.cancel();
+                        // Back on steps 0 to 3 force-stops the front calibration. Steps 4 to 7
+                        // force-stop the neck-motion calibration instead. Both then show the stop dialog.
+                        neckCalibrationActivity.calibrator.forceStopFrontCalibration();
                         NeckCalibrationActivity.showStopDialog(neckCalibrationActivity);
                         break;
                     case 4:
@@ -224,7 +224,7 @@ public final class NeckCalibrationStep extends CalibrationTask {
                 switch (ArrayFactory.indexOf(NeckCalibrationActivity.getMessageDelay(neckCalibrationActivity, message))) {
                     case 1:
                         AppLog.log("Pearl_NeckCalibrationActivity", "ON_BACK_PRESSED");
-                        neckCalibrationActivity.eventManager.cancel();
+                        neckCalibrationActivity.calibrator.forceStopFrontCalibration();
                         NeckCalibrationActivity.showStopDialog(neckCalibrationActivity);
                         break;
                     case 2:
@@ -243,7 +243,7 @@ public final class NeckCalibrationStep extends CalibrationTask {
                 switch (ArrayFactory.indexOf(NeckCalibrationActivity.getMessageDelay(neckCalibrationActivity, message))) {
                     case 1:
                         AppLog.log("Pearl_NeckCalibrationActivity", "ON_BACK_PRESSED");
-                        neckCalibrationActivity.eventManager.cancel();
+                        neckCalibrationActivity.calibrator.forceStopFrontCalibration();
                         NeckCalibrationActivity.showStopDialog(neckCalibrationActivity);
                         break;
                     case 3:
@@ -288,7 +288,7 @@ public final class NeckCalibrationStep extends CalibrationTask {
             case 3:
                 switch (ArrayFactory.indexOf(NeckCalibrationActivity.getMessageDelay(neckCalibrationActivity, message))) {
                     case 1:
-                        neckCalibrationActivity.eventManager.cancel();
+                        neckCalibrationActivity.calibrator.forceStopFrontCalibration();
                         NeckCalibrationActivity.showStopDialog(neckCalibrationActivity);
                         break;
                     case 2:
@@ -296,9 +296,9 @@ public final class NeckCalibrationStep extends CalibrationTask {
                         // Leaving the 1-of-2 screen posts step 6 and also sends message 9 to the
                         // calibrator handler. The message is skipped without error when either the
                         // holder or its handler is null.
-                        CalibratorHolder calibratorHolder = neckCalibrationActivity.eventManager.calibratorHolder;
+                        CalibratorCore calibratorHolder = neckCalibrationActivity.calibrator.mCalibratorCore;
                         if (calibratorHolder != null) {
-                            Handler handler = calibratorHolder.handler;
+                            Handler handler = calibratorHolder.mHandler;
                             if (handler != null) {
                                 handler.sendEmptyMessage(9);
                                 break;
@@ -324,7 +324,7 @@ public final class NeckCalibrationStep extends CalibrationTask {
                     case 1:
                         // This failure screen uses reset() on back, unlike step 0, which uses
                         // cancel().
-                        neckCalibrationActivity.eventManager.reset();
+                        neckCalibrationActivity.calibrator.forceStopNeckMotionCalibration();
                         NeckCalibrationActivity.showStopDialog(neckCalibrationActivity);
                         break;
                     case 4:
@@ -338,9 +338,9 @@ public final class NeckCalibrationStep extends CalibrationTask {
                 switch (ArrayFactory.indexOf(NeckCalibrationActivity.getMessageDelay(neckCalibrationActivity, message))) {
                     case 0:
                         d_2.a1("SET149", "SET014", null, null);
-                        CalibratorHolder calibratorHolder2 = neckCalibrationActivity.eventManager.calibratorHolder;
+                        CalibratorCore calibratorHolder2 = neckCalibrationActivity.calibrator.mCalibratorCore;
                         if (calibratorHolder2 != null) {
-                            Handler handler2 = calibratorHolder2.handler;
+                            Handler handler2 = calibratorHolder2.mHandler;
                             if (handler2 != null) {
                                 handler2.sendEmptyMessage(10);
                             }
@@ -353,7 +353,7 @@ public final class NeckCalibrationStep extends CalibrationTask {
                         neckCalibrationActivity.finish();
                         break;
                     case 1:
-                        neckCalibrationActivity.eventManager.reset();
+                        neckCalibrationActivity.calibrator.forceStopNeckMotionCalibration();
                         NeckCalibrationActivity.showStopDialog(neckCalibrationActivity);
                         break;
                     case 4:
@@ -367,7 +367,7 @@ public final class NeckCalibrationStep extends CalibrationTask {
             case 6:
                 switch (ArrayFactory.indexOf(NeckCalibrationActivity.getMessageDelay(neckCalibrationActivity, message))) {
                     case 1:
-                        neckCalibrationActivity.eventManager.reset();
+                        neckCalibrationActivity.calibrator.forceStopNeckMotionCalibration();
                         NeckCalibrationActivity.showStopDialog(neckCalibrationActivity);
                         break;
                     case 2:
@@ -386,7 +386,7 @@ public final class NeckCalibrationStep extends CalibrationTask {
                 switch (ArrayFactory.indexOf(NeckCalibrationActivity.getMessageDelay(neckCalibrationActivity, message))) {
                     case 1:
                         AppLog.log("Pearl_NeckCalibrationActivity", "ON_BACK_PRESSED");
-                        neckCalibrationActivity.eventManager.reset();
+                        neckCalibrationActivity.calibrator.forceStopNeckMotionCalibration();
                         NeckCalibrationActivity.showStopDialog(neckCalibrationActivity);
                         break;
                     case 3:
@@ -440,13 +440,9 @@ public final class NeckCalibrationStep extends CalibrationTask {
                             FotaUtil.showToast(neckCalibrationActivity, StringRes.put_in_both_of_your_earbuds_to_continue);
                             break;
                         } else {
-                            // The new step is posted before the animation controller starts. A
-                            // null controller is skipped and the step still advances.
+                            // The new step is posted before the calibrator gives its first guide.
                             NeckCalibrationActivity.postCalibrationEvent(neckCalibrationActivity, new NeckCalibrationStep(neckCalibrationActivity, 1));
-                            AnimationController animationController = neckCalibrationActivity.eventManager.animationController;
-                            if (animationController != null) {
-                                animationController.start();
-                            }
+                            neckCalibrationActivity.calibrator.firstCalibrationGuide();
                             d_2.a1("SET146", "SET011", null, null);
                             break;
                         }
