@@ -5,8 +5,8 @@ import android.widget.CompoundButton;
 import com.samsung.accessory.obsato.module.mainmenu.SpatialAudioActivity;
 
 /**
- * Every index calls onSwitchChanged with the new state, so index does not change the behaviour.
- * CoreBroadcastReceiver installs index 1 on the head tracking switch.
+ * Every index calls enableHeadTracking with the new state, so index does not change the
+ * behaviour. CoreBroadcastReceiver installs index 1 on the head tracking switch.
  */
 public final class SpatialAudioCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final int index;
@@ -23,10 +23,10 @@ public final class SpatialAudioCheckListener implements CompoundButton.OnChecked
         SpatialAudioActivity spatialAudioActivity = this.activity;
         switch (i) {
             case 0:
-                spatialAudioActivity.onSwitchChanged(isChecked);
+                spatialAudioActivity.enableHeadTracking(isChecked);
                 return;
             default:
-                spatialAudioActivity.onSwitchChanged(isChecked);
+                spatialAudioActivity.enableHeadTracking(isChecked);
                 return;
         }
     }

@@ -18,11 +18,11 @@ class SpatialAudioClickListener(
                 val logTag = SpatialAudioActivity.DEFAULT_VALUE
                 try {
                     activity.animationView!!.visibility = View.VISIBLE
-                    if (activity.animationView!!.d()) {
-                        activity.animationView!!.e()
+                    if (activity.animationView!!.isAnimating()) {
+                        activity.animationView!!.pauseAnimation()
                         activity.accessibilityEnabled = true
                     } else {
-                        activity.animationView!!.g()
+                        activity.animationView!!.resumeAnimation()
                         activity.accessibilityEnabled = false
                     }
                 } catch (ex: Exception) {

@@ -300,7 +300,7 @@ class NeckCalibrationActivity : ConnectionActivity() {
         super.onResume()
 
         lottie?.let {
-            it.f()
+            it.playAnimation()
             // Every resume restarts in non-accessibility mode before the delegate is reapplied.
             isAccessibilityMode = false
             updateAccessibilityDelegate()

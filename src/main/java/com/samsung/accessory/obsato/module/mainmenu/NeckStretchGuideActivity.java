@@ -76,7 +76,7 @@ public class NeckStretchGuideActivity extends ConnectionActivity {
         // Every resume clears the flag and reapplies the delegate, so returning to the screen
         // always restores delegate 1.
         if (mAnimationView != null) {
-            mAnimationView.f();
+            mAnimationView.playAnimation();
             mRemoveAnimationContentDescription = false;
             updateAccessibilityDelegate();
         }
