@@ -425,7 +425,7 @@ abstract class FotaUtil() : Adapter, EventHandler {
 
         @JvmStatic
         fun sendFotaBroadcast(isFotaRunning: Boolean) {
-            CommonHelpers.logBoolean("sendFotaBroadcast : ", isFotaRunning, "Pearl_FotaUtil")
+            CommonHelpers.logWithBoolean("sendFotaBroadcast : ", isFotaRunning, "Pearl_FotaUtil")
             val context = Application.instance
             CrashLogger.logDebug("")
             // The state goes to the provider as the text "true" or "false".
@@ -1638,7 +1638,7 @@ abstract class FotaUtil() : Adapter, EventHandler {
                 "preference_fota_process.is_emergency",
                 AppUtils.getPreferenceName(), false
             )
-            CommonHelpers.logBoolean("getEmergencyFOTAIsRunning(): ", isRunning, "Pearl_FotaUtil")
+            CommonHelpers.logWithBoolean("getEmergencyFOTAIsRunning(): ", isRunning, "Pearl_FotaUtil")
             return isRunning
         }
 
@@ -1675,7 +1675,7 @@ abstract class FotaUtil() : Adapter, EventHandler {
                 "preference_check_fota_update",
                 AppUtils.getPreferenceName(), false
             )
-            CommonHelpers.logBoolean("getCheckFotaUpdate(): ", isEnabled, "Pearl_FotaUtil")
+            CommonHelpers.logWithBoolean("getCheckFotaUpdate(): ", isEnabled, "Pearl_FotaUtil")
             return isEnabled
         }
 
