@@ -29,7 +29,7 @@ import app.handler.HandlerCallback
 import app.listeners.ActionClickListener
 import logging.AppLog
 import app.logging.ErrorLog
-import app.neck.CalibrationHandler
+import com.samsung.sensor.hptlib.Calibrator
 import app.notification.NotificationMessage
 import app.notification.NotificationTtsCore
 import app.receiver.ReceiverDispatcher
@@ -84,7 +84,7 @@ class NeckCalibrationActivity : ConnectionActivity() {
 
     val stateCallback = NeckEventHandler(0,this)
 
-    lateinit var calibrator: CalibrationHandler
+    lateinit var calibrator: Calibrator
 
     /**
      * Bound to the looper of the thread that builds the activity; the !! throws if that thread has
@@ -97,11 +97,11 @@ class NeckCalibrationActivity : ConnectionActivity() {
     fun startTts(context: NeckCalibrationActivity, msg: String) {
        AppLog.debug("Pearl_NeckCalibrationActivity","startTTS()")
        val notificationMessage = NotificationMessage(4869,0L, "", msg,"","")
-        context.notificationManager.addMessage(notificationMessage)
+        context.notificationManager.add(notificationMessage)
        // The message is always queued, but speech starts only when something is pending and TTS is
        // not disabled in settings.
-       if (context.notificationManager.getPendingCount() > 0 && !AppUtils.isTtsDisabled()) {
-           context.notificationManager.speak(context.appContext, false)
+       if (context.notificationManager.size() > 0 && !AppUtils.isTtsDisabled()) {
+           context.notificationManager.update(context.appContext, false)
        }
     }
 
