@@ -8,6 +8,7 @@ import android.os.HandlerThread;
 import android.util.Log;
 
 import app.bluetooth3.BluetoothManager;
+import bluetooth.filter.FeatureSupport;
 import app.connection.ConnectionReceiverRegistrar;
 import app.consent.AddressUtils;
 import app.consent.ResponseTimer;
@@ -112,6 +113,7 @@ public class CoreService {
     public FotaController fotaManager;
     public HotCommandSession hotCommandManager;
     public ConnectionReceiverRegistrar deviceDataManager;
+    public FeatureSupport sppConnectionHelper;
 
     public CoreService(Context context) {
         Log.i("Pearl_CoreService", "onCreate()");
@@ -143,6 +145,7 @@ public class CoreService {
         this.fotaManager = new FotaManager(this, context);
         this.hotCommandManager = new HotCommandSession(this, context);
         this.deviceDataManager = new ConnectionReceiverRegistrar(context);
+        this.sppConnectionHelper = new FeatureSupport(context);
         // The manager may already be up; otherwise its ACTION_READY arrives at
         // bluetoothManagerReadyListener.
         worker.post(new CoreTask(this, 1));

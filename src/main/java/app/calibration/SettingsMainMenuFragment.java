@@ -79,7 +79,7 @@ public class SettingsMainMenuFragment extends u_2 {
         // it, so there is never a leading one. With nothing supported the text is empty. With only
         // the last two supported it reads "<clear call> , <hearing enhancements>".
         String labsDescription = "";
-        if (FeatureSupport.isGameModeSupported()) {
+        if (FeatureSupport.isSupported()) {
             StringBuilder sb2 = new StringBuilder("");
             labsDescription = StringUtils.appendString(Application.instance, StringRes.settings_game_mode_title, sb2);
         }

@@ -88,7 +88,7 @@ public class RoutineActionProvider extends ContentProvider {
                         Application.coreService.settings.touchControls = settings;
                         Application.coreService.sendSppMessage(new TouchpadLockSettings(settings));
                     } else if (rTagValue == 3) {
-                        if (!FeatureSupport.isGamingModeSupported()) {
+                        if (!FeatureSupport.isSupported()) {
                             AppLog.log("Pearl_RoutineActionProvider", "Action fail :: ACT_ERR_NOT_SUPPORTED_GAMING_MODE");
                             return -112;
                         }
@@ -244,7 +244,7 @@ public class RoutineActionProvider extends ContentProvider {
                 int isSupportVal = -2;
                 if (Build.VERSION.SDK_INT >= 29) {
                     if (tag3.equals("pearl_gaming_mode")) {
-                        if (!FeatureSupport.isGamingModeSupported()) {
+                        if (!FeatureSupport.isSupported()) {
                             isValidVal = -2;
                         }
                     } else if (tag3.equals("pearl_welnetix_voice_wake_up")) {
