@@ -8,11 +8,13 @@ import android.os.HandlerThread;
 import android.util.Log;
 
 import app.bluetooth3.BluetoothManager;
+import bluetooth.filter.FeatureSupport;
 import app.connection.ConnectionReceiverRegistrar;
 import app.consent.AddressUtils;
 import app.consent.ResponseTimer;
 import app.device.DeviceInfo;
 import app.device.DeviceSettings;
+import app.hotcommand.HotCommandSession;
 import app.listeners.AppHelper;
 import app.message.AdaptiveEqStatusMessage;
 import app.message.BaseMessage;
@@ -109,7 +111,9 @@ public class CoreService {
     public SpatialSensorManager spatialSensorManager;
     public EarBudsUsageReporter dataSender;
     public FotaController fotaManager;
+    public HotCommandSession hotCommandManager;
     public ConnectionReceiverRegistrar deviceDataManager;
+    public FeatureSupport sppConnectionHelper;
 
     public CoreService(Context context) {
         Log.i("Pearl_CoreService", "onCreate()");
@@ -139,7 +143,9 @@ public class CoreService {
         this.neckPostureManager = new NeckManagerHolder(context, this, sppConnectionManager);
         this.dataSender = new EarBudsUsageReporter(this);
         this.fotaManager = new FotaManager(this, context);
+        this.hotCommandManager = new HotCommandSession(this, context);
         this.deviceDataManager = new ConnectionReceiverRegistrar(context);
+        this.sppConnectionHelper = new FeatureSupport(context);
         // The manager may already be up; otherwise its ACTION_READY arrives at
         // bluetoothManagerReadyListener.
         worker.post(new CoreTask(this, 1));

@@ -29,7 +29,7 @@ import app.handler.HandlerCallback
 import app.listeners.ActionClickListener
 import logging.AppLog
 import app.logging.ErrorLog
-import app.neck.CalibrationHandler
+import com.samsung.sensor.hptlib.Calibrator
 import app.notification.NotificationMessage
 import app.notification.NotificationTtsCore
 import app.receiver.ReceiverDispatcher
@@ -70,7 +70,7 @@ class NeckCalibrationActivity : ConnectionActivity() {
      */
     var calibrationState = 1
 
-    var calibrationHelper: CalibrationTask? = null
+    var calibrationRunner: CalibrationTask? = null
 
     var chimePlayer: MediaPlayer? = null
 
@@ -84,7 +84,7 @@ class NeckCalibrationActivity : ConnectionActivity() {
 
     val stateCallback = NeckEventHandler(0,this)
 
-    lateinit var calibrator: CalibrationHandler
+    lateinit var calibrator: Calibrator
 
     /**
      * Bound to the looper of the thread that builds the activity; the !! throws if that thread has
@@ -264,7 +264,7 @@ class NeckCalibrationActivity : ConnectionActivity() {
             }
         }
         val stretchCalibration = NeckCalibrationStep(this,8)
-        calibrationHelper = stretchCalibration
+        calibrationRunner = stretchCalibration
         stretchCalibration.updateView()
         notificationManager = Application.notificationCoreService.ttsCore
         val filter = IntentFilter()
@@ -281,7 +281,7 @@ class NeckCalibrationActivity : ConnectionActivity() {
     }
 
     override fun onDestroy() {
-        calibrationHelper?.release()
+        calibrationRunner?.release()
         AppLog.debug("Pearl_NeckCalibrationActivity","stopChime()")
         chimePlayer?.release()
         chimePlayer = null
@@ -300,7 +300,7 @@ class NeckCalibrationActivity : ConnectionActivity() {
         super.onResume()
 
         lottie?.let {
-            it.f()
+            it.playAnimation()
             // Every resume restarts in non-accessibility mode before the delegate is reapplied.
             isAccessibilityMode = false
             updateAccessibilityDelegate()
