@@ -86,7 +86,7 @@ public final class NotificationCheckedListener implements CompoundButton.OnCheck
                     for (int i2 = 0; i2 < size; i2++) {
                         NotificationItem item = (NotificationItem) StringUtils.get(notificationActivity.appList, i2);
                         String tag = NotificationConstants.TAG;
-                        String str = item.name;
+                        String str = item.packageName;
                         // Select all leaves the "incoming call" entry alone; every other entry
                         // gets the new state in memory and in its "vn_enable_" preference for the
                         // current device.
