@@ -1,17 +1,17 @@
 package app.calibration;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.view.animation.DecelerateInterpolator;
 
-import app.listeners2.SimpleAnimatorListener;
 import com.samsung.accessory.obsato.module.mainmenu.GyroCalibrationActivity;
 
 /**
  * One listener per animation phase. The cancelled flag belongs to each instance, so every animator
  * needs its own listener.
  */
-public final class GyroCalibrationAnimatorListener extends SimpleAnimatorListener
+public final class GyroCalibrationAnimatorListener extends AnimatorListenerAdapter
 {
     public final int mode;
     public boolean cancelled;
@@ -120,8 +120,7 @@ public final class GyroCalibrationAnimatorListener extends SimpleAnimatorListene
         switch (mode) {
             // Only mode 2 changes the progress colour when its animation starts.
             case 2:
-                GyroCalibrationActivity.updateProgressColor (
-                        activity,
+                activity.setErrorColor (
                         true
                 );
                 break;

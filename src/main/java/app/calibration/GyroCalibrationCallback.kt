@@ -40,7 +40,7 @@ class GyroCalibrationCallback(
                 // current progress, so they grow from an empty bar.
                 activity.progressBar!!.progress = 0
                 activity.startButton!!.visibility = View.GONE
-                GyroCalibrationActivity.updateProgressColor(activity, false)
+                activity.setErrorColor(false)
                 AppLog.trace()
                 throw NullPointerException()
             }
@@ -56,7 +56,7 @@ class GyroCalibrationCallback(
                 activity.progressBar!!.progress = 1000
                 activity.startButton!!.setText(StringRes.button_done)
                 activity.startButton!!.visibility = View.VISIBLE
-                GyroCalibrationActivity.updateProgressColor(activity, false)
+                activity.setErrorColor(false)
                 d_2.b1("SET009")
             }
 
@@ -90,7 +90,7 @@ class GyroCalibrationCallback(
                 activity.startButton!!.setText(StringRes.try_again)
                 activity.startButton!!.visibility = View.VISIBLE
                 // Only the failure state passes true here.
-                GyroCalibrationActivity.updateProgressColor(activity, true)
+                activity.setErrorColor(true)
                 d_2.b1("SET008")
             }
 
@@ -100,7 +100,7 @@ class GyroCalibrationCallback(
                 activity.getHelpText!!.visibility = View.GONE
                 activity.startButton!!.setText(StringRes.button_start)
                 activity.startButton!!.visibility = View.VISIBLE
-                GyroCalibrationActivity.updateProgressColor(activity, false)
+                activity.setErrorColor(false)
                 d_2.b1("SET006")
             }
         }
@@ -115,7 +115,7 @@ class GyroCalibrationCallback(
 
         when (mode) {
             0 -> {
-                when (ArrayFactory.ordinal(GyroCalibrationActivity.mapMessageToValue(activity, message))) {
+                when (ArrayFactory.ordinal(activity.getStep(message))) {
                     0 -> {
                         d_2.a1("SET0091", "SET009", null, null)
                         activity.finish()
@@ -128,10 +128,10 @@ class GyroCalibrationCallback(
                 }
             }
             1 -> {
-                val s = StringUtils.describe(GyroCalibrationActivity.mapMessageToValue(activity, message))
+                val s = StringUtils.describe(activity.getStep(message))
                 AppLog.log(s)
 
-                when (ArrayFactory.ordinal(GyroCalibrationActivity.mapMessageToValue(activity, message))) {
+                when (ArrayFactory.ordinal(activity.getStep(message))) {
                     1 -> {
                         d_2.a1("SET0070", "SET007", null, null)
                         AppLog.trace()
@@ -253,7 +253,7 @@ class GyroCalibrationCallback(
                 }
             }
             2 -> {
-                when (ArrayFactory.ordinal(GyroCalibrationActivity.mapMessageToValue(activity, message))) {
+                when (ArrayFactory.ordinal(activity.getStep(message))) {
                     1 -> {
                         d_2.a1("SET0080", "SET008", null, null)
                         result = super.handleMessage(message)
@@ -261,21 +261,21 @@ class GyroCalibrationCallback(
                     0 -> {
                         d_2.a1("SET0082", "SET008", null, null)
                         // Consumed here. The base class is not called for this value.
-                        GyroCalibrationActivity.startCalibrationIfReady(activity)
+                        activity.onStartClicked()
                         result = true
                     }
                     else -> result = super.handleMessage(message)
                 }
             }
             else -> {
-                when (ArrayFactory.ordinal(GyroCalibrationActivity.mapMessageToValue(activity, message))) {
+                when (ArrayFactory.ordinal(activity.getStep(message))) {
                     1 -> {
                         d_2.a1("SET0060", "SET006", null, null)
                         result = super.handleMessage(message)
                     }
                     0 -> {
                         d_2.a1("SET0061", "SET006", null, null)
-                        GyroCalibrationActivity.startCalibrationIfReady(activity)
+                        activity.onStartClicked()
                         result = true
                     }
                     else -> result = super.handleMessage(message)
@@ -294,13 +294,13 @@ class GyroCalibrationCallback(
     override fun hideDialogs() {
         when (mode) {
             1 -> {
-                val logTag = GyroCalibrationActivity.gyroMessageId
+                val logTag = GyroCalibrationActivity.REQUEST_CODE
                 AppLog.trace()
                 val dialog = activity.guideDialog
                 dialog?.hide()
             }
             2 -> {
-                val logTag2 = GyroCalibrationActivity.gyroMessageId
+                val logTag2 = GyroCalibrationActivity.REQUEST_CODE
                 AppLog.trace()
                 val dialog2 = activity.failureDialog
                 dialog2?.hide()

@@ -23,7 +23,7 @@ public final class GyroCalibrationDialogClickListener implements DialogInterface
     {
         switch (this.action) {
             case 0:
-                activity.scheduleStep(3, 0L);
+                activity.sendDelayedMessage(3, 0L);
                 break;
             default:
                 HomeActivity.start(activity);

@@ -88,14 +88,14 @@ public final class ActionClickListener extends OnSingleClickListener {
             case 1: {
                 AppLog.trace();
                 GyroCalibrationActivity activity = (GyroCalibrationActivity) target;
-                int gyroMessageId = GyroCalibrationActivity.MESSAGE_ID;
+                int gyroMessageId = GyroCalibrationActivity.REQUEST_CODE;
                 activity.sendDelayedMessage(1, 0L);
                 return;
             }
             case 2: {
                 com.bumptech.glide.d_2.a1("SET0081", "SET008", null, null);
                 GyroCalibrationActivity activity = ((GyroCalibrationCallback) target).activity;
-                int gyroMessageId = GyroCalibrationActivity.MESSAGE_ID;
+                int gyroMessageId = GyroCalibrationActivity.REQUEST_CODE;
                 activity.getClass();
                 AppLog.trace();
                 Dialog failureDialog = activity.failureDialog;

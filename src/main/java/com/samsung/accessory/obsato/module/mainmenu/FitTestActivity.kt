@@ -35,7 +35,7 @@ import res.IdRes
 import res.LayoutIds
 import res.StringRes
 import app.message.SingleOptionMessage
-import app.rx.schedulers.ToastUtil
+import util.CommonUtil
 import util.AppUtils
 
 /**
@@ -418,7 +418,7 @@ class FitTestActivity : ConnectionActivity() {
         // A check is refused during a call. The screen keeps its current state and shows a toast.
         if (AppUtils.isCalling()) {
             AppLog.debug(TAG, "startFitTest() fail : device is calling")
-            ToastUtil.showToast(this, StringRes.cant_check_fit_during_call)
+            CommonUtil.showToast(this, getString(StringRes.cant_check_fit_during_call))
             return
         }
 

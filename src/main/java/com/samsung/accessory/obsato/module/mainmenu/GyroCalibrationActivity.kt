@@ -23,7 +23,7 @@ import fota.FotaUtil
 import app.listeners.ActionClickListener
 import logging.AppLog
 import app.logging.ErrorLog
-import messages.MessageCallback
+import app.handler.HandlerCallback
 import app.receiver.TaskRunner
 import res.ColorIds
 import res.IdRes
@@ -48,7 +48,7 @@ class GyroCalibrationActivity : ConnectionActivity() {
     lateinit var progressGuideText: TextView
     lateinit var getHelpText: TextView
     lateinit var startButton: Button
-    var currentStep = 0
+    var mCountFailure = 0
     var animator: ValueAnimator? = null
     var calibrationRunner: CalibrationTask? = null
     var guideDialog: AlertDialog? = null
@@ -58,7 +58,7 @@ class GyroCalibrationActivity : ConnectionActivity() {
      * has no looper.
      */
     val messageHandler: Handler =
-        Handler(Looper.myLooper()!!, MessageCallback(4, this))
+        Handler(Looper.myLooper()!!, HandlerCallback(4, this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         AppLog.trace()

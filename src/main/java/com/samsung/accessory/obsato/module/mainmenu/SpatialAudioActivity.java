@@ -92,7 +92,7 @@ public final class SpatialAudioActivity extends ConnectionActivity {
         AppLog.info(TAG, "onActivityResult() : requestCode=" + requestCode + ", resultCode=" + resultCode);
         // -1 is Activity.RESULT_OK. Only a successful gyro calibration turns spatial audio on
         // here; other results go to super.
-        if (requestCode == GyroCalibrationActivity.gyroMessageId && resultCode == -1) {
+        if (requestCode == GyroCalibrationActivity.REQUEST_CODE && resultCode == -1) {
             enableSpatialAudio(true);
             // The setting was already applied by enableSpatialAudio, so the switch is updated
             // through setSwitchBarWithoutListener.
