@@ -121,7 +121,7 @@ public final class NeckEventHandler implements TypeProvider,
                 // Success plays the chime and posts message 6 after 500 ms. Front calibration
                 // success posts it with no delay.
                 AppLog.log("Pearl_NeckCalibrationActivity", "NeckMotionEventType.SUCCESS");
-                NeckCalibrationActivity.playChime2((NeckCalibrationActivity) this.payload);
+                NeckCalibrationActivity.playChime((NeckCalibrationActivity) this.payload);
                 ((NeckCalibrationActivity) this.payload).sendDelayedMessage(6, 500L);
                 return;
             // Reaching zero percent moves the progress to 50 and speaks the next instruction.
@@ -134,7 +134,7 @@ public final class NeckEventHandler implements TypeProvider,
             // of animating progress.
             case 3:
                 AppLog.log("Pearl_NeckCalibrationActivity", "NeckMotionEventType.FIFTY_PERCENTAGE");
-                NeckCalibrationActivity.playChime2((NeckCalibrationActivity) this.payload);
+                NeckCalibrationActivity.playChime((NeckCalibrationActivity) this.payload);
                 ((NeckCalibrationActivity) this.payload).sendDelayedMessage(9, 500L);
                 return;
             case 4:
@@ -290,7 +290,7 @@ public final class NeckEventHandler implements TypeProvider,
             }
             case 1:
                 AppLog.log("Pearl_NeckCalibrationActivity", "FrontCalibrationEventType.SUCCESS");
-                NeckCalibrationActivity.playChime2((NeckCalibrationActivity) this.payload);
+                NeckCalibrationActivity.playChime((NeckCalibrationActivity) this.payload);
                 ((NeckCalibrationActivity) this.payload).sendDelayedMessage(6, 0L);
                 return;
             case 2:

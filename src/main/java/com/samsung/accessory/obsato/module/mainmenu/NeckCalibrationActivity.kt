@@ -94,17 +94,6 @@ class NeckCalibrationActivity : ConnectionActivity() {
 
     lateinit var notificationManager: NotificationTtsCore
 
-    fun startTts(context: NeckCalibrationActivity, msg: String) {
-       AppLog.debug("Pearl_NeckCalibrationActivity","startTTS()")
-       val notificationMessage = NotificationMessage(4869,0L, "", msg,"","")
-        context.notificationManager.add(notificationMessage)
-       // The message is always queued, but speech starts only when something is pending and TTS is
-       // not disabled in settings.
-       if (context.notificationManager.size() > 0 && !AppUtils.isTtsDisabled()) {
-           context.notificationManager.update(context.appContext, false)
-       }
-    }
-
     fun cancelCalibration() {
         AppLog.debug("Pearl_NeckCalibrationActivity","cancelNeckCalibratorCal")
         removePendingMessages()
@@ -115,70 +104,9 @@ class NeckCalibrationActivity : ConnectionActivity() {
 
     var stopDialog: AlertDialog? = null
 
-    fun showStopDialog(context: NeckCalibrationActivity) {
-        context.pauseAnimator()
-        context.removePendingMessages()
-        val stop = context.stopDialog
-        // A new dialog is built only when none is showing, so repeated stop requests never stack
-        // dialogs. A hidden one fails the check and is rebuilt.
-        if (stop == null || !stop.isShowing) {
-            val dialog = AlertDialog.Builder(context).apply {
-                setMessage(StringRes.stop_calibrating_your_earbuds)
-                // Not cancelable, so the user must choose back or stop.
-                setCancelable(false)
-                setNegativeButton(StringRes.back_calibrating, NeckCalibrationDialogListener(context, 0))
-                setPositiveButton(StringRes.stop_calibrating, NeckCalibrationDialogListener(context, 1))
-            }
-            context.stopDialog = dialog.show()
-        }
-    }
-
-    fun hideStopDialog(context: NeckCalibrationActivity) {
-        // Hides rather than dismisses; the reference stays set until the next showStopDialog
-        // replaces it.
-        context.stopDialog?.hide()
-    }
-
     fun pauseAnimator() {
         AppLog.debug("Pearl_NeckCalibrationActivity","calibratorAnimatorPause()")
         calibratorAnimator?.pause()
-    }
-
-
-    fun animateProgress(context: NeckCalibrationActivity, step: Int) {
-        AppLog.debug("Pearl_NeckCalibrationActivity","calibratorAnimator : " + step)
-        val animator = context.calibratorAnimator
-        // The old animator is cancelled first so two animators never write the bar at once.
-        animator?.cancel()
-        // Runs from the current progress to step * 10, so step 4 from 20 animates 20 to 40 over 5
-        // s without jumping back.
-        ValueAnimator.ofInt(context.progressBar.progress, step * 10).apply {
-            context.calibratorAnimator = this
-            duration = 5000L
-            interpolator = DecelerateInterpolator()
-            addUpdateListener {
-                context.calibratorAnimator?.animatedValue?.let {
-                    context.progressBar.setProgress(it as Int)
-                }
-            }
-            start()
-        }
-    }
-
-    fun playChime(context: NeckCalibrationActivity) {
-        AppLog.debug("Pearl_NeckCalibrationActivity","playChime()")
-        // Created on first use and reused; onDestroy releases it and clears the field.
-        if (context.chimePlayer == null) {
-            context.chimePlayer = MediaPlayer.create(context, RawIds.neck_calibration_complete)
-        }
-        context.chimePlayer!!.start()
-    }
-
-     fun updateTextColor(context: NeckCalibrationActivity, isError: Boolean) {
-        val color = if (isError) ColorIds.color_calibration_red else ColorIds.color_calibration_text_progress
-        context.progressText.setTextColor(ColorStateList.valueOf(context.getColor(color)))
-        val progressTint = if (isError) ColorIds.color_calibration_red else ColorIds.color_primary
-        context.progressBar.setProgressTintList(ColorStateList.valueOf(context.getColor(progressTint)))
     }
 
     fun updateAccessibilityDelegate() {
@@ -195,11 +123,6 @@ class NeckCalibrationActivity : ConnectionActivity() {
             e.printStackTrace()
         }
     }
-
-    fun postCalibrationEvent(context: NeckCalibrationActivity, step: NeckCalibrationStep) {
-        context.handler.post(TaskRunner(context, 27, step))
-    }
-
 
     fun removePendingMessages() {
         // Only code 7 is removed; other queued codes still run.
@@ -309,17 +232,98 @@ class NeckCalibrationActivity : ConnectionActivity() {
         com.bumptech.glide.d_2.b1("SET011")
     }
 
-
-
     companion object {
-        const val STATE_INITIAL = 0
+        const val INITIAL_STATE = 0
 
+        @JvmStatic
         fun getMessageDelay(context: NeckCalibrationActivity, message: Message): Int {
             return try {
                 StringUtils.valuesTable().get(message.what)
             } catch (e: Throwable) {
                 10
             }
+        }
+
+        @JvmStatic
+        fun startTts(context: NeckCalibrationActivity, msg: String) {
+           AppLog.debug("Pearl_NeckCalibrationActivity","startTTS()")
+           val notificationMessage = NotificationMessage(4869,0L, "", msg,"","")
+            context.notificationManager.add(notificationMessage)
+           // The message is always queued, but speech starts only when something is pending and TTS is
+           // not disabled in settings.
+           if (context.notificationManager.size() > 0 && !AppUtils.isTtsDisabled()) {
+               context.notificationManager.update(context.appContext, false)
+           }
+        }
+
+        @JvmStatic
+        fun showStopDialog(context: NeckCalibrationActivity) {
+            context.pauseAnimator()
+            context.removePendingMessages()
+            val stop = context.stopDialog
+            // A new dialog is built only when none is showing, so repeated stop requests never stack
+            // dialogs. A hidden one fails the check and is rebuilt.
+            if (stop == null || !stop.isShowing) {
+                val dialog = AlertDialog.Builder(context).apply {
+                    setMessage(StringRes.stop_calibrating_your_earbuds)
+                    // Not cancelable, so the user must choose back or stop.
+                    setCancelable(false)
+                    setNegativeButton(StringRes.back_calibrating, NeckCalibrationDialogListener(context, 0))
+                    setPositiveButton(StringRes.stop_calibrating, NeckCalibrationDialogListener(context, 1))
+                }
+                context.stopDialog = dialog.show()
+            }
+        }
+
+        @JvmStatic
+        fun hideStopDialog(context: NeckCalibrationActivity) {
+            // Hides rather than dismisses; the reference stays set until the next showStopDialog
+            // replaces it.
+            context.stopDialog?.hide()
+        }
+
+        @JvmStatic
+        fun animateProgress(context: NeckCalibrationActivity, step: Int) {
+            AppLog.debug("Pearl_NeckCalibrationActivity","calibratorAnimator : " + step)
+            val animator = context.calibratorAnimator
+            // The old animator is cancelled first so two animators never write the bar at once.
+            animator?.cancel()
+            // Runs from the current progress to step * 10, so step 4 from 20 animates 20 to 40 over 5
+            // s without jumping back.
+            ValueAnimator.ofInt(context.progressBar.progress, step * 10).apply {
+                context.calibratorAnimator = this
+                duration = 5000L
+                interpolator = DecelerateInterpolator()
+                addUpdateListener {
+                    context.calibratorAnimator?.animatedValue?.let {
+                        context.progressBar.setProgress(it as Int)
+                    }
+                }
+                start()
+            }
+        }
+
+        @JvmStatic
+        fun playChime(context: NeckCalibrationActivity) {
+            AppLog.debug("Pearl_NeckCalibrationActivity","playChime()")
+            // Created on first use and reused; onDestroy releases it and clears the field.
+            if (context.chimePlayer == null) {
+                context.chimePlayer = MediaPlayer.create(context, RawIds.neck_calibration_complete)
+            }
+            context.chimePlayer!!.start()
+        }
+
+        @JvmStatic
+        fun updateTextColor(context: NeckCalibrationActivity, isError: Boolean) {
+            val color = if (isError) ColorIds.color_calibration_red else ColorIds.color_calibration_text_progress
+            context.progressText.setTextColor(ColorStateList.valueOf(context.getColor(color)))
+            val progressTint = if (isError) ColorIds.color_calibration_red else ColorIds.color_primary
+            context.progressBar.setProgressTintList(ColorStateList.valueOf(context.getColor(progressTint)))
+        }
+
+        @JvmStatic
+        fun postCalibrationEvent(context: NeckCalibrationActivity, step: NeckCalibrationStep) {
+            context.handler.post(TaskRunner(context, 27, step))
         }
     }
 }
