@@ -15,6 +15,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import android.os.Looper;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -104,5 +107,39 @@ public class NeckPostureTrackingTest {
         tracking.onSettingUpdated(ADDRESS, false);
         idle();
         assertArrayEquals(new byte[] {0}, earbuds.sent.get(1));
+    }
+
+    @Test
+    public void frontCalibrationGuidesThenReportsTheEarbudsResult() {
+        start(false);
+        Calibrator calibrator = tracking.getCalibrator();
+        List<Integer> events = new ArrayList<>();
+        calibrator.setCalibrationListener(new CalibrationListener() {
+            public void onCalibrationStartGuide() { }
+            public void onFrontCalibrationEvent(int event) { events.add(event); }
+            public void onNeckMotionModeEvent(int event) { }
+        });
+        earbuds.sent.clear();
+
+        calibrator.startFrontCalibration();
+        shadowOf(tracking.nptImpl.calibratorThread.getLooper()).idle();
+        idle();
+        assertArrayEquals(new byte[] {2}, earbuds.sent.get(0));
+        assertEquals(List.of(2), events);
+
+        // The earbuds answer with the front angles (0xC6, header 0xC, sub 0xD).
+        tracking.onSppMessageReceived(ADDRESS, (byte) 0xC6, new byte[] {14, 0xC, 0xD, 0, 1, 0, 10, 0, 20, 0, 0, 0, 0, 0});
+        idle();
+        for (int i = 0; i < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            idle();
+        }
+        assertEquals(List.of(2, 3, 1), events);
+
+        calibrator.doneFrontCalibration();
+        shadowOf(tracking.nptImpl.calibratorThread.getLooper()).idle();
+        idle();
+        idle();
+        assertArrayEquals(new byte[] {3, 1}, earbuds.sent.get(earbuds.sent.size() - 1));
     }
 }
