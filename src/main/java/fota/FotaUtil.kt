@@ -25,7 +25,7 @@ import android.util.Xml
 import android.view.KeyEvent
 import android.view.View
 import android.view.Window
-import androidx.activity.l_2
+import androidx.activity.ComponentActivity as l_2
 import androidx.appcompat.widget.k_2
 import com.bumptech.glide.d_2
 import com.samsung.accessory.obsato.Application
@@ -46,18 +46,22 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import org.xmlpull.v1.XmlPullParser
-import activityresult.AmbientSwitchController
 import activityresult.SynchronousResult
 import adapters.Adapter
 import com.samsung.accessory.pearlmgr.R
 import appcontext.AppContextHolder
-import callsound.CallSoundController
-import colors.WhitePoint
+import androidx.compose.ui.graphics.colorspace.WhitePoint
 import app.core.CommonHelpers
-import controllers.DoubleTapSideController
-import controllers.GamingModeController
-import controllers.LayoutController
-import controllers.ToggleController
+import com.samsung.accessory.hearablemgr.core.searchable.command.CustomizeSoundController
+import com.samsung.accessory.hearablemgr.core.searchable.command.DoubleTapSideController
+import com.samsung.accessory.hearablemgr.core.searchable.command.ExtraClearCallSoundController
+import com.samsung.accessory.hearablemgr.core.searchable.command.ExtraHighAmbientVolumeController
+import com.samsung.accessory.hearablemgr.core.searchable.command.GameModeController
+import com.samsung.accessory.hearablemgr.core.searchable.command.NoiseControlsWithOneEarbudController
+import com.samsung.accessory.obsato.core.searchable.command.Controller as LayoutController
+import com.samsung.accessory.obsato.core.searchable.command.SpatialAudioController
+import com.samsung.accessory.obsato.core.searchable.command.TouchControlController
+import com.samsung.accessory.obsato.core.searchable.command.VoiceDetectController
 import app.crash.CrashLogger
 import device.DeviceHelper
 import devices.DeviceController
@@ -75,12 +79,12 @@ import fotadb.PostponeInfo
 import fotadb.ProfileInfo
 import fotadb.ProfileListInfo
 import fotadb.ResyncModeInfo
-import glancewidget.TemplateWidget
-import glancewidget.WidgetReceiver
+import androidx.glance.appwidget.GlanceAppWidget as TemplateWidget
+import androidx.glance.appwidget.GlanceAppWidgetReceiver as WidgetReceiver
 import handlers.EventHandler
 import app.listeners.AppHelper
 import util.AppUtils
-import keyevents.KeyEventComponent
+import androidx.core.view.KeyEventDispatcher.Component as KeyEventComponent
 import keyevents.UnhandledKeyEventManager
 import keyevents.ViewAttachCompat
 import keyevents.ViewKeyCompat
@@ -89,15 +93,14 @@ import network.NetworkUtil
 import notification.NotificationId
 import notification.NotificationType
 import polling.PollingInfo
-import shapes.ShapePath
+import com.google.android.material.shape.ShapePath
 import support.LatchListener
 import tasks.CancelListener
 import tasks.FailureListener
 import tasks.ListenerEntry
 import tasks.TaskExecutors
 import tasks.TaskImpl
-import templates.TemplateReceiver
-import app.controller.TouchController
+import androidx.glance.appwidget.GlanceAppWidgetReceiver as TemplateReceiver
 import widgets.WidgetProviderCache
 import widgetsize.WidgetSize
 
@@ -144,15 +147,15 @@ abstract class FotaUtil() : Adapter, EventHandler {
 
         @JvmStatic
         fun createLayoutController(actionsId: String): LayoutController? = when (actionsId) {
-            "extra_ambient_switch_layout" -> AmbientSwitchController(25)
-            "layout_gaming_mode" -> GamingModeController()
-            "layout_voice_detect" -> ToggleController(1)
-            "layout_customize_sound" -> ToggleController(0)
-            "layout_360_audio" -> DeviceController(28)
+            "extra_ambient_switch_layout" -> ExtraHighAmbientVolumeController()
+            "layout_gaming_mode" -> GameModeController()
+            "layout_voice_detect" -> VoiceDetectController()
+            "layout_customize_sound" -> CustomizeSoundController()
+            "layout_360_audio" -> SpatialAudioController()
             "layout_double_tap_side" -> DoubleTapSideController()
-            "layout_touch_controls" -> TouchController(1)
-            "extra_clear_call_sound_layout" -> CallSoundController(23)
-            "layout_noise_controls_with_one_earbud" -> LatchListener(24)
+            "layout_touch_controls" -> TouchControlController()
+            "extra_clear_call_sound_layout" -> ExtraClearCallSoundController()
+            "layout_noise_controls_with_one_earbud" -> NoiseControlsWithOneEarbudController()
             else -> {
                 d_2.C("ControllerFactory", "No action controller found for click id \$controlClickId")
                 null

@@ -14,6 +14,8 @@ public class EarBudsInfoMain extends DeviceSettings {
     public int batteryI;
     public int placementL;
     public int placementR;
+    /** The earbuds' colour code (330 graphite, 331 white), as the screens and the update provider read it. */
+    public int deviceColor;
 
     @Override
     public void updateStatus() {

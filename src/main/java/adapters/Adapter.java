@@ -1,0 +1,5 @@
+package adapters;
+
+/** Marks FotaUtil's merged helpers as one adapter type; it declares nothing. */
+public interface Adapter {
+}
