@@ -661,7 +661,7 @@ class SppMessageHandler2(@JvmField val kind: Int, @JvmField val owner: Any) : Sp
                         }
                     }
                     // The last-done time is recorded whether the update succeeded or failed.
-                    FotaUtil.setLastDoneTime2(Calendar.getInstance().timeInMillis)
+                    FotaUtil.setLastDoneTime(Calendar.getInstance().timeInMillis)
                     return
                 }
             }

@@ -437,7 +437,7 @@ public final class NeckCalibrationStep extends CalibrationTask {
                         // does not change.
                         boolean z2 = coreService.isDeviceConnected() && deviceSettings.earsWorn && deviceSettings.leftStatus == 1 && deviceSettings.rightStatus == 1;
                         if (!z2) {
-                            FotaUtil.showToast(neckCalibrationActivity, StringRes.put_in_both_of_your_earbuds_to_continue);
+                            FotaUtil.showMessage(neckCalibrationActivity, StringRes.put_in_both_of_your_earbuds_to_continue);
                             break;
                         } else {
                             // The new step is posted before the animation controller starts. A

@@ -81,7 +81,7 @@ public final class PearlControllerImpl implements PearlController {
                     // During a call nothing is stored or sent, and the refresh lets the UI show
                     // the unchanged stored value again.
                     if (AppUtils.isInCall()) {
-                        FotaUtil.showToast(Application.instance, StringRes.cant_change_settings_during_a_call);
+                        FotaUtil.showMessage(Application.instance, StringRes.cant_change_settings_during_a_call);
                         uiUpdateListener.onUpdate();
                         return;
                     }

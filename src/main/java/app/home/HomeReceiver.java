@@ -108,7 +108,7 @@ public final class HomeReceiver extends BroadcastReceiver {
                         // The completion time is recorded and the auto-update tip card is allowed
                         // to show again, before deciding whether a dialog appears.
                         long time = Calendar.getInstance().getTimeInMillis();
-                        FotaUtil.setLastDoneTime2(time);
+                        FotaUtil.setLastDoneTime(time);
                         Boolean showCard = Boolean.TRUE;
                         AppHelper.putPreference("preference_tipcards.auto_update_fota_card_show_again", showCard, AppUtils.getCurrentDeviceId(), false);
                         if (FeatureManager.isEnabled(Feature.BACKGROUND_AUTO_FOTA)) {

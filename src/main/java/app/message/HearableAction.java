@@ -466,7 +466,7 @@ public final class HearableAction implements DialogCallback, CallbackCompat {
         CrashLogger.logInfo("");
         for (NotificationId notificationId : NotificationId.values()) {
             if (!(notificationId == NotificationId.XDM_NOTIFICATION_ID_NONE || notificationType == notificationId.getType())) {
-                FotaUtil.clearNotification(notificationId);
+                FotaUtil.cancelNotification(notificationId);
             }
         }
     }

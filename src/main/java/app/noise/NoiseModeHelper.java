@@ -47,9 +47,9 @@ public final class NoiseModeHelper extends BroadcastSender {
                 return mode;
             }
             if (Application.coreService.earbudsState.detectWearing) {
-                FotaUtil.showToast(context, StringRes.settings_anc_toast_wearing);
+                FotaUtil.showMessage(context, StringRes.settings_anc_toast_wearing);
             } else {
-                FotaUtil.showToast(context, StringRes.widget_put_in_both_earbuds_toast);
+                FotaUtil.showMessage(context, StringRes.widget_put_in_both_earbuds_toast);
             }
             // Mode 1 was refused, so this skips ahead to 2 when d_2.f1() allows it, otherwise to
             // 0.
@@ -57,7 +57,7 @@ public final class NoiseModeHelper extends BroadcastSender {
         } else if (mode != 2 || d_2.f1()) {
             return mode;
         } else {
-            FotaUtil.showToast(context, StringRes.settings_ambient_toast_both_wearing);
+            FotaUtil.showMessage(context, StringRes.settings_ambient_toast_both_wearing);
             d_2.c1(0);
             return 0;
         }

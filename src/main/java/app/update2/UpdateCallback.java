@@ -103,7 +103,7 @@ public final class UpdateCallback extends FmmHelper {
                 NotificationCenter center = NotificationCenter.INSTANCE;
                 NotificationId notificationId = XdmNotificationId.XDM_NOTIFICATION_ID_PRIMARY;
                 center.getClass();
-                FotaUtil.clearNotification(notificationId);
+                FotaUtil.cancelNotification(notificationId);
                 FotaSettings.setFumoStatus(60);
                 CrashLogger.debug("");
                 Intent intent = new Intent(IntentActions.ACTION_INSTALL_DONE);

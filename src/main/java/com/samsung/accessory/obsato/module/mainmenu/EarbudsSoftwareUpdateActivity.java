@@ -59,7 +59,7 @@ public class EarbudsSoftwareUpdateActivity extends ConnectionActivity {
         this.badgeView = findViewById(ViewIds.badge_notification);
         // Badge visibility is set here and again on every resume, so it follows
         // isCheckFotaUpdateEnabled whenever the user returns.
-        this.badgeView.setVisibility(FotaUtil.isCheckFotaUpdateEnabled() ? View.VISIBLE : View.GONE);
+        this.badgeView.setVisibility(FotaUtil.isEmergencyFotaEnabled() ? View.VISIBLE : View.GONE);
         this.lastCheckedView = findViewById(ViewIds.download_update_last_checked_on_content);
         ((TextView) findViewById(ViewIds.download_update_request_using_wifi)).setVisibility(AppLog.shouldShowWifiRequest() ? View.VISIBLE : View.GONE);
         setToolbar((Toolbar) findViewById(ViewIds.toolbar));
@@ -89,7 +89,7 @@ public class EarbudsSoftwareUpdateActivity extends ConnectionActivity {
         Log.i("Pearl_EarbudsSoftwareUpdateActivity", "onResume()");
         // The auto-update state is re-read on each resume rather than cached from onCreate.
         this.autoUpdateDescView.setText(getAutoUpdateDescriptionRes());
-        this.badgeView.setVisibility(FotaUtil.isCheckFotaUpdateEnabled() ? View.VISIBLE : View.GONE);
+        this.badgeView.setVisibility(FotaUtil.isEmergencyFotaEnabled() ? View.VISIBLE : View.GONE);
         updateLastCheckedText();
         // The intent does not change across resumes, so this flag runs the search action only once
         // per instance, posted with a delay of 1000.

@@ -165,7 +165,7 @@ class GyroCalibrationActivity : ConnectionActivity() {
         if (ready) {
             postCalibrationTask(GyroCalibrationCallback(this, 1))
         } else {
-            FotaUtil.showToast(this, getString(StringRes.put_both_earbuds_in_the_case_to_start))
+            FotaUtil.showMessage(this, getString(StringRes.put_both_earbuds_in_the_case_to_start))
         }
     }
 

@@ -370,7 +370,7 @@ public class SettingsActivity extends PermissionCheckActivity {
         DeviceStateManager deviceManager = Application.deviceStateManager;
         // INVISIBLE (4) is used rather than GONE, so the badge keeps its space in the layout when
         // there is no new version.
-        findViewById(IdRes.badge_fota_notification).setVisibility(FotaUtil.hasNewVersion() ? 0 : 4);
+        findViewById(IdRes.badge_fota_notification).setVisibility(FotaUtil.isEmergencyFotaEnabled() ? 0 : 4);
         SettingsMenuFragment fragment = this.settingsFragment;
         DeviceStateManager menuDeviceManager = Application.deviceStateManager;
         // Menu icons are dimmed while the earbuds are not connected

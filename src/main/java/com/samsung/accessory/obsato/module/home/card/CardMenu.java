@@ -89,7 +89,7 @@ public class CardMenu extends CardBase {
         // INVISIBLE keeps the badge's space in the layout, so the row does not shift when it
         // appears.
         binding.updateBadge.setVisibility(
-            FotaUtil.hasNewVersion() 
+            FotaUtil.isEmergencyFotaEnabled() 
             ? View.VISIBLE 
             : View.INVISIBLE);
     }
