@@ -6,7 +6,7 @@ import app.fota.FotaConnectionController;
 import app.fota.FotaRequestController;
 import app.fota.FotaServerUtil;
 
-import gj.HandlerFactory;
+import handlers.HandlerFactory;
 
 public abstract class AppComponents {
 
