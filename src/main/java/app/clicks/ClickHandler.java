@@ -209,10 +209,10 @@ public final class ClickHandler implements View.OnClickListener {
                 if (manager.finishOnCancel) {
                     manager.activity.finishAffinity();
                 }
-                // z() still runs when finishAffinity() was called just before.
+                // setContinueState(1) still runs when finishAffinity() was called just before.
                 if (manager.activity instanceof TermsAndConditionsActivity) {
                     ((TermsAndConditionsActivity) manager.activity)
-                            .z();
+                            .setContinueState(1);
                 }
                 break;
             }

@@ -56,13 +56,13 @@ public final class ChinaClickListener extends OnSingleClickListener {
 			}
 			break;
 		case 2:
-			((TermsAndConditionsActivity) presenter.view).showTermsAndConditions();
+			((TermsAndConditionsActivity) presenter.view).onClickEULA();
 			break;
 		case 3:
-			((TermsAndConditionsActivity) presenter.view).showPrivacyNotice();
+			((TermsAndConditionsActivity) presenter.view).onClickPrivacyPolicy();
 			break;
 		default:
-			((TermsAndConditionsActivity) presenter.view).showPermissionInfo();
+			((TermsAndConditionsActivity) presenter.view).onClickPermissions();
 			break;
 		}
 	}

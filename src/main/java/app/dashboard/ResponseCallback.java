@@ -80,7 +80,7 @@ public final class ResponseCallback extends ResultCallback {
             default:
                 if (errorCode != null) {
                     Log.e("Pearl_TermsAndConditionsActivity", "showAssociateAlert() : Error : ".concat(errorCode));
-                    ((TermsAndConditionsActivity) target).onAssociateError();
+                    ((TermsAndConditionsActivity) target).nextToOnClickButtonAgree();
                     return;
                 }
                 return;

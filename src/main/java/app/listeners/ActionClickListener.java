@@ -265,24 +265,24 @@ public final class ActionClickListener extends OnSingleClickListener {
             }
             default: {
                 TermsAndConditionsActivity activity = (TermsAndConditionsActivity) target;
-                AnimatedVectorDrawable drawable = activity.progressDrawable;
+                AnimatedVectorDrawable drawable = activity.animatedDrawable;
                 // The progress animation, the transparent text (color 0) and the unclickable
                 // button block a second tap while continuing. All of this is skipped when there is
                 // no progress drawable.
                 if (drawable != null) {
                     drawable.start();
-                    activity.progressView.setVisibility(0);
+                    activity.progressImage.setVisibility(0);
                     activity.continueButton.setTextColor(0);
                     activity.continueButton.setClickable(false);
                 }
                 Log.i("Pearl_TermsAndConditionsActivity", "onClickButtonContinuePre()");
-                // Consent and extended-consent regions go through continueWithTerms(true). All
-                // other regions go straight to continueToNext().
+                // Consent and extended-consent regions go through the under-14 check. All
+                // other regions go straight to onClickButtonContinueStart().
                 if (AppUtils.isConsentRegion(AppUtils.getRegionCode()) || AppUtils.isExtendedConsentRegion(AppUtils.getRegionCode())) {
-                    activity.continueWithTerms(true);
+                    activity.onClickButtonContinueUnder14YearsOld(true);
                     return;
                 } else {
-                    activity.continueToNext();
+                    activity.onClickButtonContinueStart();
                     return;
                 }
             }

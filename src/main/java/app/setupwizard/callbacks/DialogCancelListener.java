@@ -29,7 +29,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
         switch (i) {
             case 0:
                 Log.i("Pearl_TermsAndConditionsActivity", "showAllowNotificationAccessDialog() : onCancel()");
-                ((TermsAndConditionsActivity) obj).onNotificationAccessDialogCanceled();
+                ((TermsAndConditionsActivity) obj).nextToOnClickButtonAgree();
                 return;
             default:
                 Log.d("Pearl_ReAgreeingDialog", "mOnCancel.onCancel()");
