@@ -22,7 +22,7 @@ import app.noise.BudsLogWriter;
 import util.AppUtils;
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.core.service.FotaManager;
-import com.samsung.accessory.obsato.module.setupwizard.TermsAndConditionsActivity;
+import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity;
 import dashboard.DashboardHelper;
 
 import java.util.ArrayList;
@@ -114,7 +114,7 @@ public final class FotaMessageTask extends LoggedTask {
                     if (!backgroundAutoFota) {
                         break;
                     }
-                    if (!TermsAndConditionsActivity.isAgreed() || FotaRequestController.inProgress) {
+                    if (!TermsAndConditionsActivity.getWasShownAutomaticUpdateAgree() || FotaRequestController.inProgress) {
                         break;
                     }
                     int autoStatus = AppHelper.getAutoUpdateState();

@@ -40,7 +40,7 @@ public class ReAgreeingDialog extends ClickHandler {
             case 0: {
                 Log.d("Pearl_ReAgreeingDialogEula", "onClickAgree()");
                 String version = new LegalTextProvider(1).getVersion();
-                int requestCodeHome = TermsAndConditionsActivity.REQUEST_NONE;
+                int requestCodeHome = TermsAndConditionsActivity.REQUEST_CODE_HOME;
                 // Stored per device, so agreeing on one device leaves the others' recorded
                 // versions unchanged.
                 AppHelper.putStringForCurrentDevice("terms_and_conditions.version_eula", version);
@@ -52,7 +52,7 @@ public class ReAgreeingDialog extends ClickHandler {
                 Log.d("Pearl_ReAgreeingDialogPn", "onClickAgree()");
                 String tag = PrivacyNoticeUtil.TAG;
                 String version = PrivacyNoticeUtil.getPrivacyVersion(Application.instance);
-                int requestCodeHome = TermsAndConditionsActivity.REQUEST_NONE;
+                int requestCodeHome = TermsAndConditionsActivity.REQUEST_CODE_HOME;
                 AppHelper.putStringForCurrentDevice("terms_and_conditions.version_pn", version);
                 AppLog.logPrivacyUpdate();
                 com.bumptech.glide.d_2.E1();
@@ -64,7 +64,7 @@ public class ReAgreeingDialog extends ClickHandler {
                 Log.d("Pearl_ReAgreeingDialogPnEula", "onClickAgree()");
                 String tag = PrivacyNoticeUtil.TAG;
                 String version = PrivacyNoticeUtil.getPrivacyVersion(Application.instance);
-                int requestCodeHome = TermsAndConditionsActivity.REQUEST_NONE;
+                int requestCodeHome = TermsAndConditionsActivity.REQUEST_CODE_HOME;
                 AppHelper.putStringForCurrentDevice("terms_and_conditions.version_pn", version);
                 AppLog.logPrivacyUpdate();
                 com.bumptech.glide.d_2.E1();

@@ -18,7 +18,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.samsung.accessory.obsato.module.mainmenu.HearingEnhancementsActivity;
 import com.samsung.accessory.obsato.module.mainmenu.NeckStretchReminderActivity;
 import com.samsung.accessory.obsato.module.setupwizard.SamsungAccountActivity;
-import com.samsung.accessory.obsato.module.setupwizard.TermsAndConditionsActivity;
+import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity;
 import com.samsung.scsp.common.PreferenceItem;
 import com.samsung.scsp.error.FaultBarrier;
 import com.samsung.scsp.framework.core.SContext;

@@ -30,7 +30,7 @@ import com.samsung.accessory.obsato.module.mainmenu.InEarDetectionActivity;
 import com.samsung.accessory.obsato.module.mainmenu.NeckCalibrationActivity;
 import com.samsung.accessory.obsato.module.mainmenu.NeckStretchGuideActivity;
 import com.samsung.accessory.obsato.module.setupwizard.AskParentActivity;
-import com.samsung.accessory.obsato.module.setupwizard.TermsAndConditionsActivity;
+import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity;
 import com.samsung.accessory.obsato.module.tipsmanual.TipsAddWidgetFragment;
 import com.samsung.accessory.obsato.module.tipsmanual.TipsAndUserManualActivity;
 import com.samsung.accessory.obsato.module.tipsmanual.TipsAnimationFragment;
@@ -209,10 +209,10 @@ public final class ClickHandler implements View.OnClickListener {
                 if (manager.finishOnCancel) {
                     manager.activity.finishAffinity();
                 }
-                // setContinueState(1) still runs when finishAffinity() was called just before.
+                // setContinueState(NONE) still runs when finishAffinity() was called just before.
                 if (manager.activity instanceof TermsAndConditionsActivity) {
                     ((TermsAndConditionsActivity) manager.activity)
-                            .setContinueState(1);
+                            .setContinueState(TermsAndConditionsActivity.ContinueState.NONE);
                 }
                 break;
             }

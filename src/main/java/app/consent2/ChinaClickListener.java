@@ -56,13 +56,13 @@ public final class ChinaClickListener extends OnSingleClickListener {
 			}
 			break;
 		case 2:
-			((TermsAndConditionsActivity) presenter.view).onClickEULA();
+			((TermsAndConditionsActivity) presenter.view).showTermsAndConditions();
 			break;
 		case 3:
-			((TermsAndConditionsActivity) presenter.view).onClickPrivacyPolicy();
+			((TermsAndConditionsActivity) presenter.view).showPrivacyNotice();
 			break;
 		default:
-			((TermsAndConditionsActivity) presenter.view).onClickPermissions();
+			((TermsAndConditionsActivity) presenter.view).showPermissionInfo();
 			break;
 		}
 	}

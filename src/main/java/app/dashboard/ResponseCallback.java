@@ -8,7 +8,7 @@ import app.home.HomeDialogClickListener;
 import app.logging.ErrorLog;
 
 import com.samsung.accessory.obsato.Application;
-import com.samsung.accessory.obsato.module.setupwizard.TermsAndConditionsActivity;
+import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity;
 
 import dashboard.DashboardHelper;
 

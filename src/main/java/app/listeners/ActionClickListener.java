@@ -32,7 +32,7 @@ import com.samsung.accessory.obsato.module.mainmenu.SpatialAudioActivity;
 import com.samsung.accessory.hearablemgr.module.notification.NewNotificationActivity;
 import com.samsung.accessory.obsato.module.notification.NotificationDetailActivity;
 import com.samsung.accessory.obsato.module.settings.SettingsActivity;
-import com.samsung.accessory.obsato.module.setupwizard.TermsAndConditionsActivity;
+import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity;
 
 import app.adapter.ServiceHolder;
 import app.calibration.GyroCalibrationCallback;
@@ -265,21 +265,21 @@ public final class ActionClickListener extends OnSingleClickListener {
             }
             default: {
                 TermsAndConditionsActivity activity = (TermsAndConditionsActivity) target;
-                AnimatedVectorDrawable drawable = activity.animatedDrawable;
+                AnimatedVectorDrawable drawable = activity.animateProgress;
                 // The progress animation, the transparent text (color 0) and the unclickable
                 // button block a second tap while continuing. All of this is skipped when there is
                 // no progress drawable.
                 if (drawable != null) {
                     drawable.start();
-                    activity.progressImage.setVisibility(0);
-                    activity.continueButton.setTextColor(0);
-                    activity.continueButton.setClickable(false);
+                    activity.mImageProgress.setVisibility(0);
+                    activity.mButtonContinue.setTextColor(0);
+                    activity.mButtonContinue.setClickable(false);
                 }
                 Log.i("Pearl_TermsAndConditionsActivity", "onClickButtonContinuePre()");
                 // Consent and extended-consent regions go through the under-14 check. All
                 // other regions go straight to onClickButtonContinueStart().
                 if (AppUtils.isConsentRegion(AppUtils.getRegionCode()) || AppUtils.isExtendedConsentRegion(AppUtils.getRegionCode())) {
-                    activity.onClickButtonContinueUnder14YearsOld(true);
+                    activity.onClickButtonContinueUnder14YearsOld();
                     return;
                 } else {
                     activity.onClickButtonContinueStart();

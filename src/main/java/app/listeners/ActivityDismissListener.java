@@ -8,7 +8,7 @@ import app.base.OrientationActivity;
 
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.module.aboutmenu.AboutEarbudsActivity;
-import com.samsung.accessory.obsato.module.setupwizard.TermsAndConditionsActivity;
+import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity;
 
 /**
  * One listener serves two screens. The mode picks the screen, and target must be the matching
@@ -39,7 +39,7 @@ public final class ActivityDismissListener implements DialogInterface.OnDismissL
                 // Clearing the field lets the activity see that no notification-access dialog is
                 // showing.
                 Log.i("Pearl_TermsAndConditionsActivity", "showAllowNotificationAccessDialog() : onDismiss()");
-                ((TermsAndConditionsActivity) this.target).allowNotificationAccessDialog = null;
+                ((TermsAndConditionsActivity) this.target).mDialogAllowNotificationAccess = null;
                 return;
         }
     }

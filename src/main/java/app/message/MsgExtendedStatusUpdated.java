@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.log.SDLog;
-import com.samsung.accessory.obsato.module.setupwizard.TermsAndConditionsActivity;
+import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity;
 
 import java.nio.ByteBuffer;
 import java.util.HashSet;
@@ -472,7 +472,7 @@ public final class MsgExtendedStatusUpdated extends BaseMessage {
       + FeatureManager.isSupported(Feature.BACKGROUND_AUTO_FOTA));
     // Enabled only when the feature is supported and the terms are agreed. Otherwise it is set
     // false, clearing any earlier true.
-    if (FeatureManager.isSupported(Feature.BACKGROUND_AUTO_FOTA) && TermsAndConditionsActivity.isAgreed()) {
+    if (FeatureManager.isSupported(Feature.BACKGROUND_AUTO_FOTA) && TermsAndConditionsActivity.getWasShownAutomaticUpdateAgree()) {
       Application.coreService.fotaManager.setBackgroundFota(true);
     } else {
       Application.coreService.fotaManager.setBackgroundFota(false);

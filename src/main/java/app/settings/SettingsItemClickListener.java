@@ -12,7 +12,7 @@ import com.samsung.accessory.hearablemgr.core.selfdiagnostics.log.SDLog;
 import com.samsung.accessory.obsato.module.aboutmenu.AboutEarbudsActivity;
 import com.samsung.accessory.obsato.module.mainmenu.EarbudsSoftwareUpdateActivity;
 import com.samsung.accessory.obsato.module.settings.SettingsActivity;
-import com.samsung.accessory.obsato.module.setupwizard.TermsAndConditionsActivity;
+import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity;
 
 import app.listeners2.OnSingleClickListener;
 import com.samsung.accessory.hearablemgr.FeatureManager;
@@ -37,7 +37,7 @@ public final class SettingsItemClickListener extends OnSingleClickListener {
                 com.bumptech.glide.d_2.a1(Event.UPDATE_EARBUDS_SOFTWARE, Screen.EARBUDS_SETTINGS, null, null);
                 // With background auto FOTA on and terms agreed, the update screen opens directly.
                 // Otherwise a software-update broadcast is sent.
-                if (FeatureManager.isEnabled(Feature.BACKGROUND_AUTO_FOTA) && TermsAndConditionsActivity.isAgreed()) {
+                if (FeatureManager.isEnabled(Feature.BACKGROUND_AUTO_FOTA) && TermsAndConditionsActivity.getWasShownAutomaticUpdateAgree()) {
                     AppLog.log("Pearl_SettingsActivity", "background auto fota enable");
                     try {
                         if (false) {

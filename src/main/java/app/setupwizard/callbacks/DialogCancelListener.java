@@ -3,7 +3,7 @@ package app.setupwizard.callbacks;
 import android.content.DialogInterface;
 import android.util.Log;
 
-import com.samsung.accessory.obsato.module.setupwizard.TermsAndConditionsActivity;
+import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity;
 
 import app.clicks.ReAgreeingDialogHolder;
 

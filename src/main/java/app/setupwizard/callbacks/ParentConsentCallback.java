@@ -30,10 +30,10 @@ public final class ParentConsentCallback implements ResultCallback {
         // Consent is required: the parent step opens, and its result comes back under
         // RequestCodes.ASK_PARENT.
         if (booleanValue) {
-            termsAndConditionsActivity.startActivityForResult(new Intent(termsAndConditionsActivity, (Class<?>) AskParentActivity.class), RequestCodes.ASK_PARENT);
+            termsAndConditionsActivity.startActivityForResult(new Intent(termsAndConditionsActivity.context, (Class<?>) AskParentActivity.class), RequestCodes.ASK_PARENT);
         } else if (this.proceedIfNotRequired) {
-            int i = TermsAndConditionsActivity.REQUEST_NONE;
-            termsAndConditionsActivity.onClickButtonContinueStart();
+            int i = TermsAndConditionsActivity.classInit;
+            termsAndConditionsActivity.proceedToNextStep();
         }
         return null;
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.samsung.accessory.obsato.module.setupwizard.SamsungAccountActivity;
-import com.samsung.accessory.obsato.module.setupwizard.TermsAndConditionsActivity;
+import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity;
 
 import util.AppUtils;
 import app.listeners2.DialogClickListener;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.samsung.accessory.hearablemgr.common.preference.Preferences;
 import com.samsung.accessory.obsato.module.home.activity.HomeActivity;
-import com.samsung.accessory.obsato.module.setupwizard.TermsAndConditionsActivity;
+import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity;
 
 import braladex.android.util.Log;
 

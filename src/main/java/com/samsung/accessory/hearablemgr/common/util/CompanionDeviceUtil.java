@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.companion.AssociationRequest;
 import android.companion.BluetoothDeviceFilter;
 import android.companion.CompanionDeviceManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.IntentSender;
+import android.content.pm.PackageManager;
 
 import com.samsung.accessory.obsato.Application;
 
@@ -61,5 +63,34 @@ public class CompanionDeviceUtil {
                 callback.onResponse(String.valueOf(error));
             }
         }, null);
+    }
+
+    /** True when the phone offers companion devices at all. */
+    public static boolean isSupported() {
+        return Application.getContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_COMPANION_DEVICE_SETUP);
+    }
+
+    /** True when the earbuds at this address are associated with the app. */
+    public static boolean isCompanionDevice(String address) {
+        return address != null && isSupported() && !needToAssociateAlert(address);
+    }
+
+    /**
+     * Asks the system to give the notification listener access for the associated earbuds; the
+     * answer is seen on the next resume. A failure is thrown as a plain Exception with its message,
+     * so the caller falls back to the settings dialog.
+     */
+    public static void requestNotificationAccess(ComponentName componentName) throws Exception {
+        Log.i("Pearl_CompanionDeviceUtil", "requestNotificationAccess()");
+        if (!isSupported()) {
+            Log.w("Pearl_CompanionDeviceUtil", "requestNotificationAccess() : Not supported");
+            return;
+        }
+        try {
+            CompanionDeviceManager manager = (CompanionDeviceManager) Application.getContext().getSystemService(Context.COMPANION_DEVICE_SERVICE);
+            manager.requestNotificationAccess(componentName);
+        } catch (Exception e) {
+            throw new Exception("requestNotificationAccess " + e.getMessage());
+        }
     }
 }

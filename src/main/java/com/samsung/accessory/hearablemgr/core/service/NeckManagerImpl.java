@@ -23,7 +23,7 @@ import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.notification.NotificationMessage;
 import com.samsung.accessory.hearablemgr.core.notification.NotificationTTSCore;
-import com.samsung.accessory.hearablemgr.core.notification.NotificationUtil;
+import app.notification.NotificationUtil;
 import app.message.BaseMessage;
 import app.message.SingleOptionMessage;
 import app.message.AgingTestReportMessage;

@@ -39,7 +39,7 @@ import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.notification.NotificationAppData;
 import com.samsung.accessory.hearablemgr.core.notification.NotificationConstants;
 import com.samsung.accessory.hearablemgr.core.notification.NotificationManager;
-import com.samsung.accessory.hearablemgr.core.notification.NotificationUtil;
+import app.notification.NotificationUtil;
 import app.base.ConnectionActivity;
 import com.samsung.accessory.pearlmgr.R;
 

@@ -30,12 +30,13 @@ import com.samsung.accessory.hearablemgr.common.util.ResponseCallback;
 import com.samsung.accessory.obsato.common.util.SamsungKidAccountUtil;
 import com.samsung.accessory.obsato.common.util.SendLMSHelper;
 import com.samsung.accessory.hearablemgr.common.util.Util;
-import com.samsung.accessory.hearablemgr.core.notification.NotificationUtil;
+import app.notification.NotificationUtil;
 import app.base.OrientationActivity;
+import com.samsung.accessory.obsato.module.setupwizard.TermsAndConditionsActivityApis;
 import app.base.NotificationListener2;
 import com.samsung.accessory.obsato.module.home.activity.HomeActivity;
 import com.samsung.accessory.obsato.module.setupwizard.legalnotice.stms.EulaNotice;
-import com.samsung.accessory.hearablemgr.module.setupwizard.privacynotice.PrivacyNoticeDisagree;
+import com.bumptech.glide.d_2;
 import com.samsung.accessory.hearablemgr.module.setupwizard.termsandconditions.TermsAndConditionsActivityImpl;
 import com.samsung.accessory.hearablemgr.module.setupwizard.termsandconditions.TermsAndConditionsActivityImplFactory;
 import com.samsung.accessory.obsato.module.setupwizard.util.SetupWizardUtils;
@@ -613,7 +614,7 @@ public class TermsAndConditionsActivity extends OrientationActivity
      */
     public static void setPrivacyNoticeVersion(String version) {
         Preferences.putString("terms_and_conditions.version_pn", version);
-        PrivacyNoticeDisagree.updateSdkConfiguration();
+        d_2.E1();
     }
 
     /**

@@ -26,7 +26,7 @@ import com.samsung.accessory.hearablemgr.common.ui.UiUtil;
 import com.samsung.accessory.hearablemgr.common.util.BroadcastReceiverUtil;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.hearablemgr.core.fmm.utils.FmmUtils;
-import com.samsung.accessory.hearablemgr.core.notification.NotificationUtil;
+import app.notification.NotificationUtil;
 import app.base.PermissionCheckActivity;
 import com.samsung.accessory.pearlmgr.R;
 

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 
 import com.samsung.accessory.obsato.Application;
-import com.samsung.accessory.obsato.module.setupwizard.TermsAndConditionsActivity;
+import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity;
 
 import res.IdRes;
 import res.LayoutIds;
@@ -89,7 +89,7 @@ public class LegalInformationActivity extends ConnectionActivity {
         // Same format as the agreement line, using the privacy policy label and version.
         String privacyText = ErrorLog.appendSeparated(StringUtils.appendResourceString(Application.instance,
             StringRes.privacy_policy, privacyBuilder), " : ")
-            .append(TermsAndConditionsActivity.getPrivacyPolicyVersion()).toString();
+            .append(TermsAndConditionsActivity.getPrivacyNoticeVersion()).toString();
         ((TextView) this.findViewById(IdRes.privacy_notices_versions)).setText((CharSequence) privacyText);
 
     }

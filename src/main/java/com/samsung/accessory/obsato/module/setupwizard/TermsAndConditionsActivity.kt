@@ -67,10 +67,10 @@ class TermsAndConditionsActivity : OrientationActivity(), SetupCallback {
     lateinit var continueButton: Button
 
     lateinit var progressImage: ImageView
-    @JvmField var animatedDrawable: AnimatedVectorDrawable? = null
+    var animatedDrawable: AnimatedVectorDrawable? = null
     lateinit var permissionChecker: PermissionChecker
     val animationCallback = ProgressAnimationCallback(1, this)
-    @JvmField var allowNotificationAccessDialog: Dialog? = null
+    var allowNotificationDialog: Dialog? = null
 
     var continueState: Int = 1
     var isUnder14: Boolean = false
@@ -160,10 +160,10 @@ class TermsAndConditionsActivity : OrientationActivity(), SetupCallback {
     fun showAllowNotificationAccessDialog() {
         Log.i(TAG, "showAllowNotificationAccessDialog()")
         // Any dialog still showing is cancelled first, so at most one is open.
-        allowNotificationAccessDialog?.apply {
+        allowNotificationDialog?.apply {
             if (isShowing) {
                 cancel()
-                allowNotificationAccessDialog = null
+                allowNotificationDialog = null
             }
         }
 
@@ -176,9 +176,9 @@ class TermsAndConditionsActivity : OrientationActivity(), SetupCallback {
             params.onCancelListener = DialogCancelListener(0, this@TermsAndConditionsActivity)
             // Back and outside touches cannot dismiss this dialog; only its buttons close it.
             params.cancelable = false
-            allowNotificationAccessDialog = create()
+            allowNotificationDialog = create()
         }
-        allowNotificationAccessDialog?.show()
+        allowNotificationDialog?.show()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -452,21 +452,8 @@ class TermsAndConditionsActivity : OrientationActivity(), SetupCallback {
         const val REQUEST_NONE = 0
 
         // Stored EULA version with its second and third characters replaced by "01".
-        // Both agreements are stored per device when the user continues past this screen.
         @JvmStatic
-        fun isAgreed(): Boolean = eulaAgreement && privacyNoticeAgreement
-
-        @JvmStatic
-        val eulaAgreement: Boolean
-            get() = AppHelper.getStringForCurrentDevice("terms_and_conditions.version_eula", null) != null
-
-        @JvmStatic
-        val privacyNoticeAgreement: Boolean
-            get() = privacyNoticeVersion != null
-
-        @JvmStatic
-        var eulaVersion: String?
-            set(value) = AppHelper.putStringForCurrentDevice("terms_and_conditions.version_eula", value)
+        val eulaVersion: String?
             get() {
                 // For example, a stored "3.5.0" becomes "301.0". Values of two characters or fewer
                 // come back unchanged, and null is returned when nothing is stored.
@@ -483,9 +470,8 @@ class TermsAndConditionsActivity : OrientationActivity(), SetupCallback {
             }
 
         @JvmStatic
-        var privacyNoticeVersion: String?
+        val privacyVersion: String?
             get() = AppHelper.getStringForCurrentDevice("terms_and_conditions.version_pn", null)
-            set(value) = AppHelper.putStringForCurrentDevice("terms_and_conditions.version_pn", value)
 
         @JvmStatic
         fun hasNotificationAccessPermission(): Boolean {

@@ -18,10 +18,10 @@ import app.listeners2.OnSingleClickListener;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity;
-import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivityApis;
+import com.samsung.accessory.obsato.module.setupwizard.TermsAndConditionsActivityApis;
 import com.samsung.accessory.hearablemgr.module.setupwizard.YouAreAllSetActivity;
 import com.samsung.accessory.obsato.module.setupwizard.automaticupdate.ExcludeCountries;
-import com.samsung.accessory.hearablemgr.module.setupwizard.automaticupdate.OptionOutCountries;
+import com.samsung.accessory.obsato.module.setupwizard.automaticupdate.ExcludeCountries;
 import com.samsung.accessory.hearablemgr.module.setupwizard.util.CheckBoxAllLayout;
 import com.samsung.accessory.hearablemgr.module.setupwizard.util.CheckBoxItem;
 import com.samsung.accessory.pearlmgr.R;
@@ -138,7 +138,7 @@ public abstract class TermsAndConditionsActivityImplAbstract implements TermsAnd
             if (!new ExcludeCountries().contains(countryIso)) {
                 try {
                     mCheckBoxAutomaticUpdates = new CheckBoxItem(mOwner.findViewById(R.id.checkbox_item_auto_update), R.string.automatic_updates,
-                            !new OptionOutCountries().contains(countryIso), null, (buttonView, isChecked) -> {
+                            !new ExcludeCountries().contains(countryIso), null, (buttonView, isChecked) -> {
                         sDelayedSamsungAnalyticsEventQueue.add(() -> SamsungAnalyticsUtil.sendEvent("5311", "553", (isChecked) ? 1 : 0));
                         updateAllCheckBoxItem();
                     }, new OnSingleClickListener() {

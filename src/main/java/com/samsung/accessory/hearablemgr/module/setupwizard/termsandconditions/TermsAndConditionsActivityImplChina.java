@@ -15,7 +15,7 @@ import app.listeners2.OnSingleClickListener;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.hearablemgr.module.samsungaccount.publicinterface.SaPublicInterface;
 import com.samsung.accessory.hearablemgr.module.samsungaccount.util.SaCommonUtils;
-import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivityApis;
+import com.samsung.accessory.obsato.module.setupwizard.TermsAndConditionsActivityApis;
 import com.samsung.accessory.hearablemgr.module.setupwizard.Under14YearsOldProcess;
 import com.samsung.accessory.hearablemgr.module.setupwizard.util.CheckBoxItem;
 import com.samsung.accessory.hearablemgr.module.setupwizard.util.LinkString;

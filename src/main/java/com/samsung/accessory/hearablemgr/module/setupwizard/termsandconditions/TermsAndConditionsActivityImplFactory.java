@@ -3,7 +3,7 @@ package com.samsung.accessory.hearablemgr.module.setupwizard.termsandconditions;
 import android.app.Activity;
 
 import com.samsung.accessory.hearablemgr.common.util.Util;
-import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivityApis;
+import com.samsung.accessory.obsato.module.setupwizard.TermsAndConditionsActivityApis;
 import com.samsung.accessory.obsato.module.setupwizard.termsandconditions.TermsAndConditionsActivityImplGdpr;
 import com.samsung.accessory.obsato.module.setupwizard.termsandconditions.TermsAndConditionsActivityImplGlobal;
 import com.samsung.accessory.obsato.module.setupwizard.termsandconditions.TermsAndConditionsActivityImplTurkey;

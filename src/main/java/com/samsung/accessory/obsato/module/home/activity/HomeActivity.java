@@ -80,7 +80,7 @@ import com.samsung.accessory.hearablemgr.module.home.drawer.Drawer;
 import com.samsung.accessory.hearablemgr.module.home.viewpager.ViewIndicator;
 import com.samsung.accessory.hearablemgr.module.home.viewpager.ViewPagerAdapter;
 import com.samsung.accessory.hearablemgr.module.samsungaccount.server.request.SaUploadDeviceInformation;
-import com.samsung.accessory.obsato.module.setupwizard.TermsAndConditionsActivity;
+import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity;
 import com.samsung.accessory.obsato.module.setupwizard.legalnotice.asset.PrivacyNotice;
 import com.samsung.accessory.obsato.module.setupwizard.reagreeing.ReAgreeingDialog;
 import com.samsung.accessory.pearlmgr.R;

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.samsung.accessory.obsato.module.home.activity.HomeActivity
 import com.samsung.accessory.obsato.module.mainmenu.EarbudsSoftwareUpdateActivity
-import com.samsung.accessory.obsato.module.setupwizard.TermsAndConditionsActivity
+import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity
 import com.samsung.accessory.hearablemgr.FeatureManager
 import com.samsung.accessory.hearablemgr.Feature
 import res.IdRes
@@ -148,10 +148,10 @@ open class CardAutoUpdateFota(val activity: Activity) : CardBase(), View.OnClick
             val validCountry = CountryCodeSet(1).contains(countryCode)
             AppLog.d(TAG, "1 : $showTimeReached")
             val featureKey = Feature.BACKGROUND_AUTO_FOTA
-            // FeatureManager.isEnabled and isTermsAgreed are called again in the return, so the
+            // FeatureManager.isEnabled and getWasShownAutomaticUpdateAgree are called again in the return, so the
             // logged values and the result come from separate calls.
             AppLog.d(TAG, "2 : ${FeatureManager.isEnabled(featureKey)}")
-            AppLog.d(TAG, "3 : ${TermsAndConditionsActivity.isTermsAgreed()}")
+            AppLog.d(TAG, "3 : ${TermsAndConditionsActivity.getWasShownAutomaticUpdateAgree()}")
             AppLog.d(TAG, "4 : ${ArrayFactory.describe(autoUpdateState)}")
             AppLog.d(TAG, "5 : $validCountry")
 
@@ -162,7 +162,7 @@ open class CardAutoUpdateFota(val activity: Activity) : CardBase(), View.OnClick
                             // 条件2: Background Auto Fotaの機能フラグが有効な場合
                             FeatureManager.isEnabled(featureKey) &&
                             // 条件3: 同意済みフラグが有効の場合
-                            TermsAndConditionsActivity.isTermsAgreed() &&
+                            TermsAndConditionsActivity.getWasShownAutomaticUpdateAgree() &&
                             // 条件4: 自動アップデートの状態が1の場合
                             autoUpdateState == 1 &&
                             // 条件5: 対象地域の場合

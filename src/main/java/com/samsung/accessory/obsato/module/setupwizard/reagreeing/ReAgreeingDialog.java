@@ -18,7 +18,7 @@ import com.samsung.accessory.hearablemgr.common.soagent.SOAgentServiceUtil;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.obsato.module.setupwizard.NoticeEULAActivity;
 import com.samsung.accessory.obsato.module.setupwizard.NoticePrivacyPolicyActivity;
-import com.samsung.accessory.obsato.module.setupwizard.TermsAndConditionsActivity;
+import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity;
 import com.samsung.accessory.obsato.module.setupwizard.legalnotice.LegalNoticeVersion;
 import com.samsung.accessory.obsato.module.setupwizard.legalnotice.asset.PrivacyNotice;
 import com.samsung.accessory.obsato.module.setupwizard.legalnotice.stms.EulaNotice;

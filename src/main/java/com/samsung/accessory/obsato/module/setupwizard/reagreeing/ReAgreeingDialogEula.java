@@ -6,7 +6,7 @@ import android.text.style.StyleSpan;
 import android.util.Log;
 
 import com.samsung.accessory.hearablemgr.common.soagent.SOAgentServiceUtil;
-import com.samsung.accessory.obsato.module.setupwizard.TermsAndConditionsActivity;
+import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity;
 import com.samsung.accessory.obsato.module.setupwizard.legalnotice.stms.EulaNotice;
 import com.samsung.accessory.hearablemgr.module.setupwizard.util.LinkString;
 import com.samsung.accessory.pearlmgr.R;

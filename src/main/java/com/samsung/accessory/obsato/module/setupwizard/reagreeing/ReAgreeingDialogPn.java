@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.common.soagent.SOAgentServiceUtil;
-import com.samsung.accessory.obsato.module.setupwizard.TermsAndConditionsActivity;
+import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity;
 import com.samsung.accessory.hearablemgr.module.setupwizard.util.LinkString;
 import com.samsung.accessory.obsato.module.setupwizard.util.SetupWizardUtils;
 import com.samsung.accessory.pearlmgr.R;
