@@ -3,7 +3,7 @@ package app.setupwizard.callbacks;
 import android.content.DialogInterface;
 import android.util.Log;
 
-import com.samsung.accessory.obsato.module.setupwizard.TermsAndConditionsActivity;
+import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity;
 
 import app.clicks.ReAgreeingDialogHolder;
 
@@ -29,7 +29,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
         switch (i) {
             case 0:
                 Log.i("Pearl_TermsAndConditionsActivity", "showAllowNotificationAccessDialog() : onCancel()");
-                ((TermsAndConditionsActivity) obj).onNotificationAccessDialogCanceled();
+                ((TermsAndConditionsActivity) obj).nextToOnClickButtonAgree();
                 return;
             default:
                 Log.d("Pearl_ReAgreeingDialog", "mOnCancel.onCancel()");
