@@ -31,6 +31,8 @@ import util.AppUtils;
 import availability.AvailabilityChecker;
 import availability.PlayServicesAvailability;
 
+import bluetooth.filter.Marker;
+
 import welnetix.ReceiverRegistry;
 
 import callbacks.Callback;
@@ -48,8 +50,8 @@ import continuations.TaskContinuations;
 
 import database.SqlDatabase;
 
-import decode.BufferedStream;
-import decode.DecodeListener;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.load.resource.bitmap.Downsampler.DecodeCallbacks;
 
 import device.FeatureCheck;
 
@@ -87,8 +89,8 @@ import kotlinx.coroutines.c0_2;
 
 import layout.Coordinates;
 
-import loader.DigestKey;
-import loader.HeaderParser;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.ImageHeaderParser;
 import loader.HeaderReader;
 
 import messaging.ConfigHolder;
@@ -102,8 +104,8 @@ import pointer.HitNode;
 import pointer.HitNodeParent;
 import pointer.PointerKey;
 
-import pool.BitmapStore;
-import pool.BufferPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import pool.GroupEntry;
 import pool.PoolKey;
 
@@ -116,9 +118,9 @@ import settings.PendingSettings;
 
 import shared.AnalyticsConfig;
 
-import support.ExceptionCatchingStream;
+import com.bumptech.glide.util.ExceptionPassthroughInputStream;
 import support.HexChars;
-import support.SizedLruCache;
+import com.bumptech.glide.util.LruCache;
 
 import tasks.ImageLoader;
 import tasks.PendingTask;
@@ -127,12 +129,12 @@ import transport.SenderFactory;
 
 import app.rx.schedulers.InputNode;
 
-import util.ObjectPool;
+import androidx.core.util.Pools;
 import util.ValuePair;
 
 import vector.GrowableArray;
 
-public final class TypedHolder implements OnApplyWindowInsetsListener, HeaderReader, DecodeListener, ImageLoader, ObjectConstructor, RowBinder, Callback {
+public final class TypedHolder implements OnApplyWindowInsetsListener, HeaderReader, DecodeCallbacks, ImageLoader, ObjectConstructor, RowBinder, Callback {
     public final int kind;
     public Object valueA;
     public Object valueB;
@@ -283,7 +285,7 @@ public final class TypedHolder implements OnApplyWindowInsetsListener, HeaderRea
         this.valueB = b;
     }
 
-    public TypedHolder(int magiqa, CommonHelpers something){
+    public TypedHolder(int magiqa, Marker something){
         this.kind = magiqa;
         switch (magiqa) {
             case 11:
@@ -291,7 +293,7 @@ public final class TypedHolder implements OnApplyWindowInsetsListener, HeaderRea
                 this.valueB = new HashMap<PoolKey, GroupEntry>();
                 return;
             case 12:
-                this.valueA = new SizedLruCache(1000L);
+                this.valueA = new LruCache(1000L);
                 this.valueB = c0_2.K(10, new AppPreferences(17, this));
                 return;
             case 14:
@@ -405,19 +407,19 @@ public final class TypedHolder implements OnApplyWindowInsetsListener, HeaderRea
         throw null;
     }
 
-    public final String computeHash(DigestKey key) {
+    public final String computeHash(Key key) {
         String hashResult;
-        synchronized (((SizedLruCache) this.valueA)) {
-            hashResult = (String) ((SizedLruCache) this.valueA).get(key);
+        synchronized (((LruCache) this.valueA)) {
+            hashResult = (String) ((LruCache) this.valueA).get(key);
         }
 
         if (hashResult == null) {
             byte[] hashBytes;
-            Object digester = ((ObjectPool) this.valueB).acquire();
+            Object digester = ((Pools.Pool) this.valueB).acquire();
             FotaUtil.requireNonNull(digester);
             DigestHolder safeDigester = (DigestHolder) digester;
             try {
-                key.writeTo(safeDigester.digest);
+                key.updateDiskCacheKey(safeDigester.digest);
                 hashBytes = safeDigester.digest.digest();
                 char[] buffer = HexChars.BUFFER;
                 synchronized (buffer) {
@@ -432,13 +434,13 @@ public final class TypedHolder implements OnApplyWindowInsetsListener, HeaderRea
                     hashResult = new String(buffer);
                 }
             } finally {
-                ((ObjectPool) this.valueB).release(safeDigester);
+                ((Pools.Pool) this.valueB).release(safeDigester);
             }
 
         }
 
-        synchronized (((SizedLruCache) this.valueA)) {
-            ((SizedLruCache) this.valueA).put(key, hashResult);
+        synchronized (((LruCache) this.valueA)) {
+            ((LruCache) this.valueA).put(key, hashResult);
             return hashResult;
         }
     }
@@ -509,9 +511,9 @@ public final class TypedHolder implements OnApplyWindowInsetsListener, HeaderRea
     }
 
     @Override
-    public final void onDecoded(Bitmap bitmap, BitmapStore store) {
+    public final void onDecodeComplete(BitmapPool store, Bitmap bitmap) {
         try {
-            IOException exception = ((ExceptionCatchingStream) this.valueB).exception;
+            IOException exception = ((ExceptionPassthroughInputStream) this.valueB).getException();
             if (exception != null)
             {
                 if (bitmap != null)
@@ -565,11 +567,8 @@ public final class TypedHolder implements OnApplyWindowInsetsListener, HeaderRea
     }
 
     @Override
-    public final void resetCursor() {
-        BufferedStream outPins = (BufferedStream) valueA;
-        synchronized (outPins) {
-            outPins.markLimit = outPins.buffer.length;
-        }
+    public final void onObtainBounds() {
+        ((RecyclableBufferedInputStream) valueA).fixMarkLimit();
     }
 
     public final void handleResponse(RawResponse rawResponse) {
@@ -597,9 +596,9 @@ public final class TypedHolder implements OnApplyWindowInsetsListener, HeaderRea
     }
 
     @Override
-    public final int readFrom(HeaderParser in2) throws IOException {
+    public final int readFrom(ImageHeaderParser in2) throws IOException {
         try {
-            return in2.readOrientation((InputStream) valueA, (BufferPool) valueB);
+            return in2.getOrientation((InputStream) valueA, (ArrayPool) valueB);
         } finally {
             ((InputStream) valueA).reset();
         }
