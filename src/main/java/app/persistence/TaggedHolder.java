@@ -33,9 +33,8 @@ import android.widget.EditText;
 
 import androidx.cardview.widget.CardView;
 import androidx.lifecycle.z_2;
-import androidx.recyclerview.widget.o0_2;
+import com.google.android.material.internal.ViewUtils.RelativePadding;
 
-import app.bluetooth.PlatformHelper;
 import app.fmm3.EventRecord;
 import app.listeners.AppHelper;
 import app.message.DeviceStrings;
@@ -45,8 +44,6 @@ import app.search2.SearchView;
 import app.util2.SaDataHelper;
 import com.samsung.accessory.hearablemgr.module.samsungaccount.util.SALog;
 
-import autofill.ContentCaptureHelper;
-import autofill.ViewAutofill;
 
 import buffer.JsonBuffer;
 import buffer.Segment;
@@ -57,7 +54,7 @@ import callbacks.BottomSheetHolder;
 import app.receiver.NeckManager;
 
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.samsung.accessory.obsato.core.notification.NotificationListener;
@@ -68,15 +65,16 @@ import com.samsung.accessory.hearablemgr.module.samsungaccount.view.webview.SaWe
 
 import dashboard.DashboardHelper;
 
-import db.DatabaseHolder;
-import db.QueryStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.work.impl.model.WorkGenerationalId;
 
-import decode.HeaderDecodedListener;
+import com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener;
 
 
-import emoji.EmojiTextHelper;
+import androidx.emoji2.viewsintegration.EmojiEditTextHelper;
 
-import engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import engine.FetcherReadyCallback;
 import engine.LoadRequest;
 
@@ -87,15 +85,12 @@ import fonts.PostRunnable;
 
 import text.StringUtils;
 
-import graphics.Insets;
+import androidx.core.graphics.Insets;
 
-import http.MediaType;
-import http.RequestBody;
-import http.SourceReader;
+import okhttp3.ResponseBody;
 
-import insets.InsetsSet;
-import insets.WindowInsetsCompat;
-import insets.WindowInsetsListener;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import java.io.File;
 import java.io.IOException;
@@ -121,13 +116,13 @@ import json.JsonReader;
 
 import layout.NodeSet;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
 import logging.AppLog;
 
 import logutil.LogUtil;
 
-import model.FetchRequest;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
 import model.LoaderRequest;
 
 import network.BitmapPool;
@@ -150,19 +145,21 @@ import settings.SettingsRegistrar;
 
 import storage.LogDatabase;
 
-import stream.TokenReader;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonToken;
 
 import callbacks.Callback;
 
 import text.Charsets;
 
-import work.TrackerHolder;
+import androidx.work.impl.StartStopToken;
 
 /**
  * Holder that plays one of several unrelated roles; {@code kind} tells which one an instance plays.
  */
-public final class TaggedHolder implements com.bumptech.glide.load.data.d_2,
-    WindowInsetsListener, com.google.gson.internal.k_2, SaAuthCallback, Callback,
+public final class TaggedHolder implements com.bumptech.glide.load.data.DataFetcher.DataCallback,
+    OnApplyWindowInsetsListener, com.google.gson.internal.ObjectConstructor, SaAuthCallback, Callback,
     BitmapPool {
   /**
    * Kinds used here: 0 dependency table, 1 emoji EditText, 2 card view, 3 node sets, 9 encoded
@@ -200,7 +197,7 @@ public final class TaggedHolder implements com.bumptech.glide.load.data.d_2,
     this.primary = primary;
   }
 
-  public TaggedHolder(DatabaseHolder database) {
+  public TaggedHolder(RoomDatabase database) {
     this.kind = 0;
     this.primary = database;
     this.secondary = new DependencyInsertAdapter(this, database, 0);
@@ -246,7 +243,7 @@ public final class TaggedHolder implements com.bumptech.glide.load.data.d_2,
   public TaggedHolder(EditText editText) {
     this.kind = 1;
     this.primary = editText;
-    this.secondary = new EmojiTextHelper(editText);
+    this.secondary = new EmojiEditTextHelper(editText);
   }
 
   public TaggedHolder(int unused) {
@@ -322,7 +319,7 @@ public final class TaggedHolder implements com.bumptech.glide.load.data.d_2,
     return null;
   }
 
-  public final Object parseBody(RequestBody requestBody) {
+  public final Object parseBody(ResponseBody requestBody) throws IOException {
     switch (kind) {
       case 28: {
         try {
@@ -332,30 +329,16 @@ public final class TaggedHolder implements com.bumptech.glide.load.data.d_2,
         }
       }
       default: {
-        com.google.gson.j_2 gson = (com.google.gson.j_2) primary;
-        RequestBody rb = requestBody;
-        SourceReader sourceReader = rb.reader;
-        // The reader is cached on the body, so every parse of the same body shares one decoder.
-        // The charset comes from the content type and falls back to UTF-8.
-        if (sourceReader == null) {
-          MediaType mediaType = rb.contentType();
-          Charset charset = mediaType == null ? null : mediaType.charset(Charsets.UTF_8);
-          Charset charset2 = charset;
-          if (charset2 == null) {
-            charset2 = Charsets.UTF_8;
-          }
-          sourceReader = new SourceReader(rb.source(), charset2);
-          rb.reader = sourceReader;
-        }
-        TokenReader jsonReader = new TokenReader(sourceReader);
-        jsonReader.lenient = gson.j;
+        Gson gson = (Gson) primary;
+        // The body's char stream is cached on it and decodes in the content type's charset, UTF-8 by default.
+        com.google.gson.stream.JsonReader jsonReader = gson.newJsonReader(requestBody.charStream());
         Object object;
         try {
-          object = ((com.google.gson.b0_2) secondary).b(jsonReader);
-          // Any token other than 10 means input remains after the value, so trailing data fails
-          // the parse instead of being dropped.
-          int token = jsonReader.peek();
-          if (token != 10) {
+          object = ((TypeAdapter) secondary).read(jsonReader);
+          // Any token other than the end of the document means input remains after the value, so
+          // trailing data fails the parse instead of being dropped.
+          JsonToken token = jsonReader.peek();
+          if (token != JsonToken.END_DOCUMENT) {
             throw new com.google.gson.JsonIOException("JSON document was not fully consumed.");
           }
         } finally {
@@ -378,14 +361,14 @@ public final class TaggedHolder implements com.bumptech.glide.load.data.d_2,
    * it. A null id binds SQL NULL, matches no row and gives an empty list.
    */
   public ArrayList getPrerequisiteIds(String workSpecId) {
-    QueryStatement acquire = QueryStatement.acquire(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?");
+    RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?", 1);
     if (workSpecId == null) {
       acquire.bindNull(1);
     } else {
       acquire.bindString(1, workSpecId);
     }
-    ((DatabaseHolder) this.primary).assertNotSuspendingTransaction();
-    Cursor query = com.bumptech.glide.c_2.F0((DatabaseHolder) this.primary, acquire, false);
+    ((RoomDatabase) this.primary).assertNotSuspendingTransaction();
+    Cursor query = com.bumptech.glide.c_2.F0((RoomDatabase) this.primary, acquire, false);
     try {
       ArrayList arrayList = new ArrayList(query.getCount());
       while (query.moveToNext()) {
@@ -400,13 +383,12 @@ public final class TaggedHolder implements com.bumptech.glide.load.data.d_2,
   }
 
   public InputConnection wrapInputConnection(InputConnection connection, EditorInfo info) {
-    EmojiTextHelper emojiTextHelper = (EmojiTextHelper) secondary;
+    EmojiEditTextHelper emojiTextHelper = (EmojiEditTextHelper) secondary;
     // A null connection is returned as null without being wrapped.
     if (connection == null) {
       return null;
     }
-    PlatformHelper platformHelper = (PlatformHelper) emojiTextHelper.helper;
-    return platformHelper.onCreateInputConnection(connection, info);
+    return emojiTextHelper.onCreateInputConnection(connection, info);
   }
 
   public KeyListener wrapKeyListener(KeyListener listener) {
@@ -414,8 +396,7 @@ public final class TaggedHolder implements com.bumptech.glide.load.data.d_2,
     if (listener instanceof NumberKeyListener) {
       return listener;
     }
-    PlatformHelper platformHelper = (PlatformHelper) ((EmojiTextHelper) secondary).helper;
-    return platformHelper.getKeyListener(listener);
+    return ((EmojiEditTextHelper) secondary).getKeyListener(listener);
   }
 
   /**
@@ -520,23 +501,23 @@ public final class TaggedHolder implements com.bumptech.glide.load.data.d_2,
       Iterator iterator = trackers.entrySet().iterator();
       while (iterator.hasNext()) {
         Map.Entry entry = (Map.Entry) iterator.next();
-        if (AppHelper.areEqual(((WorkSpecId) entry.getKey()).workSpecId, workSpecId)) {
+        if (AppHelper.areEqual(((WorkGenerationalId) entry.getKey()).getWorkSpecId(), workSpecId)) {
           linkedMap.put(entry.getKey(), entry.getValue());
         }
       }
       Map available = linkedMap;
       Iterator it = available.keySet().iterator();
       while (it.hasNext()) {
-        ((Map) secondary).remove((WorkSpecId) it.next());
+        ((Map) secondary).remove((WorkGenerationalId) it.next());
       }
-      return CollectionUtils.toList((Iterable) available.values());
+      return CollectionsKt.toList((Iterable) available.values());
     }
   }
 
-  public final TrackerHolder removeById(WorkSpecId id) {
+  public final StartStopToken removeById(WorkGenerationalId id) {
     AppHelper.checkNotNull(id, "id");
     synchronized (primary) {
-      return (TrackerHolder) ((Map) secondary).remove(id);
+      return (StartStopToken) ((Map) secondary).remove(id);
     }
   }
 
@@ -638,21 +619,21 @@ public final class TaggedHolder implements com.bumptech.glide.load.data.d_2,
    * Creation happens under the same monitor as lookup, so concurrent callers for one id get the
    * same tracker.
    */
-  public final TrackerHolder getOrCreateTracker(WorkSpecId id) {
-    TrackerHolder trackerHolder;
+  public final StartStopToken getOrCreateTracker(WorkGenerationalId id) {
+    StartStopToken trackerHolder;
     synchronized (primary) {
       Map map = (Map) secondary;
       Object obj = map.get(id);
       if (obj == null) {
-        obj = new TrackerHolder(id);
+        obj = new StartStopToken(id);
         map.put(id, obj);
       }
-      trackerHolder = (TrackerHolder) obj;
+      trackerHolder = (StartStopToken) obj;
     }
     return trackerHolder;
   }
 
-  public final boolean containsTracker(WorkSpecId id) {
+  public final boolean containsTracker(WorkGenerationalId id) {
     boolean containsKey;
     synchronized (primary) {
       containsKey = ((Map) secondary).containsKey(id);
@@ -692,34 +673,34 @@ public final class TaggedHolder implements com.bumptech.glide.load.data.d_2,
   }
 
   @Override
-  public final void e(Object data) {
+  public final void onDataReady(Object data) {
     LoadRequest loadRequest = (LoadRequest) secondary;
-    FetchRequest fetchRequest = (FetchRequest) primary;
-    FetchRequest currentFetchRequest = loadRequest.loadData;
+    LoadData fetchRequest = (LoadData) primary;
+    LoadData currentFetchRequest = loadRequest.loadData;
     // Callbacks for a fetch that is no longer current are ignored. The check is by identity.
     if (currentFetchRequest != null && currentFetchRequest == fetchRequest) {
       DiskCacheStrategy strategy = loadRequest.helper.diskCacheStrategy;
       // Null data or an uncacheable source skips caching and goes straight to the callback.
-      if (data != null && strategy.isDataCacheable(fetchRequest.fetcher.c())) {
+      if (data != null && strategy.isDataCacheable(fetchRequest.fetcher.getDataSource())) {
         loadRequest.dataToCache = data;
         loadRequest.callback.reschedule();
       } else {
         FetcherReadyCallback callbacks = loadRequest.callback;
-        com.bumptech.glide.load.data.e_2 fetcher = fetchRequest.fetcher;
-        callbacks.onDataFetcherReady(fetchRequest.sourceKey, data, fetcher, fetcher.c(), loadRequest.originalKey);
+        com.bumptech.glide.load.data.DataFetcher fetcher = fetchRequest.fetcher;
+        callbacks.onDataFetcherReady(fetchRequest.sourceKey, data, fetcher, fetcher.getDataSource(), loadRequest.originalKey);
       }
     }
   }
 
   @Override
-  public final void d(Exception e) {
+  public final void onLoadFailed(Exception e) {
     LoadRequest loadRequest = (LoadRequest) secondary;
-    FetchRequest fetchRequest = (FetchRequest) primary;
-    FetchRequest currentFetchRequest = loadRequest.loadData;
+    LoadData fetchRequest = (LoadData) primary;
+    LoadData currentFetchRequest = loadRequest.loadData;
     if (currentFetchRequest != null && currentFetchRequest == fetchRequest) {
       FetcherReadyCallback callbacks = loadRequest.callback;
-      com.bumptech.glide.load.data.e_2 fetcher = fetchRequest.fetcher;
-      callbacks.onDataFetcherFailed(loadRequest.originalKey, e, fetcher, fetcher.c());
+      com.bumptech.glide.load.data.DataFetcher fetcher = fetchRequest.fetcher;
+      callbacks.onDataFetcherFailed(loadRequest.originalKey, e, fetcher, fetcher.getDataSource());
     }
   }
 
@@ -779,7 +760,7 @@ public final class TaggedHolder implements com.bumptech.glide.load.data.d_2,
   }
 
   public static AnimatedDrawableHolder decodeAnimated(ImageDecoder.Source source, int width, int height, Options options) throws IOException {
-    HeaderDecodedListener listener = new HeaderDecodedListener(width, height, options);
+    DefaultOnHeaderDecodedListener listener = new DefaultOnHeaderDecodedListener(width, height, options);
     Drawable drawable = ImageDecoder.decodeDrawable(source, listener);
     if (drawable instanceof AnimatedImageDrawable) {
       return new AnimatedDrawableHolder(2, (AnimatedImageDrawable) drawable);
@@ -864,15 +845,15 @@ public final class TaggedHolder implements com.bumptech.glide.load.data.d_2,
   public final boolean hasNoPrerequisites(String workSpecId) {
     // Yields 1 when no dependency row of workSpecId points at a spec whose state is not 2. A spec
     // with no dependency rows, or a null id, therefore gives true.
-    QueryStatement acquire = QueryStatement.acquire(1, "SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)");
+    RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)", 1);
     if (workSpecId == null) {
       acquire.bindNull(1);
     } else {
       acquire.bindString(1, workSpecId);
     }
-    ((DatabaseHolder) primary).assertNotSuspendingTransaction();
+    ((RoomDatabase) primary).assertNotSuspendingTransaction();
     boolean r = false;
-    Cursor query = com.bumptech.glide.c_2.F0((DatabaseHolder) primary, acquire, false);
+    Cursor query = com.bumptech.glide.c_2.F0((RoomDatabase) primary, acquire, false);
     try {
       boolean b = query.moveToFirst();
       // An empty cursor reads as false.
@@ -898,13 +879,12 @@ public final class TaggedHolder implements com.bumptech.glide.load.data.d_2,
   @Override
   public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
     BottomSheetHolder bottomSheetHolder = (BottomSheetHolder) primary;
-    o0_2 padding = (o0_2) secondary;
-    int startPadding = padding.a;
-    int endPadding = padding.c;
-    int bottomPadding = padding.d;
-    InsetsSet impl = insets.impl;
-    Insets systemInsets = impl.getInsets(7);
-    Insets gestureInsets = impl.getInsets(32);
+    RelativePadding padding = (RelativePadding) secondary;
+    int startPadding = padding.start;
+    int endPadding = padding.end;
+    int bottomPadding = padding.bottom;
+    Insets systemInsets = insets.getInsets(7);
+    Insets gestureInsets = insets.getInsets(32);
     BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) bottomSheetHolder.behavior;
     bottomSheetBehavior.v = systemInsets.top;
     boolean n0 = com.bumptech.glide.c_2.n0(view);
@@ -913,7 +893,7 @@ public final class TaggedHolder implements com.bumptech.glide.load.data.d_2,
     int paddingRight = view.getPaddingRight();
     boolean n = bottomSheetBehavior.n;
     if (n) {
-      bottomSheetBehavior.u = insets.getBottomInset();
+      bottomSheetBehavior.u = insets.getSystemWindowInsetBottom();
       paddingBottom = bottomSheetBehavior.u + bottomPadding;
     }
     boolean z2 = bottomSheetBehavior.o;
@@ -993,8 +973,7 @@ public final class TaggedHolder implements com.bumptech.glide.load.data.d_2,
       // The typed array is recycled even if reading it throws.
       obtainStyledAttributes.recycle();
     }
-    EmojiTextHelper emojiTextHelper = (EmojiTextHelper) secondary;
-    ((PlatformHelper) emojiTextHelper.helper).setEnabled(z);
+    ((EmojiEditTextHelper) secondary).setEnabled(z);
   }
 
   @Override
@@ -1035,26 +1014,25 @@ public final class TaggedHolder implements com.bumptech.glide.load.data.d_2,
   }
 
   @Override
-  public final Object decodeResponse(Object response) {
+  public final Object decodeResponse(Object response) throws IOException {
     switch (this.kind) {
       case 28: {
-        return parseBody((RequestBody) response);
+        return parseBody((ResponseBody) response);
       }
       default: {
-        return parseBody((RequestBody) response);
+        return parseBody((ResponseBody) response);
       }
     }
   }
 
   @Override
-  public final Object x() {
+  public final Object construct() {
     throw new com.google.gson.JsonIOException((String) primary);
   }
 
   public final AutofillId getAutofillId(long id) {
     // Returns null below API 29.
     if (Build.VERSION.SDK_INT < 29) return null;
-    return ContentCaptureHelper.newAutofillId((ContentCaptureSession) primary,
-          ViewAutofill.getAutofillId((View) secondary), id);
+    return ((ContentCaptureSession) primary).newAutofillId(((View) secondary).getAutofillId(), id);
   }
 }
