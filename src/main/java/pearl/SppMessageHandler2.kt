@@ -565,7 +565,7 @@ class SppMessageHandler2(@JvmField val kind: Int, @JvmField val owner: Any) : Sp
                         // isInProgress is cleared under FotaRequestController.lock. Percent
                         // updates check it without the lock and are ignored once it is false.
                         synchronized(FotaRequestController.lock) {
-                            FotaRequestController.isInProgress = false
+                            FotaRequestController.inProgress = false
                         }
                         FotaUtil.clearFotaRunning()
                     } else {
@@ -587,7 +587,7 @@ class SppMessageHandler2(@JvmField val kind: Int, @JvmField val owner: Any) : Sp
                     )
                     // Percent updates received after the transfer is no longer in progress are
                     // ignored.
-                    if (!FotaRequestController.isInProgress) {
+                    if (!FotaRequestController.inProgress) {
                         return
                     }
                     val mCopyPercent: Short = updatePercentNumber.toShort()
