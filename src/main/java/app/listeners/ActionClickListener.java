@@ -32,7 +32,7 @@ import com.samsung.accessory.obsato.module.mainmenu.SpatialAudioActivity;
 import com.samsung.accessory.hearablemgr.module.notification.NewNotificationActivity;
 import com.samsung.accessory.obsato.module.notification.NotificationDetailActivity;
 import com.samsung.accessory.obsato.module.settings.SettingsActivity;
-import com.samsung.accessory.obsato.module.setupwizard.TermsAndConditionsActivity;
+import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity;
 
 import app.adapter.ServiceHolder;
 import app.calibration.GyroCalibrationCallback;
@@ -88,14 +88,14 @@ public final class ActionClickListener extends OnSingleClickListener {
             case 1: {
                 AppLog.trace();
                 GyroCalibrationActivity activity = (GyroCalibrationActivity) target;
-                int gyroMessageId = GyroCalibrationActivity.MESSAGE_ID;
+                int gyroMessageId = GyroCalibrationActivity.REQUEST_CODE;
                 activity.sendDelayedMessage(1, 0L);
                 return;
             }
             case 2: {
                 com.bumptech.glide.d_2.a1("SET0081", "SET008", null, null);
                 GyroCalibrationActivity activity = ((GyroCalibrationCallback) target).activity;
-                int gyroMessageId = GyroCalibrationActivity.MESSAGE_ID;
+                int gyroMessageId = GyroCalibrationActivity.REQUEST_CODE;
                 activity.getClass();
                 AppLog.trace();
                 Dialog failureDialog = activity.failureDialog;
@@ -265,24 +265,24 @@ public final class ActionClickListener extends OnSingleClickListener {
             }
             default: {
                 TermsAndConditionsActivity activity = (TermsAndConditionsActivity) target;
-                AnimatedVectorDrawable drawable = activity.progressDrawable;
+                AnimatedVectorDrawable drawable = activity.animateProgress;
                 // The progress animation, the transparent text (color 0) and the unclickable
                 // button block a second tap while continuing. All of this is skipped when there is
                 // no progress drawable.
                 if (drawable != null) {
                     drawable.start();
-                    activity.progressView.setVisibility(0);
-                    activity.continueButton.setTextColor(0);
-                    activity.continueButton.setClickable(false);
+                    activity.mImageProgress.setVisibility(0);
+                    activity.mButtonContinue.setTextColor(0);
+                    activity.mButtonContinue.setClickable(false);
                 }
                 Log.i("Pearl_TermsAndConditionsActivity", "onClickButtonContinuePre()");
-                // Consent and extended-consent regions go through continueWithTerms(true). All
-                // other regions go straight to continueToNext().
+                // Consent and extended-consent regions go through the under-14 check. All
+                // other regions go straight to onClickButtonContinueStart().
                 if (AppUtils.isConsentRegion(AppUtils.getRegionCode()) || AppUtils.isExtendedConsentRegion(AppUtils.getRegionCode())) {
-                    activity.continueWithTerms(true);
+                    activity.onClickButtonContinueUnder14YearsOld();
                     return;
                 } else {
-                    activity.continueToNext();
+                    activity.onClickButtonContinueStart();
                     return;
                 }
             }
