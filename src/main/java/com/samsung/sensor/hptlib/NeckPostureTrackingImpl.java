@@ -1,6 +1,7 @@
 package com.samsung.sensor.hptlib;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
@@ -589,6 +590,10 @@ public class NeckPostureTrackingImpl {
 
         // Every session starts with context state 0.
         initContextState();
+
+        // The detector exists now: the app's neck manager may set its context listener on it.
+        mContext.sendBroadcast(new Intent("com.samsung.accessory.obsato.core.service.NeckPostureManager.ACTION_NECK_CONTEXT_LISTENER")
+                .setPackage(mContext.getPackageName()));
     }
 
     public final void handleOnDestroy() {

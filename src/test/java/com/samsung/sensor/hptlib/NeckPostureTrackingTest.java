@@ -67,6 +67,9 @@ public class NeckPostureTrackingTest {
     @Test
     public void repeatedWarningIsAcknowledgedButNotPassedOn() {
         start(false);
+        // Once the detector exists the app is told it can set its listener.
+        assertEquals("com.samsung.accessory.obsato.core.service.NeckPostureManager.ACTION_NECK_CONTEXT_LISTENER",
+                shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
         List<Short> detected = new ArrayList<>();
         tracking.getEarbudsContextDetector().setContextListener(detected::add);
         earbuds.sent.clear();
