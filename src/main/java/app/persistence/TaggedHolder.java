@@ -45,8 +45,8 @@ import app.util2.SaDataHelper;
 import com.samsung.accessory.hearablemgr.module.samsungaccount.util.SALog;
 
 
-import buffer.JsonBuffer;
-import buffer.Segment;
+import okio.Buffer;
+import okio.ByteString;
 
 import cache.WriteLock;
 
@@ -63,7 +63,6 @@ import com.samsung.accessory.hearablemgr.module.samsungaccount.server.response.S
 import com.samsung.accessory.hearablemgr.module.samsungaccount.server.response.SaJsonErrorResponse;
 import com.samsung.accessory.hearablemgr.module.samsungaccount.view.webview.SaWebViewRelayActivity;
 
-import dashboard.DashboardHelper;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -777,8 +776,8 @@ public final class TaggedHolder implements com.bumptech.glide.load.data.DataFetc
       if (false) {
         throw (IOException) null;
       }
-      Segment[] segArr = new Segment[values.length];
-      JsonBuffer buffer = new JsonBuffer();
+      ByteString[] segArr = new ByteString[values.length];
+      Buffer buffer = new Buffer();
 
       for (int i = 0; i < values.length; i++) {
         String s = values[i];
@@ -827,7 +826,7 @@ public final class TaggedHolder implements com.bumptech.glide.load.data.DataFetc
 
       // Copies the values so later changes to the caller's array cannot diverge from the encoded
       // segments.
-      return new TaggedHolder((String[]) values.clone(), 9, DashboardHelper.optionsOf(segArr));
+      return new TaggedHolder((String[]) values.clone(), 9, okio.Options.of(segArr));
     } catch (IOException e) {
       throw new AssertionError(e);
     }

@@ -37,7 +37,7 @@ import welnetix.ReceiverRegistry;
 
 import callbacks.Callback;
 
-import collection.SmallArrayMap;
+import androidx.collection.ArrayMap;
 
 import com.google.gson.internal.ObjectConstructor;
 import com.samsung.accessory.obsato.Application;
@@ -48,7 +48,7 @@ import compat.NotificationDefaults;
 
 import continuations.TaskContinuations;
 
-import database.SqlDatabase;
+import androidx.room.RoomDatabase;
 
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import com.bumptech.glide.load.resource.bitmap.Downsampler.DecodeCallbacks;
@@ -121,6 +121,7 @@ import shared.AnalyticsConfig;
 import com.bumptech.glide.util.ExceptionPassthroughInputStream;
 import support.HexChars;
 import com.bumptech.glide.util.LruCache;
+import com.bumptech.glide.util.pool.FactoryPools;
 
 import tasks.ImageLoader;
 import tasks.PendingTask;
@@ -130,7 +131,7 @@ import transport.SenderFactory;
 import app.rx.schedulers.InputNode;
 
 import androidx.core.util.Pools;
-import util.ValuePair;
+import androidx.core.util.Pair;
 
 import vector.GrowableArray;
 
@@ -233,7 +234,7 @@ public final class TypedHolder implements OnApplyWindowInsetsListener, HeaderRea
         this.kind = type;
     }
 
-    public TypedHolder(SqlDatabase db)
+    public TypedHolder(RoomDatabase db)
     {
         this.kind = 0;
         this.valueA = db;
@@ -294,11 +295,11 @@ public final class TypedHolder implements OnApplyWindowInsetsListener, HeaderRea
                 return;
             case 12:
                 this.valueA = new LruCache(1000L);
-                this.valueB = c0_2.K(10, new AppPreferences(17, this));
+                this.valueB = FactoryPools.threadSafe(10, new AppPreferences(17, this));
                 return;
             case 14:
                 this.valueA = new AtomicReference<>();
-                this.valueB = new SmallArrayMap();
+                this.valueB = new ArrayMap();
                 return;
             case 15:
                 return;
@@ -804,7 +805,7 @@ public final class TypedHolder implements OnApplyWindowInsetsListener, HeaderRea
         boolean result = false;
         switch (this.kind) {
             case 8:
-                if (obj instanceof ValuePair) {
+                if (obj instanceof Pair) {
                     boolean firstMatches = this.valueA == null;
                     if (firstMatches) {
                         Object valB = this.valueB;
