@@ -1,5 +1,6 @@
 package com.samsung.accessory.hearablemgr.core.searchable.command;
 
+import com.samsung.accessory.obsato.core.searchable.command.Controller;
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.core.EarBudsInfoMain;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;

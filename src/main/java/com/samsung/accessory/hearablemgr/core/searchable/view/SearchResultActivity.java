@@ -41,7 +41,7 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.material.appbar.AppBarLayout;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
-import com.samsung.accessory.hearablemgr.core.searchable.command.Controller;
+import com.samsung.accessory.obsato.core.searchable.command.Controller;
 import com.samsung.accessory.obsato.core.searchable.model.SearchItem;
 import com.samsung.accessory.hearablemgr.core.searchable.savedqueries.SavedQueryController;
 import com.samsung.accessory.hearablemgr.core.searchable.util.SearchLog;

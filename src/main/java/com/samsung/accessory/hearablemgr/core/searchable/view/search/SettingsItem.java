@@ -2,7 +2,7 @@ package com.samsung.accessory.hearablemgr.core.searchable.view.search;
 
 import androidx.annotation.NonNull;
 
-import com.samsung.accessory.hearablemgr.core.searchable.command.Controller;
+import com.samsung.accessory.obsato.core.searchable.command.Controller;
 
 /**
  *
