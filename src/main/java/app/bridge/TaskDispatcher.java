@@ -91,11 +91,11 @@ public final class TaskDispatcher implements
                 if (reminderResult.getResultCode() == -1) {
                     AppLog.info("Pearl_NeckStretchReminderActivity", "RESULT_OK");
                     // Stored status, switch and setting are all set to enabled before the
-                    // controller refresh.
-                    neckStretchReminderActivity.status.reminderEnabled = true;
-                    neckStretchReminderActivity.setSwitchChecked(true);
-                    neckStretchReminderActivity.setReminderEnabled(true);
-                    neckStretchReminderActivity.getController().refresh();
+                    // options menu is rebuilt.
+                    neckStretchReminderActivity.neckSettings.neckStretchCalibration = true;
+                    neckStretchReminderActivity.updateSwitchBarState(true);
+                    neckStretchReminderActivity.setNeckStretchEnabled(true);
+                    neckStretchReminderActivity.supportInvalidateOptionsMenu();
                 } else {
                     AppLog.info("Pearl_NeckStretchReminderActivity", "RESULT_CANCELED");
                 }

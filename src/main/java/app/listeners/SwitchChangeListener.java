@@ -195,11 +195,11 @@ public final class SwitchChangeListener implements i4_2 {
                     }
                     if (!((NeckPostureTrackingImpl) neckManagerImpl.neckPosture.nptImpl).isExistCalibrationData()) {
                         neckStretchReminderActivity.resultLauncher.launch(new Intent(neckStretchReminderActivity, (Class<?>) NeckCalibrationActivity.class));
-                        neckStretchReminderActivity.updateSwitch(false);
+                        neckStretchReminderActivity.updateSwitchBarState(false);
                         return;
                     }
                 }
-                neckStretchReminderActivity.applyNeckStretchReminder(checked);
+                neckStretchReminderActivity.setNeckStretchEnabled(checked);
                 return;
             case 7:
                 // Sends and broadcasts only when the value differs from the stored one. The stored

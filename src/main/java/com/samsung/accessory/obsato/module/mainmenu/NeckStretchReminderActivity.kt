@@ -46,11 +46,11 @@ class NeckStretchReminderActivity() : ConnectionActivity() {
         // The calibrator keeps one listener; this overwrites whatever NeckCalibrationActivity set
         // in its onCreate.
         neckCalibrator!!.listener = this.postureListener
-        AppLog.debug("Pearl_NeckStretchReminderActivity", "neckStretchCalibration : " + this.neckSettings.neckStretchEnabled)
+        AppLog.debug("Pearl_NeckStretchReminderActivity", "neckStretchCalibration : " + this.neckSettings.neckStretchCalibration)
         // 10 both picks the plural form and fills the number in the text.
         findViewById<TextView>(IdRes.text_neck_stretch_notification_expl_02).setText(resources.getQuantityString(PluralResources.neck_stretch_notification_expl_02, 10, 10))
         switchBar = findViewById<SeslSwitchBar>(IdRes.switch_bar).also {
-            it.setChecked(this.neckSettings.neckStretchEnabled)
+            it.setChecked(this.neckSettings.neckStretchCalibration)
             it.a(switchChangeListener)
         }
         findViewById<TextView>(IdRes.textview_neck_stretch_guide_button).also {
@@ -139,11 +139,11 @@ class NeckStretchReminderActivity() : ConnectionActivity() {
     fun setNeckStretchEnabled(isEnabled: Boolean) {
         LogUtil.logWithFlag("enableNeckStretch() : ", isEnabled, "Pearl_NeckStretchReminderActivity")
         val deviceSettings = this.neckSettings
-        deviceSettings.neckStretchEnabled = isEnabled
+        deviceSettings.neckStretchCalibration = isEnabled
         AppHelper.putBooleanForCurrentDevice("preference_neck_stretch_settings", isEnabled)
         // Reads back the value just stored, so the byte is 1 when enabled and 0 otherwise. The
         // local state is updated before the device is told.
-        Application.coreService.sendMessage(SingleOptionMessage((-55).toByte(),if (deviceSettings.neckStretchEnabled) 1.toByte() else 0.toByte()))
+        Application.coreService.sendMessage(SingleOptionMessage((-55).toByte(),if (deviceSettings.neckStretchCalibration) 1.toByte() else 0.toByte()))
         BudsLogWriter.write(AppUtils.getCurrentDevice(), isEnabled)
         com.bumptech.glide.d_2.a1("SET136", "SET010", null, if (isEnabled) "b" else "a")
         com.bumptech.glide.d_2.o1(if (isEnabled) 1 else 0, "SET53")
