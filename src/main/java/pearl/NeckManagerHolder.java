@@ -26,4 +26,10 @@ public final class NeckManagerHolder {
         AppLog.log("Pearl_NeckManagerImpl", "getCalibrator() : " + calibrationHandler);
         return calibrationHandler;
     }
+
+    /** Tells the head-tracking library that the neck stretch setting of the device changed. */
+    public static void notifyNeckSettingUpdated(final String address, final boolean enabled) {
+        AppLog.log("Pearl_NeckManagerImpl", "notifyNeckSettingUpdated : " + enabled);
+        Application.coreService.getNeckPostureManager().neckManager.neckPosture.onSettingUpdated(address, enabled);
+    }
 }

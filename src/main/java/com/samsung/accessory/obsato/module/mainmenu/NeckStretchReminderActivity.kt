@@ -20,7 +20,6 @@ import logging.AppLog
 import app.logging.ErrorLog
 import app.message.SingleOptionMessage
 import com.samsung.sensor.hptlib.NeckPostureTrackingImpl
-import app.noise.BudsLogWriter
 import logutil.LogUtil
 import util.AppUtils
 import com.samsung.accessory.obsato.Application
@@ -144,7 +143,7 @@ class NeckStretchReminderActivity() : ConnectionActivity() {
         // Reads back the value just stored, so the byte is 1 when enabled and 0 otherwise. The
         // local state is updated before the device is told.
         Application.coreService.sendMessage(SingleOptionMessage((-55).toByte(),if (deviceSettings.neckStretchCalibration) 1.toByte() else 0.toByte()))
-        BudsLogWriter.write(AppUtils.getCurrentDevice(), isEnabled)
+        NeckManagerHolder.notifyNeckSettingUpdated(AppUtils.getCurrentDevice(), isEnabled)
         com.bumptech.glide.d_2.a1("SET136", "SET010", null, if (isEnabled) "b" else "a")
         com.bumptech.glide.d_2.o1(if (isEnabled) 1 else 0, "SET53")
     }
