@@ -1,6 +1,8 @@
 package app.receiver;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 
 /**
  * The root of the app's screens (app.base.OrientationActivity and below): an AppCompatActivity, so
@@ -16,5 +18,14 @@ public abstract class RpcResponse extends AppCompatActivity {
 
     public boolean onToolbarNavigateUp() {
         return super.onSupportNavigateUp();
+    }
+
+    /** Makes the screen's toolbar its action bar, with the up button. */
+    public void setupToolbar(Toolbar toolbar) {
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+        }
     }
 }

@@ -90,7 +90,7 @@ class FitTestActivity : ConnectionActivity() {
 
         AppLog.debug(TAG, "onCreate()")
         setContentView(LayoutIds.activity_fit_test)
-        u(findViewById<Toolbar>(IdRes.toolbar))
+        setupToolbar(findViewById<Toolbar>(IdRes.toolbar))
 
         imageWebLinkBackground = findViewById(IdRes.image_web_link_background)
         imageWebLink = findViewById(IdRes.image_web_link)
@@ -157,10 +157,10 @@ class FitTestActivity : ConnectionActivity() {
     /**
      * Finishes the screen before handing back to the base handler's result.
      */
-    override fun t(): Boolean {
+    override fun onToolbarNavigateUp(): Boolean {
         d_2.a1("1000", "269", null, null)
         finish()
-        return super.t()
+        return super.onToolbarNavigateUp()
     }
 
     /**

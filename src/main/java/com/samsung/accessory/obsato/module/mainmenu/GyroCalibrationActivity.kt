@@ -66,7 +66,7 @@ class GyroCalibrationActivity : ConnectionActivity() {
         // Any exit that does not set a result explicitly reports RESULT_CANCELED.
         setResult(RESULT_CANCELED)
         setContentView(LayoutIds.activity_gyro_calibration)
-        u(findViewById<Toolbar>(IdRes.toolbar))
+        setupToolbar(findViewById<Toolbar>(IdRes.toolbar))
         AppLog.trace()
         CardRefresher.refresh()
         descriptionFrame = findViewById(IdRes.frame_description)
@@ -117,7 +117,7 @@ class GyroCalibrationActivity : ConnectionActivity() {
     /**
      * Toolbar up goes through the same path as back and always reports the event as handled.
      */
-    override fun t(): Boolean {
+    override fun onToolbarNavigateUp(): Boolean {
         AppLog.trace()
         onBackPressed()
         return true

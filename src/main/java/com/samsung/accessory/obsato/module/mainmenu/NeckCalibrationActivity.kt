@@ -144,7 +144,7 @@ class NeckCalibrationActivity : ConnectionActivity() {
         // 0 is RESULT_CANCELED, the result returned unless changed later.
         setResult(0x0)
         setContentView(LayoutIds.activity_neck_calibration)
-        u(findViewById(IdRes.toolbar))
+        setupToolbar(findViewById(IdRes.toolbar))
         appContext = applicationContext
         lottie = findViewById<LottieAnimationView>(IdRes.lottie_animation)
         lottie?.setOnClickListener(ClickHandler(12, this))
@@ -197,7 +197,7 @@ class NeckCalibrationActivity : ConnectionActivity() {
         updateAccessibilityDelegate()
     }
 
-    override fun t(): Boolean {
+    override fun onToolbarNavigateUp(): Boolean {
         // Takes the same path as back, so it also goes through the handler.
         onBackPressed()
         return true

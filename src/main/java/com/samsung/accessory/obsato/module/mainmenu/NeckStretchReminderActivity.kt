@@ -40,7 +40,7 @@ class NeckStretchReminderActivity() : ConnectionActivity() {
         AppLog.debug("Pearl_NeckStretchReminderActivity", "onCreate()")
         super.onCreate(bundle)
         setContentView(LayoutIds.activity_neck_posture_tracking)
-        u(findViewById(IdRes.toolbar))
+        setupToolbar(findViewById(IdRes.toolbar))
         val neckCalibrator = NeckManagerHolder.getCalibrator2()
         // The calibrator keeps one listener; this overwrites whatever NeckCalibrationActivity set
         // in its onCreate.
@@ -129,10 +129,10 @@ class NeckStretchReminderActivity() : ConnectionActivity() {
         switchBar.setClickable(isEnabled)
     }
 
-    override fun t(): Boolean {
-        // Finishes before delegating, so the screen closes whatever super.t() returns.
+    override fun onToolbarNavigateUp(): Boolean {
+        // Finishes before delegating, so the screen closes whatever the super call returns.
         finish()
-        return super.t()
+        return super.onToolbarNavigateUp()
     }
 
     fun setNeckStretchEnabled(isEnabled: Boolean) {
