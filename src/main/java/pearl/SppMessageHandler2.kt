@@ -565,7 +565,7 @@ class SppMessageHandler2(@JvmField val kind: Int, @JvmField val owner: Any) : Sp
                         // isInProgress is cleared under FotaRequestController.lock. Percent
                         // updates check it without the lock and are ignored once it is false.
                         synchronized(FotaRequestController.lock) {
-                            FotaRequestController.isInProgress = false
+                            FotaRequestController.inProgress = false
                         }
                         FotaUtil.clearFotaRunning()
                     } else {
@@ -587,7 +587,7 @@ class SppMessageHandler2(@JvmField val kind: Int, @JvmField val owner: Any) : Sp
                     )
                     // Percent updates received after the transfer is no longer in progress are
                     // ignored.
-                    if (!FotaRequestController.isInProgress) {
+                    if (!FotaRequestController.inProgress) {
                         return
                     }
                     val mCopyPercent: Short = updatePercentNumber.toShort()
@@ -661,7 +661,7 @@ class SppMessageHandler2(@JvmField val kind: Int, @JvmField val owner: Any) : Sp
                         }
                     }
                     // The last-done time is recorded whether the update succeeded or failed.
-                    FotaUtil.setLastDoneTime2(Calendar.getInstance().timeInMillis)
+                    FotaUtil.setLastDoneTime(Calendar.getInstance().timeInMillis)
                     return
                 }
             }

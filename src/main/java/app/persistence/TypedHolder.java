@@ -31,11 +31,13 @@ import util.AppUtils;
 import availability.AvailabilityChecker;
 import availability.PlayServicesAvailability;
 
+import bluetooth.filter.Marker;
+
 import welnetix.ReceiverRegistry;
 
 import callbacks.Callback;
 
-import collection.SmallArrayMap;
+import androidx.collection.ArrayMap;
 
 import com.google.gson.internal.ObjectConstructor;
 import com.samsung.accessory.obsato.Application;
@@ -46,10 +48,10 @@ import compat.NotificationDefaults;
 
 import continuations.TaskContinuations;
 
-import database.SqlDatabase;
+import androidx.room.RoomDatabase;
 
-import decode.BufferedStream;
-import decode.DecodeListener;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.load.resource.bitmap.Downsampler.DecodeCallbacks;
 
 import device.FeatureCheck;
 
@@ -87,8 +89,8 @@ import kotlinx.coroutines.c0_2;
 
 import layout.Coordinates;
 
-import loader.DigestKey;
-import loader.HeaderParser;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.ImageHeaderParser;
 import loader.HeaderReader;
 
 import messaging.ConfigHolder;
@@ -102,8 +104,8 @@ import pointer.HitNode;
 import pointer.HitNodeParent;
 import pointer.PointerKey;
 
-import pool.BitmapStore;
-import pool.BufferPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import pool.GroupEntry;
 import pool.PoolKey;
 
@@ -116,9 +118,10 @@ import settings.PendingSettings;
 
 import shared.AnalyticsConfig;
 
-import support.ExceptionCatchingStream;
+import com.bumptech.glide.util.ExceptionPassthroughInputStream;
 import support.HexChars;
-import support.SizedLruCache;
+import com.bumptech.glide.util.LruCache;
+import com.bumptech.glide.util.pool.FactoryPools;
 
 import tasks.ImageLoader;
 import tasks.PendingTask;
@@ -127,12 +130,12 @@ import transport.SenderFactory;
 
 import app.rx.schedulers.InputNode;
 
-import util.ObjectPool;
-import util.ValuePair;
+import androidx.core.util.Pools;
+import androidx.core.util.Pair;
 
 import vector.GrowableArray;
 
-public final class TypedHolder implements OnApplyWindowInsetsListener, HeaderReader, DecodeListener, ImageLoader, ObjectConstructor, RowBinder, Callback {
+public final class TypedHolder implements OnApplyWindowInsetsListener, HeaderReader, DecodeCallbacks, ImageLoader, ObjectConstructor, RowBinder, Callback {
     public final int kind;
     public Object valueA;
     public Object valueB;
@@ -231,7 +234,7 @@ public final class TypedHolder implements OnApplyWindowInsetsListener, HeaderRea
         this.kind = type;
     }
 
-    public TypedHolder(SqlDatabase db)
+    public TypedHolder(RoomDatabase db)
     {
         this.kind = 0;
         this.valueA = db;
@@ -283,7 +286,7 @@ public final class TypedHolder implements OnApplyWindowInsetsListener, HeaderRea
         this.valueB = b;
     }
 
-    public TypedHolder(int magiqa, CommonHelpers something){
+    public TypedHolder(int magiqa, Marker something){
         this.kind = magiqa;
         switch (magiqa) {
             case 11:
@@ -291,12 +294,12 @@ public final class TypedHolder implements OnApplyWindowInsetsListener, HeaderRea
                 this.valueB = new HashMap<PoolKey, GroupEntry>();
                 return;
             case 12:
-                this.valueA = new SizedLruCache(1000L);
-                this.valueB = c0_2.K(10, new AppPreferences(17, this));
+                this.valueA = new LruCache(1000L);
+                this.valueB = FactoryPools.threadSafe(10, new AppPreferences(17, this));
                 return;
             case 14:
                 this.valueA = new AtomicReference<>();
-                this.valueB = new SmallArrayMap();
+                this.valueB = new ArrayMap();
                 return;
             case 15:
                 return;
@@ -405,19 +408,19 @@ public final class TypedHolder implements OnApplyWindowInsetsListener, HeaderRea
         throw null;
     }
 
-    public final String computeHash(DigestKey key) {
+    public final String computeHash(Key key) {
         String hashResult;
-        synchronized (((SizedLruCache) this.valueA)) {
-            hashResult = (String) ((SizedLruCache) this.valueA).get(key);
+        synchronized (((LruCache) this.valueA)) {
+            hashResult = (String) ((LruCache) this.valueA).get(key);
         }
 
         if (hashResult == null) {
             byte[] hashBytes;
-            Object digester = ((ObjectPool) this.valueB).acquire();
+            Object digester = ((Pools.Pool) this.valueB).acquire();
             FotaUtil.requireNonNull(digester);
             DigestHolder safeDigester = (DigestHolder) digester;
             try {
-                key.writeTo(safeDigester.digest);
+                key.updateDiskCacheKey(safeDigester.digest);
                 hashBytes = safeDigester.digest.digest();
                 char[] buffer = HexChars.BUFFER;
                 synchronized (buffer) {
@@ -432,13 +435,13 @@ public final class TypedHolder implements OnApplyWindowInsetsListener, HeaderRea
                     hashResult = new String(buffer);
                 }
             } finally {
-                ((ObjectPool) this.valueB).release(safeDigester);
+                ((Pools.Pool) this.valueB).release(safeDigester);
             }
 
         }
 
-        synchronized (((SizedLruCache) this.valueA)) {
-            ((SizedLruCache) this.valueA).put(key, hashResult);
+        synchronized (((LruCache) this.valueA)) {
+            ((LruCache) this.valueA).put(key, hashResult);
             return hashResult;
         }
     }
@@ -509,9 +512,9 @@ public final class TypedHolder implements OnApplyWindowInsetsListener, HeaderRea
     }
 
     @Override
-    public final void onDecoded(Bitmap bitmap, BitmapStore store) {
+    public final void onDecodeComplete(BitmapPool store, Bitmap bitmap) {
         try {
-            IOException exception = ((ExceptionCatchingStream) this.valueB).exception;
+            IOException exception = ((ExceptionPassthroughInputStream) this.valueB).getException();
             if (exception != null)
             {
                 if (bitmap != null)
@@ -565,11 +568,8 @@ public final class TypedHolder implements OnApplyWindowInsetsListener, HeaderRea
     }
 
     @Override
-    public final void resetCursor() {
-        BufferedStream outPins = (BufferedStream) valueA;
-        synchronized (outPins) {
-            outPins.markLimit = outPins.buffer.length;
-        }
+    public final void onObtainBounds() {
+        ((RecyclableBufferedInputStream) valueA).fixMarkLimit();
     }
 
     public final void handleResponse(RawResponse rawResponse) {
@@ -597,9 +597,9 @@ public final class TypedHolder implements OnApplyWindowInsetsListener, HeaderRea
     }
 
     @Override
-    public final int readFrom(HeaderParser in2) throws IOException {
+    public final int readFrom(ImageHeaderParser in2) throws IOException {
         try {
-            return in2.readOrientation((InputStream) valueA, (BufferPool) valueB);
+            return in2.getOrientation((InputStream) valueA, (ArrayPool) valueB);
         } finally {
             ((InputStream) valueA).reset();
         }
@@ -805,7 +805,7 @@ public final class TypedHolder implements OnApplyWindowInsetsListener, HeaderRea
         boolean result = false;
         switch (this.kind) {
             case 8:
-                if (obj instanceof ValuePair) {
+                if (obj instanceof Pair) {
                     boolean firstMatches = this.valueA == null;
                     if (firstMatches) {
                         Object valB = this.valueB;
