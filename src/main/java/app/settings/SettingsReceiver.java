@@ -130,7 +130,7 @@ public final class SettingsReceiver extends RegisteredReceiver {
                         LogUtil.logInt("ACTION_FOTA_PROGRESS_COPY_RESULT : ", intExtra, "Pearl_SettingsActivity");
                         // While background auto FOTA is running, the result is ignored and the
                         // screen stays open.
-                        if (FeatureManager.isEnabled(Feature.BACKGROUND_AUTO_FOTA) && FotaRequestController.isBackgroundFotaRunning) {
+                        if (FeatureManager.isEnabled(Feature.BACKGROUND_AUTO_FOTA) && FotaRequestController.isBackground) {
                             return;
                         }
                         if (intExtra == 1) {
