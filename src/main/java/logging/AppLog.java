@@ -16,6 +16,9 @@ public final class AppLog {
     /** Set by Application.onCreate. */
     public static String tagPrefix = "";
 
+    /** The analytics log mode; 2 and above send without a device id. */
+    public static int mode;
+
     public static void log(String tag, String msg) {
         Log.d(tag, msg);
     }

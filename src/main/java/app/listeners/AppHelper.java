@@ -279,4 +279,49 @@ public final class AppHelper {
     public static String getStringPreferenceRaw(String key, String defValue, String deviceId) {
         return Preferences.getStringSecure(key, defValue, deviceId);
     }
+    /** Whether analytics may skip the user's agreement; this app always asks for it. */
+    public static boolean skipsAgreementCheck(android.content.Context context) {
+        return false;
+    }
+
+    /** Analytics send nothing off the phone here: the stored properties are only logged. */
+    public static void syncProperties(android.content.Context context, Object config) {
+        android.util.Log.i("AppHelper", "syncProperties: " + context.getSharedPreferences("SAProperties", 0).getAll());
+    }
+
+    /** Analytics send nothing off the phone here: the registered settings are only logged. */
+    public static void syncSettings(android.content.Context context, Object config) {
+        android.util.Log.i("AppHelper", "syncSettings: " + getPreferences(context).getAll());
+    }
+
+    /** Analytics send nothing off the phone here: the settings status is only logged. */
+    public static void applySettings(android.content.Context context, Object status) {
+        android.util.Log.i("AppHelper", "applySettings: " + status);
+    }
+
+    /** Base64 of the text's UTF-8 bytes, with android.util.Base64 flags. */
+    public static String encode(String text, int flags) {
+        return android.util.Base64.encodeToString(text.getBytes(StandardCharsets.UTF_8), flags);
+    }
+
+    /** Where analytics keeps the settings it reports. */
+    public static android.content.SharedPreferences getPreferences(android.content.Context context) {
+        return context.getSharedPreferences("SASettings", 0);
+    }
+
+    /** True once after each app version change: the version seen last is kept under key. */
+    public static boolean hasVersionChanged(android.content.Context context, String key) {
+        String current;
+        try {
+            current = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            current = "";
+        }
+        android.content.SharedPreferences preferences = getPreferences(context);
+        if (String.valueOf(current).equals(preferences.getString(key, null))) {
+            return false;
+        }
+        preferences.edit().putString(key, String.valueOf(current)).apply();
+        return true;
+    }
 }
