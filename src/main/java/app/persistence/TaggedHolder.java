@@ -122,7 +122,7 @@ import logging.AppLog;
 import logutil.LogUtil;
 
 import com.bumptech.glide.load.model.ModelLoader.LoadData;
-import model.LoaderRequest;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import network.BitmapPool;
 
@@ -221,8 +221,8 @@ public final class TaggedHolder implements com.bumptech.glide.load.data.DataFetc
     deleteLogsBefore(5L);
   }
 
-  public TaggedHolder(NotificationFilter notificationFilter) {
-    this(new LoaderRequest(notificationFilter));
+  public TaggedHolder(androidx.core.util.Pools.Pool notificationFilter) {
+    this(new MultiModelLoaderFactory(notificationFilter));
   }
 
   public TaggedHolder(LogDatabase database) {
@@ -233,7 +233,7 @@ public final class TaggedHolder implements com.bumptech.glide.load.data.DataFetc
     deleteLogsBefore(5L);
   }
 
-  public TaggedHolder(LoaderRequest loaderRequest) {
+  public TaggedHolder(MultiModelLoaderFactory loaderRequest) {
     this.kind = 12;
     this.secondary = new z_2(3);
     this.primary = loaderRequest;

@@ -85,7 +85,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import json.JsonUtil;
 
-import kotlinx.coroutines.c0_2;
+import io.reactivex.exceptions.Exceptions;
 
 import layout.Coordinates;
 
@@ -95,7 +95,7 @@ import loader.HeaderReader;
 
 import messaging.ConfigHolder;
 
-import network.RawResponse;
+import okhttp3.Response;
 
 import node.NodeList;
 import node.RootCoordinates;
@@ -220,7 +220,7 @@ public final class TypedHolder implements OnApplyWindowInsetsListener, HeaderRea
         this.valueA = templateName;
     }
 
-    public TypedHolder(androidx.fragment.app.u_2 task) {
+    public TypedHolder(androidx.fragment.app.Fragment task) {
         this.kind = 24;
         this.valueA = task;
     }
@@ -572,13 +572,13 @@ public final class TypedHolder implements OnApplyWindowInsetsListener, HeaderRea
         ((RecyclableBufferedInputStream) valueA).fixMarkLimit();
     }
 
-    public final void handleResponse(RawResponse rawResponse) {
+    public final void handleResponse(Response rawResponse) {
         HttpResult response;
 
         try {
             response = ((HttpCall) valueB).parseResponse(rawResponse);
         } catch (Throwable e) {
-            c0_2.L(e);
+            Exceptions.throwIfFatal(e);
             this.notifyFailure(e);
             return;
         }
@@ -586,7 +586,7 @@ public final class TypedHolder implements OnApplyWindowInsetsListener, HeaderRea
         try {
             ((HttpCallback) valueA).onResponse(((HttpCall) valueB), response);
         } catch (Throwable callbackError) {
-            c0_2.L(callbackError);
+            Exceptions.throwIfFatal(callbackError);
             callbackError.printStackTrace();
         }
     }
@@ -609,7 +609,7 @@ public final class TypedHolder implements OnApplyWindowInsetsListener, HeaderRea
         try {
             ((HttpCallback) valueA).onFailure((HttpCall) valueB, throwable);
         } catch (Throwable e2) {
-            c0_2.L(e2);
+            Exceptions.throwIfFatal(e2);
             e2.printStackTrace();
         }
     }

@@ -1,0 +1,5 @@
+package http;
+
+/** The parsed result of an HTTP call. */
+public final class HttpResult {
+}
