@@ -6,7 +6,8 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
-import androidx.activity.result.d_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.SeslSwitchBar
 import app.adapter.ServiceHolder
 import app.base.ConnectionActivity
@@ -23,7 +24,6 @@ import com.samsung.sensor.hptlib.NeckPostureTrackingImpl
 import logutil.LogUtil
 import util.AppUtils
 import com.samsung.accessory.obsato.Application
-import fota.StartActivityContract
 import pearl.NeckManagerHolder
 import res.IdRes
 import res.LayoutIds
@@ -31,7 +31,7 @@ import res.MenuIds
 import res.PluralResources
 
 class NeckStretchReminderActivity() : ConnectionActivity() {
-    lateinit var resultLauncher: d_2<*>
+    lateinit var resultLauncher: ActivityResultLauncher<Intent>
     val neckSettings = Application.coreService.deviceSettings
     val switchChangeListener = SwitchChangeListener(this,6)
     val postureListener = ServiceHolder(this)
@@ -76,8 +76,9 @@ class NeckStretchReminderActivity() : ConnectionActivity() {
                 )
             }
         }
-        val contract = StartActivityContract()
-        resultLauncher = n(TaskDispatcher(16,this), contract)
+        val contract = ActivityResultContracts.StartActivityForResult()
+        val callback = TaskDispatcher(16,this)
+        resultLauncher = registerForActivityResult(contract) { callback.onActivityResult(it) }
 
     }
 
