@@ -1,6 +1,10 @@
 package app.consent;
 
+import android.accounts.AccountManager;
 import android.content.Context;
+import android.content.Intent;
+
+import appcontext.AppContextHolder;
 
 import res.StringRes;
 
@@ -12,5 +16,18 @@ public abstract class SamsungAccountUtil {
 
     public static final String getAppId(Context context) {
         return context.getString(StringRes.samsung_account_app_id);
+    }
+
+    public static boolean isSignedIn() {
+        return AccountManager.get(AppContextHolder.context).getAccountsByType("com.sybebex.app.signin").length > 0;
+    }
+
+    /**
+     * True when the account app answers the newer settings action.
+     */
+    public static boolean isSettingSupport() {
+        Context context = AppContextHolder.context;
+        return new Intent("com.samsung.android.samsungaccount.action.OPEN_SASETTINGS")
+                .resolveActivity(context.getPackageManager()) != null;
     }
 }

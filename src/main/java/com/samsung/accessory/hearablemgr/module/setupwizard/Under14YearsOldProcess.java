@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.common.ui.UiUtil;
 import com.samsung.accessory.hearablemgr.common.util.ResponseCallback;
-import com.samsung.accessory.hearablemgr.common.util.SamsungAccountUtil;
+import app.consent.SamsungAccountUtil;
 import com.samsung.accessory.obsato.common.util.SamsungKidAccountUtil;
 import com.samsung.accessory.hearablemgr.common.util.SeMobileServiceUtil;
 import com.samsung.accessory.hearablemgr.common.util.Util;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.common.uhm.UhmFwUtil;
-import com.samsung.accessory.hearablemgr.common.util.SamsungAccountUtil;
+import app.consent.SamsungAccountUtil;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.hearablemgr.module.home.drawer.Drawer;
 import com.samsung.accessory.pearlmgr.R;

@@ -1,0 +1,39 @@
+// Stand-in for the account service's AIDL interface com.msc.sa.aidl.ISAService (bound by action
+// com.msc.action.samsungaccount.REQUEST_SERVICE); only the calls the app makes. The service runs in
+// this process only: asInterface answers the binder's local interface.
+package com.msc.sa.aidl;
+
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+public interface ISAService extends IInterface {
+    String DESCRIPTOR = "com.msc.sa.aidl.ISAService";
+
+    String registerCallback(String clientId, String clientSecret, String packageName, ISACallback callback) throws RemoteException;
+
+    boolean unregisterCallback(String registrationCode) throws RemoteException;
+
+    boolean requestAccessToken(int requestId, String registrationCode, Bundle data) throws RemoteException;
+
+    abstract class Stub extends Binder implements ISAService {
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        public static ISAService asInterface(IBinder binder) {
+            if (binder == null) {
+                return null;
+            }
+            IInterface local = binder.queryLocalInterface(DESCRIPTOR);
+            return local instanceof ISAService ? (ISAService) local : null;
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+    }
+}
