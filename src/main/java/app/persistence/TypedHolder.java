@@ -37,7 +37,7 @@ import welnetix.ReceiverRegistry;
 
 import callbacks.Callback;
 
-import collection.SmallArrayMap;
+import androidx.collection.ArrayMap;
 
 import com.google.gson.internal.ObjectConstructor;
 import com.samsung.accessory.obsato.Application;
@@ -48,7 +48,7 @@ import compat.NotificationDefaults;
 
 import continuations.TaskContinuations;
 
-import database.SqlDatabase;
+import androidx.room.RoomDatabase;
 
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import com.bumptech.glide.load.resource.bitmap.Downsampler.DecodeCallbacks;
@@ -85,7 +85,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import json.JsonUtil;
 
-import kotlinx.coroutines.c0_2;
+import io.reactivex.exceptions.Exceptions;
 
 import layout.Coordinates;
 
@@ -95,7 +95,7 @@ import loader.HeaderReader;
 
 import messaging.ConfigHolder;
 
-import network.RawResponse;
+import okhttp3.Response;
 
 import node.NodeList;
 import node.RootCoordinates;
@@ -121,6 +121,7 @@ import shared.AnalyticsConfig;
 import com.bumptech.glide.util.ExceptionPassthroughInputStream;
 import support.HexChars;
 import com.bumptech.glide.util.LruCache;
+import com.bumptech.glide.util.pool.FactoryPools;
 
 import tasks.ImageLoader;
 import tasks.PendingTask;
@@ -130,7 +131,7 @@ import transport.SenderFactory;
 import app.rx.schedulers.InputNode;
 
 import androidx.core.util.Pools;
-import util.ValuePair;
+import androidx.core.util.Pair;
 
 import vector.GrowableArray;
 
@@ -219,7 +220,7 @@ public final class TypedHolder implements OnApplyWindowInsetsListener, HeaderRea
         this.valueA = templateName;
     }
 
-    public TypedHolder(androidx.fragment.app.u_2 task) {
+    public TypedHolder(androidx.fragment.app.Fragment task) {
         this.kind = 24;
         this.valueA = task;
     }
@@ -233,7 +234,7 @@ public final class TypedHolder implements OnApplyWindowInsetsListener, HeaderRea
         this.kind = type;
     }
 
-    public TypedHolder(SqlDatabase db)
+    public TypedHolder(RoomDatabase db)
     {
         this.kind = 0;
         this.valueA = db;
@@ -294,11 +295,11 @@ public final class TypedHolder implements OnApplyWindowInsetsListener, HeaderRea
                 return;
             case 12:
                 this.valueA = new LruCache(1000L);
-                this.valueB = c0_2.K(10, new AppPreferences(17, this));
+                this.valueB = FactoryPools.threadSafe(10, new AppPreferences(17, this));
                 return;
             case 14:
                 this.valueA = new AtomicReference<>();
-                this.valueB = new SmallArrayMap();
+                this.valueB = new ArrayMap();
                 return;
             case 15:
                 return;
@@ -571,13 +572,13 @@ public final class TypedHolder implements OnApplyWindowInsetsListener, HeaderRea
         ((RecyclableBufferedInputStream) valueA).fixMarkLimit();
     }
 
-    public final void handleResponse(RawResponse rawResponse) {
+    public final void handleResponse(Response rawResponse) {
         HttpResult response;
 
         try {
             response = ((HttpCall) valueB).parseResponse(rawResponse);
         } catch (Throwable e) {
-            c0_2.L(e);
+            Exceptions.throwIfFatal(e);
             this.notifyFailure(e);
             return;
         }
@@ -585,7 +586,7 @@ public final class TypedHolder implements OnApplyWindowInsetsListener, HeaderRea
         try {
             ((HttpCallback) valueA).onResponse(((HttpCall) valueB), response);
         } catch (Throwable callbackError) {
-            c0_2.L(callbackError);
+            Exceptions.throwIfFatal(callbackError);
             callbackError.printStackTrace();
         }
     }
@@ -608,7 +609,7 @@ public final class TypedHolder implements OnApplyWindowInsetsListener, HeaderRea
         try {
             ((HttpCallback) valueA).onFailure((HttpCall) valueB, throwable);
         } catch (Throwable e2) {
-            c0_2.L(e2);
+            Exceptions.throwIfFatal(e2);
             e2.printStackTrace();
         }
     }
@@ -804,7 +805,7 @@ public final class TypedHolder implements OnApplyWindowInsetsListener, HeaderRea
         boolean result = false;
         switch (this.kind) {
             case 8:
-                if (obj instanceof ValuePair) {
+                if (obj instanceof Pair) {
                     boolean firstMatches = this.valueA == null;
                     if (firstMatches) {
                         Object valB = this.valueB;
