@@ -58,8 +58,7 @@ import res.StringRes;
 import app.noise.BudsLogWriter;
 import util.AppUtils;
 import app.listeners.AppHelper;
-import app.compat.ActivityLauncher;
-import app.compat.ContextHelper;
+import androidx.core.app.ActivityCompat;
 import privacy.FamilyAccountChecker;
 import app.consent.AddressUtils;
 import app.consent.SamsungAccountUtil;
@@ -68,7 +67,7 @@ import app.core.CommonHelpers;
 import app.listeners2.DialogClickListener;
 import app.ui2.AdultVerifyClickListener;
 import app.account.GoToAccountClickListener;
-import app.range.AgeRange;
+import kotlin.ranges.IntRange;
 import app.task.CalibrationTask;
 import app.touch.LinearLayoutParams;
 import app.touch.TouchArea;
@@ -83,11 +82,9 @@ import app.inject.Provider;
 import app.workrunner.ConstraintTracker;
 import app.futures.CancelledState;
 import app.futures.FutureResult;
-import app.room.InvalidationObserver;
-import app.room.InvalidationLimits;
-import app.room.InvalidationTracker;
-import app.room.ObserverWrapper;
-import app.room.RoomDatabaseHolder;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.TransactionExecutor;
 import app.constraint.ListenerEntry;
 import app.tracker.ListenerDispatcher;
 import app.worklog.ConstraintLogger;
@@ -97,9 +94,8 @@ import app.concurrent.TaskFuture;
 import app.tasks.TaskCompletionSource;
 import app.messaging.MessagingLogger;
 import app.messaging.TokenHandler;
-import app.strictmode.StrictModeHolder;
-import app.strictmode.StrictModePolicy;
-import app.strictmode.StrictModeViolation;
+import androidx.fragment.app.strictmode.FragmentStrictMode;
+import androidx.fragment.app.strictmode.Violation;
 import app.background.HandlerUtil;
 import app.background.WidgetUpdateTask;
 import app.observable.SearchUtil;
@@ -259,7 +255,7 @@ public final class TaskRunner implements Runnable {
                 AlertDialogBuilder alertDialogBuilder = context != null ? new AlertDialogBuilder(context) : null;
                 if (alertDialogBuilder != null) {
                     int titleRes = StringRes.setupwizard_confirm_age_to_continue_setup;
-                    AlertDialogParams alertDialogParams = alertDialogBuilder.params;
+                    AlertParams alertDialogParams = alertDialogBuilder.params;
                     alertDialogParams.title = alertDialogParams.context.getText(titleRes);
                     String string = askParentActivity.getString(StringRes.setupwizard_add_dob_in_sa_account);
                     AppHelper.checkNotNullParam(string, "getString(...)");
@@ -277,7 +273,7 @@ public final class TaskRunner implements Runnable {
                 return;
             }
             shownDialog.show();
-        } else if (!new AgeRange(0, 13).contains(age) && !AppUtils.isAccountMissing(AppUtils.getSamsungAccountId())) {
+        } else if (!new IntRange(0, 13).contains(age) && !AppUtils.isAccountMissing(AppUtils.getSamsungAccountId())) {
             // Reached only for an age outside AgeRange(0, 13) with an account id present. -1 is
             // Activity.RESULT_OK, so the caller goes on to the next step.
             Log.i("Pearl_AskParentActivity", "verifyAge: proceedToNextStep");
@@ -302,10 +298,9 @@ public final class TaskRunner implements Runnable {
                 intent.putExtra("app_name", appName);
                 intent.putExtra("first_launch", true);
                 if (activity != null) {
-                    Object lock = ContextHelper.lock;
                     // The result comes back to the activity under request code 1000. With no
                     // activity nothing is launched.
-                    ActivityLauncher.startActivityForResult(activity, intent, 1000, null);
+                    ActivityCompat.startActivityForResult(activity, intent, 1000, null);
                 }
             } else {
                 AskParentActivity activity = askParentActivity.activity;
@@ -313,7 +308,7 @@ public final class TaskRunner implements Runnable {
                 if (activity != null) {
                     AlertDialogBuilder alertDialogBuilder2 = new AlertDialogBuilder(activity);
                     int titleRes = StringRes.you_re_under_14_years_old;
-                    AlertDialogParams alertDialogParams2 = alertDialogBuilder2.params;
+                    AlertParams alertDialogParams2 = alertDialogBuilder2.params;
                     alertDialogParams2.title = alertDialogParams2.context.getText(titleRes);
                     alertDialogBuilder2.setMessageRes(StringRes.you_can_use_this_app_after);
                     alertDialogBuilder2.setPositiveButton(StringRes.verify, new AdultVerifyClickListener(activity, 1));
@@ -396,7 +391,7 @@ public final class TaskRunner implements Runnable {
             case 1:
                 // Runs one queued task. scheduleNext sits in finally so the queue moves on even
                 // when the task throws, and the exception still propagates.
-                SerialExecutor executor = (SerialExecutor) this.firstArg;
+                TransactionExecutor executor = (TransactionExecutor) this.firstArg;
                 Runnable task = (Runnable) this.secondArg;
                 executor.getClass();
                 try {
@@ -473,8 +468,8 @@ public final class TaskRunner implements Runnable {
                 return;
             case 6:
                 String fragmentName = (String) this.firstArg;
-                StrictModeViolation strictModeViolation = (StrictModeViolation) this.secondArg;
-                StrictModePolicy strictModePolicy = StrictModeHolder.defaultPolicy;
+                Violation strictModeViolation = (Violation) this.secondArg;
+                FragmentStrictMode.Policy strictModePolicy = FragmentStrictMode.INSTANCE.getDefaultPolicy();
                 AppHelper.checkParamNotNull(strictModeViolation, "$violation");
                 // Logged before the throw so the fragment name is recorded. Rethrowing the
                 // violation is the penalty itself and ends this task with that exception.
@@ -491,22 +486,22 @@ public final class TaskRunner implements Runnable {
                 handler.postDelayed(new WidgetUpdateTask(initContext, 0), delay + 5000);
                 return;
             case 8:
-                RoomDatabaseHolder roomDatabaseHolder = (RoomDatabaseHolder) this.firstArg;
+                RoomDatabase roomDatabaseHolder = (RoomDatabase) this.firstArg;
                 String[] tables = (String[]) this.secondArg;
-                int limit = InvalidationLimits.limit;
+                int limit = RoomDatabase.MAX_BIND_PARAMETER_CNT;
                 AppHelper.checkParamNotNull(roomDatabaseHolder, "this$0");
                 AppHelper.checkParamNotNull(tables, "$tables");
-                InvalidationTracker invalidationTracker = roomDatabaseHolder.invalidationTracker;
+                InvalidationTracker invalidationTracker = roomDatabaseHolder.getInvalidationTracker();
                 String[] tableNames = Arrays.copyOf(tables, tables.length);
                 Objects.requireNonNull(invalidationTracker);
                 AppHelper.checkParamNotNull(tableNames, "tables");
-                synchronized (invalidationTracker.observerMap) {
-                    Iterator<Map.Entry<InvalidationObserver, ObserverWrapper>> observerIterator = invalidationTracker.observerMap.iterator();
+                synchronized (invalidationTracker.getObserverMap$room_runtime_release()) {
+                    Iterator<Map.Entry<InvalidationTracker.Observer, InvalidationTracker.ObserverWrapper>> observerIterator = invalidationTracker.getObserverMap$room_runtime_release().iterator();
                     while (observerIterator.hasNext()) {
-                        Map.Entry<InvalidationObserver, ObserverWrapper> entry = observerIterator.next();
+                        Map.Entry<InvalidationTracker.Observer, InvalidationTracker.ObserverWrapper> entry = observerIterator.next();
                         AppHelper.checkNotNullParam(entry, "(observer, wrapper)");
-                        InvalidationObserver key = entry.getKey();
-                        ObserverWrapper value = entry.getValue();
+                        InvalidationTracker.Observer key = entry.getKey();
+                        InvalidationTracker.ObserverWrapper value = entry.getValue();
                         Objects.requireNonNull(key);
                     }
                 }
@@ -514,7 +509,7 @@ public final class TaskRunner implements Runnable {
             case 9:
                 // As in case 1, finally advances the executor even when the command throws.
                 Runnable command = (Runnable) this.firstArg;
-                SerialExecutor commandExecutor = (SerialExecutor) this.secondArg;
+                TransactionExecutor commandExecutor = (TransactionExecutor) this.secondArg;
                 AppHelper.checkParamNotNull(command, "$command");
                 AppHelper.checkParamNotNull(commandExecutor, "this$0");
                 try {
