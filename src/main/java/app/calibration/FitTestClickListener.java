@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import app.listeners2.DialogActionListener;
+import app.listeners2.DialogClickListener;
 import app.receiver.AlertDialogBuilder;
 import app.receiver.AlertParams;
 import logging.AppLog;
@@ -14,7 +14,7 @@ import com.samsung.accessory.obsato.module.mainmenu.FitTestActivity;
 import com.samsung.accessory.obsato.module.mainmenu.HowToWearWebViewActivity;
 import com.samsung.accessory.obsato.module.tipsmanual.TipsAndUserManualActivity;
 import app.device.DeviceSettings;
-import errors.UnimplementedOperationError;
+import kotlin.NotImplementedError;
 import res.StringRes;
 import util.AppUtils;
 
@@ -44,7 +44,7 @@ public final class FitTestClickListener implements View.OnClickListener
 
                 // A missing state throws instead of being ignored.
                 if(state == null) {
-                    throw new UnimplementedOperationError("An operation is not implemented.");
+                    throw new NotImplementedError("An operation is not implemented.");
                 }
 
                 // The switch uses the enum position, so reordering the FitTestState constants
@@ -124,7 +124,7 @@ public final class FitTestClickListener implements View.OnClickListener
                     AlertParams params = builder.params;
                     params.title = title;
                     params.message = activity.getString(StringRes.couldnt_find_networks);
-                    builder.setPositiveButton(activity.getString(StringRes.ok), new DialogActionListener(6));
+                    builder.setPositiveButton(activity.getString(StringRes.ok), new DialogClickListener(6));
                     builder.show();
                 } else {
                     activity.startActivity(new Intent(activity, HowToWearWebViewActivity.class));
