@@ -32,8 +32,7 @@ import app.notification.MultiTaskRunnable;
 import app.notification.NotificationMessage;
 import app.notification.NotificationTtsCore;
 import app.notification.NotificationUtil;
-import app.notify.BigTextStyle;
-import app.notify.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 import compat.NotificationDefaults;
 import app.payload.Payload;
 import app.receiver.NeckManager;
@@ -184,20 +183,20 @@ public final class NeckEventHandler implements TypeProvider,
                         AppLog.log("Pearl_NeckManagerImpl", "makeNeckNotification - context is null");
                         return;
                     }
-                    NotificationBuilder builder = new NotificationBuilder(context, "040_neck_notification");
-                    Notification notification = builder.notification;
+                    NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "040_neck_notification");
+                    Notification notification = builder.mNotification;
                     String string = context.getString(StringRes.neck_earbuds_noti_title);
                     String string2 = context.getString(StringRes.neck_earbuds_noti_text);
                     builder.setContentTitle(string);
                     builder.setContentText(string2);
                     notification.icon = DrawableIds.ic_notify;
 
-                    BigTextStyle bigTextStyle = new BigTextStyle();
+                    NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
                     bigTextStyle.bigText(string2);
                     builder.setStyle(bigTextStyle);
 
                     Object lock = NotificationDefaults.lock;
-                    builder.color = NotificationDefaults.getColor(context, ColorIds.color_primary);
+                    builder.mColor = NotificationDefaults.getColor(context, ColorIds.color_primary);
 
                     Intent intent = new Intent(context, NeckStretchGuideActivity.class);
                     intent.putExtra("android.intent.extra.TEXT", 0);
@@ -206,8 +205,8 @@ public final class NeckEventHandler implements TypeProvider,
                     // -1 sets every default bit.
                     notification.defaults = -1;
                     notification.flags = 1 | notification.flags;
-                    builder.setFlag(16, true);
-                    builder.contentIntent = activity;
+                    builder.setAutoCancel(true);
+                    builder.mContentIntent = activity;
                     notification.deleteIntent = broadcast;
                     // Uses id 0 every time, so a new warning replaces the previous notification
                     // instead of stacking.
