@@ -27,8 +27,8 @@ import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.core.fmm.receiver.FmmRequestReceiver;
 import com.samsung.accessory.hearablemgr.core.searchable.view.SearchResultActivity;
 import com.samsung.accessory.obsato.module.home.activity.HomeActivity;
-import com.samsung.accessory.hearablemgr.module.mainmenu.GyroCalibrationActivity;
-import com.samsung.accessory.hearablemgr.module.mainmenu.NeckCalibrationActivity;
+import com.samsung.accessory.obsato.module.mainmenu.GyroCalibrationActivity;
+import com.samsung.accessory.obsato.module.mainmenu.NeckCalibrationActivity;
 import com.samsung.accessory.hearablemgr.module.settings.CustomSaSettingsMenuItem;
 import com.samsung.accessory.obsato.module.setupwizard.AskParentActivity;
 

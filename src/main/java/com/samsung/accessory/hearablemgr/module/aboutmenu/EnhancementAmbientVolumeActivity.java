@@ -23,7 +23,7 @@ import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.searchable.util.SearchUtil;
 import com.samsung.accessory.obsato.core.service.message.MsgCustomizeSound;
 import app.message.SingleOptionMessage;
-import com.samsung.accessory.hearablemgr.module.mainmenu.FitTestActivity;
+import com.samsung.accessory.obsato.module.mainmenu.FitTestActivity;
 import com.samsung.accessory.hearablemgr.module.noisecontrols.NoiseControlUtil;
 import com.samsung.accessory.hearablemgr.module.setupwizard.util.LinkString;
 import com.samsung.accessory.pearlmgr.R;

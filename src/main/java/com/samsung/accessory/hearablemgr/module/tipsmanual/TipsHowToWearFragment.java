@@ -7,7 +7,7 @@ import android.view.View;
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.common.ui.SingleSnackbar;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
-import com.samsung.accessory.hearablemgr.module.mainmenu.FitTestActivity;
+import com.samsung.accessory.obsato.module.mainmenu.FitTestActivity;
 import com.samsung.accessory.pearlmgr.R;
 
 import braladex.android.util.Log;

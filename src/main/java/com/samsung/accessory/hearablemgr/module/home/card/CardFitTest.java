@@ -13,7 +13,7 @@ import com.samsung.accessory.hearablemgr.common.preference.Preferences;
 import com.samsung.accessory.hearablemgr.common.ui.UiUtil;
 import com.samsung.accessory.obsato.common.util.TouchExpansionView;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
-import com.samsung.accessory.hearablemgr.module.mainmenu.FitTestActivity;
+import com.samsung.accessory.obsato.module.mainmenu.FitTestActivity;
 import com.samsung.accessory.pearlmgr.R;
 
 import braladex.android.util.Log;
