@@ -1,0 +1,8 @@
+// Stand-in for the mobile-service SDK (com.samsung.android.sdk.mobileservice, not served): session failure.
+package com.samsung.android.sdk.mobileservice.common.exception;
+
+public class NotSupportedApiException extends Exception {
+    public NotSupportedApiException(String message) {
+        super(message);
+    }
+}

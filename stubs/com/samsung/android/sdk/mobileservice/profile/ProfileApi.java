@@ -1,0 +1,34 @@
+// Stand-in for the mobile-service SDK (com.samsung.android.sdk.mobileservice, not served): reads the profile of the session's account
+// from the account's user data (given_name, family_name, picture).
+package com.samsung.android.sdk.mobileservice.profile;
+
+import android.accounts.AccountManager;
+
+import com.samsung.android.sdk.mobileservice.SeMobileServiceSession;
+import com.samsung.android.sdk.mobileservice.common.exception.NotConnectedException;
+import com.samsung.android.sdk.mobileservice.common.result.CommonResultStatus;
+import com.samsung.android.sdk.mobileservice.profile.result.ProfileImageUrlResult;
+import com.samsung.android.sdk.mobileservice.profile.result.ProfileResult;
+
+public class ProfileApi {
+    public final SeMobileServiceSession session;
+
+    public ProfileApi(SeMobileServiceSession session) throws NotConnectedException {
+        if (session.account == null) {
+            throw new NotConnectedException("session is not connected");
+        }
+        this.session = session;
+    }
+
+    private String userData(String key) {
+        return AccountManager.get(session.context).getUserData(session.account, key);
+    }
+
+    public ProfileResult getProfile() {
+        return new ProfileResult(new CommonResultStatus(1), new Profile(new Profile.AccountName(userData("given_name"), userData("family_name"))));
+    }
+
+    public ProfileImageUrlResult getProfileImageUrl() {
+        return new ProfileImageUrlResult(new CommonResultStatus(1), userData("picture"));
+    }
+}
