@@ -42,7 +42,7 @@ import app.message2.RingMessage;
 import app.message2.RingStatusMessage;
 import app.message2.SetDeviceInfoMessage;
 import app.message2.StatusChangeMessage;
-import app.spp.HotCommandRequest;
+import app.hcm.HotCommandRequest;
 import app.hotcommand.HotCommandDataFile;
 import app.hotcommand.HotCommandManager;
 import app.hotcommand.HotCommandSession;
@@ -59,9 +59,9 @@ import app.noise.BudsLogWriter;
 import util.AppUtils;
 import app.listeners.AppHelper;
 import androidx.core.app.ActivityCompat;
-import privacy.FamilyAccountChecker;
+import com.samsung.accessory.obsato.common.util.SamsungKidAccountUtil;
 import app.consent.AddressUtils;
-import app.consent.SamsungAccountUtil;
+import com.samsung.accessory.hearablemgr.module.samsungaccount.util.SaCommonUtils;
 import logging.AppLog;
 import app.core.CommonHelpers;
 import app.listeners2.DialogClickListener;
@@ -284,17 +284,16 @@ public final class TaskRunner implements Runnable {
             // Here the age falls in AgeRange(0, 13), or no account id was found.
             String[] userDataFields = AskParentActivity.userDataFields;
             Log.i("Pearl_AskParentActivity", "checkFamilyAccount: invoked");
-            String familyTag = FamilyAccountChecker.tag;
             // A family account goes to the organizer's password confirmation in the account app.
             // Otherwise the user gets the under-14 dialog with a verify button.
-            if (FamilyAccountChecker.isFamilyAccount(askParentActivity.context)) {
+            if (SamsungKidAccountUtil.isSignedInFamily()) {
                 AskParentActivity activity = askParentActivity.activity;
                 Log.i("Pearl_AskParentActivity", "showFamilyConfirmPopup: invoked");
                 String appName = String.valueOf(activity != null ? activity.getPackageName() : null);
                 Intent intent = new Intent("com.samsung.android.samsungaccount.action.FAMILY_ORGANIZER_CONFIRM_PASSWORD");
                 // Pinned to one package so only that app can answer the intent.
                 intent.setPackage("com.sybebex.app.signin");
-                intent.putExtra("client_id", SamsungAccountUtil.getClientId(askParentActivity.context));
+                intent.putExtra("client_id", SaCommonUtils.getClientId(askParentActivity.context));
                 intent.putExtra("app_name", appName);
                 intent.putExtra("first_launch", true);
                 if (activity != null) {
@@ -773,7 +772,7 @@ public final class TaskRunner implements Runnable {
                                     // Raw JSON is logged only in debuggable builds. Other builds
                                     // log a masked copy.
                                     if (Application.isDebuggable) {
-                                        CommonHelpers.logConcat("jsonString : ", jsonString, "Pearl_FmmConfig");
+                                        CommonHelpers.logWithTag("jsonString : ", jsonString, "Pearl_FmmConfig");
                                     } else {
                                         // Masks device identifiers and secrets before logging.
                                         String maskedJson;
