@@ -8,4 +8,9 @@ public final class HashCodes {
     public static int combineFloat(float value, int hashSoFar, int multiplier) {
         return (hashSoFar + Float.hashCode(value)) * multiplier;
     }
+
+    /** The same step for an int field. */
+    public static int hashStep(int value, int hashSoFar, int multiplier) {
+        return (hashSoFar + Integer.hashCode(value)) * multiplier;
+    }
 }

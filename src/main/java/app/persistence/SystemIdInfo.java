@@ -2,7 +2,7 @@ package app.persistence;
 
 import app.listeners.AppHelper;
 import app.logging.ErrorLog;
-import strings.TextHelper;
+import hashing.HashCodes;
 
 public final class SystemIdInfo {
     public final String workSpecId;
@@ -41,7 +41,7 @@ public final class SystemIdInfo {
         // The constructor guarantees workSpecId is non-null. The hash combines the same three
         // fields that equals compares, so equal objects hash alike.
         int hash = this.workSpecId.hashCode() * 31;
-        int combined = TextHelper.hashStep(this.generation, hash, 31);
+        int combined = HashCodes.hashStep(this.generation, hash, 31);
         return Integer.hashCode(this.systemId) + combined;
     }
 

@@ -1,13 +1,13 @@
 package app.persistence;
 
-import database.DatabaseAccess;
-import sql.SharedStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class SystemIdInfoDeleteQuery extends SharedStatement {
+public final class SystemIdInfoDeleteQuery extends SharedSQLiteStatement {
     public final int kind;
     public final Object target;
 
-    public SystemIdInfoDeleteQuery(Object target, DatabaseAccess database, int kind) {
+    public SystemIdInfoDeleteQuery(Object target, RoomDatabase database, int kind) {
         super(database);
         this.kind = kind;
         this.target = target;
