@@ -22,7 +22,7 @@ public final class PagerLayoutParams extends ViewGroup.LayoutParams {
     public PagerLayoutParams(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet,
-                ViewPager.LAYOUT_ATTRS);
+                new int[]{android.R.attr.layout_gravity});
         // Gravity defaults to 48, Gravity.TOP, when the attribute is absent; the array must be
         // recycled after reading.
         this.gravity = obtainStyledAttributes.getInteger(0, 48);

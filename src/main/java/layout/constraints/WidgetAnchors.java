@@ -2,6 +2,8 @@ package layout.constraints;
 
 import java.util.ArrayList;
 
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+
 public final class WidgetAnchors {
     public float totalWeight;
     public final int anchorCount;
