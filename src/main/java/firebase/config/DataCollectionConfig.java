@@ -8,7 +8,7 @@ import android.os.BaseBundle;
 
 import compat.NotificationDefaults;
 
-import storage.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 public final class DataCollectionConfig {
     public final boolean dataCollectionEnabled;
@@ -20,7 +20,7 @@ public final class DataCollectionConfig {
     public DataCollectionConfig(Context context, String str) {
         // Static read kept for its class initialization side effect.
         Object defaultValue = NotificationDefaults.defaultValue;
-        Context safeContext = ContextHelper.getSafeContext(context);
+        Context safeContext = ContextCompat.createDeviceProtectedStorageContext(context);
         // There is one preferences file per str value, named "com.google.firebase.common.prefs:" +
         // str; mode 0 is MODE_PRIVATE.
         SharedPreferences sharedPreferences = safeContext.getSharedPreferences("com.google.firebase.common.prefs:" + str, 0);
