@@ -9,7 +9,7 @@ import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.obsato.core.EarBudsInfo;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
-import com.samsung.accessory.hearablemgr.core.gamemode.GameModeManager;
+import bluetooth.filter.FeatureSupport;
 import com.samsung.accessory.hearablemgr.core.service.message.MsgNoiseControls;
 import app.message.SingleOptionMessage;
 import com.samsung.android.sdk.bixby2.action.ResponseCallback;
@@ -103,7 +103,7 @@ public class WelnetixTurnOffFeature {
                     JsonArray jsonArray = new JsonArray();
                     jsonArray.add("AmbientSound");
                     jsonArray.add("Anc");
-                    if (GameModeManager.isSupportDevice()) {
+                    if (FeatureSupport.isSupported()) {
                         jsonArray.add("GamingMode");
                     }
                     jsonArray.add("SpeakEasy");
@@ -134,7 +134,7 @@ public class WelnetixTurnOffFeature {
             case "GamingMode":
                 // Same fallback as for Aom: the list leaves out GamingMode and adds Aom only if it
                 // is supported.
-                if (!GameModeManager.isSupportDevice()) {
+                if (!FeatureSupport.isSupported()) {
                     jsonObject.addProperty("result", "failure");
                     jsonObject.addProperty("more_info", "not_supported");
 
@@ -177,7 +177,7 @@ public class WelnetixTurnOffFeature {
                 if (Application.getAomManager().isSupportAOM()) {
                     jsonArray.add("Aom");
                 }
-                if (GameModeManager.isSupportDevice()) {
+                if (FeatureSupport.isSupported()) {
                     jsonArray.add("GamingMode");
                 }
                 jsonArray.add("SpeakEasy");

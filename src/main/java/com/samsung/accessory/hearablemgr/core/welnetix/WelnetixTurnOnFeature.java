@@ -9,7 +9,7 @@ import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.obsato.core.EarBudsInfo;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
-import com.samsung.accessory.hearablemgr.core.gamemode.GameModeManager;
+import bluetooth.filter.FeatureSupport;
 import app.message.SingleOptionMessage;
 import com.samsung.accessory.hearablemgr.module.noisecontrols.NoiseControlUtil;
 import com.samsung.android.sdk.bixby2.action.ResponseCallback;
@@ -131,7 +131,7 @@ public class WelnetixTurnOnFeature {
                     JsonArray availableArray = new JsonArray();
                     availableArray.add("AmbientSound");
                     availableArray.add("Anc");
-                    if (GameModeManager.isSupportDevice()) {
+                    if (FeatureSupport.isSupported()) {
                         availableArray.add("GamingMode");
                     }
                     availableArray.add("SpeakEasy");
@@ -145,7 +145,7 @@ public class WelnetixTurnOnFeature {
                 break;
 
             case "GamingMode":
-                if (GameModeManager.isSupportDevice()) {
+                if (FeatureSupport.isSupported()) {
                     if (earBudsInfo.adjustSoundSync) {
                         resultObject.addProperty("result", "failure");
                         resultObject.addProperty("galaxyBudsFeatureName", featureName);
@@ -209,7 +209,7 @@ public class WelnetixTurnOnFeature {
                 if (Application.getAomManager().isSupportAOM()) {
                     availableArray.add("Aom");
                 }
-                if (GameModeManager.isSupportDevice()) {
+                if (FeatureSupport.isSupported()) {
                     availableArray.add("GamingMode");
                 }
                 availableArray.add("SpeakEasy");

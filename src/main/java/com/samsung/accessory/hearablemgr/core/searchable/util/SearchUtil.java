@@ -28,7 +28,7 @@ import com.samsung.accessory.hearablemgr.common.util.BroadcastReceiverUtil;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.hearablemgr.core.bluetooth.BluetoothA2dpUhqControl;
 import com.samsung.accessory.hearablemgr.core.fmm.utils.FmmUtils;
-import com.samsung.accessory.hearablemgr.core.gamemode.GameModeManager;
+import bluetooth.filter.FeatureSupport;
 import com.samsung.accessory.obsato.core.searchable.command.SearchFactory;
 import com.samsung.accessory.obsato.core.searchable.data.SuggestionList;
 import com.samsung.accessory.obsato.core.searchable.db.SearchProviderOperationHelper;
@@ -566,7 +566,7 @@ public class SearchUtil {
             case "layout_item_neck_stretch":
                 return FeatureManager.has(Feature.NECK_POSTURE_TRACKING);
             case "layout_item_labs":
-                return Util.isSamsungDevice() && (GameModeManager.isSupportDevice() ||
+                return Util.isSamsungDevice() && (FeatureSupport.isSupported() ||
                         FeatureManager.has(Feature.DOUBLE_TAP_SIDE) ||
                         FeatureManager.has(Feature.PASS_THROUGH));
             case "layout_item_welnetix_wake_up":
@@ -586,7 +586,7 @@ public class SearchUtil {
             case "layout_hot_command_switch":
                 return !Util.isChinaModel();
             case "layout_gaming_mode":
-                return GameModeManager.isSupportDevice();
+                return FeatureSupport.isSupported();
             case "layout_volume_normalization":
                 return SoundAliveManager.isSupportVolumeNormalize();
             case "layout_advanced_sound_quality":
