@@ -211,6 +211,7 @@ public final class IdRes {
     public static int layout_vi_animation = R.id.layout_vi_animation;
     public static int layout_visible_labs = R.id.layout_visible_labs;
     public static int layout_visible_welnetix_wake_up = R.id.layout_visible_welnetix_wake_up;
+    public static int layout_voice_detect_option = R.id.layout_voice_detect_option;
     public static int layout_widget_base_dark_mode = R.id.layout_widget_base_dark_mode;
     public static int layout_widget_base_preview_container = R.id.layout_widget_base_preview_container;
     public static int left_leaf = R.id.left_leaf;
@@ -268,6 +269,9 @@ public final class IdRes {
     public static int radio_button_using_wifi_mobile = R.id.radio_button_using_wifi_mobile;
     public static int radio_group = R.id.radio_group;
     public static int radio_group_widget_background_color_type = R.id.radio_group_widget_background_color_type;
+    public static int radio_voice_detect_option_0 = R.id.radio_voice_detect_option_0;
+    public static int radio_voice_detect_option_1 = R.id.radio_voice_detect_option_1;
+    public static int radio_voice_detect_option_2 = R.id.radio_voice_detect_option_2;
     public static int radio_widget_setting_background_color_black = R.id.radio_widget_setting_background_color_black;
     public static int radio_widget_setting_background_color_phone_setting_ui7 = R.id.radio_widget_setting_background_color_phone_setting_ui7;
     public static int radio_widget_setting_background_color_white = R.id.radio_widget_setting_background_color_white;

@@ -54,6 +54,7 @@ public final class LayoutIds {
     public static int activity_verification_device_info = R.layout.activity_verification_device_info;
     public static int activity_verification_dump_log = R.layout.activity_verification_dump_log;
     public static int activity_verification_menu = R.layout.activity_verification_menu;
+    public static int activity_voice_detect = R.layout.activity_voice_detect;
     public static int activity_web_view = R.layout.activity_web_view;
     public static int activity_welnetix_voice_wake_up = R.layout.activity_welnetix_voice_wake_up;
     public static int activity_widget_setting = R.layout.activity_widget_setting;

@@ -58,7 +58,7 @@ public final class CoreBroadcastReceiver extends BroadcastReceiver {
                     // With no switch bar the update is dropped.
                     if (seslSwitchBar != null) {
                         boolean switchBarChecked = seslSwitchBar.b();
-                        boolean seamlessConnection = seamlessConnectionActivity.settings.seamlessConnection;
+                        boolean seamlessConnection = seamlessConnectionActivity.settings.seamlessConnectionEnabled;
                         // Writes only when the bar and the stored setting differ. isChecked is set
                         // before setChecked, so anything reacting to the switch change already
                         // sees the flag.

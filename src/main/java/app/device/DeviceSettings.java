@@ -356,7 +356,7 @@ public class DeviceSettings {
         customAmbientSound = ambientCustomized = customizeAmbientOn;
         ambientNoiseReductionLevel = customizeNoiseReductionLevel;
         voiceDetectEnabled = detectConversations = voiceDetect;
-        detectConversationsDuration = voiceDetectDuration;
+        voiceDetectMode = voiceDetectIndex = detectConversationsDuration = voiceDetectDuration;
         soundDetectEnabled = soundDetectOn;
         soundDetectAmbulance = soundDetectMode1;
         soundDetectCarBacking = soundDetectMode2;

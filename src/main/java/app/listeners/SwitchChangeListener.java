@@ -212,14 +212,14 @@ public final class SwitchChangeListener implements i4_2 {
                 return;
             case 8:
                 SeamlessConnectionActivity seamlessConnectionActivity = (SeamlessConnectionActivity) this.target;
-                seamlessConnectionActivity.settings.seamlessConnection = checked;
-                if (!seamlessConnectionActivity.updating) {
+                seamlessConnectionActivity.settings.seamlessConnectionEnabled = checked;
+                if (!seamlessConnectionActivity.isChecked) {
                     // The byte sent is inverted: 1 when the switch is off, 0 when it is on.
                     Application.coreService.sendSppMessage(new SingleOptionMessage((byte) -81, !checked ? (byte) 1 : (byte) 0));
                 } else {
-                    seamlessConnectionActivity.updating = false;
+                    seamlessConnectionActivity.isChecked = false;
                 }
-                boolean seamlessConnection = seamlessConnectionActivity.settings.seamlessConnection;
+                boolean seamlessConnection = seamlessConnectionActivity.settings.seamlessConnectionEnabled;
                 if (seamlessConnectionActivity.switchBar.b() != seamlessConnection) {
                     seamlessConnectionActivity.switchBar.setCheckedInternal(seamlessConnection);
                 }
@@ -277,7 +277,7 @@ public final class SwitchChangeListener implements i4_2 {
                 if (voiceDetectActivity.switchBar.b() != checked) {
                     voiceDetectActivity.switchBar.setChecked(checked);
                 }
-                voiceDetectActivity.optionsLayout.setVisibility(!checked ? 8 : 0);
+                voiceDetectActivity.detectOptionsLayout.setVisibility(!checked ? 8 : 0);
                 d_2.o1(checked ? 1 : 0, "2382");
                 d_2.a1(Event.VOICE_DETECT_SWITCH, "267", null, !checked ? "a" : "b");
                 return;

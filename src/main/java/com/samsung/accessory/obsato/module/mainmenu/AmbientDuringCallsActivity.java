@@ -42,7 +42,7 @@ public class AmbientDuringCallsActivity extends ConnectionActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activity_ambient_during_calls);
         this.settings = Application.coreService.settings;
-        setToolbar((Toolbar) findViewById(ViewIds.toolbar));
+        setupToolbar((Toolbar) findViewById(ViewIds.toolbar));
         SeslSwitchBar findViewById = findViewById(ViewIds.switch_bar);
         this.switchBar = findViewById;
         // If b() still differs from the stored value after setChecked, setCheckedInternal is
@@ -83,9 +83,9 @@ public class AmbientDuringCallsActivity extends ConnectionActivity {
     }
 
     @Override
-    public final boolean navigateUp() {
+    public final boolean onToolbarNavigateUp() {
         d_2.a1("1000", null, null, null);
         finish();
-        return super.navigateUp();
+        return super.onToolbarNavigateUp();
     }
 }

@@ -95,7 +95,7 @@ public class CustomizeSoundActivity extends ConnectionActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activity_customize_sound);
-        setToolbar((Toolbar) this.findViewById(ViewIds.toolbar));
+        setupToolbar((Toolbar) this.findViewById(ViewIds.toolbar));
         this.settings = Application.coreService.settings;
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_CALL_STATE");
@@ -200,10 +200,10 @@ public class CustomizeSoundActivity extends ConnectionActivity {
     }
 
     @Override
-    public final boolean navigateUp() {
+    public final boolean onToolbarNavigateUp() {
         d_2.a1("1000", "272", null, null);
         finish();
-        return super.navigateUp();
+        return super.onToolbarNavigateUp();
     }
 
     public static boolean isDeviceConnected() {

@@ -73,7 +73,7 @@ public final class EqualizerActivity extends ConnectionActivity {
         Log.i("Pearl_EqualizerActivity", "onCreate()");
         super.onCreate(bundle);
         setContentView(LayoutIds.activity_equalizer);
-        setToolbar((Toolbar) findViewById(IdRes.toolbar));
+        setupToolbar((Toolbar) findViewById(IdRes.toolbar));
         LinearLayout layout = (LinearLayout) findViewById(IdRes.layout_equalizer_option);
         this.descriptionText = (TextView) findViewById(IdRes.text_equalizer_decs);
         this.buttons = new ArrayList();
@@ -249,10 +249,10 @@ public final class EqualizerActivity extends ConnectionActivity {
     }
 
     @Override
-    public final boolean navigateUp() {
+    public final boolean onToolbarNavigateUp() {
         d_2.a1("1000", "103", null, null);
         finish();
-        return super.navigateUp();
+        return super.onToolbarNavigateUp();
     }
 
     /**

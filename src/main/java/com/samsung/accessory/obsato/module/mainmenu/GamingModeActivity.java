@@ -50,7 +50,7 @@ public class GamingModeActivity extends ConnectionActivity {
         DeviceSettings deviceSettings = Application.coreService.deviceSettings;
         this.settings = deviceSettings;
         Toolbar toolbar = (Toolbar) findViewById(IdRes.toolbar);
-        setToolbar(toolbar);
+        setupToolbar(toolbar);
         Log.i("Pearl_GamingModeActivity", "initGamingMode()");
         this.switchBar = (SeslSwitchBar) findViewById(IdRes.switch_bar);
         ((TextView) findViewById(IdRes.layout_gaming_desc)).setText(AppUtils.isTablet() ? StringRes.settings_game_mode_desc1_tablet : StringRes.settings_game_mode_desc1);
@@ -87,10 +87,10 @@ public class GamingModeActivity extends ConnectionActivity {
     }
 
     @Override
-    public final boolean navigateUp() {
+    public final boolean onToolbarNavigateUp() {
         d_2.a1("1000", null, null, null);
         finish();
-        return super.navigateUp();
+        return super.onToolbarNavigateUp();
     }
 
 }

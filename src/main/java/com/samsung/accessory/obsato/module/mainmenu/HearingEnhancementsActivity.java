@@ -72,7 +72,7 @@ public class HearingEnhancementsActivity extends ConnectionActivity {
         setContentView(LayoutIds.activity_hearing_enhancements);
         DeviceSettings deviceSettings = Application.coreService.deviceSettings;
         this.settings = deviceSettings;
-        setToolbar((Toolbar) findViewById(IdRes.toolbar));
+        setupToolbar((Toolbar) findViewById(IdRes.toolbar));
         // A shorter delay than the switches (200 ms against 500 ms), since the bar fires many
         // changes while it is dragged.
         this.balanceHandler = new DelayedTask(new EarAdaptationRunnable(3,this), 200L);
@@ -147,10 +147,10 @@ public class HearingEnhancementsActivity extends ConnectionActivity {
     }
 
     @Override
-    public final boolean navigateUp() {
+    public final boolean onToolbarNavigateUp() {
         d_2.a1("1000", "271", null, null);
         finish();
-        return super.navigateUp();
+        return super.onToolbarNavigateUp();
     }
 
     /**

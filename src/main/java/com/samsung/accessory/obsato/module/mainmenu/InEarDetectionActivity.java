@@ -62,7 +62,7 @@ public class InEarDetectionActivity extends ConnectionActivity {
         DeviceSettings deviceSettings = Application.coreService.deviceSettings;
         this.settings = deviceSettings;
         Toolbar toolbar = (Toolbar) findViewById(IdRes.toolbar);
-        setToolbar(toolbar);
+        setupToolbar(toolbar);
         Log.i("Pearl_InEarDetectionActivity", "initInEarForCalls()");
         this.switchBar = (SeslSwitchBar) findViewById(IdRes.switch_bar);
         this.switchBar.setChecked(deviceSettings.inEarDetection);
@@ -131,9 +131,9 @@ public class InEarDetectionActivity extends ConnectionActivity {
     }
 
     @Override
-    public final boolean navigateUp() {
+    public final boolean onToolbarNavigateUp() {
         d_2.a1("1000", null, null, null);
         finish();
-        return super.navigateUp();
+        return super.onToolbarNavigateUp();
     }
 }

@@ -31,11 +31,11 @@ import app.device.DeviceSettings;
 public class SeamlessConnectionActivity extends ConnectionActivity {
     private static final String TAG = "Pearl_SeamlessConnectionActivity";
 
-    public DeviceSettings mSettings;
+    public DeviceSettings settings;
 
-    public boolean mSeamlessConnectionChecked = false;
+    public boolean isChecked = false;
 
-    public SeslSwitchBar mSwitchBar;
+    public SeslSwitchBar switchBar;
 
     public final CoreBroadcastReceiver mReceiver = new CoreBroadcastReceiver(0, this);
 
@@ -45,18 +45,18 @@ public class SeamlessConnectionActivity extends ConnectionActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activity_seamless_connection);
 
-        mSettings = Application.coreService.deviceSettings;
+        settings = Application.coreService.deviceSettings;
         setupToolbar(findViewById(IdRes.toolbar));
 
-        mSwitchBar = findViewById(IdRes.switch_bar);
-        mSwitchBar.setChecked(mSettings.seamlessConnectionEnabled);
-        boolean seamlessConnectionEnabled = mSettings.seamlessConnectionEnabled;
+        switchBar = findViewById(IdRes.switch_bar);
+        switchBar.setChecked(settings.seamlessConnectionEnabled);
+        boolean seamlessConnectionEnabled = settings.seamlessConnectionEnabled;
         // Second check after setChecked: setCheckedInternal runs only when b() still differs from
         // the setting.
-        if (mSwitchBar.b() != seamlessConnectionEnabled) {
-            mSwitchBar.setCheckedInternal(seamlessConnectionEnabled);
+        if (switchBar.b() != seamlessConnectionEnabled) {
+            switchBar.setCheckedInternal(seamlessConnectionEnabled);
         }
-        mSwitchBar.a(new SwitchChangeListener(this, 8));
+        switchBar.a(new SwitchChangeListener(this, 8));
 
         // Only a Japanese locale replaces the description; other locales keep the layout's text.
         if (AppUtils.isJapanLocale()) {
@@ -81,11 +81,11 @@ public class SeamlessConnectionActivity extends ConnectionActivity {
         super.onResume();
         d_2.b1("266");
         if (AppUtils.shouldDisableFocus()) {
-            mSwitchBar.setFocusable(false);
-            mSwitchBar.setClickable(false);
+            switchBar.setFocusable(false);
+            switchBar.setClickable(false);
         } else {
-            mSwitchBar.setFocusable(true);
-            mSwitchBar.setClickable(true);
+            switchBar.setFocusable(true);
+            switchBar.setClickable(true);
         }
     }
 

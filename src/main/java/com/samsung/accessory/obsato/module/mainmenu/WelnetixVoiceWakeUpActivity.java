@@ -54,7 +54,7 @@ public class WelnetixVoiceWakeUpActivity extends ConnectionActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activity_welnetix_voice_wake_up);
         this.settings = Application.coreService.settings;
-        setToolbar((Toolbar) findViewById(ViewIds.toolbar));
+        setupToolbar((Toolbar) findViewById(ViewIds.toolbar));
         SeslSwitchBar findViewById = findViewById(ViewIds.switch_bar);
         this.switchBar = findViewById;
         findViewById.a(new SwitchChangeListener(this, 2));
@@ -90,10 +90,10 @@ public class WelnetixVoiceWakeUpActivity extends ConnectionActivity {
 
 
     @Override
-    public final boolean navigateUp() {
+    public final boolean onToolbarNavigateUp() {
         d_2.a1("1000", null, null, null);
         finish();
-        return super.navigateUp();
+        return super.onToolbarNavigateUp();
     }
 
     /**

@@ -20,7 +20,7 @@ import com.samsung.accessory.obsato.core.bigdata.SA;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import pearl.CoreService;
 import app.message.SingleOptionMessage;
-import com.samsung.accessory.hearablemgr.module.mainmenu.VoiceDetectActivity;
+import com.samsung.accessory.obsato.module.mainmenu.VoiceDetectActivity;
 import com.samsung.accessory.pearlmgr.R;
 
 import braladex.android.util.Log;
@@ -91,9 +91,9 @@ public class CardVoiceDetect extends Card {
 
     public final void initVoiceDetectView() {
         // The stored value is an index, not seconds. It defaults to 1 when nothing is saved and is
-        // converted with VoiceDetectActivity.indexToSeconds().
+        // converted with VoiceDetectActivity.toQuantity().
         int pref = Preferences.getInt("preference_voice_detect.index", 1);
-        int second_voiceDetect = VoiceDetectActivity.indexToSeconds(pref);
+        int second_voiceDetect = VoiceDetectActivity.toQuantity(pref);
 
         mItemViewHolder.voiceDetectSwitch.setChecked(Application.getCoreService().getEarBudsInfo().voiceDetect);
         // The seconds value both picks the plural form and fills the placeholder in the text.
