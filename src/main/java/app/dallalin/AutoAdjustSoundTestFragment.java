@@ -47,7 +47,7 @@ public final class AutoAdjustSoundTestFragment extends Fragment {
     }
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup viewgroup) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewgroup, Bundle savedInstanceState) {
         int type = testType;
         switch (type){
             case 0:
@@ -63,13 +63,13 @@ public final class AutoAdjustSoundTestFragment extends Fragment {
         int type = testType;
         switch (type){
             case 0:
-                // Stands in for super.onResume(), which the fragment framework checks for.
-                mCalled = true;
+                // The fragment framework checks that super.onResume() ran.
+                super.onResume();
                 // The first step always resumes on option 1 with track 3 and testIndex 3.
                 showStep3();
                 break;
             default:
-                mCalled = true;
+                super.onResume();
                 int index = activity1.testIndex;
                 // testIndex 2 or 3 means option 1 in step one, so track 2 plays. Any other value,
                 // normally 4 or 5, goes to showStep4 and plays track 4.

@@ -39,16 +39,15 @@ public final class DallaLinAgainFragment extends Fragment {
     }
 
     @Override
-    public final View A(LayoutInflater layoutinflater, ViewGroup viewgroup) {
+    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle savedInstanceState) {
         // Not attached here; the fragment container attaches the returned view.
         return layoutinflater.inflate(LayoutIds.fragment_hearing_test_again, viewgroup, false);
     }
 
     @Override
     public final void onResume() {
-        // Stands in for super.onResume(). Without it the fragment framework reports that the super
-        // call was missing.
-        mCalled = true;
+        // Without super.onResume() the fragment framework reports that the super call was missing.
+        super.onResume();
         boolean bool = Application.coreService.deviceSettings.adaptiveSoundEnabled;
         LogUtil.logBoolean(" onResume() : ", bool, "Pearl_DallaLinFragment");
         DallaLinActivity activty = activity;
@@ -72,10 +71,10 @@ public final class DallaLinAgainFragment extends Fragment {
     public final void onViewCreated(View v, Bundle savedInstanceState) {
         ((FrameLayout)v.findViewById(IdRes.layout_auto_adjust_test_button_center)).setOnClickListener(new OptionClickListener(this, 0));
         StringBuilder stringbuilder = new StringBuilder();
-        String depend = p(StringRes.depending_on_your_hearing);
+        String depend = getString(StringRes.depending_on_your_hearing);
         // A blank line separates the two paragraphs.
         stringbuilder.append(depend).append("\n\n");
-        String choose = p(StringRes.choose_the_ambient_sound);
+        String choose = getString(StringRes.choose_the_ambient_sound);
         stringbuilder.append(choose);
         ((TextView)v.findViewById(IdRes.text_auto_adjust_test_contents)).setText(stringbuilder);
         option1Radio = v.findViewById(IdRes.radio_auto_adjust_test_option1);

@@ -27,14 +27,14 @@ public final class StartFragment extends Fragment {
     }
 
     @Override
-    public final View A(LayoutInflater layoutinflater, ViewGroup viewgroup) {
+    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle savedInstanceState) {
         return layoutinflater.inflate(LayoutIds.fragment_hearing_test_start, viewgroup, false);
     }
 
     @Override
     public final void onViewCreated(View v, Bundle savedInstanceState) {
         StringBuilder stringbuilder = new StringBuilder();
-        String depend = p(StringRes.depending_on_your_hearing);
+        String depend = getString(StringRes.depending_on_your_hearing);
         stringbuilder.append(depend);
         // Only one paragraph here, unlike the retest page, which appends a second.
         CharSequence contents = (CharSequence)stringbuilder;

@@ -1,5 +1,6 @@
 package app.dallalin;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
@@ -60,5 +61,10 @@ public final class TipsPagerAdapter extends FragmentStateAdapter {
                 return list.size();
             }
         }
+    }
+
+    @Override
+    public final Fragment createFragment(int position) {
+        return (Fragment) fragments.get(position);
     }
 }

@@ -363,6 +363,7 @@ public class DeviceSettings {
         soundDetectFireAlarm = soundDetectMode3;
         seamlessConnectionEnabled = autoSwitchOn;
         inEarDetection = !inEarOff;
+        inEarForMedia = autoPauseResume;
         wakeKeywordIndex = welnetixKeyword;
     }
 }

@@ -27,7 +27,7 @@ import compat.NotificationDefaults;
 
 import app.base.ConnectionActivity;
 
-import neck.NeckReceiver;
+import dialogs.NeckReceiver;
 
 import logging.AppLog;
 
@@ -74,13 +74,13 @@ public class DallaLinActivity extends ConnectionActivity {
         super.onCreate(null);
         setContentView(LayoutIds.activity_hearing_test);
 
-        u((Toolbar) findViewById(IdRes.toolbar));
+        setupToolbar((Toolbar) findViewById(IdRes.toolbar));
 
         TipsPagerAdapter tipsPagerAdapter = new TipsPagerAdapter(this);
         viewPager = findViewById(IdRes.viewpager);
         viewPager.setAdapter(tipsPagerAdapter);
         viewPager.setOffscreenPageLimit(3);
-        // Swiping is off, so pages change only through goToPage or the direct b calls.
+        // Swiping is off, so pages change only through goToPage or the direct setCurrentItem calls.
         viewPager.setUserInputEnabled(false);
 
         audioManager = (AudioManager) Application.instance.getSystemService(Context.AUDIO_SERVICE);
@@ -90,7 +90,7 @@ public class DallaLinActivity extends ConnectionActivity {
         // A stored index of 0 opens the first page. Any other index jumps to page 1, but only if
         // audio focus is granted. If focus is refused, the pager stays where it is.
         if (index == DEFAULT_INDEX) {
-            viewPager.b(DEFAULT_INDEX, false);
+            viewPager.setCurrentItem(DEFAULT_INDEX, false);
         } else {
             AppLog.log("Pearl_DallaLinActivity", "startTest()");
             if (requestAudioFocus2()) {
@@ -140,7 +140,7 @@ public class DallaLinActivity extends ConnectionActivity {
     }
 
     @Override
-    public final boolean t() {
+    public final boolean onToolbarNavigateUp() {
         // Routes the toolbar's up action through onBackPressed, so the same per-page rules apply.
         onBackPressed();
         return true;
@@ -179,7 +179,7 @@ public class DallaLinActivity extends ConnectionActivity {
     }
 
     public final void goToPage(int index) {
-        viewPager.b(index, false);
+        viewPager.setCurrentItem(index, false);
     }
 
     /**

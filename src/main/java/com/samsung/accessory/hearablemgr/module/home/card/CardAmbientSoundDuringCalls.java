@@ -13,7 +13,7 @@ import com.samsung.accessory.obsato.common.util.TouchExpansionView;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import pearl.CoreService;
-import com.samsung.accessory.hearablemgr.module.mainmenu.AmbientDuringCallsActivity;
+import com.samsung.accessory.obsato.module.mainmenu.AmbientDuringCallsActivity;
 import com.samsung.accessory.pearlmgr.R;
 
 import braladex.android.util.Log;

@@ -25,7 +25,7 @@ import com.samsung.accessory.obsato.core.bigdata.SA;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import pearl.CoreService;
 import com.samsung.accessory.obsato.core.service.SpatialSensorManager;
-import com.samsung.accessory.hearablemgr.module.mainmenu.EqualizerActivity;
+import com.samsung.accessory.obsato.module.mainmenu.EqualizerActivity;
 import com.samsung.accessory.obsato.module.mainmenu.SpatialAudioActivity;
 import com.samsung.accessory.pearlmgr.R;
 

@@ -13,7 +13,7 @@ import com.samsung.accessory.obsato.common.ui.SingleSnackbar;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.obsato.core.bigdata.SA;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
-import com.samsung.accessory.hearablemgr.module.mainmenu.InEarDetectionActivity;
+import com.samsung.accessory.obsato.module.mainmenu.InEarDetectionActivity;
 import com.samsung.accessory.pearlmgr.R;
 
 /**

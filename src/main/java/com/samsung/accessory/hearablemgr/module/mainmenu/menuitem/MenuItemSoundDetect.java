@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.samsung.accessory.hearablemgr.Feature;
 import com.samsung.accessory.hearablemgr.FeatureManager;
 import app.listeners2.OnSingleClickListener;
-import com.samsung.accessory.hearablemgr.module.mainmenu.SoundDetectActivity;
+import com.samsung.accessory.obsato.module.mainmenu.SoundDetectActivity;
 import com.samsung.accessory.pearlmgr.R;
 
 /**
