@@ -78,6 +78,8 @@ public class CoreService {
     public final DeviceSettings settings = earBudsInfo;
     public final DeviceSettings earbudsState = earBudsInfo;
     public final DeviceSettings deviceState = earBudsInfo;
+    /** The colour theme the touch-and-hold option rows are drawn in (0: the default). */
+    public int colorTheme;
     public final DeviceSettings earbudsStatus = earBudsInfo;
     public final DeviceSettings eqSettings = earBudsInfo;
     public final DeviceSettings gearManager = earBudsInfo;

@@ -1,7 +1,8 @@
 package touchcontrols;
 
 /**
- * Empty interface that declares no methods.
+ * The screen that hosts an option list; told the position of the newly selected row.
  */
 public interface OptionCallback {
+    void notifyChanged(int position);
 }

@@ -20,14 +20,14 @@ public final class OptionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.index) {
             case 0:
-                this.activity.firstOption.performClick();
+                this.activity.ambientOffButton.performClick();
                 return;
             case 1:
-                this.activity.secondOption.performClick();
+                this.activity.ancAmbientButton.performClick();
                 return;
             // Any index other than 0 or 1 goes to the third option.
             default:
-                this.activity.thirdOption.performClick();
+                this.activity.ancOffButton.performClick();
                 return;
         }
     }

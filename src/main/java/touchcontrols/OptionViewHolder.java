@@ -29,10 +29,12 @@ public final class OptionViewHolder extends RecyclerView.ViewHolder {
     public final View divider;
     public final ImageView settingImage;
     public final View settingLayout;
+    public final int side;
 
     public OptionViewHolder(OptionAdapter optionAdapter, View view) {
         super(view);
         this.adapter = optionAdapter;
+        this.side = optionAdapter.side;
         // Building any holder overwrites the adapter's shared colorTheme with the core service's
         // current one.
         optionAdapter.colorTheme = Application.coreService.colorTheme;
@@ -48,11 +50,11 @@ public final class OptionViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final boolean isDefaultType() {
-        return this.f == DEFAULT_TYPE;
+        return getItemViewType() == DEFAULT_TYPE;
     }
 
     /**
-     * Moves the selection flag from the item at selectedIndex to the item at c(), then tells the
+     * Moves the selection flag from the item at selectedIndex to the item at this position, then tells the
      * host. The old item is cleared before the new one is set, so tapping the already selected
      * item leaves it selected. For example, with selectedIndex 2 and a tap on 2, the item is
      * cleared and then set true.
@@ -60,16 +62,16 @@ public final class OptionViewHolder extends RecyclerView.ViewHolder {
     public final void selectOption() {
         this.settingImage.setVisibility(0);
         OptionAdapter adapter = this.adapter;
-        adapter.selectedOptionId = ((OptionItem) adapter.items.get(c())).id;
+        adapter.selectedOptionId = ((OptionItem) adapter.items.get(getBindingAdapterPosition())).id;
         ((OptionItem) adapter.items.get(adapter.selectedIndex)).selected = false;
-        ((OptionItem) adapter.items.get(c())).selected = true;
+        ((OptionItem) adapter.items.get(getBindingAdapterPosition())).selected = true;
         // Updated only after the old item was cleared. Setting it earlier would leave the previous
         // item marked selected.
-        adapter.selectedIndex = c();
+        adapter.selectedIndex = getBindingAdapterPosition();
         int findSelectedPosition = adapter.findSelectedPosition();
         adapter.callback.notifyChanged(findSelectedPosition);
         int selectedId = adapter.selectedOptionId;
-        int viewType = this.f;
+        int viewType = getItemViewType();
         TouchAndHoldActivity touchAndHoldActivity = (TouchAndHoldActivity) adapter.host;
         touchAndHoldActivity.getClass();
         AppLog.debug("Pearl_TouchAndHoldActivity", "onItemSelected, position = " + selectedId + ", viewType : " + viewType);

@@ -157,6 +157,9 @@ public class DeviceSettings {
     public String leftSerialNumber;
     public int leftState;
     public int leftStatus;
+    public boolean leftTouchAmbient;
+    public boolean leftTouchAnc;
+    public boolean leftTouchOff;
     public int leftTouchpadOption;
     public boolean leftWearing;
     public boolean leftWorn;

@@ -94,7 +94,7 @@ public class AboutEarbudsActivity extends PermissionCheckActivity {
         setContentView(LayoutIds.activity_about_earbuds);
         
         Toolbar toolbar = (Toolbar) findViewById(IdRes.toolbar);
-        setToolbar(toolbar);
+        setupToolbar(toolbar);
         // This check comes after setToolbar, but it still guards the child loop below, which
         // dereferences the toolbar.
         AppHelper.checkParamNotNull(toolbar, "toolbar");

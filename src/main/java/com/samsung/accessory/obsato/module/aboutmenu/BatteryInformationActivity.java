@@ -25,8 +25,8 @@ public class BatteryInformationActivity extends ConnectionActivity {
         super.onCreate(savedInstanceState);
         this.activity = this;
         setContentView(LayoutIds.activity_battery_information);
-        setToolbar((Toolbar) this.findViewById(IdRes.toolbar));
-        getToolbarActionBar().setTitle(activity.getString(StringRes.about_earbuds_battery_information));
+        setupToolbar((Toolbar) this.findViewById(IdRes.toolbar));
+        getSupportActionBar().setTitle(activity.getString(StringRes.about_earbuds_battery_information));
         
         final int earbudsTypicalCapacity = getResources().getInteger(IntegerRes.earbuds_battery_typical_capacity);
         final int caseTypicalCapacity = getResources().getInteger(IntegerRes.cradle_battery_typical_capacity);

@@ -35,7 +35,7 @@ public class DoubleTapSideActivity extends ConnectionActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activity_double_tap_side);
         this.earbudsSettings = Application.coreService.deviceStatus;
-        setToolbar((Toolbar) this.findViewById(IdRes.toolbar));
+        setupToolbar((Toolbar) this.findViewById(IdRes.toolbar));
         (this.doubleTapSwitchBar = (SeslSwitchBar) this.findViewById(IdRes.switch_bar)).setChecked(this.earbudsSettings.doubleTapEnabled);
         final boolean doubleTapEnabled = this.earbudsSettings.doubleTapEnabled;
         // If b() still disagrees with the stored flag after setChecked, the state is forced

@@ -64,7 +64,7 @@ public class EnhancementAmbientVolumeActivity extends RpcResponse {
         // This is a snapshot taken at creation. The enable path later overwrites it with 2.
         this.savedVolumeLevel = earbudsSettings.volumeLevel;
 
-        setToolbar((Toolbar) this.findViewById(IdRes.toolbar));
+        setupToolbar((Toolbar) this.findViewById(IdRes.toolbar));
         this.switchLayout = this.findViewById(IdRes.extra_ambient_switch_layout);
         this.volumeText = (TextView) this.findViewById(IdRes.extra_ambient_volume_text);
 

@@ -74,7 +74,7 @@ public class LabsActivity extends ConnectionActivity {
         // This must be assigned before updateGamingModeUi, which reads gamingModeEnabled from it.
         earbudsSettings = Application.coreService.deviceStatus;
 
-        this.setToolbar((Toolbar) this.findViewById(IdRes.toolbar));
+        this.setupToolbar((Toolbar) this.findViewById(IdRes.toolbar));
         this.updateGamingModeUi();
 
         this.clearCallSoundLayout = this.findViewById(IdRes.extra_clear_call_sound_layout);

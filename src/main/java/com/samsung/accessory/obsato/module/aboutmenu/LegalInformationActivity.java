@@ -54,8 +54,8 @@ public class LegalInformationActivity extends ConnectionActivity {
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(LayoutIds.activity_legal_information);
-        this.setToolbar((Toolbar) this.findViewById(IdRes.toolbar));
-        this.getToolbarActionBar().setTitle(this.getString(StringRes.about_earbuds_legal_information));
+        this.setupToolbar((Toolbar) this.findViewById(IdRes.toolbar));
+        this.getSupportActionBar().setTitle(this.getString(StringRes.about_earbuds_legal_information));
         // Both texts are loaded once, in onCreate.
         this.licenseText = new LegalTextProvider(1).toString();
         this.openSourceAnnouncement = broadcast.BroadcastSender.readAssetText("OpenSourceAnnouncement_SM-R510.txt");

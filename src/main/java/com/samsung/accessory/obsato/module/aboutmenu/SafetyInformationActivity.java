@@ -21,7 +21,7 @@ public class SafetyInformationActivity extends ConnectionActivity {
     public WebView webView;
 
     @Override
-    public final boolean onUpPressed() {
+    public final boolean onToolbarNavigateUp() {
         finish();
         return true;
     }
@@ -30,7 +30,7 @@ public class SafetyInformationActivity extends ConnectionActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(LayoutIds.activity_safety_information);
-        setToolbar((Toolbar) findViewById(IdRes.toolbar));
+        setupToolbar((Toolbar) findViewById(IdRes.toolbar));
         WebView view = (WebView) findViewById(IdRes.webview);
         this.webView = view;
         WebSettings settings = view.getSettings();
