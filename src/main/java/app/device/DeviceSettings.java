@@ -157,6 +157,9 @@ public class DeviceSettings {
     public String leftSerialNumber;
     public int leftState;
     public int leftStatus;
+    public boolean leftTouchAmbient;
+    public boolean leftTouchAnc;
+    public boolean leftTouchOff;
     public int leftTouchpadOption;
     public boolean leftWearing;
     public boolean leftWorn;
@@ -356,13 +359,14 @@ public class DeviceSettings {
         customAmbientSound = ambientCustomized = customizeAmbientOn;
         ambientNoiseReductionLevel = customizeNoiseReductionLevel;
         voiceDetectEnabled = detectConversations = voiceDetect;
-        detectConversationsDuration = voiceDetectDuration;
+        voiceDetectMode = voiceDetectIndex = detectConversationsDuration = voiceDetectDuration;
         soundDetectEnabled = soundDetectOn;
         soundDetectAmbulance = soundDetectMode1;
         soundDetectCarBacking = soundDetectMode2;
         soundDetectFireAlarm = soundDetectMode3;
         seamlessConnectionEnabled = autoSwitchOn;
         inEarDetection = !inEarOff;
+        inEarForMedia = autoPauseResume;
         wakeKeywordIndex = welnetixKeyword;
     }
 }
