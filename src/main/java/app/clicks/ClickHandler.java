@@ -69,7 +69,7 @@ import res.IdRes;
 import res.LayoutIds;
 import res.StringRes;
 import app.runnables.PostedTask;
-import app.search.ItemListAdapter;
+import adapters.TipsAdapter;
 import app.search.SearchSuggestionAdapter;
 import app.search3.SettingItemsAdapter;
 import app.searchmodel.SearchSuggestionsViewModel;
@@ -491,9 +491,9 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 23 : {
                 TipViewHolder holder = (TipViewHolder) target;
-                // The position from c() must be a valid index into adapter.items, or get() throws.
-                int pos = holder.c();
-                final ItemListAdapter adapter = holder.adapter;
+                // The position must be a valid index into adapter.items, or get() throws.
+                int pos = holder.getBindingAdapterPosition();
+                final TipsAdapter adapter = holder.adapter;
                 int tipId = ((TipItem)
                         adapter.items.get(pos)).id;
                 Context context = (Context) adapter.host;
@@ -554,7 +554,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 26 : {
 
                 OptionViewHolder holder = (OptionViewHolder) target;
-                int pos = holder.c();
+                int pos = holder.getBindingAdapterPosition();
                 OptionAdapter adapter = holder.adapter;
                 int state = ((OptionItem) adapter.items.get(pos)).id;
                 View view = holder.optionsList;
