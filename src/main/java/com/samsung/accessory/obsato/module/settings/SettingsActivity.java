@@ -40,9 +40,9 @@ import compat.NotificationDefaults;
 
 import device.DeviceUtil;
 
-import dialog.AppDialog;
-import dialog.DialogBuilder;
-import dialog.DialogParams;
+import app.receiver.AlertDialogBuilder;
+import app.receiver.AlertDialogWrapper;
+import app.receiver.AlertParams;
 
 import feature.FeatureUtil;
 
@@ -150,9 +150,9 @@ public class SettingsActivity extends PermissionCheckActivity {
     }
 
     public void batteryLowDialog(View view) {
-        DialogBuilder builder = new DialogBuilder(this);
+        AlertDialogBuilder builder = new AlertDialogBuilder(this);
         String string = Application.instance.getString(StringRes.battery_low_dialog_title);
-        DialogParams params = builder.params;
+        AlertParams params = builder.params;
         params.title = string;
         // The message string takes one integer format argument, which is filled with 15.
         params.message = Application.instance.getString(StringRes.battery_low_dialog_message, Integer.valueOf(15));
@@ -267,18 +267,18 @@ public class SettingsActivity extends PermissionCheckActivity {
     }
 
     public void resetDialog(View view) {
-        DialogBuilder builder = new DialogBuilder(this);
+        AlertDialogBuilder builder = new AlertDialogBuilder(this);
         String string = Application.instance.getString(StringRes.reset_earbuds_dialog_title);
-        DialogParams params = builder.params;
+        AlertParams params = builder.params;
         params.title = string;
         params.message = Application.instance.getString(StringRes.reset_earbuds_dialog_message);
         builder.setNegativeButton(Application.instance.getString(StringRes.cancel), new DialogButtonListener(0));
         // The view that opened the dialog is handed to the reset listener along with the activity.
         builder.setPositiveButton(Application.instance.getString(StringRes.button_reset), new ResetButtonListener(this, 1, view));
-        AppDialog dialog = builder.create();
+        AlertDialogWrapper dialog = builder.create();
         dialog.setOnShowListener(new DialogShowListener(this, dialog, 2));
         dialog.show();
-        ((TextView) dialog.findView(android.R.id.message)).setTextSize(15.0F);
+        ((TextView) dialog.findViewById(android.R.id.message)).setTextSize(15.0F);
     }
 
     @Override
