@@ -359,13 +359,14 @@ public class DeviceSettings {
         customAmbientSound = ambientCustomized = customizeAmbientOn;
         ambientNoiseReductionLevel = customizeNoiseReductionLevel;
         voiceDetectEnabled = detectConversations = voiceDetect;
-        detectConversationsDuration = voiceDetectDuration;
+        voiceDetectMode = voiceDetectIndex = detectConversationsDuration = voiceDetectDuration;
         soundDetectEnabled = soundDetectOn;
         soundDetectAmbulance = soundDetectMode1;
         soundDetectCarBacking = soundDetectMode2;
         soundDetectFireAlarm = soundDetectMode3;
         seamlessConnectionEnabled = autoSwitchOn;
         inEarDetection = !inEarOff;
+        inEarForMedia = autoPauseResume;
         wakeKeywordIndex = welnetixKeyword;
     }
 }
