@@ -570,7 +570,7 @@ public class SearchUtil {
                         FeatureManager.has(Feature.DOUBLE_TAP_SIDE) ||
                         FeatureManager.has(Feature.PASS_THROUGH));
             case "layout_item_welnetix_wake_up":
-                return FeatureManager.has(Feature.WELNETIX_VOICE_WAKEUP) && Application.getAomManager().checkEnabledWelnetix();
+                return FeatureManager.has(Feature.WELNETIX_VOICE_WAKEUP) && Application.getReceiverRegistry().isVoiceWakeUpAvailable();
             case "layout_item_uhq":
                 return BluetoothA2dpUhqControl.isDeviceSupportedUhq();
             case "hearing_enhancements_layout":
@@ -597,7 +597,7 @@ public class SearchUtil {
             case "fragment_tips_charging":
                 return Util.isFloatingFeatureForPowerSharing();
             case "layout_welnetix_voice_wake_up":
-                return Application.getAomManager().checkEnabledWelnetix();
+                return Application.getReceiverRegistry().isVoiceWakeUpAvailable();
             case "layout_item_diagnostics":
                 return SDUtil.isSupportedDiagnostics();
             case "layout_voice_boost":
