@@ -17,7 +17,6 @@ import res.IdRes;
 import res.LayoutIds;
 
 import app.receiver.ReceiverDispatcher;
-import receiver.ViewClickListener;
 
 import compat.NotificationDefaults;
 
@@ -25,7 +24,7 @@ import bluetooth.filter.FeatureSupport;
 
 import util.AppUtils;
 
-import listeners.ActionClickListener;
+import app.listeners.ActionClickListener;
 import app.listeners.CheckChangeListener;
 import app.listeners.DelayedActionRunnable;
 import app.listeners.LabsClickListener;
@@ -158,6 +157,6 @@ public class LabsActivity extends ConnectionActivity {
         this.findViewById(IdRes.layout_game_mode_switch).setOnClickListener(new ActionClickListener(0, this));
         gamingModeSwitch.setOnCheckedChangeListener(new CheckChangeListener(0, this));
 
-        this.findViewById(IdRes.switch_layout_gaming_mode).setOnClickListener(new ViewClickListener(8, this));
+        this.findViewById(IdRes.switch_layout_gaming_mode).setOnClickListener(new app.receiver.ActionClickListener(8, this));
     }
 }
