@@ -34,7 +34,7 @@ public final class EditDialogButtonListener implements DialogInterface.OnClickLi
                 // after the rename and the name refresh.
                 aboutEarbudsActivity.messageTag = aboutEarbudsActivity.unusedEditText.getText().toString();
                 AppLog.log("Pearl_AboutEarbudsActivity", "editDialog() : rename : " + CalibrationTask.from(AppUtils.getCurrentDevice()).rename(aboutEarbudsActivity.messageTag));
-                aboutEarbudsActivity.updateDeviceName2();
+                aboutEarbudsActivity.updateDeviceName();
                 dialog.cancel();
                 return;
         }

@@ -56,11 +56,11 @@ public class AboutEarbudsActivity extends PermissionCheckActivity {
     public View layoutLeftSerialNumber;
     public View layoutRightSerialNumber;
     public Button editButton;
-    public Button dialogButton;
-    public TextView dialogMessageText;
-    public EditText nameEditText;
-    public int nameLength;
-    public boolean nameChanged;
+    public Button secondaryButton;
+    public TextView unusedText;
+    public EditText unusedEditText;
+    public int unusedCounter;
+    public boolean debugLogEnabled;
     public boolean editMode = false;
     public String messageTag = "message";
     public boolean fromSearchIntent = false;
