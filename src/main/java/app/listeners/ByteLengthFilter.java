@@ -17,7 +17,7 @@ import logutil.LogUtil;
 import res.ColorIds;
 import res.StringRes;
 
-import text.CharsetConstants;
+import text.Charsets;
 
 import text.StringUtils;
 
@@ -40,7 +40,7 @@ public final class ByteLengthFilter implements InputFilter {
     public static int getByteLength2(CharSequence charSequence) {
         try {
             String text = charSequence.toString();
-            Charset charset = CharsetConstants.DEFAULT_CHARSET;
+            Charset charset = Charsets.DEFAULT;
             byte[] bytes = text.getBytes(charset);
             AppHelper.checkNotNullParam(bytes, "getBytes(...)");
             return bytes.length;
@@ -89,11 +89,11 @@ public final class ByteLengthFilter implements InputFilter {
         // underline.
         if (filteredSource != null) {
             AboutEarbudsActivity aboutEarbudsActivity = this.activity;
-            aboutEarbudsActivity.errorTextView.setText(aboutEarbudsActivity.getResources().getString(StringRes.about_earbuds_edit_invalid_length));
-            aboutEarbudsActivity.errorTextView.setTextColor(aboutEarbudsActivity.getResources().getColor(ColorIds.edit_text_error_under_line_color));
-            aboutEarbudsActivity.errorTextView.setVisibility(0);
+            aboutEarbudsActivity.unusedText.setText(aboutEarbudsActivity.getResources().getString(StringRes.about_earbuds_edit_invalid_length));
+            aboutEarbudsActivity.unusedText.setTextColor(aboutEarbudsActivity.getResources().getColor(ColorIds.edit_text_error_under_line_color));
+            aboutEarbudsActivity.unusedText.setVisibility(0);
             Object lock = NotificationDefaults.lock;
-            aboutEarbudsActivity.underlineView.setBackgroundTintList(ColorStateList.valueOf(NotificationDefaults.getColor(aboutEarbudsActivity.getApplicationContext(), ColorIds.edit_text_error_under_line_color)));
+            aboutEarbudsActivity.unusedEditText.setBackgroundTintList(ColorStateList.valueOf(NotificationDefaults.getColor(aboutEarbudsActivity.getApplicationContext(), ColorIds.edit_text_error_under_line_color)));
         }
         return filteredSource;
     }
