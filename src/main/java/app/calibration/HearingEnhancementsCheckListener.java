@@ -5,9 +5,9 @@ import android.widget.CompoundButton;
 import res.StringRes;
 import app.core.CommonHelpers;
 import app.device.DeviceSettings;
-import app.ui.UiHelper;
+import com.samsung.accessory.obsato.common.ui.SingleSnackbar;
 import util.AppUtils;
-import com.bumptech.glide.d_2;
+import com.samsung.accessory.hearablemgr.module.noisecontrols.NoiseControlUtil;
 import com.samsung.accessory.obsato.module.mainmenu.HearingEnhancementsActivity;
 
 /**
@@ -45,13 +45,13 @@ public final class HearingEnhancementsCheckListener implements CompoundButton.On
                 if (z == activity.settings.customizeAmbientSound) break;
                 // During a call the change is refused and the switch returns to the stored value.
                 if (AppUtils.isInCall()) {
-                    UiHelper.showSnackbar(activity, StringRes.cant_change_settings_during_a_call);
+                    SingleSnackbar.show(activity, StringRes.cant_change_settings_during_a_call);
                     activity.customizeSoundSwitch.setChecked(activity.settings.customizeAmbientSound);
                     break;
                 }
-                // Turning on is refused, and the switch reset to off, when ambientSoundMode is not
-                // 2 and d_2.t returns false.
-                if (z && (activity.settings.ambientSoundMode == 2 ? false : !d_2.t(activity))) {
+                // Turning on is refused, and the switch reset to off, when noiseControls is not
+                // 2 (ambient sound) and ambient sound cannot be on.
+                if (z && (activity.settings.noiseControls == 2 ? false : !NoiseControlUtil.canAmbientSoundOn(activity, true))) {
                     activity.customizeSoundSwitch.setChecked(false);
                     break;
                 }
@@ -60,9 +60,9 @@ public final class HearingEnhancementsCheckListener implements CompoundButton.On
 
                 activity.customizeSoundHandler.trigger();
                 DeviceSettings deviceSettings = activity.settings;
-                // d_2.g1 runs only after enabling, and only while ambientSoundMode is not 2.
-                if (!deviceSettings.customizeAmbientSound || deviceSettings.ambientSoundMode == 2) break;
-                d_2.g1(activity, true);
+                // Ambient sound is set only after enabling, and only while noiseControls is not 2.
+                if (!deviceSettings.customizeAmbientSound || deviceSettings.noiseControls == 2) break;
+                NoiseControlUtil.setAmbientSound(activity, true);
                 break;
             }
         }

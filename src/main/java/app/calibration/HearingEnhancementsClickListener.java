@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import res.StringRes;
-import app.ui.UiHelper;
+import com.samsung.accessory.obsato.common.ui.SingleSnackbar;
 import util.AppUtils;
 import com.bumptech.glide.d_2;
 import com.samsung.accessory.obsato.core.bigdata.SA;
@@ -52,7 +52,7 @@ public final class HearingEnhancementsClickListener implements View.OnClickListe
                 // Uses the same in-call check as the switch listener, so the customize screen
                 // never opens during a call.
                 if (AppUtils.isInCall()) {
-                    UiHelper.showSnackbar(activity, StringRes.cant_change_settings_during_a_call);
+                    SingleSnackbar.show(activity, StringRes.cant_change_settings_during_a_call);
                     break;
                 }
                 activity.startActivity(new Intent(activity, CustomizeSoundActivity.class));

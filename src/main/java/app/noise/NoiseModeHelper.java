@@ -2,7 +2,7 @@ package app.noise;
 
 import android.content.Context;
 
-import com.bumptech.glide.d_2;
+import com.samsung.accessory.hearablemgr.module.noisecontrols.NoiseControlUtil;
 import com.samsung.accessory.obsato.Application;
 
 import broadcast.BroadcastSender;
@@ -40,10 +40,10 @@ public final class NoiseModeHelper extends BroadcastSender {
         // Wraps after the last mode, so 0 becomes 1, 1 becomes 2 and 2 becomes 0.
         int mode = (Application.coreService.earbudsState.noiseControlMode + 1) % 3;
         if (mode == 0) {
-            d_2.c1(0);
+            NoiseControlUtil.setNoiseControl(0);
             return mode;
         } else if (mode == 1) {
-            if (d_2.k1(Application.instance, false)) {
+            if (NoiseControlUtil.setNoiseReduction(Application.instance, false)) {
                 return mode;
             }
             if (Application.coreService.earbudsState.detectWearing) {
@@ -51,14 +51,14 @@ public final class NoiseModeHelper extends BroadcastSender {
             } else {
                 FotaUtil.showMessage(context, StringRes.widget_put_in_both_earbuds_toast);
             }
-            // Mode 1 was refused, so this skips ahead to 2 when d_2.f1() allows it, otherwise to
+            // Mode 1 was refused, so this skips ahead to 2 when ambient sound can be set, otherwise to
             // 0.
-            return d_2.f1() ? 2 : 0;
-        } else if (mode != 2 || d_2.f1()) {
+            return NoiseControlUtil.setAmbientSound() ? 2 : 0;
+        } else if (mode != 2 || NoiseControlUtil.setAmbientSound()) {
             return mode;
         } else {
             FotaUtil.showMessage(context, StringRes.settings_ambient_toast_both_wearing);
-            d_2.c1(0);
+            NoiseControlUtil.setNoiseControl(0);
             return 0;
         }
     }

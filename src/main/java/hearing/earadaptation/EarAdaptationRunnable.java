@@ -58,7 +58,7 @@ public final class EarAdaptationRunnable implements Runnable {
                 int balance = hearingEnhancementsActivity.balance;
                 // The local settings value is updated only after the message has been handed to
                 // sendSppMessage.
-                hearingEnhancementsActivity.settings.balanceLevel = balance;
+                hearingEnhancementsActivity.settings.balance = balance;
                 d_2.q1("2711", d_2.F0(balance));
                 break;
             case 4:

@@ -1,10 +1,12 @@
 package com.samsung.accessory.hearablemgr.module.noisecontrols;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.pearlmgr.R;
 
+import app.device.DeviceSettings;
 import app.message.MsgNoiseControls;
 
 /**
@@ -31,5 +33,41 @@ public class NoiseControlUtil {
         int noiseControls = setNextNoiseControl(context);
         return context.getString(noiseControls == 0 ? R.string.widget_noise_controls_off
                 : noiseControls == 1 ? R.string.widget_active_noise_canceling_on : R.string.widget_ambient_sound_on);
+    }
+
+    /**
+     * Noise reduction and ambient sound work in the ears: both earbuds worn, or one while "noise
+     * controls with one earbud" is on. Otherwise false, and the toast when showToast.
+     */
+    public static boolean canAmbientSoundOn(Context context, boolean showToast) {
+        return canNoiseControlOn(context, showToast, R.string.settings_ambient_toast_both_wearing);
+    }
+
+    public static boolean canNoiseReductionOn(Context context, boolean showToast) {
+        return canNoiseControlOn(context, showToast, R.string.settings_anc_toast_wearing);
+    }
+
+    static boolean canNoiseControlOn(Context context, boolean showToast, int toastText) {
+        DeviceSettings settings = Application.getCoreService().getEarBudsInfo();
+        boolean worn = settings.noiseControlsWithOneEarbud ? settings.wearingLeft || settings.wearingRight
+                : settings.wearingLeft && settings.wearingRight;
+        if (!worn && showToast) {
+            Toast.makeText(context, toastText, Toast.LENGTH_SHORT).show();
+        }
+        return worn;
+    }
+
+    /** Turns ambient sound on where it can be; false when it could not. */
+    public static boolean setAmbientSound(Context context, boolean showToast) {
+        return canAmbientSoundOn(context, showToast) && setNoiseControl(2);
+    }
+
+    public static boolean setAmbientSound() {
+        return setAmbientSound(Application.getContext(), false);
+    }
+
+    /** Turns noise reduction on where it can be; false when it could not. */
+    public static boolean setNoiseReduction(Context context, boolean showToast) {
+        return canNoiseReductionOn(context, showToast) && setNoiseControl(1);
     }
 }
