@@ -143,7 +143,7 @@ public final class SwitchChangeListener implements i4_2 {
                 return;
             case 4:
                 GamingModeActivity gamingModeActivity = (GamingModeActivity) this.target;
-                int gamingDefaultState = GamingModeActivity.DEFAULT_STATE;
+                int gamingDefaultState = GamingModeActivity.defaultState;
                 gamingModeActivity.getClass();
                 AppLog.log("Pearl_GamingModeActivity", "GamingMode change: " + checked);
                 gamingModeActivity.settings.gamingMode = checked;
@@ -162,19 +162,19 @@ public final class SwitchChangeListener implements i4_2 {
                 return;
             case 5:
                 InEarDetectionActivity inEarDetectionActivity = (InEarDetectionActivity) this.target;
-                int inEarDefaultState = InEarDetectionActivity.DEFAULT_STATE;
+                int inEarDefaultState = InEarDetectionActivity.defaultState;
                 inEarDetectionActivity.getClass();
                 Log.i("Pearl_InEarDetectionActivity", "initInEarForCalls() setOnCheckedChangeListener : " + checked);
-                inEarDetectionActivity.settings.inEarDetectionForCalls = checked;
+                inEarDetectionActivity.settings.inEarDetection = checked;
                 if (!inEarDetectionActivity.updating) {
                     // The byte sent is inverted: 1 when the switch is off, 0 when it is on.
                     Application.coreService.sendSppMessage(new SingleOptionMessage((byte) 110, !checked ? (byte) 1 : (byte) 0));
                 } else {
                     inEarDetectionActivity.updating = false;
                 }
-                boolean inEarDetectionForCalls = inEarDetectionActivity.settings.inEarDetectionForCalls;
-                if (inEarDetectionActivity.inEarSwitchBar.b() != inEarDetectionForCalls) {
-                    inEarDetectionActivity.inEarSwitchBar.setCheckedInternal(inEarDetectionForCalls);
+                boolean inEarDetection = inEarDetectionActivity.settings.inEarDetection;
+                if (inEarDetectionActivity.switchBar.b() != inEarDetection) {
+                    inEarDetectionActivity.switchBar.setCheckedInternal(inEarDetection);
                 }
                 d_2.a1(Event.IN_EAR_DETECTION_SWITCH, Screen.IN_EAR_DETECTION, null, !checked ? "a" : "b");
                 d_2.o1(checked ? 1 : 0, Status.IN_EAR_DETECTION_STATUS);
@@ -228,7 +228,7 @@ public final class SwitchChangeListener implements i4_2 {
                 return;
             case 9:
                 SoundDetectActivity soundDetectActivity = (SoundDetectActivity) this.target;
-                soundDetectActivity.settings.soundDetect = checked;
+                soundDetectActivity.settings.soundDetectEnabled = checked;
                 // The switch state goes out together with the current per-option states in one
                 // message.
                 Application.coreService.sendSppMessage(new BooleanListSetting(checked, soundDetectActivity.optionStates));

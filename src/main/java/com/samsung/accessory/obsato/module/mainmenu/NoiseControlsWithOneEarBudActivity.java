@@ -25,7 +25,7 @@ public class NoiseControlsWithOneEarBudActivity extends ConnectionActivity {
     private static final String TAG = "Pearl_NoiseControlsWithOneEarBudActivity";
 
     public SeslSwitchBar mSwitchBar;
-    public DeviceSettings mSettings;
+    public DeviceSettings settings;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -34,11 +34,11 @@ public class NoiseControlsWithOneEarBudActivity extends ConnectionActivity {
         setContentView(LayoutIds.activity_noise_controls_with_one_earbud);
         setupToolbar(findViewById(IdRes.toolbar));
 
-        mSettings = Application.coreService.deviceSettings;
+        settings = Application.coreService.deviceSettings;
 
         mSwitchBar = findViewById(IdRes.switch_bar);
         // The stored value is applied before the SwitchChangeListener is created and passed in.
-        mSwitchBar.setChecked(mSettings.oneEarBudNoiseControl);
+        mSwitchBar.setChecked(settings.oneEarBudNoiseControl);
         mSwitchBar.a(new SwitchChangeListener(this, 7));
     }
 

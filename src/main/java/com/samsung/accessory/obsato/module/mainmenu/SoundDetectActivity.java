@@ -49,15 +49,15 @@ public class SoundDetectActivity extends ConnectionActivity {
 
     public final ArrayList optionStates = new ArrayList<>();
 
-    public LinearLayout mOptionContainer;
+    public LinearLayout optionContainer;
 
-    public SeslSwitchBar mSwitchBar;
+    public SeslSwitchBar switchBar;
 
-    public TextView mDescriptionView1;
+    public TextView description1View;
 
-    public TextView mDescriptionView2;
+    public TextView description2View;
 
-    public DeviceSettings mSettings;
+    public DeviceSettings settings;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -67,36 +67,36 @@ public class SoundDetectActivity extends ConnectionActivity {
 
         setupToolbar(findViewById(IdRes.toolbar));
 
-        mSettings = Application.coreService.deviceSettings;
+        settings = Application.coreService.deviceSettings;
 
-        mSwitchBar = findViewById(IdRes.switch_bar);
-        mOptionContainer = findViewById(IdRes.layout_sound_detect_option);
-        mDescriptionView1 = findViewById(IdRes.sound_detect_description1);
-        mDescriptionView2 = findViewById(IdRes.sound_detect_description2);
+        switchBar = findViewById(IdRes.switch_bar);
+        optionContainer = findViewById(IdRes.layout_sound_detect_option);
+        description1View = findViewById(IdRes.sound_detect_description1);
+        description2View = findViewById(IdRes.sound_detect_description2);
 
         LinearLayout soundDetectContainer = findViewById(IdRes.layout_sound_detect_container);
         // Starts from an empty container so the tag lookup in setOptionSwitch finds only the rows
         // added below.
-        mOptionContainer.removeAllViews();
+        optionContainer.removeAllViews();
         ArrayList arrayList = optionStates;
-        arrayList.add(0, Boolean.valueOf(mSettings.soundDetectAmbulance));
-        arrayList.add(1, Boolean.valueOf(mSettings.soundDetectCarBacking));
-        arrayList.add(2, Boolean.valueOf(mSettings.soundDetectFireAlarm));
+        arrayList.add(0, Boolean.valueOf(settings.soundDetectAmbulance));
+        arrayList.add(1, Boolean.valueOf(settings.soundDetectCarBacking));
+        arrayList.add(2, Boolean.valueOf(settings.soundDetectFireAlarm));
         // The bound 3 must equal optionTitles.length and the number of states added above.
         for (int i = 0; i < 3; i++) {
             String title = getString(optionTitles[i]);
             addOption(title, i);
         }
 
-        boolean soundDetectEnabled = mSettings.soundDetectEnabled;
+        boolean soundDetectEnabled = settings.soundDetectEnabled;
         // setChecked is called only when b() differs from the stored value.
-        if (mSwitchBar.b() != soundDetectEnabled) {
-            mSwitchBar.setChecked(soundDetectEnabled);
+        if (switchBar.b() != soundDetectEnabled) {
+            switchBar.setChecked(soundDetectEnabled);
         }
 
-        c_2.N0(mOptionContainer, soundDetectEnabled);
-        c_2.N0(mDescriptionView1, soundDetectEnabled);
-        c_2.N0(mDescriptionView2, soundDetectEnabled);
+        c_2.N0(optionContainer, soundDetectEnabled);
+        c_2.N0(description1View, soundDetectEnabled);
+        c_2.N0(description2View, soundDetectEnabled);
 
         // Rows must already exist, because setOptionSwitch finds them by tag. Their listeners are
         // already attached, so any value that differs from the inflated switch state reaches
@@ -106,10 +106,10 @@ public class SoundDetectActivity extends ConnectionActivity {
             setOptionSwitch(i, optionEnabled);
         }
 
-        mDescriptionView2.setText(getString(StringRes.sound_detect_desc2, getString(StringRes.hi_welnetix)));
+        description2View.setText(getString(StringRes.sound_detect_desc2, getString(StringRes.hi_welnetix)));
 
         // Attached last, after all initial state is applied.
-        mSwitchBar.a(new SwitchChangeListener(this, 9));
+        switchBar.a(new SwitchChangeListener(this, 9));
     }
 
     @Override
@@ -135,7 +135,7 @@ public class SoundDetectActivity extends ConnectionActivity {
      */
     public final void setOptionSwitch(int optionNum, boolean enabled) {
         View optionView = null;
-        ViewGroup optionGroup = mOptionContainer;
+        ViewGroup optionGroup = optionContainer;
         Integer optionNumI = optionNum;
         for (int i = 0; i < optionGroup.getChildCount(); i++) {
             View child = optionGroup.getChildAt(i);
@@ -158,7 +158,7 @@ public class SoundDetectActivity extends ConnectionActivity {
     }
 
     private void addOption(String title, int index) {
-        ViewGroup optionContainer = mOptionContainer;
+        ViewGroup optionContainer = this.optionContainer;
         // Inflated with a null parent, so layout_ attributes on the item root are not applied when
         // the row is added.
         LinearLayout optionGroup = (LinearLayout) LayoutInflater.from(this).inflate(LayoutIds.item_switch_single_line_list, null);
