@@ -13,7 +13,7 @@ import java.nio.charset.StandardCharsets;
 import appcontext.AppContextHolder;
 
 /** Network and display state checks and the asset text reader shared by the app's screens and tasks. */
-public final class BroadcastSender {
+public class BroadcastSender {
     public static boolean isWifiConnected(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);

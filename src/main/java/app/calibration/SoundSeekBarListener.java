@@ -1,5 +1,6 @@
 package app.calibration;
 
+import com.samsung.accessory.hearablemgr.module.noisecontrols.NoiseControlUtil;
 import androidx.appcompat.widget.SeslSeekBar;
 import androidx.appcompat.widget.f4_2;
 
@@ -79,7 +80,7 @@ public final class SoundSeekBarListener implements f4_2 {
         customizeSoundActivity.delayedUpdater.schedule();
         // Runs in every noise control mode except 2.
         if (customizeSoundActivity.settings.noiseControlsMode != 2) {
-            com.bumptech.glide.d_2.g1(customizeSoundActivity, true);
+            NoiseControlUtil.setAmbientSound(customizeSoundActivity, true);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.controller;
 
+import com.samsung.accessory.hearablemgr.module.noisecontrols.NoiseControlUtil;
 import app.logging.ErrorLog;
 
 import app.message.SettingsMessage;
@@ -85,9 +86,9 @@ public final class PearlControllerImpl implements PearlController {
                         uiUpdateListener.onUpdate();
                         return;
                     }
-                    // Only turning the setting on can stop here, when d_2.t returns false; turning
+                    // Only turning the setting on can stop here, when ambient sound cannot be on; turning
                     // it off is never blocked.
-                    if (isChecked && !d_2.t(Application.instance)) {
+                    if (isChecked && !NoiseControlUtil.canAmbientSoundOn(Application.instance, true)) {
                         uiUpdateListener.onUpdate();
                         return;
                     }
@@ -105,7 +106,7 @@ public final class PearlControllerImpl implements PearlController {
                     // that mode comes before option in the argument order.
                     coreService.sendSppMessage(new SettingsMessage(isChecked, i, i2, i3, i4, z));
                     if (isChecked) {
-                        d_2.f1();
+                        NoiseControlUtil.setAmbientSound();
                     }
                 } catch (Throwable th) {
                     ErrorLog.logException("doAction() : Exception : ", th, "Pearl_CustomizeSoundController");

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.samsung.accessory.hearablemgr.module.noisecontrols.NoiseControlUtil;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -134,7 +135,7 @@ public final class SwitchChangeListener implements i4_2 {
                     customizeSoundActivity.delayedUpdater.update();
                     EarBudsInfo earBudsInfo = customizeSoundActivity.settings;
                     if (earBudsInfo.customizeAmbientSound && earBudsInfo.noiseControlMode != 2) {
-                        d_2.g1(customizeSoundActivity, true);
+                        NoiseControlUtil.setAmbientSound(customizeSoundActivity, true);
                     }
                     d_2.a1("SET2720", "272", null, null);
                     return;

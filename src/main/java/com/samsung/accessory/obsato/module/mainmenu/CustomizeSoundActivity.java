@@ -1,5 +1,6 @@
 package com.samsung.accessory.obsato.module.mainmenu;
 
+import com.samsung.accessory.hearablemgr.module.noisecontrols.NoiseControlUtil;
 import android.content.IntentFilter;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
@@ -229,7 +230,7 @@ public class CustomizeSoundActivity extends ConnectionActivity {
         if (this.settings.wearingState == 2) {
             return true;
         }
-        return d_2.t(this);
+        return NoiseControlUtil.canAmbientSoundOn(this, true);
     }
 
     /**
