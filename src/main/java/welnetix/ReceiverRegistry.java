@@ -103,6 +103,11 @@ public final class ReceiverRegistry {
         return isWelnetixInstalled();
     }
 
+    /** The agent, the wake-up service or the keyword model still has to be installed or updated. */
+    public static boolean isUpdateRequired() {
+        return !isClientUpdated() || !isServiceUpdated() || !isModelUpdated();
+    }
+
     /** One value of the agent's settings, or null when the agent does not answer. */
     public static String readSetting(Context context, String name) {
         try (Cursor cursor = context.getContentResolver().query(Uri.parse(SETTINGS_URI + name), null, null, null, null)) {

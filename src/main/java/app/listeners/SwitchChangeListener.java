@@ -110,16 +110,16 @@ public final class SwitchChangeListener implements i4_2 {
                 // home by deep link. It then resets the switch to off, so the setting is never
                 // turned on here. Turning off still applies.
                 if (ReceiverRegistry.isSupported()) {
-                    welnetixVoiceWakeUpActivity.setVoiceWakeUp(checked);
+                    welnetixVoiceWakeUpActivity.onVoiceWakeUpToggled(checked);
                     return;
                 } else if (checked) {
                     AppHelper.putBooleanForCurrentDevice("preference_aom_first_settings", Boolean.TRUE);
                     welnetixVoiceWakeUpActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("bixbyvoice://com.samsung.android.welnetix.agent/GoToFeature?featureName=AssistantHome")));
                     welnetixVoiceWakeUpActivity.switchBar.setChecked(false);
-                    welnetixVoiceWakeUpActivity.updateSwitchState(false);
+                    welnetixVoiceWakeUpActivity.syncSwitchState(false);
                     return;
                 } else {
-                    welnetixVoiceWakeUpActivity.setVoiceWakeUp(false);
+                    welnetixVoiceWakeUpActivity.onVoiceWakeUpToggled(false);
                     return;
                 }
             case 3:

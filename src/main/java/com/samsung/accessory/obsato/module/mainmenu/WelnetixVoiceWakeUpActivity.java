@@ -34,7 +34,6 @@ import app.device.DeviceSettings;
 
 import welnetix.ReceiverRegistry;
 
-import handler.HandlerFactory;
 
 /**
  * Voice wake-up settings screen. The switch and its description depend on whether the receiver
@@ -144,7 +143,7 @@ public class WelnetixVoiceWakeUpActivity extends ConnectionActivity {
             this.switchBar.setChecked(false);
             syncSwitchState(false);
             Application.getReceiverRegistry();
-            if (!HandlerFactory.isUpdateRequired()) {
+            if (!ReceiverRegistry.isUpdateRequired()) {
                 Application.getReceiverRegistry();
                 // The OOBE-incomplete text appears only when no update is required and client,
                 // service and model are all updated. Every other case shows the update-incomplete
