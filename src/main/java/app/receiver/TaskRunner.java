@@ -27,8 +27,8 @@ import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.core.fmm.receiver.FmmRequestReceiver;
 import com.samsung.accessory.hearablemgr.core.searchable.view.SearchResultActivity;
 import com.samsung.accessory.obsato.module.home.activity.HomeActivity;
-import com.samsung.accessory.hearablemgr.module.mainmenu.GyroCalibrationActivity;
-import com.samsung.accessory.hearablemgr.module.mainmenu.NeckCalibrationActivity;
+import com.samsung.accessory.obsato.module.mainmenu.GyroCalibrationActivity;
+import com.samsung.accessory.obsato.module.mainmenu.NeckCalibrationActivity;
 import com.samsung.accessory.hearablemgr.module.settings.CustomSaSettingsMenuItem;
 import com.samsung.accessory.obsato.module.setupwizard.AskParentActivity;
 
@@ -42,7 +42,7 @@ import app.message2.RingMessage;
 import app.message2.RingStatusMessage;
 import app.message2.SetDeviceInfoMessage;
 import app.message2.StatusChangeMessage;
-import app.spp.HotCommandRequest;
+import app.hcm.HotCommandRequest;
 import app.hotcommand.HotCommandDataFile;
 import app.hotcommand.HotCommandManager;
 import app.hotcommand.HotCommandSession;
@@ -58,17 +58,16 @@ import res.StringRes;
 import app.noise.BudsLogWriter;
 import util.AppUtils;
 import app.listeners.AppHelper;
-import app.compat.ActivityLauncher;
-import app.compat.ContextHelper;
-import privacy.FamilyAccountChecker;
+import androidx.core.app.ActivityCompat;
+import com.samsung.accessory.obsato.common.util.SamsungKidAccountUtil;
 import app.consent.AddressUtils;
-import app.consent.SamsungAccountUtil;
+import com.samsung.accessory.hearablemgr.module.samsungaccount.util.SaCommonUtils;
 import logging.AppLog;
 import app.core.CommonHelpers;
 import app.listeners2.DialogClickListener;
 import app.ui2.AdultVerifyClickListener;
 import app.account.GoToAccountClickListener;
-import app.range.AgeRange;
+import kotlin.ranges.IntRange;
 import app.task.CalibrationTask;
 import app.touch.LinearLayoutParams;
 import app.touch.TouchArea;
@@ -83,11 +82,9 @@ import app.inject.Provider;
 import app.workrunner.ConstraintTracker;
 import app.futures.CancelledState;
 import app.futures.FutureResult;
-import app.room.InvalidationObserver;
-import app.room.InvalidationLimits;
-import app.room.InvalidationTracker;
-import app.room.ObserverWrapper;
-import app.room.RoomDatabaseHolder;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.TransactionExecutor;
 import app.constraint.ListenerEntry;
 import app.tracker.ListenerDispatcher;
 import app.worklog.ConstraintLogger;
@@ -97,9 +94,8 @@ import app.concurrent.TaskFuture;
 import app.tasks.TaskCompletionSource;
 import app.messaging.MessagingLogger;
 import app.messaging.TokenHandler;
-import app.strictmode.StrictModeHolder;
-import app.strictmode.StrictModePolicy;
-import app.strictmode.StrictModeViolation;
+import androidx.fragment.app.strictmode.FragmentStrictMode;
+import androidx.fragment.app.strictmode.Violation;
 import app.background.HandlerUtil;
 import app.background.WidgetUpdateTask;
 import app.observable.SearchUtil;
@@ -259,7 +255,7 @@ public final class TaskRunner implements Runnable {
                 AlertDialogBuilder alertDialogBuilder = context != null ? new AlertDialogBuilder(context) : null;
                 if (alertDialogBuilder != null) {
                     int titleRes = StringRes.setupwizard_confirm_age_to_continue_setup;
-                    AlertDialogParams alertDialogParams = alertDialogBuilder.params;
+                    AlertParams alertDialogParams = alertDialogBuilder.params;
                     alertDialogParams.title = alertDialogParams.context.getText(titleRes);
                     String string = askParentActivity.getString(StringRes.setupwizard_add_dob_in_sa_account);
                     AppHelper.checkNotNullParam(string, "getString(...)");
@@ -277,7 +273,7 @@ public final class TaskRunner implements Runnable {
                 return;
             }
             shownDialog.show();
-        } else if (!new AgeRange(0, 13).contains(age) && !AppUtils.isAccountMissing(AppUtils.getSamsungAccountId())) {
+        } else if (!new IntRange(0, 13).contains(age) && !AppUtils.isAccountMissing(AppUtils.getSamsungAccountId())) {
             // Reached only for an age outside AgeRange(0, 13) with an account id present. -1 is
             // Activity.RESULT_OK, so the caller goes on to the next step.
             Log.i("Pearl_AskParentActivity", "verifyAge: proceedToNextStep");
@@ -288,24 +284,22 @@ public final class TaskRunner implements Runnable {
             // Here the age falls in AgeRange(0, 13), or no account id was found.
             String[] userDataFields = AskParentActivity.userDataFields;
             Log.i("Pearl_AskParentActivity", "checkFamilyAccount: invoked");
-            String familyTag = FamilyAccountChecker.tag;
             // A family account goes to the organizer's password confirmation in the account app.
             // Otherwise the user gets the under-14 dialog with a verify button.
-            if (FamilyAccountChecker.isFamilyAccount(askParentActivity.context)) {
+            if (SamsungKidAccountUtil.isSignedInFamily()) {
                 AskParentActivity activity = askParentActivity.activity;
                 Log.i("Pearl_AskParentActivity", "showFamilyConfirmPopup: invoked");
                 String appName = String.valueOf(activity != null ? activity.getPackageName() : null);
                 Intent intent = new Intent("com.samsung.android.samsungaccount.action.FAMILY_ORGANIZER_CONFIRM_PASSWORD");
                 // Pinned to one package so only that app can answer the intent.
                 intent.setPackage("com.sybebex.app.signin");
-                intent.putExtra("client_id", SamsungAccountUtil.getClientId(askParentActivity.context));
+                intent.putExtra("client_id", SaCommonUtils.getClientId(askParentActivity.context));
                 intent.putExtra("app_name", appName);
                 intent.putExtra("first_launch", true);
                 if (activity != null) {
-                    Object lock = ContextHelper.lock;
                     // The result comes back to the activity under request code 1000. With no
                     // activity nothing is launched.
-                    ActivityLauncher.startActivityForResult(activity, intent, 1000, null);
+                    ActivityCompat.startActivityForResult(activity, intent, 1000, null);
                 }
             } else {
                 AskParentActivity activity = askParentActivity.activity;
@@ -313,7 +307,7 @@ public final class TaskRunner implements Runnable {
                 if (activity != null) {
                     AlertDialogBuilder alertDialogBuilder2 = new AlertDialogBuilder(activity);
                     int titleRes = StringRes.you_re_under_14_years_old;
-                    AlertDialogParams alertDialogParams2 = alertDialogBuilder2.params;
+                    AlertParams alertDialogParams2 = alertDialogBuilder2.params;
                     alertDialogParams2.title = alertDialogParams2.context.getText(titleRes);
                     alertDialogBuilder2.setMessageRes(StringRes.you_can_use_this_app_after);
                     alertDialogBuilder2.setPositiveButton(StringRes.verify, new AdultVerifyClickListener(activity, 1));
@@ -396,7 +390,7 @@ public final class TaskRunner implements Runnable {
             case 1:
                 // Runs one queued task. scheduleNext sits in finally so the queue moves on even
                 // when the task throws, and the exception still propagates.
-                SerialExecutor executor = (SerialExecutor) this.firstArg;
+                TransactionExecutor executor = (TransactionExecutor) this.firstArg;
                 Runnable task = (Runnable) this.secondArg;
                 executor.getClass();
                 try {
@@ -473,8 +467,8 @@ public final class TaskRunner implements Runnable {
                 return;
             case 6:
                 String fragmentName = (String) this.firstArg;
-                StrictModeViolation strictModeViolation = (StrictModeViolation) this.secondArg;
-                StrictModePolicy strictModePolicy = StrictModeHolder.defaultPolicy;
+                Violation strictModeViolation = (Violation) this.secondArg;
+                FragmentStrictMode.Policy strictModePolicy = FragmentStrictMode.INSTANCE.getDefaultPolicy();
                 AppHelper.checkParamNotNull(strictModeViolation, "$violation");
                 // Logged before the throw so the fragment name is recorded. Rethrowing the
                 // violation is the penalty itself and ends this task with that exception.
@@ -491,22 +485,22 @@ public final class TaskRunner implements Runnable {
                 handler.postDelayed(new WidgetUpdateTask(initContext, 0), delay + 5000);
                 return;
             case 8:
-                RoomDatabaseHolder roomDatabaseHolder = (RoomDatabaseHolder) this.firstArg;
+                RoomDatabase roomDatabaseHolder = (RoomDatabase) this.firstArg;
                 String[] tables = (String[]) this.secondArg;
-                int limit = InvalidationLimits.limit;
+                int limit = RoomDatabase.MAX_BIND_PARAMETER_CNT;
                 AppHelper.checkParamNotNull(roomDatabaseHolder, "this$0");
                 AppHelper.checkParamNotNull(tables, "$tables");
-                InvalidationTracker invalidationTracker = roomDatabaseHolder.invalidationTracker;
+                InvalidationTracker invalidationTracker = roomDatabaseHolder.getInvalidationTracker();
                 String[] tableNames = Arrays.copyOf(tables, tables.length);
                 Objects.requireNonNull(invalidationTracker);
                 AppHelper.checkParamNotNull(tableNames, "tables");
-                synchronized (invalidationTracker.observerMap) {
-                    Iterator<Map.Entry<InvalidationObserver, ObserverWrapper>> observerIterator = invalidationTracker.observerMap.iterator();
+                synchronized (invalidationTracker.getObserverMap$room_runtime_release()) {
+                    Iterator<Map.Entry<InvalidationTracker.Observer, InvalidationTracker.ObserverWrapper>> observerIterator = invalidationTracker.getObserverMap$room_runtime_release().iterator();
                     while (observerIterator.hasNext()) {
-                        Map.Entry<InvalidationObserver, ObserverWrapper> entry = observerIterator.next();
+                        Map.Entry<InvalidationTracker.Observer, InvalidationTracker.ObserverWrapper> entry = observerIterator.next();
                         AppHelper.checkNotNullParam(entry, "(observer, wrapper)");
-                        InvalidationObserver key = entry.getKey();
-                        ObserverWrapper value = entry.getValue();
+                        InvalidationTracker.Observer key = entry.getKey();
+                        InvalidationTracker.ObserverWrapper value = entry.getValue();
                         Objects.requireNonNull(key);
                     }
                 }
@@ -514,7 +508,7 @@ public final class TaskRunner implements Runnable {
             case 9:
                 // As in case 1, finally advances the executor even when the command throws.
                 Runnable command = (Runnable) this.firstArg;
-                SerialExecutor commandExecutor = (SerialExecutor) this.secondArg;
+                TransactionExecutor commandExecutor = (TransactionExecutor) this.secondArg;
                 AppHelper.checkParamNotNull(command, "$command");
                 AppHelper.checkParamNotNull(commandExecutor, "this$0");
                 try {
@@ -778,7 +772,7 @@ public final class TaskRunner implements Runnable {
                                     // Raw JSON is logged only in debuggable builds. Other builds
                                     // log a masked copy.
                                     if (Application.isDebuggable) {
-                                        CommonHelpers.logConcat("jsonString : ", jsonString, "Pearl_FmmConfig");
+                                        CommonHelpers.logWithTag("jsonString : ", jsonString, "Pearl_FmmConfig");
                                     } else {
                                         // Masks device identifiers and secrets before logging.
                                         String maskedJson;
