@@ -64,9 +64,9 @@ public final class EqualizerBandSeekBarListener implements SeekBar.OnSeekBarChan
         if(!activity.updatingUi) {
             int[] v = new int[9];
 
-            // Reads all nine bands, so bandControls must hold at least nine holders.
+            // Reads all nine bands, so bands must hold at least nine holders.
             for(int i = 0; i < 9; i++)
-                v[i] = ((EqualizerBandHolder) activity.bandControls.get(i)).value;
+                v[i] = ((EqualizerBandHolder) activity.bands.get(i)).value;
         }
     }
 
