@@ -2,7 +2,6 @@ package app.calibration;
 
 import com.samsung.accessory.hearablemgr.module.noisecontrols.NoiseControlUtil;
 import androidx.appcompat.widget.SeslSeekBar;
-import androidx.appcompat.widget.f4_2;
 
 import logging.AppLog;
 import util.AppUtils;
@@ -17,7 +16,7 @@ import java.util.Locale;
  * One instance per seek bar. settingKey selects which setting a change writes and which event is
  * logged when the touch ends.
  */
-public final class SoundSeekBarListener implements f4_2 {
+public final class SoundSeekBarListener implements SeslSeekBar.OnSeekBarChangeListener {
     public final CustomizeSoundActivity activity;
     public final String settingKey;
     public int progress;
@@ -27,15 +26,15 @@ public final class SoundSeekBarListener implements f4_2 {
         this.settingKey = str;
     }
 
-    @Override // androidx.appcompat.widget.f4_2
-    public final void a(SeslSeekBar seekBar) {
-        // Kept so b can snap the bar back to this value when conversation boost is unsupported.
+    @Override
+    public final void onStartTrackingTouch(SeslSeekBar seekBar) {
+        // Kept so onProgressChanged can snap the bar back to this value when conversation boost is unsupported.
         this.progress = seekBar.getProgress();
         AppLog.debug("Pearl_CustomizeSoundActivity", "onStartTrackingTouch() : " + this.settingKey);
     }
 
-    @Override // androidx.appcompat.widget.f4_2
-    public final void b(SeslSeekBar seekBar, int i) {
+    @Override
+    public final void onProgressChanged(SeslSeekBar seekBar, int i, boolean fromUser) {
         CustomizeSoundActivity customizeSoundActivity = this.activity;
         // When unsupported, the bar reverts to its value at touch start and no setting is written.
         if (!customizeSoundActivity.isConversationBoostSupported()) {
@@ -84,8 +83,8 @@ public final class SoundSeekBarListener implements f4_2 {
         }
     }
 
-    @Override // androidx.appcompat.widget.f4_2
-    public final void c(SeslSeekBar seekBar) {
+    @Override
+    public final void onStopTrackingTouch(SeslSeekBar seekBar) {
         // Logs one event per key when the touch ends. The left and right ids match the ones
         // CustomizeSoundClickListener logs for the same bars. Unknown keys log nothing.
         String str = this.settingKey;
