@@ -39,8 +39,8 @@ import app.fmm3.EventRecord;
 import app.listeners.AppHelper;
 import app.message.DeviceStrings;
 import app.notification.NotificationUtil;
-import app.search2.SearchPresenter;
-import app.search2.SearchView;
+import search.SearchPresenter;
+import searchresult.SearchResultView;
 import app.util2.SaDataHelper;
 import com.samsung.accessory.hearablemgr.module.samsungaccount.util.SALog;
 
@@ -58,7 +58,7 @@ import kotlin.collections.CollectionsKt;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.samsung.accessory.obsato.core.notification.NotificationListener;
-import com.samsung.accessory.hearablemgr.core.searchable.view.SearchResultActivity;
+import com.samsung.accessory.obsato.core.searchable.view.SearchResultActivity;
 import com.samsung.accessory.hearablemgr.module.samsungaccount.server.response.SaAuthInfoResponse;
 import com.samsung.accessory.hearablemgr.module.samsungaccount.server.response.SaJsonErrorResponse;
 import com.samsung.accessory.hearablemgr.module.samsungaccount.view.webview.SaWebViewRelayActivity;
@@ -530,9 +530,9 @@ public final class TaggedHolder implements com.bumptech.glide.load.data.DataFetc
     if ((SearchPresenter) secondary != null) {
       SearchPresenter searchPresenter = (SearchPresenter) secondary;
       com.bumptech.glide.d_2.q0("Pearl_SearchResultPresenter", "saveSearchQuery: SAVE HISTORY QUERY: " + query);
-      SearchView view = searchPresenter.view;
+      SearchResultView view = searchPresenter.view;
       if (view != null) {
-        ((SearchResultActivity) view).saveQuery(query);
+        ((SearchResultActivity) view).saveSearchQuery(query);
       }
     }
   }
