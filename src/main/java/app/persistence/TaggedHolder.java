@@ -41,7 +41,7 @@ import app.message.DeviceStrings;
 import app.notification.NotificationUtil;
 import search.SearchPresenter;
 import searchresult.SearchResultView;
-import app.util2.SaDataHelper;
+import com.samsung.accessory.hearablemgr.module.samsungaccount.util.SaDataHelper;
 import com.samsung.accessory.hearablemgr.module.samsungaccount.util.SALog;
 
 
@@ -706,8 +706,8 @@ public final class TaggedHolder implements com.bumptech.glide.load.data.DataFetc
   @Override
   public final void onAuthInfo(SaAuthInfoResponse response) {
     SALog.i("SaWebViewRelayActivity", "GetAccessTokenRequest: onTokenInfoUpdated");
-    SaDataHelper helper = ((SaWebViewRelayActivity) secondary).dataHelper;
-    helper.update(response, true);
+    SaDataHelper helper = ((SaWebViewRelayActivity) secondary).saDataHelper;
+    helper.setAuthInfo(response, true);
     SaWebViewRelayActivity relayActivity = (SaWebViewRelayActivity) secondary;
     Context context = (Context) primary;
     SALog.i("SaWebViewRelayActivity", "requestUserProfileInfo");
@@ -733,10 +733,8 @@ public final class TaggedHolder implements com.bumptech.glide.load.data.DataFetc
     // Only this error code clears the stored token and profile data. Every error finishes the
     // activity with result 0.
     if (response.errorCode.equals("AUT_1803")) {
-      SaDataHelper helper = ((SaWebViewRelayActivity) secondary).dataHelper;
-      SALog.i("SaDataHelper", "resetData()");
-      helper.tokenData.reset();
-      helper.profileData.reset();
+      SaDataHelper helper = ((SaWebViewRelayActivity) secondary).saDataHelper;
+      helper.resetData();
     }
     ((SaWebViewRelayActivity) secondary).finishWithResult(0);
   }
