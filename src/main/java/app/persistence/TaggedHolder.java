@@ -39,9 +39,9 @@ import app.fmm3.EventRecord;
 import app.listeners.AppHelper;
 import app.message.DeviceStrings;
 import app.notification.NotificationUtil;
-import app.search2.SearchPresenter;
-import app.search2.SearchView;
-import app.util2.SaDataHelper;
+import search.SearchPresenter;
+import searchresult.SearchResultView;
+import com.samsung.accessory.hearablemgr.module.samsungaccount.util.SaDataHelper;
 import com.samsung.accessory.hearablemgr.module.samsungaccount.util.SALog;
 
 
@@ -58,7 +58,7 @@ import kotlin.collections.CollectionsKt;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.samsung.accessory.obsato.core.notification.NotificationListener;
-import com.samsung.accessory.hearablemgr.core.searchable.view.SearchResultActivity;
+import com.samsung.accessory.obsato.core.searchable.view.SearchResultActivity;
 import com.samsung.accessory.hearablemgr.module.samsungaccount.server.response.SaAuthInfoResponse;
 import com.samsung.accessory.hearablemgr.module.samsungaccount.server.response.SaJsonErrorResponse;
 import com.samsung.accessory.hearablemgr.module.samsungaccount.view.webview.SaWebViewRelayActivity;
@@ -530,9 +530,9 @@ public final class TaggedHolder implements com.bumptech.glide.load.data.DataFetc
     if ((SearchPresenter) secondary != null) {
       SearchPresenter searchPresenter = (SearchPresenter) secondary;
       com.bumptech.glide.d_2.q0("Pearl_SearchResultPresenter", "saveSearchQuery: SAVE HISTORY QUERY: " + query);
-      SearchView view = searchPresenter.view;
+      SearchResultView view = searchPresenter.view;
       if (view != null) {
-        ((SearchResultActivity) view).saveQuery(query);
+        ((SearchResultActivity) view).saveSearchQuery(query);
       }
     }
   }
@@ -706,8 +706,8 @@ public final class TaggedHolder implements com.bumptech.glide.load.data.DataFetc
   @Override
   public final void onAuthInfo(SaAuthInfoResponse response) {
     SALog.i("SaWebViewRelayActivity", "GetAccessTokenRequest: onTokenInfoUpdated");
-    SaDataHelper helper = ((SaWebViewRelayActivity) secondary).dataHelper;
-    helper.update(response, true);
+    SaDataHelper helper = ((SaWebViewRelayActivity) secondary).saDataHelper;
+    helper.setAuthInfo(response, true);
     SaWebViewRelayActivity relayActivity = (SaWebViewRelayActivity) secondary;
     Context context = (Context) primary;
     SALog.i("SaWebViewRelayActivity", "requestUserProfileInfo");
@@ -733,10 +733,8 @@ public final class TaggedHolder implements com.bumptech.glide.load.data.DataFetc
     // Only this error code clears the stored token and profile data. Every error finishes the
     // activity with result 0.
     if (response.errorCode.equals("AUT_1803")) {
-      SaDataHelper helper = ((SaWebViewRelayActivity) secondary).dataHelper;
-      SALog.i("SaDataHelper", "resetData()");
-      helper.tokenData.reset();
-      helper.profileData.reset();
+      SaDataHelper helper = ((SaWebViewRelayActivity) secondary).saDataHelper;
+      helper.resetData();
     }
     ((SaWebViewRelayActivity) secondary).finishWithResult(0);
   }
