@@ -107,6 +107,7 @@ public class DeviceSettings {
     public int deviceCount;
     public int deviceMode;
     public String deviceSWVer;
+    public String deviceInfo;
     public boolean doubleTap;
     public boolean doubleTapEnabled;
     public boolean doubleTapOn;
@@ -155,6 +156,7 @@ public class DeviceSettings {
     public String leftName;
     public int leftPlacement;
     public String leftSerialNumber;
+    public String leftSuffix;
     public int leftState;
     public int leftStatus;
     public boolean leftTouchAmbient;
@@ -216,6 +218,7 @@ public class DeviceSettings {
     public String rightName;
     public int rightPlacement;
     public String rightSerialNumber;
+    public String rightSuffix;
     public int rightState;
     public int rightStatus;
     public int rightTouchpadOption;

@@ -103,7 +103,7 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
             // The refresh ignores the intent, so any broadcast this receiver is registered for
             // triggers it.
             0 -> {
-                (target as Refreshable).refresh()
+                (target as Runnable).run()
                 return
             }
             1 -> {
@@ -205,7 +205,7 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                     }
                     // Starts the sync with a zero delay. The receiver then unregisters itself, so
                     // it fires at most once per registration.
-                    FirebaseInstanceId.d(target as ConnectivityTarget, 0L)
+                    FirebaseInstanceId.getInstance().token
                     (target as ConnectivityTarget).context.unregisterReceiver(this)
                     // Clearing target makes a late broadcast that was already queued a no-op
                     // instead of starting a second sync.
@@ -222,7 +222,7 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                     if (Log.isLoggable("FirebaseMessaging", 3)) {
                         Log.d("FirebaseMessaging", "Connectivity changed. Starting background sync.")
                     }
-                    FirebaseMessaging.b(target as ConnectivityTarget, 0L)
+                    FirebaseMessaging.getInstance().token
                     (target as ConnectivityTarget).context.unregisterReceiver(this)
                     target = null
                     return
@@ -631,7 +631,7 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                                     return
                                 }
                                 "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_EXTENDED_STATUS_READY" -> {
-                                    (target as FmmStatus).active = Application.coreService.deviceStatus.connected
+                                    (target as FmmStatus).active = Application.coreService.isConnected
                                     AppLog.log("Pearl_FmmDeviceStatusReceiver", "FMM:CONNECTION")
                                     Handler().post(TaskRunner("CONNECTION", 22, context))
                                     return
@@ -644,7 +644,7 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                                     if (coreService.wasConnected) {
                                         val fmmStatus: FmmStatus = target as FmmStatus
                                         val active = fmmStatus.active
-                                        val connected = coreService.deviceStatus.connected
+                                        val connected = coreService.isConnected
                                         // Writing active before posting means a repeated status
                                         // broadcast with the same connection state posts nothing.
                                         if (active != connected) {
@@ -750,8 +750,8 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                             if (FotaRequestController.inProgress) {
                                 // The session is ended only when a task is current. Reset and flag
                                 // clearing still run when there is none.
-                                if (FotaSession.instance.currentTask() != null) {
-                                    FotaSession.endSession(3)
+                                if (FotaSession.current.request != null) {
+                                    FotaSession.finish(3)
                                 }
                                 val manager7 = target as FotaTransferManager
                                 manager7.resetFotaStatus()
@@ -997,7 +997,7 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                 // act on top of it.
                 val deviceStatus = Application.coreService.deviceStatus
                 // Too much noise shows a dialog and leaves currentState unchanged.
-                if (deviceStatus.tooMuchNoise) {
+                if (deviceStatus.anyPlaced) {
                     val open = AlertDialogBuilder(target as EarAdaptationActivity)
                     val instance = Application.instance
                     val title = instance.getString(R.string.noise_detect_dialog_title)
@@ -1010,8 +1010,8 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                 }
                 // Only a value of 1 on both sides moves the screen to state 3. Anything else moves
                 // it to state 2.
-                val bool1 = deviceStatus.leftAdaptiveEq == 1
-                val bool2 = (deviceStatus.rightAdaptiveEq == 1)
+                val bool1 = deviceStatus.fitFirst == 1
+                val bool2 = (deviceStatus.fitSecond == 1)
                 if (bool1 && bool2) {
                     (target as EarAdaptationActivity).currentState = 3
                     (target as EarAdaptationActivity).updateScreenState(3)
@@ -1107,7 +1107,7 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                     return
                 } else {
                     (target as FitTestActivity).timeOutHandler.removeCallbacksAndMessages(null as Any?)
-                    FitTestActivity.onFitCheckResult(target as FitTestActivity)
+                    (target as FitTestActivity).onFitCheckResult()
                     return
                 }
             }
@@ -1145,7 +1145,7 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
             if ("com.samsung.accessory.hearablemgr.common.bluetooth.action.SSC_UHQ_ENABLED_STATE_CHANGED" == param1Intent.action) {
                 // The switch is treated as UHQ-active only with both an A2DP proxy and a connected
                 // device present.
-                val bluetoothA2dpUhq = Application.bluetoothManager.getA2dp()
+                val bluetoothA2dpUhq = Application.bluetoothManager.a2dpProxy
                 val connectedDevice = Application.coreService.connectedDevice
                 val bool1: Boolean
                 if (bluetoothA2dpUhq != null && connectedDevice != null) {
@@ -1170,17 +1170,17 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                     (this.target as GamingModeActivity).switchBar.setChecked(false)
                     com.bumptech.glide.c_2.N0((this.target as GamingModeActivity).switchBar, false)
                     (this.target as GamingModeActivity).switchBar.setEnabled(false)
-                    com.bumptech.glide.d_2.q1("2339", if ((this.target as GamingModeActivity).settings.checked) "1" else "0")
+                    com.bumptech.glide.d_2.q1("2339", if ((this.target as GamingModeActivity).settings.gamingMode) "1" else "0")
                 } else {
-                    (this.target as GamingModeActivity).switchBar.setChecked((this.target as GamingModeActivity).settings.checked)
+                    (this.target as GamingModeActivity).switchBar.setChecked((this.target as GamingModeActivity).settings.gamingMode)
                     com.bumptech.glide.c_2.N0((this.target as GamingModeActivity).switchBar, true)
                     (this.target as GamingModeActivity).switchBar.setEnabled(true)
-                    com.bumptech.glide.d_2.q1("2339", if ((this.target as GamingModeActivity).settings.checked) "1" else "0")
+                    com.bumptech.glide.d_2.q1("2339", if ((this.target as GamingModeActivity).settings.gamingMode) "1" else "0")
                 }
             }
         } else {
             (this.target as GamingModeActivity).updating = true
-            (this.target as GamingModeActivity).switchBar.setChecked((this.target as GamingModeActivity).settings.checked)
+            (this.target as GamingModeActivity).switchBar.setChecked((this.target as GamingModeActivity).settings.gamingMode)
         }
     }
 
@@ -1195,16 +1195,16 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                 // neck-motion calibration is stopped.
                 if (ArrayFactory.countOf((target as NeckCalibrationActivity?)!!.calibrationState, 2) == 0) {
                     AppLog.log("Pearl_NeckCalibrationActivity", "forceStopFrontCalibration")
-                    (target as NeckCalibrationActivity?)!!.eventManager.stopFrontCalibration()
+                    (target as NeckCalibrationActivity?)!!.calibrator.forceStopFrontCalibration()
                 } else {
                     AppLog.log("Pearl_NeckCalibrationActivity", "forceStopNeckMotionCalibration")
-                    (target as NeckCalibrationActivity?)!!.eventManager.stopNeckMotionCalibration()
+                    (target as NeckCalibrationActivity?)!!.calibrator.forceStopNeckMotionCalibration()
                 }
                 // After stopping, the toast is shown, playback is stopped, step 8 is posted and
                 // calibrationState is set to 1, in that order.
                 CommonUtil.showToast((target as NeckCalibrationActivity?)!!, (target as NeckCalibrationActivity?)!!.getString(R.string.put_in_both_of_your_earbuds_to_continue))
                 AppLog.log("Pearl_NeckCalibrationActivity", "stopTTS()")
-                (target as NeckCalibrationActivity?)!!.ttsController.setPlaying(false)
+                (target as NeckCalibrationActivity?)!!.notificationManager.stop(false)
                 NeckCalibrationActivity.postCalibrationEvent((target as NeckCalibrationActivity?)!!, NeckCalibrationStep((target as NeckCalibrationActivity?)!!, 8))
                 (target as NeckCalibrationActivity?)!!.calibrationState = 1
             }

@@ -90,7 +90,7 @@ class AboutGalaxyWearableActivity : PermissionCheckActivity() {
         buttonAppUpdate.setOnClickListener(ActivityClickListener(this, 1))
         imageAppInfo = findViewById(IdRes.image_app_info)
         imageAppInfo.setOnClickListener(ActivityClickListener(this, 2))
-        val isTestModeEnabled = TouchSizeUtil.isDebugEnabled
+        val isTestModeEnabled = TouchSizeUtil.debugEnabled
         // Enlarge the info icon's touch area once its parent has been laid out
         try {
             (imageAppInfo.parent as View).post(
@@ -159,11 +159,11 @@ class AboutGalaxyWearableActivity : PermissionCheckActivity() {
     }
 
     fun refreshUpdateState() {
-        AppLog.log("Pearl_AboutGalaxyWearableActivity","UhmInformation.isSuccessCheck : "+UhmInformation.isSuccessCheck)
+        AppLog.log("Pearl_AboutGalaxyWearableActivity","UhmInformation.runtimeCheckDone : "+UhmInformation.runtimeCheckDone)
         // Valid when runtime update is unsupported or the check succeeded, and the saved version
         // is at least 0. For example, a supported update with an unfinished check gives the
         // failure state.
-        uhmInfoValid =(!UhmInformation.isSupportedRuntimeUpdate()||UhmInformation.isSuccessCheck)&&AppUtils.getSavedVersion()>=0
+        uhmInfoValid =(!UhmInformation.isSupportedRuntimeUpdate()||UhmInformation.runtimeCheckDone)&&AppUtils.getSavedVersion()>=0
         if (uhmInfoValid) {
             // A per-device flag. When it is missing, it reads as false, which shows the "latest
             // installed" text with no button.

@@ -228,8 +228,8 @@ class FitTestActivity : ConnectionActivity() {
 
                 // Read directly from the service. A side counts as good only when its value equals
                 // fitNormalValue.
-                val leftNormal = Application.coreService.deviceStatus.fitTestResultLeft == fitNormalValue
-                val rightNormal = Application.coreService.deviceStatus.fitTestResultRight == fitNormalValue
+                val leftNormal = Application.coreService.deviceStatus.fitFirst == fitNormalValue
+                val rightNormal = Application.coreService.deviceStatus.fitSecond == fitNormalValue
 
                 // With a good fit on both sides there is nothing to retry, so the retry button and
                 // the link are hidden.
@@ -286,8 +286,8 @@ class FitTestActivity : ConnectionActivity() {
      */
     fun onFitCheckResult() {
         checkRunning = false
-        val leftFitResult = Application.coreService.deviceStatus.fitTestResultLeft
-        val rightFitResult = Application.coreService.deviceStatus.fitTestResultRight
+        val leftFitResult = Application.coreService.deviceStatus.fitFirst
+        val rightFitResult = Application.coreService.deviceStatus.fitSecond
 
         if (leftFitResult == fitLooseValue || rightFitResult == fitLooseValue) {
             AlertDialogBuilder(applicationContext).apply {
@@ -372,7 +372,7 @@ class FitTestActivity : ConnectionActivity() {
         // The state text is anchored to the web-link background while it is shown and to the
         // progress layout otherwise. Reassigning layoutParams applies the change.
         val params = textFitTestState.layoutParams as ConstraintLayout.LayoutParams
-        params.i =
+        params.topToBottom =
             if (visible) IdRes.image_web_link_background
             else IdRes.layout_fit_test_progress
         textFitTestState.layoutParams = params

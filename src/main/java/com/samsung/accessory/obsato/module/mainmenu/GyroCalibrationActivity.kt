@@ -159,7 +159,7 @@ class GyroCalibrationActivity : ConnectionActivity() {
         val service = Application.coreService
         val status = service.deviceStatus
         // Both earbuds must be connected and placed in the case
-        val ready = service.isDeviceConnected() && service.statusUpdated && status.coupled &&
+        val ready = service.isDeviceConnected() && service.ready && status.coupled &&
                 status.placementLeft == 3 && status.placementRight == 3
         AppLog.traceMessage(ready.toString())
         if (ready) {

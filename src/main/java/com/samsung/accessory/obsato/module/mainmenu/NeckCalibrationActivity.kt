@@ -170,10 +170,10 @@ class NeckCalibrationActivity : ConnectionActivity() {
                 parent.post(
                     TouchAreaExpander(
                         it,
-                        null as View?,
-                        null as View?,
-                        null as View?,
-                        null as View?,
+                        null as Int?,
+                        null as Int?,
+                        null as Int?,
+                        null as Int?,
                         parent
                     )
                 )

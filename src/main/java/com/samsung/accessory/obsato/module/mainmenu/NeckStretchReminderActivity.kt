@@ -60,10 +60,10 @@ class NeckStretchReminderActivity() : ConnectionActivity() {
                 parent.post(
                     TouchAreaExpander(
                         it,
-                        null as View?,
-                        null as View?,
-                        null as View?,
-                        null as View?,
+                        null as Int?,
+                        null as Int?,
+                        null as Int?,
+                        null as Int?,
                         parent
                     )
                 )

@@ -21,7 +21,6 @@ import app.listeners.SwitchChangeListener
 import app.logging.ErrorLog
 import app.message.TouchpadLockSettings
 import app.observable.SearchUtil
-import app.rx.schedulers.MessageUtil
 
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
@@ -419,7 +418,7 @@ class TouchControlsActivity : ConnectionActivity() {
                 }
                 return false
             } else {
-                MessageUtil.showMessageSnackbar(
+                AppUtils.showMessageSnackbar(
                     activity, Application.instance.getString(
                         StringRes.touch_controls_options_toast
                     )
