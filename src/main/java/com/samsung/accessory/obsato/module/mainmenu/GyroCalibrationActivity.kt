@@ -49,8 +49,8 @@ class GyroCalibrationActivity : ConnectionActivity() {
     lateinit var getHelpText: TextView
     lateinit var startButton: Button
     var mCountFailure = 0
-    var animator: ValueAnimator? = null
-    var calibrationRunner: CalibrationTask? = null
+    @JvmField var animator: ValueAnimator? = null
+    @JvmField var calibrationRunner: CalibrationTask? = null
     var guideDialog: AlertDialog? = null
     var failureDialog: AlertDialog? = null
     /**

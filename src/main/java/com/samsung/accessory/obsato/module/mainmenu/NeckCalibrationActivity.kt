@@ -70,7 +70,7 @@ class NeckCalibrationActivity : ConnectionActivity() {
      */
     var calibrationState = 1
 
-    var calibrationRunner: CalibrationTask? = null
+    @JvmField var calibrationRunner: CalibrationTask? = null
 
     var chimePlayer: MediaPlayer? = null
 
