@@ -3,7 +3,7 @@ package app.account;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import cg.CommonUtil;
+import com.samsung.accessory.hearablemgr.module.samsungaccount.util.SaCommonUtils;
 
 /**
  * Dialog button that takes the user to the Samsung account's settings (AskParentActivity's
@@ -20,6 +20,6 @@ public final class GoToAccountClickListener implements DialogInterface.OnClickLi
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ((Activity) this.target).startActivity(CommonUtil.getAccountSettingIntent());
+        ((Activity) this.target).startActivity(SaCommonUtils.getSettingsIntent());
     }
 }
