@@ -8,7 +8,8 @@ import util.AppUtils
 import java.io.File
 import java.util.Locale
 import org.json.JSONObject
-import zb.AppLog
+import com.samsung.accessory.obsato.module.setupwizard.legalnotice.asset.PrivacyNotice
+import com.samsung.accessory.obsato.module.setupwizard.util.PrivacyNoticeInfoUtil
 
 object PrivacyNoticeUtil {
 
@@ -57,12 +58,12 @@ object PrivacyNoticeUtil {
                 version2
             } else {
                 Log.i(TAG, "getPrivacyVersion version not found in the file")
-                AppLog.getInstance().getVersion()
+                PrivacyNotice.create().getVersion()
             }
         } catch (e: Exception) {
             e.printStackTrace()
             Log.i(TAG, "getPrivacyVersion error " + e.localizedMessage)
-            AppLog.getInstance().getVersion()
+            PrivacyNotice.create().getVersion()
         }
     }
 
@@ -297,9 +298,9 @@ object PrivacyNoticeUtil {
 
         Log.i(TAG, "getPrivacyDataFilePath() return path : $privacyNoticeKey")
 
-        Log.i(NotificationListener2.TAG, "mapTable : ${NotificationListener2.mapTable}")
-        Log.i(NotificationListener2.TAG, "path : ${NotificationListener2.path}")
-        Log.i(NotificationListener2.TAG, "key : $privacyNoticeKey")
+        Log.i(PrivacyNoticeInfoUtil.TAG, "mapTable : ${PrivacyNoticeInfoUtil.mapTable}")
+        Log.i(PrivacyNoticeInfoUtil.TAG, "path : ${PrivacyNoticeInfoUtil.path}")
+        Log.i(PrivacyNoticeInfoUtil.TAG, "key : $privacyNoticeKey")
 
 
         var privacy_text: String? = null
@@ -307,28 +308,28 @@ object PrivacyNoticeUtil {
             // A null map table leaves file_name null. A key absent from file_map_table makes
             // getString throw, and the catch below handles it. In both cases the built-in text is
             // used.
-            val file_name = PrivacyNoticeFile.getMapTableString()?.let {
+            val file_name = PrivacyNoticeFile.mapTableString?.let {
                 JSONObject(it).getJSONObject("file_map_table").getString(privacyNoticeKey)
             }
             file_name?.let {
-                Log.i(NotificationListener2.TAG, "getCloudPrivacyNoticeText() fileName=${file_name}")
-                // The file name is appended directly to NotificationListener2.path, so that path
+                Log.i(PrivacyNoticeInfoUtil.TAG, "getCloudPrivacyNoticeText() fileName=${file_name}")
+                // The file name is appended directly to PrivacyNoticeInfoUtil.path, so that path
                 // must end with a separator.
-                val file = File(NotificationListener2.path + file_name)
+                val file = File(PrivacyNoticeInfoUtil.path + file_name)
                 file.bufferedReader().use {
                     privacy_text = it.readText()
                 }
             }
         } catch (e: Exception) {
-            Log.e(NotificationListener2.TAG, "getCloudPrivacyNoticeText() error!")
-            Log.e(NotificationListener2.TAG, e.toString())
+            Log.e(PrivacyNoticeInfoUtil.TAG, "getCloudPrivacyNoticeText() error!")
+            Log.e(PrivacyNoticeInfoUtil.TAG, e.toString())
         }
 
         /**
          * Loading CloudPrivacyNotice failed then load built-in
          */
         val s =
-            privacy_text ?: AppLog.getInstance()
+            privacy_text ?: PrivacyNotice.create()
                 .toString()
 
         // path is still empty at this point, so the result is just the notice text.

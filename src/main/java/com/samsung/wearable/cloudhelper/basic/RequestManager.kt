@@ -5,6 +5,7 @@ import android.util.Log
 object RequestManager {
     private val TAG = "CloudHelper_" + RequestManager::class.java.simpleName
 
+    @JvmStatic
     fun execute(request: Request) {
         val task = Runnable {
             Log.d(TAG, "execute() -- start")

@@ -146,7 +146,7 @@ class PrivacyNoticeRequest(private val contentKey: String) : Request() {
     }
 
     private fun getCurrentPrivacyNoticeInfo(): PrivacyNoticeInfo {
-        return PrivacyNoticeInfo(PrivacyNoticeFile.getMapTableString(), PrivacyNoticeFile.getFilesPath())
+        return PrivacyNoticeInfo(PrivacyNoticeFile.mapTableString, PrivacyNoticeFile.filesPath)
     }
 
     private fun sendAllCallbacks(info: PrivacyNoticeInfo) {

@@ -15,7 +15,7 @@ import org.json.JSONObject
 
 object PrivacyNoticeInfoUtil {
 
-    private val TAG: String = "OOB:" + this::class.java.simpleName
+    val TAG: String = "OOB:" + this::class.java.simpleName
 
     /**
      * Filled only by the onComplete callback below, and null until a request has completed.
@@ -27,7 +27,7 @@ object PrivacyNoticeInfoUtil {
         Log.i(TAG, "XXX updatePrivacyNotice")
 
         val request = PrivacyNoticeRequest("buds-privacy-notice-files-6afd")
-        request.requestIgnoreTime = 2
+        request.setRequestIgnoreTime(2)
         val callback: PrivacyNoticeRequest.Callback = object : PrivacyNoticeRequest.Callback {
             override fun onComplete(info: PrivacyNoticeInfo) {
                 // This runs before the assignment, so it logs the previous values.
@@ -36,7 +36,7 @@ object PrivacyNoticeInfoUtil {
                 path = info.path
             }
         }
-        request.callback = callback
+        request.setCallback(callback)
         CloudHelper.executeRequest(request)
     }
 
@@ -54,7 +54,7 @@ object PrivacyNoticeInfoUtil {
     fun getCloudPrivacyNoticeText(key: String): String? {
         try {
             // The map table is read from PrivacyNoticeFile, not from the mapTable field.
-            val mapTableString = PrivacyNoticeFile.getMapTableString()
+            val mapTableString = PrivacyNoticeFile.mapTableString
             if (mapTableString != null) {
                 val jsonObject = JSONObject(mapTableString)
                 var fileName = jsonObject.getJSONObject("file_map_table").getString(key)
