@@ -10,9 +10,9 @@ import res.StringRes;
 
 import util.AppUtils;
 
-import mi.AppContextHolder;
+import com.samsung.accessory.obsato.module.setupwizard.legalnotice.stms.StmsNotice;
 
-import zb.AppLog;
+import com.samsung.accessory.obsato.module.setupwizard.legalnotice.asset.PrivacyNotice;
 
 import text.StringUtils;
 
@@ -24,7 +24,7 @@ import privacy.PrivacyNoticeUtil;
  * Supplies the text and version code of one of two legal documents: variant 0 gives the
  * diagnostic-data text, and any other value gives the license agreement.
  */
-public final class LegalTextProvider extends AppContextHolder {
+public final class LegalTextProvider extends StmsNotice {
 
     public final int variant;
 
@@ -83,7 +83,7 @@ public final class LegalTextProvider extends AppContextHolder {
                 String country = AppUtils.getCountryCode();
                 if (AppUtils.isUs(country)) {
                     result = CommonHelpers.startBuilder(
-                            new ArbitrationNotice(AppLog.getNoticeVersion()).toString() + "\n\n");
+                            new ArbitrationNotice(PrivacyNotice.getLocaleList()).toString() + "\n\n");
                 } else {
                     result = CommonHelpers.startBuilder("");
                 }
