@@ -14,7 +14,7 @@ import app.util2.PostponeInfo;
 import app.util2.ResolvedItem;
 import com.samsung.accessory.hearablemgr.module.samsungaccount.util.SALog;
 
-import com.google.firebase.messaging.FirebaseMessaging;
+import z0.FirebaseMessaging;
 import com.samsung.accessory.obsato.module.mainmenu.HearingEnhancementsActivity;
 import com.samsung.accessory.obsato.module.mainmenu.NeckStretchReminderActivity;
 import com.samsung.accessory.obsato.module.setupwizard.SamsungAccountActivity;
@@ -51,10 +51,10 @@ import rc.TopicsSync;
 
 import x9.EventUploader;
 
-import xa.ImageLoader;
-import xa.SuccessListener;
-import xa.Task;
-import xa.TaskContinuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Continuation;
 
 import y9.CleanUpTask;
 
@@ -65,8 +65,8 @@ import logging.AppLog;
  * that branch casts to.
  */
 public final class TaskDispatcher implements
-        z9.GuardedSection, v2.Dispatchable, TaskContinuation,
-        ImageLoader, SuccessListener, IndexFilter, ActivityResultCallback, CommonUtil, AnimationStartListener,
+        z9.GuardedSection, v2.Dispatchable, Continuation,
+        OnCompleteListener, OnSuccessListener, IndexFilter, ActivityResultCallback, CommonUtil, AnimationStartListener,
         FaultBarrier.ThrowableSupplier, FaultBarrier.ThrowableRunnable, Network.StreamListener, ResponseListener {
     public final int kind;
     public final Object target;
@@ -165,7 +165,7 @@ public final class TaskDispatcher implements
 
     // 4096 and 8192 are the accessibility scroll forward and scroll backward actions
     @Override
-    public boolean accept(int action) {
+    public boolean accept2(int action) {
         // Each scroll action moves balance one step, clamped: at max, forward stays at max; at 0,
         // backward stays at 0.
         HearingEnhancementsActivity hearingEnhancementsActivity = (HearingEnhancementsActivity) this.target;
@@ -198,9 +198,9 @@ public final class TaskDispatcher implements
                 zb.CoreApp app = ((FirebaseMessaging) autoInitConfig.owner).a;
                 // The app must be active before its config storage is read.
                 app.ensureActive();
-                firebase.config.CollectionSettings settings = (firebase.config.CollectionSettings) app.configStorage.get();
+                firebase.config.DataCollectionConfig settings = (firebase.config.DataCollectionConfig) app.configStorage.get();
                 synchronized (settings) {
-                    enabled = settings.enabled;
+                    enabled = settings.dataCollectionEnabled;
                 }
             }
         }
