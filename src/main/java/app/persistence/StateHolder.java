@@ -5,7 +5,7 @@ import app.controller.PearlController;
 import app.listeners.ActionClickListener;
 import app.listeners.AppHelper;
 import app.logging.ErrorLog;
-import app.message.EqualizerMessage;
+import app.message.DeviceStrings;
 import app.message.SettingsMessage;
 import app.message.SingleOptionMessage;
 import app.settings.rows.RowBinder;
@@ -47,9 +47,9 @@ import logging.AppLog;
 import core.DrawableResource;
 import core.EntryBuilder;
 import core.ListenerQueue;
-import database.DatabaseAccess;
-import database.InsertAdapter;
-import database.NeckReceiver;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import app.device.DeviceSettings;
 import executors.TaskWrapper;
 import res.ViewIds;
@@ -79,6 +79,7 @@ import update.UiUpdateListener;
 import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
 import com.samsung.accessory.obsato.Application;
+import com.samsung.accessory.hearablemgr.module.noisecontrols.NoiseControlUtil;
 import com.samsung.accessory.obsato.module.mainmenu.EqualizerActivity;
 
 import java.io.ByteArrayOutputStream;
@@ -171,7 +172,7 @@ public final class StateHolder implements BufferReader, BitmapStrategy, FileEnco
 
     @Override
     public final Bitmap takeBitmap() {
-        return (Bitmap) ((TypedHolder) secondary).removeLast();
+        return (Bitmap) ((TypedHolder) secondary).removeEldest();
     }
 
     /**
@@ -209,19 +210,19 @@ public final class StateHolder implements BufferReader, BitmapStrategy, FileEnco
      * bind must run first so that secondary holds the TextView.
      */
     @Override
-    public final void refresh() {
+    public final void release() {
         int index = 0;
         int savedType = AppHelper.getIntForCurrentDevice(0, "preference_equalizer.equalizer_type");
-        int[] equalizerNames = EqualizerActivity.equalizerNameIds;
+        int[] equalizerNames = EqualizerActivity.presetTitleIds;
         // Only stored types 0..5 are shown. Any other value, such as -1 or 7, displays entry 0 and
         // sends equalizer type 0 to the device.
         if (savedType >= 0 && savedType < 6) {
             index = savedType;
         } else {
             AppLog.warn("Pearl_EqualizerActivity", "out of bound index : " + savedType + ", set to default equalizer (normal)");
-            EqualizerMessage.sendEqualizerType(0);
+            DeviceStrings.sendSppMessageOption(0);
         }
-        String string = Application.instance.getString(EqualizerActivity.equalizerNameIds[index]);
+        String string = Application.instance.getString(EqualizerActivity.presetTitleIds[index]);
         AppHelper.checkExpressionValueNotNull(string, "getString(...)");
         ((TextView) secondary).setText(string);
     }
@@ -245,7 +246,7 @@ public final class StateHolder implements BufferReader, BitmapStrategy, FileEnco
         newKey.height = height;
         newKey.config = config;
 
-        ((TypedHolder) secondary).put(newKey, bitmap);
+        ((TypedHolder) secondary).addToLruList(newKey, bitmap);
     }
 
     public StateHolder(SchedulerBackend backend, Schedule schedule) {
@@ -263,7 +264,7 @@ public final class StateHolder implements BufferReader, BitmapStrategy, FileEnco
      * Only kind 6 null-checks database and keeps an identity set, whose members are compared by ==
      * rather than equals. Other kinds hold a CacheKey built from this holder and database.
      */
-    public StateHolder(DatabaseAccess database, int kind) {
+    public StateHolder(RoomDatabase database, int kind) {
         this.kind = kind;
         if (kind != 6) {
             this.primary = database;
@@ -346,7 +347,7 @@ public final class StateHolder implements BufferReader, BitmapStrategy, FileEnco
     }
 
     @Override
-    public final Boolean getData() {
+    public final Boolean getData2() {
         com.bumptech.glide.d_2.z("Pearl_ExtraHighAmbientVolumeController", "getData()");
         return Application.coreService.deviceStatus.extraHighAmbient;
     }
@@ -376,19 +377,19 @@ public final class StateHolder implements BufferReader, BitmapStrategy, FileEnco
      * but endTransaction still runs in finally.
      */
     public final void insertPreference(Preference preference) {
-        ((DatabaseAccess) primary).assertNotMainThread();
-        ((DatabaseAccess) primary).beginTransaction();
+        ((RoomDatabase) primary).assertNotMainThread();
+        ((RoomDatabase) primary).beginTransaction();
         try {
-            ((InsertAdapter) secondary).insert(
+            ((EntityInsertionAdapter) secondary).insert(
                     preference);
-            ((DatabaseAccess) primary).setTransactionSuccessful();
+            ((RoomDatabase) primary).setTransactionSuccessful();
         } finally {
-            ((DatabaseAccess) primary).endTransaction();
+            ((RoomDatabase) primary).endTransaction();
         }
     }
 
     /**
-     * The description view goes into secondary, where refresh writes the equalizer name.
+     * The description view goes into secondary, where release writes the equalizer name.
      */
     @Override
     public final void bind(View view) {
@@ -447,7 +448,7 @@ public final class StateHolder implements BufferReader, BitmapStrategy, FileEnco
     }
 
     @Override
-    public final void doAction(int index, Boolean value) {
+    public final void doAction2(int index, Boolean value) {
         com.bumptech.glide.d_2.z("Pearl_ExtraHighAmbientVolumeController",
                 "doAction() value : " + value + ", index : " + index);
 
@@ -459,7 +460,7 @@ public final class StateHolder implements BufferReader, BitmapStrategy, FileEnco
             DeviceSettings status = Application.coreService.deviceStatus;
             secondary = status;
             if (valueCheck) {
-                if (com.bumptech.glide.d_2.t(Application.instance)) {
+                if (NoiseControlUtil.canAmbientSoundOn(Application.instance, true)) {
                     AppHelper.putIntegerForCurrentDevice("preference_ambient_sound.ambient_volume_left_level", ((DeviceSettings) secondary).ambientVolumeLeft);
                     AppHelper.putIntegerForCurrentDevice("preference_ambient_sound.ambient_volume_right_level", ((DeviceSettings) secondary).ambientVolumeRight);
 
@@ -469,7 +470,7 @@ public final class StateHolder implements BufferReader, BitmapStrategy, FileEnco
                     settings.ambientSoundEnabled = true;
                     settings.extraHighAmbient = true;
 
-                    com.bumptech.glide.d_2.i1(2);
+                    NoiseControlUtil.setNoiseControl(2);
                 }
             } else {
                 status.extraHighAmbient = false;
@@ -600,12 +601,12 @@ public final class StateHolder implements BufferReader, BitmapStrategy, FileEnco
      */
     public final Long getLongPreference(String preferenceKey) {
         Long longPreference;
-        NeckReceiver statement =
-                NeckReceiver.acquire(1, "SELECT long_value FROM Preference where `key`=?");
+        RoomSQLiteQuery statement =
+                RoomSQLiteQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1);
         statement.bindString(1, preferenceKey);
-        ((DatabaseAccess) primary).assertNotMainThread();
+        ((RoomDatabase) primary).assertNotMainThread();
         Cursor cursor = com.bumptech.glide.c_2.F0((
-                DatabaseAccess) primary, statement, false);
+                RoomDatabase) primary, statement, false);
         try {
             if (cursor.moveToFirst() && !cursor.isNull(0)) {
                 longPreference = Long.valueOf(cursor.getLong(0));

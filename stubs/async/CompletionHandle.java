@@ -1,0 +1,8 @@
+package async;
+
+/**
+ * Stand-in for play-services-tasks' registered completion listener, an internal class of a library that the served library keeps internal
+ * (this minified name exists only inside the app); called members only.
+ */
+public class CompletionHandle {
+}

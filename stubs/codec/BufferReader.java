@@ -1,0 +1,9 @@
+package codec;
+
+/**
+ * Stand-in for glide's ImageHeaderParserUtils.OrientationReader, an internal class of a library that the served library keeps internal
+ * (this minified name exists only inside the app); called members only.
+ */
+public interface BufferReader {
+    int decodeFromBuffer(HeaderParser decoder) throws java.io.IOException;
+}
