@@ -15,7 +15,7 @@ import logging.AppLog;
 import app.logging.ErrorLog;
 import app.message.HearableAction;
 import app.message.SingleOptionMessage;
-import app.registration.RegisterMode;
+import register.RegisterType;
 import res.ColorIds;
 import res.DrawableIds;
 import res.StringRes;
@@ -36,7 +36,7 @@ import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import f2.CoordinatorLayout;
 import androidx.datastore.preferences.protobuf.j_2;
 import androidx.glance.appwidget.protobuf.i_2;
 import androidx.viewpager2.widget.ViewPager2;
@@ -44,6 +44,7 @@ import androidx.work.multiprocess.RemoteListenableWorker;
 
 import com.bumptech.glide.load.data.n_2;
 import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.airbnb.lottie.network.FileExtension;
 import com.google.gson.internal.k_2;
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.module.home.card.CardNoiseControls;
@@ -75,7 +76,7 @@ import l2.m_2;
 
 import m6.h_2;
 
-import search.SearchHistoryAdapter;
+import com.samsung.accessory.hearablemgr.core.searchable.view.recentsearch.SearchHistoryAdapter;
 
 import u2.b1_2;
 import u2.b2_2;
@@ -159,7 +160,7 @@ public class MultiTypeHolder
         this(17, group);
     }
 
-    public static String buildCacheName(String key, CacheKey cacheKey, boolean temp) {
+    public static String buildCacheName(String key, FileExtension cacheKey, boolean temp) {
         // Everything outside [A-Za-z0-9_] is stripped, so keys that differ only in punctuation or
         // slashes map to the same file name.
         key = key.replaceAll("\\W+", "");
@@ -276,7 +277,7 @@ public class MultiTypeHolder
         }
     }
 
-    public final File writeToCache(String key, InputStream stream, CacheKey cacheKey) throws IOException {
+    public final File writeToCache(String key, InputStream stream, FileExtension cacheKey) throws IOException {
         // The stream is written under the temporary name, built with temp set to true.
         String name = buildCacheName(key, cacheKey, true);
         File file = new File(this.getNetworkCacheDir(), name);
@@ -308,7 +309,7 @@ public class MultiTypeHolder
     @Override
     public final void onNotRegistered() {
         CrashLogger.debug("Device is not registered, so register first");
-        HearableAction.registerWithDbReset(RegisterMode.BACKGROUND);
+        HearableAction.registerWithDbReset(RegisterType.BACKGROUND);
         HearableAction.retryOnLowBattery();
     }
 
@@ -368,8 +369,8 @@ public class MultiTypeHolder
         // reports true either way.
         int previousItem = pager.getCurrentItem() - 1;
         ViewPager2 target = provider.A;
-        if (target.M) {
-            target.c(previousItem, true);
+        if (target.isUserInputEnabled()) {
+            target.setCurrentItem(previousItem, true);
         }
 
         return true;
