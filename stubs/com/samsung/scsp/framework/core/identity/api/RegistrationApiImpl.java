@@ -5,7 +5,7 @@ package com.samsung.scsp.framework.core.identity.api;
  * (this minified name exists only inside the app); called members only.
  */
 public class RegistrationApiImpl {
-    public static Object fetchE2eeInfo(E2eeInfoSupplier supplier) {
+    public static Object fetchE2eeInfo(com.samsung.scsp.framework.core.identity.E2eeInfoSupplier supplier) {
         return supplier.get();
     }
 
