@@ -47,7 +47,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.airbnb.lottie.network.FileExtension;
 import com.google.gson.internal.k_2;
 import com.samsung.accessory.obsato.Application;
-import com.samsung.accessory.obsato.module.home.card.CardNoiseControls;
+import com.samsung.accessory.hearablemgr.module.home.card.CardNoiseControls;
 
 import app.persistence.f_2;
 
@@ -348,15 +348,15 @@ public class MultiTypeHolder
             if (prevState != 1) {
                 if (prevState == 2) {
                     card.binding.thirdDeactivateView.setVisibility(0);
-                    card.binding.thirdDeactivateView.f();
+                    card.binding.thirdDeactivateView.playAnimation();
                 }
             } else {
                 card.binding.secondDeactivateView.setVisibility(0);
-                card.binding.secondDeactivateView.f();
+                card.binding.secondDeactivateView.playAnimation();
             }
         } else {
             card.binding.firstDeactivateView.setVisibility(0);
-            card.binding.firstDeactivateView.f();
+            card.binding.firstDeactivateView.playAnimation();
         }
         ((CardNoiseControls) this.payload).binding.seekBar.setEnabledSeekBar(false);
     }
@@ -516,7 +516,7 @@ public class MultiTypeHolder
             case 0:
                 card.binding.firstDeactivateView.setVisibility(4);
                 card.binding.firstActivateView.setVisibility(0);
-                card.binding.firstActivateView.f();
+                card.binding.firstActivateView.playAnimation();
                 card.binding.firstLabel.setTextColor(h2.e_2.c(Application.instance, ColorIds.selector_primary_color));
                 card.binding.firstLabel.setTextAppearance(StyleIds.FontSemiBold);
                 card.binding.firstActivateView.setBackground(Application.instance.getDrawable(DrawableIds.noise_controls_tick_mark_selected));
@@ -524,7 +524,7 @@ public class MultiTypeHolder
             case 1:
                 card.binding.secondDeactivateView.setVisibility(4);
                 card.binding.secondActivateView.setVisibility(0);
-                card.binding.secondActivateView.f();
+                card.binding.secondActivateView.playAnimation();
                 card.binding.secondLabel.setTextColor(h2.e_2.c(Application.instance, ColorIds.selector_primary_color));
                 card.binding.secondLabel.setTextAppearance(StyleIds.FontSemiBold);
                 card.binding.secondActivateView.setBackground(Application.instance.getDrawable(DrawableIds.noise_controls_tick_mark_selected));
@@ -532,7 +532,7 @@ public class MultiTypeHolder
             case 2:
                 card.binding.thirdDeactivateView.setVisibility(4);
                 card.binding.thirdActivateView.setVisibility(0);
-                card.binding.thirdActivateView.f();
+                card.binding.thirdActivateView.playAnimation();
                 card.binding.thirdLabel.setTextColor(h2.e_2.c(Application.instance, ColorIds.selector_primary_color));
                 card.binding.thirdLabel.setTextAppearance(StyleIds.FontSemiBold);
                 card.binding.thirdActivateView.setBackground(Application.instance.getDrawable(DrawableIds.noise_controls_tick_mark_selected));
