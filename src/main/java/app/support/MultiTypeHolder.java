@@ -15,7 +15,7 @@ import logging.AppLog;
 import app.logging.ErrorLog;
 import app.message.HearableAction;
 import app.message.SingleOptionMessage;
-import register.RegisterType;
+import app.registration.RegisterMode;
 import res.ColorIds;
 import res.DrawableIds;
 import res.StringRes;
@@ -309,7 +309,7 @@ public class MultiTypeHolder
     @Override
     public final void onNotRegistered() {
         CrashLogger.debug("Device is not registered, so register first");
-        HearableAction.registerWithDbReset(RegisterType.BACKGROUND);
+        HearableAction.registerWithDbReset(RegisterMode.BACKGROUND);
         HearableAction.retryOnLowBattery();
     }
 
