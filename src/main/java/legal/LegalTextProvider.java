@@ -127,7 +127,7 @@ public final class LegalTextProvider extends StmsNotice {
                 } else if (!AppUtils.isRegion02(country) && !AppUtils.isRegion06(country)) {
                     // This uses the network country, not the country code above, so the two can
                     // differ.
-                    String countryIso = PrivacyNoticeUtil.getNetworkCountry(Application.instance);
+                    String countryIso = PrivacyNoticeUtil.INSTANCE.getNetworkCountry(Application.instance);
                     if (StringUtils.equalsIgnoreCase("CN", countryIso)) {
                         // China uses its own account host
                         result.append(getString(StringRes.end_user_license_agreement_28_global).

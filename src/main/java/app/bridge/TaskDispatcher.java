@@ -92,7 +92,7 @@ public final class TaskDispatcher implements
                     AppLog.info("Pearl_NeckStretchReminderActivity", "RESULT_OK");
                     // Stored status, switch and setting are all set to enabled before the
                     // options menu is rebuilt.
-                    neckStretchReminderActivity.neckSettings.neckStretchCalibration = true;
+                    neckStretchReminderActivity.getNeckSettings().neckStretchCalibration = true;
                     neckStretchReminderActivity.updateSwitchBarState(true);
                     neckStretchReminderActivity.setNeckStretchEnabled(true);
                     neckStretchReminderActivity.supportInvalidateOptionsMenu();

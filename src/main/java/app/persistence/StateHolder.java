@@ -59,7 +59,7 @@ import installations.InstallStatus;
 import installations.PersistedEntry;
 import ipc.MessengerCompatProxy;
 import jobs.Job;
-import links.LinkHandler;
+import app.listeners2.OnSingleClickListener;
 import bluetooth.filter.Marker;
 import pool.BitmapStore;
 import pool.BitmapStrategy;
@@ -635,7 +635,7 @@ public final class StateHolder implements BufferReader, BitmapStrategy, FileEnco
     /**
      * Makes the span at the given index bold and attaches the link handler to it.
      */
-    public final void setLinkSpanAt(int index, LinkHandler handler) {
+    public final void applyBoldStyle(int index, OnSingleClickListener handler) {
         // StyleSpan(1) is Typeface.BOLD.
         setSpanAt(index, new StyleSpan(1));
         setSpanAt(index, new ActionSpan(handler));
