@@ -26,6 +26,7 @@ public final class HotCommandSession {
     public int fileNum;
     public boolean lastFragment;
     public long lastEntryOffset;
+    public HotCommandDataFile dataFile;
 
     public HotCommandSession(CoreService coreService, Context context) {
         this.coreService = coreService;

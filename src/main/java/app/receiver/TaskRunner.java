@@ -91,9 +91,9 @@ import app.worklog.ConstraintLogger;
 import app.workresult.ConstraintStopException;
 import app.worker.WorkerFutureHolder;
 import app.concurrent.TaskFuture;
-import app.tasks.TaskCompletionSource;
-import app.messaging.MessagingLogger;
-import app.messaging.TokenHandler;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.iid.FirebaseInstanceId;
 import androidx.fragment.app.strictmode.FragmentStrictMode;
 import androidx.fragment.app.strictmode.Violation;
 import app.background.HandlerUtil;
@@ -222,10 +222,10 @@ public final class TaskRunner implements Runnable {
     private final void rotateSettingsText() {
         CustomSaSettingsMenuItem customSaSettingsMenuItem = (CustomSaSettingsMenuItem) this.firstArg;
         List<String> list = (List) this.secondArg;
-        int textIndex = customSaSettingsMenuItem.textIndex;
-        customSaSettingsMenuItem.textIndex = textIndex + 1;
-        customSaSettingsMenuItem.textView.setText(list.get(textIndex % list.size()));
-        customSaSettingsMenuItem.refresh();
+        int textIndex = customSaSettingsMenuItem.index;
+        customSaSettingsMenuItem.index = textIndex + 1;
+        customSaSettingsMenuItem.subText.setText(list.get(textIndex % list.size()));
+        customSaSettingsMenuItem.updateSubtitleTextsWhenSignedOut();
     }
 
     /**
@@ -449,7 +449,7 @@ public final class TaskRunner implements Runnable {
                 }
                 return;
             case 3:
-                ((FmmHelper) this.firstArg).applyTypeface((Typeface) this.secondArg);
+                ((FmmHelper) this.firstArg).onFontRetrieved((Typeface) this.secondArg);
                 return;
             case 4:
                 // Installs the areas built by case 0. Each queued entry adds its area first, then
@@ -612,18 +612,18 @@ public final class TaskRunner implements Runnable {
             case 19:
                 FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.firstArg;
                 TaskCompletionSource completionSource = (TaskCompletionSource) this.secondArg;
-                MessagingLogger messagingLogger = FirebaseMessaging.l;
+                String messagingScope = FirebaseMessaging.INSTANCE_ID_SCOPE;
                 Objects.requireNonNull(firebaseMessaging);
                 // Any exception fails the task instead of escaping the thread that runs this.
                 try {
-                    completionSource.setResult(firebaseMessaging.a());
+                    completionSource.setResult(Tasks.await(firebaseMessaging.getToken()));
                     return;
                 } catch (Exception e) {
-                    completionSource.task.setException(e);
+                    completionSource.setException(e);
                     return;
                 }
             case 20:
-                TokenHandler tokenHandler = (TokenHandler) this.firstArg;
+                FirebaseInstanceId tokenHandler = (FirebaseInstanceId) this.firstArg;
                 TaskCompletionSource tokenCompletionSource = (TaskCompletionSource) this.secondArg;
                 Objects.requireNonNull(tokenHandler);
                 // Exceptions from getToken() likewise fail the task rather than propagate.
@@ -631,7 +631,7 @@ public final class TaskRunner implements Runnable {
                     tokenCompletionSource.setResult(tokenHandler.getToken());
                     return;
                 } catch (Exception e) {
-                    tokenCompletionSource.task.setException(e);
+                    tokenCompletionSource.setException(e);
                     return;
                 }
             case 21:
@@ -961,19 +961,19 @@ public final class TaskRunner implements Runnable {
                                             ringResultCode = 0;
                                         }
                                         if (ringResultCode != 0) {
-                                            ringMessage.rightRingCode = ringResultCode;
-                                            ringMessage.leftRingCode = ringResultCode;
+                                            ringMessage.rightResultCode = ringResultCode;
+                                            ringMessage.leftResultCode = ringResultCode;
                                         } else {
-                                            ringMessage.ringResult = "success";
-                                            ringMessage.rightRingCode = 0;
-                                            ringMessage.leftRingCode = 0;
+                                            ringMessage.defaultResult = "success";
+                                            ringMessage.rightResultCode = 0;
+                                            ringMessage.leftResultCode = 0;
                                             // The overall result stays success even when one side
                                             // is unreachable, and that side alone gets code 1.
                                             if (!Application.coreService.isDeviceConnected() || Application.coreService.deviceStatus.leftLevel <= 0) {
-                                                ringMessage.leftRingCode = 1;
+                                                ringMessage.leftResultCode = 1;
                                             }
                                             if (!Application.coreService.isDeviceConnected() || Application.coreService.deviceStatus.rightLevel <= 0) {
-                                                ringMessage.rightRingCode = 1;
+                                                ringMessage.rightResultCode = 1;
                                             }
                                         }
                                     } else {
@@ -981,14 +981,14 @@ public final class TaskRunner implements Runnable {
                                         // Stopping needs DebugFlags enabled, or both sides get
                                         // code 8. The receiver is stopped only on success.
                                         if (!DebugFlags.enabled) {
-                                            ringMessage.rightRingCode = 8;
-                                            ringMessage.leftRingCode = 8;
+                                            ringMessage.rightResultCode = 8;
+                                            ringMessage.leftResultCode = 8;
                                         } else {
-                                            ringMessage.ringResult = "success";
-                                            ringMessage.rightRingCode = 0;
-                                            ringMessage.leftRingCode = 0;
+                                            ringMessage.defaultResult = "success";
+                                            ringMessage.rightResultCode = 0;
+                                            ringMessage.leftResultCode = 0;
                                         }
-                                        if (AppHelper.equalsNullSafe("success", ringMessage.ringResult)) {
+                                        if (AppHelper.equalsNullSafe("success", ringMessage.defaultResult)) {
                                             Handler flagHandler = DebugFlags.handler;
                                             DebugFlags.stopRingReceiver(FmmRequestReceiver.class.getName());
                                         }
@@ -1037,7 +1037,7 @@ public final class TaskRunner implements Runnable {
             case 23:
                 View targetView = (View) this.firstArg;
                 ViewGroup.LayoutParams layoutParams = (ViewGroup.LayoutParams) this.secondArg;
-                SearchResultActivity searchResultActivity = SearchResultActivity.activeInstance;
+                SearchResultActivity searchResultActivity = SearchResultActivity.instance;
                 targetView.setLayoutParams(layoutParams);
                 targetView.requestLayout();
                 return;

@@ -34,7 +34,7 @@ public class CustomSaSettingsMenuItem extends ConstraintLayout {
 
     private final ConstraintLayout textContainer;
     private final TextView titleText;
-    private final TextView subText;
+    public final TextView subText;
 
     private final CardView imageContainer;
     private final ImageView imageView;
@@ -48,7 +48,7 @@ public class CustomSaSettingsMenuItem extends ConstraintLayout {
      * Position in the rotating text list. It is taken modulo the list size, so it keeps counting
      * up across steps.
      */
-    private int index = 0;
+    public int index = 0;
 
     public CustomSaSettingsMenuItem(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -97,7 +97,7 @@ public class CustomSaSettingsMenuItem extends ConstraintLayout {
     }
 
     // animation for subtext texts when samsung account signed out
-    private void updateSubtitleTextsWhenSignedOut() {
+    public void updateSubtitleTextsWhenSignedOut() {
         List<String> TEXT_LIST = Arrays.asList(
                 context.getString(R.string.sa_automatically_switch_buds),
                 context.getString(R.string.sa_find_lost_earbuds)

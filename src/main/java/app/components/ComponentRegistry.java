@@ -1,0 +1,12 @@
+package app.components;
+
+import app.inject.Provider;
+
+import java.util.List;
+import java.util.Set;
+
+/** Providers queued until the instances set exists, then resolved into it (TaskRunner case 16). */
+public class ComponentRegistry {
+    public Set<Object> instances;
+    public final List<Provider> pending = new java.util.ArrayList<>();
+}

@@ -1,0 +1,11 @@
+package app.components;
+
+import app.deferred.ComponentFactory;
+import app.inject.Provider;
+
+/** A provider given once later: until then it holds UNINITIALIZED and the factory to hand out. */
+public class ProviderHolder {
+    public static final Provider UNINITIALIZED = () -> null;
+    public Provider provider = UNINITIALIZED;
+    public ComponentFactory factory;
+}

@@ -1,0 +1,6 @@
+package app.deferred;
+
+/** Builds a component once its provider is known. */
+public interface ComponentFactory {
+    Object create(Object provider);
+}

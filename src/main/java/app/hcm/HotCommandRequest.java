@@ -1,0 +1,59 @@
+package app.hcm;
+
+import app.hotcommand.HotCommandDataFile;
+import app.message.BaseMessage;
+
+import java.util.Arrays;
+
+/**
+ * The voice-command data frame (message id 15, sub id 0xA2). Received, the earbuds ask for
+ * entryCount chunks from baseOffset; built by the app, it carries chunkSize bytes of the data file
+ * from the given offset (fewer at the end of the file).
+ */
+public class HotCommandRequest extends BaseMessage {
+    public int entryCount;
+    public long baseOffset;
+    public int sessionId;
+    public int attempt;
+    public long timestamp;
+    public int requestNum;
+    private HotCommandDataFile dataFile;
+    private int fileIndex;
+    private long offset;
+    private int chunkSize;
+
+    public HotCommandRequest(byte[] bArr) {
+        super(bArr);
+        byte[] payload = getPayload();
+        // payload: sub id, entry count, then the 4-byte little-endian base offset.
+        this.entryCount = payload[1] & 255;
+        this.baseOffset = (payload[2] & 255L) | ((payload[3] & 255L) << 8) | ((payload[4] & 255L) << 16) | ((payload[5] & 255L) << 24);
+    }
+
+    public HotCommandRequest(HotCommandDataFile dataFile, int fileIndex, long offset, int chunkSize) {
+        super((byte) 15);
+        this.dataFile = dataFile;
+        this.fileIndex = fileIndex;
+        this.offset = offset;
+        this.chunkSize = chunkSize;
+        this.requestNum = chunkSize > 0 ? (int) (offset / chunkSize) + 1 : 1;
+    }
+
+    public boolean isLastFragment() {
+        return offset + chunkSize >= dataFile.data.length;
+    }
+
+    @Override
+    public byte[] getExtraPayload() {
+        int end = (int) Math.min(dataFile.data.length, offset + chunkSize);
+        byte[] chunk = Arrays.copyOfRange(dataFile.data, (int) Math.min(offset, end), end);
+        byte[] out = new byte[6 + chunk.length];
+        out[0] = (byte) 0xA2;
+        out[1] = (byte) fileIndex;
+        for (int i = 0; i < 4; i++) {
+            out[2 + i] = (byte) (offset >> (i * 8));
+        }
+        System.arraycopy(chunk, 0, out, 6, chunk.length);
+        return out;
+    }
+}

@@ -1,0 +1,6 @@
+package app.inject;
+
+/** Supplies one value when asked. */
+public interface Provider {
+    Object get();
+}
