@@ -43,9 +43,11 @@ import com.samsung.accessory.obsato.module.touchcontrols.TouchAndHoldActivity;
 import com.samsung.accessory.obsato.module.touchcontrols.TouchControlsActivity;
 
 import app.base.PermissionCheckHolder;
-import app.base.PermissionManager;
+import app.base.NotificationListener2;
 import app.bridge.TaskDispatcher;
 import broadcast.BroadcastSender;
+import com.samsung.accessory.hearablemgr.core.appwidget.util.WidgetUtil;
+import com.samsung.accessory.obsato.core.appwidget.util.WidgetUtilMain;
 import app.callbacks.DispatchLambda;
 import app.confirm.ConfirmPresenter;
 import app.confirm.ConfirmView;
@@ -70,17 +72,17 @@ import res.LayoutIds;
 import res.StringRes;
 import app.runnables.PostedTask;
 import adapters.TipsAdapter;
-import app.search.SearchSuggestionAdapter;
-import app.search3.SettingItemsAdapter;
-import app.searchmodel.SearchSuggestionsViewModel;
+import com.samsung.accessory.hearablemgr.core.searchable.view.tags.SearchSuggestionAdapter;
+import com.samsung.accessory.hearablemgr.core.searchable.view.settings.SettingItemsRecyclerAdapter;
+import com.samsung.accessory.obsato.core.searchable.viewmodel.SearchSuggestionsViewModel;
 import app.device.DeviceSettings;
 import text.StringUtils;
+import util.AppUtils;
 import app.textinput.ClearTextDelegate;
 import app.textinput.EndIconDelegate;
 import app.textinput.PasswordToggleDelegate;
 import tips.TipItem;
 import app.tips.TipViewHolder;
-import app.tips.TipsBaseFragment;
 import touchcontrols.BackKeyDismissListener;
 import touchcontrols.CancelClickListener;
 import touchcontrols.MindfulnessOpenListener;
@@ -199,32 +201,32 @@ public final class ClickHandler implements View.OnClickListener {
                 PermissionCheckHolder holder = (PermissionCheckHolder) target;
                 AppLog.info("Pearl_PermissionManager",
                         "Clicked cancel on permission dialog");
-                PermissionManager manager = holder.permissionCheck;
+                NotificationListener2 manager = holder.permissionCheck;
                 Dialog dialog = manager.dialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
                 // The dialog is dismissed before the activity stack is finished, so it doesn't
                 // outlive its window.
-                if (manager.finishOnCancel) {
-                    manager.activity.finishAffinity();
+                if (manager.autoFinish) {
+                    manager.context.finishAffinity();
                 }
                 // setContinueState(NONE) still runs when finishAffinity() was called just before.
-                if (manager.activity instanceof TermsAndConditionsActivity) {
-                    ((TermsAndConditionsActivity) manager.activity)
+                if (manager.context instanceof TermsAndConditionsActivity) {
+                    ((TermsAndConditionsActivity) manager.context)
                             .setContinueState(TermsAndConditionsActivity.ContinueState.NONE);
                 }
                 break;
             }
             case 6 : {
-                SettingItemsAdapter adapter = (SettingItemsAdapter) target;
+                SettingItemsRecyclerAdapter adapter = (SettingItemsRecyclerAdapter) target;
                 d_2.q0("Pearl_SettingItemsRecyclerAdapter",
                         "Footer arrow item clicked.");
                 // From the fully expanded state the list is emptied and marked collapsed;
                 // otherwise nothing is reset here. In both cases updateShowList() rebuilds what is
                 // shown.
                 if (adapter.isExpandedCompletely) {
-                    adapter.showList.clear();
+                    adapter.mAlreadyShownSettingsItems.clear();
                     adapter.isExpandedCompletely = false;
                     // The first argument records the direction: 1 when collapsing, 0 when
                     // expanding.
@@ -234,8 +236,8 @@ public final class ClickHandler implements View.OnClickListener {
                     d_2.Z0(0,
                             "SRCH0207", "SRCH01");
                 }
-                adapter.updateShowList();
-                adapter.d();
+                adapter.addItemsInShowList();
+                adapter.notifyDataSetChanged();
                 break;
             }
             case 7 : {
@@ -248,8 +250,8 @@ public final class ClickHandler implements View.OnClickListener {
                         "isFooterViewSelected: inside");
                 // The footer flag is raised and the item flag lowered on every footer click, so
                 // the two never stay true together from this path.
-                viewModel.footerViewSelected.j(true);
-                viewModel.itemViewSelected.j(false);
+                viewModel.footerViewIsSelected.setValue(true);
+                viewModel.queryIsSelected.setValue(false);
                 break;
             }
             case 8 : {
@@ -352,13 +354,13 @@ public final class ClickHandler implements View.OnClickListener {
                     // 0 is View.VISIBLE. Any exception here is only printed, so the flag may keep
                     // its previous value, and the accessibility delegate is updated after the try
                     // either way.
-                    activity.animationView.setVisibility(0);
-                    if (activity.animationView.d()) {
-                        activity.animationView.e();
-                        activity.isAccessibilityMode = true;
+                    activity.getLottie().setVisibility(0);
+                    if (activity.getLottie().isAnimating()) {
+                        activity.getLottie().pauseAnimation();
+                        activity.setAccessibilityMode(true);
                     } else {
-                        activity.animationView.g();
-                        activity.isAccessibilityMode = false;
+                        activity.getLottie().resumeAnimation();
+                        activity.setAccessibilityMode(false);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -371,13 +373,13 @@ public final class ClickHandler implements View.OnClickListener {
                 try {
                     // Same pattern as neck calibration. A thrown exception leaves
                     // accessibilityEnabled unchanged, but the delegate is still refreshed from it.
-                    activity.animationView.setVisibility(0);
-                    if (activity.animationView.d()) {
-                        activity.animationView.e();
-                        activity.accessibilityEnabled = true;
+                    activity.mAnimationView.setVisibility(0);
+                    if (activity.mAnimationView.isAnimating()) {
+                        activity.mAnimationView.pauseAnimation();
+                        activity.mRemoveAnimationContentDescription = true;
                     } else {
-                        activity.animationView.g();
-                        activity.accessibilityEnabled = false;
+                        activity.mAnimationView.resumeAnimation();
+                        activity.mRemoveAnimationContentDescription = false;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -424,7 +426,7 @@ public final class ClickHandler implements View.OnClickListener {
                 d_2.a1
                         ("TPS002", "263", null, null);
                 // The add-widget broadcast is sent after the click event is logged.
-                BroadcastSender.addWidget(null);
+                WidgetUtilMain.requestPinAppWidget(WidgetUtil.getWidgetPrimaryClass(), null, null);
                 break;
             }
             case 19 : {
@@ -433,11 +435,11 @@ public final class ClickHandler implements View.OnClickListener {
                     // Same toggle as the other animation screens. useAlternateDelegate follows
                     // whichever branch ran, and the delegate refresh runs even after an exception.
                     fragment.animationView.setVisibility(0);
-                    if (fragment.animationView.d()) {
-                        fragment.animationView.e();
+                    if (fragment.animationView.isAnimating()) {
+                        fragment.animationView.pauseAnimation();
                         fragment.useAlternateDelegate = true;
                     } else {
-                        fragment.animationView.g();
+                        fragment.animationView.resumeAnimation();
                         fragment.useAlternateDelegate = false;
                     }
                 } catch (Exception e) {
@@ -456,10 +458,10 @@ public final class ClickHandler implements View.OnClickListener {
                 // started.
                 if (!Application.coreService.isConnected()) {
                     AppUtils.showSnackbar
-                            (fragment.i(),
+                            (fragment.getActivity(),
                                     StringRes.tips_connect_your_earbuds);
                 } else {
-                    Intent intent = new Intent(fragment.i(), FitTestActivity.class);
+                    Intent intent = new Intent(fragment.getActivity(), FitTestActivity.class);
                     // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. If the activity is already in
                     // the task, the activities above it are cleared.
                     intent.addFlags(67108864);
@@ -468,7 +470,7 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             }
             case 21 : {
-                TipsBaseFragment fragment = (TipsImageFragment) target;
+                TipsImageFragment fragment = (TipsImageFragment) target;
                 Log.i("TipsImageFragment",
                         "Click on image view");
                 // Clicking only replaces the image view's accessibility delegate; nothing else
@@ -510,10 +512,10 @@ public final class ClickHandler implements View.OnClickListener {
                         Event.TIPS_TOUCH_CONTROLS_SETTINGS, "263", null, null);
                 if (!Application.coreService.isConnected()) {
                     AppUtils.showSnackbar
-                            (fragment.i(),
+                            (fragment.getActivity(),
                                     StringRes.tips_connect_your_earbuds);
                 } else {
-                    Intent intent = new Intent(fragment.i(), TouchControlsActivity.class);
+                    Intent intent = new Intent(fragment.getActivity(), TouchControlsActivity.class);
                     // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, the same as in the how-to-wear
                     // case.
                     intent.addFlags(67108864);
@@ -531,14 +533,14 @@ public final class ClickHandler implements View.OnClickListener {
                         // its old value.
                         listView.getChildAt(listView.visibleIndex).setVisibility(0);
                         LottieAnimationView animationView = (LottieAnimationView) listView.getChildAt(listView.visibleIndex);
-                        if (animationView.d()) {
-                            animationView.e();
+                        if (animationView.isAnimating()) {
+                            animationView.pauseAnimation();
                             listView.paused = true;
                         } else {
-                            animationView.g();
+                            animationView.resumeAnimation();
                             listView.paused = false;
                         }
-                        animationView.d();
+                        animationView.isAnimating();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -28,4 +28,8 @@ public class AlertDialogWrapper extends AlertDialog {
      */
     public void semSetAnchor(View anchor) {
     }
+
+    /** As semSetAnchor(View), with the anchor given as a screen point. */
+    public void semSetAnchor(int x, int y) {
+    }
 }

@@ -1,0 +1,6 @@
+package app.confirm;
+
+/** The screen a ConfirmPresenter drives. */
+public interface ConfirmView {
+    void finish();
+}
