@@ -1,3 +1,4 @@
+// Stand-in for WorkManager's internal constraint tracker (its state future), as TaskRunner case 12 names it.
 package app.workrunner;
 
 import app.futures.FutureResult;

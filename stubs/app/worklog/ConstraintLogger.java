@@ -1,3 +1,4 @@
+// Stand-in for WorkManager's internal log tag holder of the constraint-tracking worker (TaskRunner case 13).
 package app.worklog;
 
 /** The log tag of the constraint-tracking worker. */

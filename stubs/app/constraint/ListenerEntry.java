@@ -1,3 +1,4 @@
+// Stand-in for WorkManager's internal constraint listener entry, as TaskRunner case 11 names it.
 package app.constraint;
 
 /** One listener of a constraint tracker with the last value it was given (TaskRunner case 11). */

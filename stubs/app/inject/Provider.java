@@ -1,3 +1,4 @@
+// Stand-in for the Firebase components Provider interface, as TaskRunner names it.
 package app.inject;
 
 /** Supplies one value when asked. */

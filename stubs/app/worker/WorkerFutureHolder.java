@@ -1,3 +1,4 @@
+// Stand-in for WorkManager's internal worker wrapper result future, as TaskRunner case 10 names it.
 package app.worker;
 
 import app.futures.FutureResult;

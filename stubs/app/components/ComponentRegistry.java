@@ -1,3 +1,5 @@
+// Stand-in for the Firebase components runtime internals (lazy/optional providers, component registry),
+// as TaskRunner cases 15 and 16 name them.
 package app.components;
 
 import app.inject.Provider;

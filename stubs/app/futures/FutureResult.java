@@ -1,3 +1,5 @@
+// Stand-in for WorkManager's internal settable future (androidx.work.impl.utils.futures, not public API),
+// as TaskRunner cases 10, 12 and 13 name it.
 package app.futures;
 
 import app.concurrent.TaskFuture;
