@@ -52,7 +52,7 @@ import app.callbacks.DispatchLambda;
 import app.confirm.ConfirmPresenter;
 import app.confirm.ConfirmView;
 import app.crash.CrashLogger;
-import app.dispatch.EventDispatcher;
+import events.EventDispatcher;
 import app.display.DisplayUtils;
 import app.fmm2.DebugFlags;
 import app.dallalin.StartFragment;
@@ -92,7 +92,7 @@ import touchcontrols.OptionCheckedListener;
 import touchcontrols.OptionClickListener;
 import touchcontrols.OptionItem;
 import touchcontrols.OptionViewHolder;
-import app.xevents.XEventType;
+import fotaevent.EngineEvent;
 
 import java.util.Set;
 
@@ -139,7 +139,7 @@ public final class ClickHandler implements View.OnClickListener {
                             AppHelper.triggerTaskZero();
                             break;
                         default:
-                            EventDispatcher.send(XEventType.XEVENT_DL_CONNECT, null);
+                            EventDispatcher.sendEngineEvent(EngineEvent.XEVENT_DL_CONNECT, null);
                             break;
                     }
                     ((ConfirmView) controller.view).finish();

@@ -324,4 +324,21 @@ public final class AppHelper {
         preferences.edit().putString(key, String.valueOf(current)).apply();
         return true;
     }
+
+    // ---- firmware-update agent ----
+
+    /** Whether the update agent registered with its server; its database is not part of this build, so never. */
+    public static boolean isRegisteredStatus() {
+        return false;
+    }
+
+    /** Clears the update agent's database; there is none in this build. */
+    public static void fullDatabaseReset(android.content.Context context) {
+        android.util.Log.w("Pearl_FotaDb", "fullDatabaseReset() : no update agent database");
+    }
+
+    /** The update badge on the app icon; a stock launcher shows none, so the count is only logged. */
+    public static void setBadgeCount(int count) {
+        android.util.Log.d("Pearl_FotaBadge", "setBadgeCount() : " + count);
+    }
 }

@@ -29,19 +29,18 @@ import app.crash.CrashLogger;
 import devicetype.DeviceTypeInfo;
 import dialog.DialogCallback;
 import dm.DmManager;
-import dmevent.EventType;
-import dmevent.InitType;
+import fotaevent.EngineEvent;
+import fotaevent.InitType;
 import dmstep.DmStep;
 import app.device.DeviceSettings;
-import event.EventBus;
-import event.EventData;
+import events.EventDispatcher;
 import com.samsung.accessory.hearablemgr.FeatureManager;
 import com.samsung.accessory.hearablemgr.Feature;
 import fota.FotaUtil;
 import fotajob.FotaJobConfig;
 import fumofile.FumoFileManager;
 import holder.ObjectHolder;
-import jobs.JobIntentHelper;
+import androidx.core.app.JobIntentService;
 import network.NetworkType;
 import notification.NotificationConfig;
 import notification.NotificationId;
@@ -49,7 +48,7 @@ import notification.NotificationType;
 import pearl.CoreService;
 import pearl.NeckManagerImpl;
 import pearl.SppConnectionManager;
-import register.RegisterType;
+import app.registration.RegisterMode;
 import registry.ActivityRegistry;
 import service.ServiceController;
 import pearl.NeckManagerHolder;
@@ -330,12 +329,12 @@ public final class HearableAction implements DialogCallback, CallbackCompat {
         return result;
     }
 
-    public static void sendRegisterIntent(RegisterType registerType) {
+    public static void sendRegisterIntent(RegisterMode registerType) {
         Intent intent = new Intent(AppContextHolder.context, FotaRegisterJobIntentService.class);
         // 32 is Intent.FLAG_INCLUDE_STOPPED_PACKAGES.
         intent.addFlags(32);
         intent.putExtra("registerType", registerType);
-        JobIntentHelper.enqueueWork(AppContextHolder.context, FotaRegisterJobIntentService.class, FotaJobConfig.INSTANCE.jobId, intent);
+        JobIntentService.enqueueWork(AppContextHolder.context, FotaRegisterJobIntentService.class, FotaJobConfig.INSTANCE.jobId, intent);
     }
 
     /**
@@ -434,7 +433,7 @@ public final class HearableAction implements DialogCallback, CallbackCompat {
         }
     }
 
-    public static void registerWithDbReset(RegisterType registerType) {
+    public static void registerWithDbReset(RegisterMode registerType) {
         CrashLogger.logInfo("register type: " + registerType);
         // An already-registered status means old data may remain, so the database is reset before
         // the register intent is queued.
@@ -454,8 +453,8 @@ public final class HearableAction implements DialogCallback, CallbackCompat {
         // notification type.
         if (AppUtils.getFumoStatus() <= 10) {
             com.bumptech.glide.d_2.P1(0);
-            EventData eventData = EventBus.createEvent(241);
-            EventBus.post(EventType.XEVENT_DM_ABORT, eventData);
+            Integer eventData = 241;
+            EventDispatcher.sendEngineEvent(EngineEvent.XEVENT_DM_ABORT, eventData);
             return;
         }
         AppHelper.setBadgeCount(0);

@@ -223,6 +223,11 @@ public abstract class d_2 {
 
     // ---- firmware-update agent ----
 
+    /** Sets how often the update was put off for low battery. */
+    public static void P1(int count) {
+        util.AppUtils.getPreferences().edit().putInt("fumo_low_battery_count", count).apply();
+    }
+
     /** Reports that the update failed with the given error. */
     public static void n0(Object error) {
         Log.w("Pearl_FotaUpdate", "update failed : " + error);
