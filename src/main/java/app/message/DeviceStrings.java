@@ -33,7 +33,7 @@ import fotarequest.FotaRequestType;
 import fotaresult.NetworkResult;
 import fotaui.StringSet;
 import http.HttpRequest2;
-import jobs.JobIntentHelper;
+import androidx.core.app.JobIntentService;
 import logutil.LogUtil;
 import pearl.CoreService;
 import res.StringIds;
@@ -209,7 +209,7 @@ public final class DeviceStrings implements StringSet {
         intent.putExtra("msg", message);
         intent.addFlags(32);
         // Every request is queued under the same job id from FotaJobConfig.
-        JobIntentHelper.enqueueWork(AppContextHolder.context, FotaUpdateJobIntentService.class,
+        JobIntentService.enqueueWork(AppContextHolder.context, FotaUpdateJobIntentService.class,
                 FotaJobConfig.INSTANCE.jobId, intent);
     }
 

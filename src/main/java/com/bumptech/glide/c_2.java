@@ -125,4 +125,29 @@ public abstract class c_2 {
     public static boolean p0() {
         return true;
     }
+
+    // ---- firmware-update server request (the base of the update agent's requests) ----
+
+    /** The request's server URL; each request of the agent names its own. */
+    public String h0() {
+        return null;
+    }
+
+    /** The text the request's authorization is encoded from. */
+    public String Y() {
+        return "";
+    }
+
+    /** The request body, or null for a request without one. */
+    public String R() {
+        return null;
+    }
+
+    /** The result of an answer; without an answer the result code is 600. */
+    public fotaresult.NetworkResult f0(Object response) {
+        if (response instanceof app.network.auth.AuthenticatedClient.Response) {
+            return new fotaresult.NetworkResult(response, ((app.network.auth.AuthenticatedClient.Response) response).code);
+        }
+        return new fotaresult.NetworkResult(response, 600);
+    }
 }
