@@ -400,7 +400,7 @@ public final class TaskRunner implements Runnable {
                     executor.scheduleNext();
                 }
             case 2:
-                int toolbarFlag = Toolbar.w0;
+                Class<?> toolbarClass = Toolbar.class;
                 Toolbar toolbar = (Toolbar) this.firstArg;
                 ViewGroup viewGroup = (ViewGroup) this.secondArg;
                 View toolbarView = toolbar.y;
@@ -574,7 +574,7 @@ public final class TaskRunner implements Runnable {
             case 14:
                 JobInfoSchedulerService jobInfoSchedulerService = (JobInfoSchedulerService) this.firstArg;
                 JobParameters jobParameters = (JobParameters) this.secondArg;
-                int serviceFlag = JobInfoSchedulerService.v;
+                Class<?> serviceClass = JobInfoSchedulerService.class;
                 // false is wantsReschedule, so the finished job is not rescheduled.
                 jobInfoSchedulerService.jobFinished(jobParameters, false);
                 return;

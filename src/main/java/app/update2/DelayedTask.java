@@ -44,7 +44,7 @@ public final class DelayedTask implements Runnable {
                 }
                 break;
             case 1:
-                int receiverValue = AlarmManagerSchedulerBroadcastReceiver.a;
+                Class<?> receiverClass = AlarmManagerSchedulerBroadcastReceiver.class;
                 break;
             case 2:
                 // Kinds 2 to 5 clear a static block flag, letting clicks, widget updates or input
@@ -52,13 +52,13 @@ public final class DelayedTask implements Runnable {
                 OnSingleClickListener.clickBlocked = false;
                 break;
             case 3:
-                WidgetBudsControllerProvider.updateBlocked = false;
+                WidgetBudsControllerProvider.isBlocked = false;
                 break;
             case 4:
-                CoverWidgetMasterProvider.inputBlocked = false;
+                CoverWidgetMasterProvider.isBlocked = false;
                 break;
             case 5:
-                FaceWidgetProvider.inputBlocked = false;
+                FaceWidgetProvider.isBlocked = false;
                 break;
             case 7:
                 Handler handler = DebugFlags.handler;
