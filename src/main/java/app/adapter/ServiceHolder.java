@@ -9,10 +9,10 @@ import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 
 import androidx.fragment.app.f1_2;
-import androidx.fragment.app.o0_2;
-import androidx.fragment.app.o_2;
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.s_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 import api.ConnectionManager;
 
@@ -24,7 +24,6 @@ import app.logging.ErrorLog;
 import app.message.TouchpadLockSettings;
 import app.notification.NotificationCoreService;
 import app.notification.PhoneStateCallback;
-import app.persistence.ReceiverRegistry;
 import app.receiver.AlertDialogBuilder;
 import app.receiver.AlertParams;
 import app.settings.rows.RowBinder;
@@ -78,7 +77,7 @@ import javax.net.ssl.TrustManagerFactory;
 
 import lookup.LookupInput;
 
-import neck.NeckMotionListener;
+import com.samsung.sensor.hptlib.CalibrationListener;
 import com.samsung.sensor.hptlib.NeckPostureTrackingImpl;
 
 import pearl.CoreService;
@@ -106,7 +105,7 @@ import xml.XmlElementReader;
  * instance works only with the methods matching the object it was built or set with. Any other
  * call throws ClassCastException.
  */
-public class ServiceHolder implements TypeProvider, BitmapPool, b0_2, StateCallback, PhoneStateCallback, PearlController, NeckMotionListener, RowBinder, SuspendFunction, ConnectionReportCallbacks, TaskListener, ImageLoader {
+public class ServiceHolder implements TypeProvider, BitmapPool, Observer, StateCallback, PhoneStateCallback, PearlController, CalibrationListener, RowBinder, SuspendFunction, ConnectionReportCallbacks, TaskListener, ImageLoader {
     public Object target;
 
     public ServiceHolder(Object obj) {
@@ -131,7 +130,7 @@ public class ServiceHolder implements TypeProvider, BitmapPool, b0_2, StateCallb
     }
 
     @Override
-    public void onNeckMotionEvent(int value) {
+    public void onNeckMotionModeEvent(int value) {
         LogUtil.logValue("onNeckMotionModeEvent : ", value, "Pearl_NeckStretchReminderActivity");
     }
 
@@ -239,21 +238,21 @@ public class ServiceHolder implements TypeProvider, BitmapPool, b0_2, StateCallb
     }
 
     @Override
-    public void l(Object obj) {
-        s_2 lifecycleOwner = (s_2) obj;
+    public void onChanged(Object obj) {
+        LifecycleOwner lifecycleOwner = (LifecycleOwner) obj;
         // Acts only when a lifecycle owner arrives and the fragment shows a dialog. A view that
         // already has a parent is rejected because the dialog must take it as its content.
         if (lifecycleOwner != null) {
-            o_2 dialogFragment = (o_2) this.target;
-            if (dialogFragment.w0) {
-                View view = dialogFragment.O();
+            DialogFragment dialogFragment = (DialogFragment) this.target;
+            if (dialogFragment.getShowsDialog()) {
+                View view = dialogFragment.requireView();
                 if (view.getParent() != null) {
                     throw new IllegalStateException("DialogFragment can not be attached to a container view");
-                } else if (dialogFragment.A0 != null) {
-                    if (o0_2.I(3)) {
-                        Log.d("SeslDialogFragment", "DialogFragment " + this + " setting the content view on " + dialogFragment.A0);
+                } else if (dialogFragment.getDialog() != null) {
+                    if (FragmentManager.isLoggingEnabled(3)) {
+                        Log.d("SeslDialogFragment", "DialogFragment " + this + " setting the content view on " + dialogFragment.getDialog());
                     }
-                    dialogFragment.A0.setContentView(view);
+                    dialogFragment.getDialog().setContentView(view);
                 }
             }
         }
@@ -296,7 +295,7 @@ public class ServiceHolder implements TypeProvider, BitmapPool, b0_2, StateCallb
     @Override
     public void onTaskComplete(Task task) {
         CountDownLatch countDownLatch = (CountDownLatch) this.target;
-        ReceiverRegistry receiverRegistry = FirebaseInstanceId.j;
+        Class<?> instanceIdClass = FirebaseInstanceId.class;
         // Counts down once per completed task whatever its result, so a waiting thread is released
         // on failure too.
         countDownLatch.countDown();
@@ -401,7 +400,7 @@ public class ServiceHolder implements TypeProvider, BitmapPool, b0_2, StateCallb
     }
 
     @Override
-    public void onCalibrationStart() {
+    public void onCalibrationStartGuide() {
         AppLog.logInfo("Pearl_NeckStretchReminderActivity", "onCalibrationStartGuide");
     }
 
