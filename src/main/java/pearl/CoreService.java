@@ -32,11 +32,13 @@ import app.message.StatusUpdatedMessage;
 import app.message.TwoByteMessage;
 import app.message.UsageReportMessage;
 import app.notification.MultiTaskRunnable;
+import findmy.FmmStatus;
 import util.AppUtils;
 
 import com.bumptech.glide.d_2;
 import com.samsung.accessory.hearablemgr.core.service.message.MsgTouchPadOther;
 import com.samsung.accessory.obsato.Application;
+import com.samsung.accessory.obsato.core.EarBudsFotaInfo;
 import com.samsung.accessory.obsato.core.EarBudsInfo;
 import com.samsung.accessory.obsato.core.service.FotaManager;
 import com.samsung.accessory.obsato.core.service.SpatialSensorManager;
@@ -87,6 +89,7 @@ public class CoreService {
     public final EarBudsInfo earBudsStatus = earBudsInfo;
     public final DeviceInfo sppInfo = new DeviceInfo();
     public final DeviceInfo deviceInfo = sppInfo;
+    public final EarBudsFotaInfo fotaInfo = new EarBudsFotaInfo();
 
     public final Worker worker;
     public final ResponseTimer responseTimer;
@@ -116,6 +119,8 @@ public class CoreService {
     public HotCommandSession hotCommandManager;
     public ConnectionReceiverRegistrar deviceDataManager;
     public FeatureSupport sppConnectionHelper;
+    public DeviceLogManager deviceLogManager;
+    public FmmStatus touchCalibrationManager;
 
     public CoreService(Context context) {
         Log.i("Pearl_CoreService", "onCreate()");
@@ -148,6 +153,8 @@ public class CoreService {
         this.hotCommandManager = new HotCommandSession(this, context);
         this.deviceDataManager = new ConnectionReceiverRegistrar(context);
         this.sppConnectionHelper = new FeatureSupport(context);
+        this.deviceLogManager = new DeviceLogManager(this);
+        this.touchCalibrationManager = new FmmStatus(context);
         // The manager may already be up; otherwise its ACTION_READY arrives at
         // bluetoothManagerReadyListener.
         worker.post(new CoreTask(this, 1));
@@ -239,6 +246,27 @@ public class CoreService {
         return neckPostureManager;
     }
 
+    public final EarBudsFotaInfo getEarBudsFotaInfo() {
+        return fotaInfo;
+    }
+
+    public final DeviceLogManager getDeviceLogManager() {
+        return deviceLogManager;
+    }
+
+    public final DeviceLogManager getDeviceLogInfo() {
+        return deviceLogManager;
+    }
+
+    public final DeviceLogManager getDeviceController() {
+        return deviceLogManager;
+    }
+
+    /** The earbuds' log is being extracted (the verification screen's dump). */
+    public final boolean isDeviceLogExtractionWorking() {
+        return deviceLogManager.extractionState != 0;
+    }
+
     public final Context getAppContext() {
         return context;
     }
@@ -291,6 +319,11 @@ public class CoreService {
 
     public final boolean isConnected() {
         return connectionState == 2;
+    }
+
+    /** Connected, to the earbuds with this address. */
+    public final boolean isConnected(String address) {
+        return isConnected() && connectedDevice != null && AppUtils.isSameAddress(connectedDevice.getAddress(), address);
     }
 
     public final boolean isDeviceConnected() {

@@ -72,6 +72,11 @@ public final class DeviceLogManager {
         responseTimer.startTimer(58, RESPONSE_TIMEOUT);
     }
 
+    /** The verification screen's start button: a log session is opened to extract the earbuds' log. */
+    public final void requestStatus() {
+        flush();
+    }
+
     public final void resendRequest() {
         retryCount++;
         AppLog.log("Pearl_DeviceLogMgr", "resendRequest() : " + retryCount);

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import app.bluetooth3.BluetoothManager;
 import app.cache.StringSet;
-import app.components.AppComponents;
+import app.core.AppComponents;
 import app.consent.AddressUtils;
 import appcontext.AppContextHolder;
 import app.logging.ErrorLog;

@@ -2,11 +2,15 @@ package app.core;
 
 import androidx.glance.appwidget.protobuf.g_2;
 
+import app.cache.StringSet;
 import app.fota.FotaConnectionController;
 import app.fota.FotaRequestController;
 import app.fota.FotaServerUtil;
 
 import handlers.HandlerFactory;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public abstract class AppComponents {
 
@@ -22,5 +26,8 @@ public abstract class AppComponents {
     public final HandlerFactory executor = new HandlerFactory(5);
 
     public FotaRequestController fileMetadata;
+    /** The update provider's background work; shut down when the process terminates. */
+    public final ExecutorService component = Executors.newSingleThreadExecutor();
+    public final StringSet preferences = new StringSet();
 
 }

@@ -324,4 +324,14 @@ public final class AppHelper {
         preferences.edit().putString(key, String.valueOf(current)).apply();
         return true;
     }
+
+    /** Closes the LE audio profile proxy the process start opened (API 33 and later). */
+    public static void releaseBluetoothResources() {
+        synchronized (app.bluetooth2.LeAudioProfile.class) {
+            android.util.Log.i("Pearl_BluetoothLeAudioStatic", "destroy()");
+            if (android.os.Build.VERSION.SDK_INT >= 33) {
+                com.samsung.accessory.obsato.common.bluetooth.BluetoothAdapterCloseProfileProxy.closeProfileProxy(22, app.bluetooth2.LeAudioProfile.bluetoothLeAudio);
+            }
+        }
+    }
 }

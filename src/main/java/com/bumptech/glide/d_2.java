@@ -18,17 +18,21 @@ import androidx.glance.layout.SpacerKt;
 
 import com.samsung.accessory.obsato.common.uhm.SettingsDBProvider;
 import com.samsung.accessory.obsato.common.util.remotename.RemoteNameChangeUtil;
+import com.samsung.accessory.hearablemgr.module.noisecontrols.NoiseControlUtil;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import app.consent.RegisteredReceiver;
+import app.core.AppComponents;
 import app.device.DeviceSettings;
+import app.fota.FotaController;
 import app.listeners.AppHelper;
 import connection.ConnectionCallback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import logging.AppLog;
 
 /**
  * The app's merged static helpers (not part of the image library, despite the package): analytics
@@ -221,7 +225,47 @@ public abstract class d_2 {
         SettingsDBProvider.Helper.putInt(contentResolver, "auto_update_option", option);
     }
 
+    // ---- noise controls (NoiseControlUtil) ----
+
+    /** Sets the noise controls mode (0 off, 1 noise reduction, 2 ambient sound) where the earbuds are worn for it; false when not. */
+    public static boolean i1(int noiseControls) {
+        switch (noiseControls) {
+            case 1:
+                return k1(com.samsung.accessory.obsato.Application.getContext(), false);
+            case 2:
+                return f1();
+            default:
+                return c1(noiseControls);
+        }
+    }
+
+    /** Sets the mode and sends it. */
+    public static boolean c1(int noiseControls) {
+        return NoiseControlUtil.setNoiseControl(noiseControls);
+    }
+
+    public static boolean k1(Context context, boolean showToast) {
+        return NoiseControlUtil.setNoiseReduction(context, showToast);
+    }
+
+    public static boolean f1() {
+        return NoiseControlUtil.setAmbientSound();
+    }
+
+    /** Whether ambient sound can be on now (both earbuds worn, or one with one-earbud noise controls). */
+    public static boolean t(Context context) {
+        return NoiseControlUtil.canAmbientSoundOn(context, false);
+    }
+
     // ---- firmware-update agent ----
+
+    /** The update provider's start with the process: its components, except on an emulator. */
+    public static void s0(android.app.Application application) {
+        AppLog.logDebug("Pearl_FotaProviderApplication", "init()");
+        if (!com.samsung.accessory.obsato.Application.isEmulator) {
+            AppComponents.instance = new FotaController();
+        }
+    }
 
     /** Reports that the update failed with the given error. */
     public static void n0(Object error) {
