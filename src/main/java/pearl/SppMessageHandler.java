@@ -453,7 +453,7 @@ public final class SppMessageHandler {
       }
       case -22 -> {SDLog.d("Pearl_CoreServiceModel", "onSppMessage", "SD_MIC_RES");
         final SelfDiagnosticsResult result = (SelfDiagnosticsResult) message;
-        final Bundle bundle = SDInstanceHolder.getInstance().getBundle();
+        final Bundle bundle = SDInstanceHolder.getInstance().getBundle(true);
         // Each self-diagnostics reply tags the bundle with its own opcode under
         // BUDS_RESPONSE_MESSAGE_ITEM, so the receiver can tell the results apart.
         bundle.putByte("BUDS_RESPONSE_MESSAGE_ITEM", (byte) -22);
@@ -464,7 +464,7 @@ public final class SppMessageHandler {
         final int status2 = ((SelfDiagnosticsResult) message).budsId;
         SDLog.d("Pearl_CoreServiceModel", "onSppMessage", "SD_WIRELESS_CHARGING: wireChargingTestStatus: " +
           status2);
-        final Bundle bundle2 = SDInstanceHolder.getInstance().getBundle();
+        final Bundle bundle2 = SDInstanceHolder.getInstance().getBundle(true);
         bundle2.putByte("BUDS_RESPONSE_MESSAGE_ITEM", (byte) -4);
         bundle2.putInt("WIRELESS_CHARGING_STATUS_KEY", status2);
         SDUtil.sendMessageToBudsHandler(bundle2, coreService.context);}
@@ -472,7 +472,7 @@ public final class SppMessageHandler {
         final int status = ((SelfDiagnosticsResult) message).budsId;
         SDLog.d("Pearl_CoreServiceModel", "onSppMessage", "SD_WIRELESS_CHARGING: batteryStatus: " +
           status);
-        final Bundle bundle3 = SDInstanceHolder.getInstance().getBundle();
+        final Bundle bundle3 = SDInstanceHolder.getInstance().getBundle(true);
         bundle3.putByte("BUDS_RESPONSE_MESSAGE_ITEM", (byte) -6);
         bundle3.putInt("BATTERY_STATUS_KEY",
           status);
@@ -481,7 +481,7 @@ public final class SppMessageHandler {
         final int status3 = ((SelfDiagnosticsResult) message).budsId;
         SDLog.d("Pearl_CoreServiceModel", "onSppMessage", "SD_CABLE_CHARGING: cableChargingTestStatus: " +
           status3);
-        final Bundle bundle4 = SDInstanceHolder.getInstance().getBundle();
+        final Bundle bundle4 = SDInstanceHolder.getInstance().getBundle(true);
         bundle4.putByte("BUDS_RESPONSE_MESSAGE_ITEM", (byte) -5);
         bundle4.putInt("CABLE_CHARGING_STATUS_KEY",
           status3);
@@ -489,7 +489,7 @@ public final class SppMessageHandler {
       case -23 -> {SDLog.d("Pearl_CoreServiceModel", "onSppMessage", "SD_SPEAKER_RES: speaker test result received");
         final SelfDiagnosticsResult result2 = (SelfDiagnosticsResult) message;
         SDLog.d("Pearl_CoreServiceModel", "onSppMessage", "SD_SPEAKER_RES: budsId " + result2.budsId);
-        final Bundle bundle5 = SDInstanceHolder.getInstance().getBundle();
+        final Bundle bundle5 = SDInstanceHolder.getInstance().getBundle(true);
         bundle5.putByte("BUDS_RESPONSE_MESSAGE_ITEM", (byte) -23);
         bundle5.putInt("TESTED_BUDS_ID", result2.budsId);
         SDUtil.sendMessageToBudsHandler(bundle5, coreService.context);}
@@ -508,7 +508,7 @@ public final class SppMessageHandler {
         }
         SDLog.d("Pearl_CoreServiceModel", "onSppMessage", "TOUCH_ON_BUDS: touchedBudsId " +
           touchedBudsId);
-        final Bundle bundle6 = SDInstanceHolder.getInstance().getBundle();
+        final Bundle bundle6 = SDInstanceHolder.getInstance().getBundle(true);
         bundle6.putByte("BUDS_RESPONSE_MESSAGE_ITEM", (byte) 45);
         bundle6.putInt("TESTED_BUDS_ID", touchedBudsId);
         SDUtil.sendMessageToBudsHandler(bundle6, coreService.context);}

@@ -36,6 +36,10 @@ public final class AddressUtils {
         return mask(address);
     }
 
+    public static String maskAddress(BluetoothDevice device) {
+        return BluetoothUtil.privateAddress(device);
+    }
+
     public static String forLog(String address) {
         return mask(address);
     }

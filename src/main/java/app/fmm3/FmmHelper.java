@@ -84,8 +84,6 @@ import unit.DensityImpl;
 import unit.TextUnit;
 import unit.TextUnitType;
 
-import tasks.Task;
-import tasks.TaskCompletionSource;
 
 import app.receiver.TaskRunner;
 
@@ -112,7 +110,6 @@ import collection.MutableVector;
 
 import node.ListNode;
 
-import nodes.AppInstances;
 import nodes.NodeUtils;
 
 import sender.Sender;
@@ -134,9 +131,6 @@ import focus.FocusTargetNode;
 
 import invalidation.FocusInvalidationManager;
 
-import iid.InstanceIdInternal;
-import iidimpl.InstanceIdProvider;
-import store.TokenStore;
 
 import text.Charsets;
 
@@ -616,24 +610,14 @@ public abstract class FmmHelper {
     public static String fetchFcmToken() throws TokenException {
         try {
             CompletableFuture future = new CompletableFuture<>();
-            TokenStore store = FirebaseMessaging.l;
             FirebaseMessaging messaging;
             // getInstance is called under the FirebaseMessaging class lock.
             synchronized (FirebaseMessaging.class) {
-                messaging = FirebaseMessaging.getInstance(AppInstances.getDefault());
+                messaging = FirebaseMessaging.getInstance();
             }
-            InstanceIdInternal instanceId = messaging.b;
-            Task task;
-            // Uses the instance-id provider when one is present. Otherwise a TaskRunner is queued
-            // on the messaging executor to complete a fresh TaskCompletionSource.
-            if (instanceId != null) {
-                task = ((InstanceIdProvider) instanceId).getTokenTask();
-            } else {
-                TaskCompletionSource source = new TaskCompletionSource();
-                TaskRunner runner = new TaskRunner(messaging, 19, source);
-                messaging.g.execute(runner);
-                task = source.task;
-            }
+            // The messaging library's token task: from the instance-id provider when one is
+            // present, otherwise fetched on the messaging executor.
+            com.google.android.gms.tasks.Task<String> task = messaging.getToken();
             // The listener completes `future` on its own thread, which future.get waits for below.
             task.addOnCompleteListener(Executors.newSingleThreadExecutor(), new CompletionListener(4, future));
 

@@ -11,6 +11,13 @@ public final class FotaRequestController {
     public static boolean inProgress;
     /** Set while a stop of the transfer is waiting for the earbuds' answer. */
     public static boolean pendingStop;
+    /** The update provider's client of the running request; null while none runs. */
+    public static Client fotaClient;
+
+    /** Told when the running request ends in an error. */
+    public interface Client {
+        void cancel(app.errors.FotaErrorCode error);
+    }
 
     public static boolean isBackgroundFota() {
         return isBackground;

@@ -10,7 +10,7 @@ import com.samsung.accessory.obsato.common.bluetooth.BluetoothDeviceManufacturer
 import com.samsung.accessory.hearablemgr.common.util.BluetoothUtil;
 import com.samsung.accessory.hearablemgr.common.util.BroadcastReceiverUtil;
 import com.samsung.accessory.hearablemgr.common.util.ByteUtil;
-import com.samsung.accessory.hearablemgr.common.util.WorkerHandler;
+import app.consent.WorkerHandler;
 import app.database.BluetoothCacheReset;
 import com.samsung.accessory.obsato.core.uhmdb.UhmDatabase;
 
