@@ -20,12 +20,12 @@ public class DoubleTapSideController implements Controller {
             // refreshed below.
             boolean enabled = (boolean) value;
             // The stored flag is set before sending, and the analytics calls below read it back.
-            Application.getCoreService().getEarBudsInfo().outsideDoubleTap = enabled;
+            Application.getCoreService().getEarBudsInfo().doubleTapSide = enabled;
             SingleOptionMessage msg = new SingleOptionMessage ((byte) -107, enabled ? (byte)1 : (byte)0);
             Application.getCoreService().sendSppMessage(msg);
             // The event value is "b" when on and "a" when off. The status is "1" or "0".
-            SamsungAnalyticsUtil.sendEvent("2348", "264", Application.getCoreService().getEarBudsInfo().outsideDoubleTap? "b" : "a");
-            SamsungAnalyticsUtil.setStatusString("2349", Application.getCoreService().getEarBudsInfo().outsideDoubleTap ? "1" : "0");
+            SamsungAnalyticsUtil.sendEvent("2348", "264", Application.getCoreService().getEarBudsInfo().doubleTapSide? "b" : "a");
+            SamsungAnalyticsUtil.setStatusString("2349", Application.getCoreService().getEarBudsInfo().doubleTapSide ? "1" : "0");
         }
         catch (Throwable e) {
             Log.e("Pearl_TouchController", "doAction() : Exception : " + e);
@@ -35,8 +35,8 @@ public class DoubleTapSideController implements Controller {
 
     @Override
     public Object getData(Object arg) {
-        SearchLog.d("Pearl_TouchController", "getData() : " + Application.getCoreService().getEarBudsInfo().outsideDoubleTap);
-        return Application.getCoreService().getEarBudsInfo().outsideDoubleTap;
+        SearchLog.d("Pearl_TouchController", "getData() : " + Application.getCoreService().getEarBudsInfo().doubleTapSide);
+        return Application.getCoreService().getEarBudsInfo().doubleTapSide;
     }
 
     @Override
