@@ -4,7 +4,6 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.IntentFilter;
 
 import app.consent.ResultCallback;
-import app.dashboard.ResponseCallback;
 import com.samsung.accessory.obsato.Application;
 import compat.NotificationDefaults;
 import logging.AppLog;
@@ -20,10 +19,22 @@ public final class BluetoothEnabler {
     public final EnablerReceiver readyReceiver;
     public boolean receiversRegistered;
 
-    public BluetoothEnabler(ResponseCallback responseCallback) {
+    public BluetoothEnabler(ResultCallback responseCallback) {
         this.callback = responseCallback;
         this.cancelReceiver = new EnablerReceiver(this, 0);
         this.readyReceiver = new EnablerReceiver(this, 1);
+    }
+
+    /** Stops waiting: no result is reported any more. */
+    public final void cancel() {
+        AppLog.i("Pearl_BluetoothManagerEnabler", "cancel()");
+        if (this.enabling) {
+            this.enabling = false;
+            if (this.receiversRegistered) {
+                Application.instance.unregisterReceiver(this.cancelReceiver);
+                Application.instance.unregisterReceiver(this.readyReceiver);
+            }
+        }
     }
 
     public final void execute2() {

@@ -5,12 +5,11 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.j0_2;
-import androidx.recyclerview.widget.l1;
 
 import com.samsung.accessory.obsato.Application;
 
@@ -37,7 +36,7 @@ import java.util.Locale;
  * holds the full list from the last update, and the row logic compares positions against its size.
  * Mode 2 lists every device. Other modes collapse to three rows until expanded.
  */
-public final class DashboardAdapter extends j0_2 {
+public final class DashboardAdapter extends RecyclerView.Adapter {
     public int mode;
     public final Activity activity;
     public boolean expanded;
@@ -98,14 +97,14 @@ public final class DashboardAdapter extends j0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // The row count comes from the visible list, not allDevices.
         return this.visibleDevices.size();
     }
 
     @Override
-    public final l1 g(RecyclerView recyclerView, int viewType) {
-        return new DashboardViewHolder(this, LayoutInflater.from(recyclerView.getContext()).inflate(LayoutIds.layout_dashboard_connected_device_item, recyclerView, false));
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
+        return new DeviceViewHolder(this, LayoutInflater.from(recyclerView.getContext()).inflate(LayoutIds.layout_dashboard_connected_device_item, recyclerView, false));
     }
 
     /**
@@ -113,12 +112,12 @@ public final class DashboardAdapter extends j0_2 {
      * steps read them through the holder.
      */
     @Override
-    public final void f(l1 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         int iconRes;
         int showMore;
         String batteryText;
         int fotaAvailable;
-        DashboardViewHolder holder = (DashboardViewHolder) viewHolder;
+        DeviceViewHolder holder = (DeviceViewHolder) viewHolder;
         ConnectedDevice connectedDevice = (ConnectedDevice) this.visibleDevices.get(position);
         // This is the full list's size. For example, collapsed with 5 devices binds positions 0 to
         // 2 while size is 5.
@@ -279,7 +278,7 @@ public final class DashboardAdapter extends j0_2 {
             showMoreLayout.setVisibility(showMore != 0 ? 0 : 8);
             // The listener is attached on both candidate rows, even when the control is hidden.
             if (position == 2 || position == size - 1) {
-                holder.expandButtonLayout.setOnClickListener(new DashboardItemClickListener(holder, 0));
+                holder.expandButtonLayout.setOnClickListener(new DeviceItemClickListener(holder, 0));
             }
         }
         if (DashboardHelper.isSupportedDashboard2(Application.instance, holder.device.packageName)) {
@@ -306,8 +305,8 @@ public final class DashboardAdapter extends j0_2 {
         }
         // In limited mode the connection button gets no listener here.
         if (!AppUtils.isLimitedMode()) {
-            holder.connectionButtonLayout.setOnClickListener(new DashboardItemClickListener(holder, 1));
+            holder.connectionButtonLayout.setOnClickListener(new DeviceItemClickListener(holder, 1));
         }
-        holder.deviceLayout.setOnClickListener(new DashboardItemClickListener(holder, 2));
+        holder.deviceLayout.setOnClickListener(new DeviceItemClickListener(holder, 2));
     }
 }

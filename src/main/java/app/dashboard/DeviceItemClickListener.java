@@ -19,11 +19,10 @@ import app.receiver.AlertDialogBuilder;
 
 import util.AppUtils;
 
-import compat.ActivityHelper;
+import androidx.core.app.ActivityCompat;
 
 import compat.NotificationDefaults;
 
-import ui.listeners.DialogButtonListener;
 
 // Handles the clicks on a dashboard device item, depending on mode
 public final class DeviceItemClickListener implements View.OnClickListener {
@@ -76,7 +75,7 @@ public final class DeviceItemClickListener implements View.OnClickListener {
                     }
                 }
 
-                dashboardAdapter.d();
+                dashboardAdapter.notifyDataSetChanged();
                 return;
 
             case 1:
@@ -101,7 +100,7 @@ public final class DeviceItemClickListener implements View.OnClickListener {
                         // deviceId travels as the listener's data, so the later callback connects
                         // the same device.
                         alertDialog.setPositiveButton(android.R.string.ok, new DialogClickListener(this, 0, deviceId));
-                        alertDialog.setNegativeButton(android.R.string.cancel, new DialogButtonListener(1, this));
+                        alertDialog.setNegativeButton(android.R.string.cancel, new ui.listeners.DialogClickListener(1, this));
                         alertDialog.show();
                     } else {
                         Log.i("Pearl_DashBoardViewAdapter", "requestConnectToDevice() : BluetoothManager is ready");
@@ -163,7 +162,7 @@ public final class DeviceItemClickListener implements View.OnClickListener {
                         Object notificationDefaults = NotificationDefaults.LOCK;
                         // After switching, the dashboard's whole task is finished, not just the
                         // activity.
-                        ActivityHelper.finishTask(dashboardAdapter2.activity);
+                        ActivityCompat.finishAffinity(dashboardAdapter2.activity);
                     }
                 }
                 return;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.activity.f_2;
 import androidx.appcompat.widget.SeslProgressBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.l1;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.bluetooth3.BluetoothEnabler;
 
@@ -22,7 +22,7 @@ import res.IdRes;
 /**
  * Views of one dashboard device row. Any field is null when the inflated layout lacks that id.
  */
-public final class DeviceViewHolder extends l1 {
+public final class DeviceViewHolder extends RecyclerView.ViewHolder {
 
     public final DashboardAdapter adapter;
     public final View itemView;
@@ -46,10 +46,11 @@ public final class DeviceViewHolder extends l1 {
      */
     public BluetoothEnabler bluetoothEnabler;
     /**
-     * device and position are assigned outside the constructor and stay null and 0 until then.
+     * device and mode (the adapter's list mode) are assigned outside the constructor and stay null
+     * and 0 until then.
      */
     public ConnectedDevice device;
-    public int position;
+    public int mode;
 
     public DeviceViewHolder(DashboardAdapter adapter, View itemView) {
         super(itemView);

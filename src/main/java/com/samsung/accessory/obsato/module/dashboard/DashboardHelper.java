@@ -15,6 +15,7 @@ import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.common.uhm.DeviceRegistryData;
 import com.samsung.accessory.hearablemgr.common.util.BluetoothUtil;
 import com.samsung.accessory.obsato.core.uhmdb.UhmDatabase;
+import app.dashboard.DashboardProviderInfo;
 import com.samsung.accessory.hearablemgr.module.home.HomeActivityModel;
 
 import java.io.ByteArrayOutputStream;
@@ -146,7 +147,7 @@ public class DashboardHelper {
             List<DeviceDashboardData> deviceDashboardData = getDeviceByDeviceId(context, deviceId);
             if (deviceDashboardData.isEmpty()) {
                 ContentValues values = getContentValues(device);
-                context.getContentResolver().insert(Dashboard.URI_DASHBOARD, values);
+                context.getContentResolver().insert(DashboardProviderInfo.DASHBOARD_URI, values);
                 Log.i(TAG, "addDeviceData() : insert!" + BluetoothUtil.privateAddress(device.deviceId));
                 return;
             }
@@ -182,7 +183,7 @@ public class DashboardHelper {
         List<DeviceDashboardData> itemsBD = new ArrayList<>();
         Cursor cursor = null;
         try {
-            cursor = context.getContentResolver().query(Dashboard.URI_DASHBOARD, null, null, null, null);
+            cursor = context.getContentResolver().query(DashboardProviderInfo.DASHBOARD_URI, null, null, null, null);
         } catch (Exception e) {
             Log.i(TAG, "getConnectedDeviceData() : Exception = " + e);
         }
@@ -216,7 +217,7 @@ public class DashboardHelper {
         List<DeviceDashboardData> deviceList = new ArrayList<>();
         Cursor cursor = null;
         try {
-            cursor = context.getContentResolver().query(Dashboard.URI_DASHBOARD, null, "device_id", new String[]{deviceId}, null);
+            cursor = context.getContentResolver().query(DashboardProviderInfo.DASHBOARD_URI, null, "device_id", new String[]{deviceId}, null);
         } catch (Exception e) {
             Log.i(TAG, "getDeviceByDeviceId() : Exception = ");
         }
@@ -356,7 +357,7 @@ public class DashboardHelper {
      */
     public static int updateContentProvider(Context context, String deviceId, ContentValues values, String callerName) {
         try {
-            int ret = context.getContentResolver().update(Dashboard.URI_DASHBOARD, values, "device_id", new String[]{deviceId});
+            int ret = context.getContentResolver().update(DashboardProviderInfo.DASHBOARD_URI, values, "device_id", new String[]{deviceId});
             return ret;
         } catch (Exception e) {
             Log.i(TAG, callerName + " : Exception = " + e);

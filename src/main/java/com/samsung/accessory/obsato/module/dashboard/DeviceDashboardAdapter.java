@@ -23,11 +23,12 @@ import com.samsung.accessory.fotaprovider.FotaProviderEventHandler;
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.common.uhm.UhmFwUtil;
 import com.samsung.accessory.hearablemgr.common.util.BluetoothUtil;
-import com.samsung.accessory.hearablemgr.common.util.ResponseCallback;
+import app.consent.ResultCallback;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.obsato.core.EarBudsInfoMain;
-import com.samsung.accessory.obsato.core.bluetooth.BluetoothManagerEnabler;
-import com.samsung.accessory.obsato.core.plugininterface.PluginInterface;
+import app.bluetooth3.BluetoothEnabler;
+import app.battery.BatteryLevelManager;
+import app.battery.BatteryStatus;
 import com.samsung.accessory.pearlmgr.R;
 
 import java.util.ArrayList;
@@ -175,7 +176,7 @@ public class DeviceDashboardAdapter extends RecyclerView.Adapter<DeviceDashboard
         //internal information.
         public DeviceDashboardData deviceDashboardData;
         public int mMode;
-        public BluetoothManagerEnabler mBtManagerEnabler;
+        public BluetoothEnabler mBtManagerEnabler;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -363,9 +364,9 @@ public class DeviceDashboardAdapter extends RecyclerView.Adapter<DeviceDashboard
                                             if (mBtManagerEnabler != null) {
                                                 mBtManagerEnabler.cancel();
                                             }
-                                            mBtManagerEnabler = new BluetoothManagerEnabler(new ResponseCallback() {
+                                            mBtManagerEnabler = new BluetoothEnabler(new ResultCallback() {
                                                 @Override
-                                                public void onResponse(String result) {
+                                                public void onResult(String result) {
                                                     mBtManagerEnabler = null;
                                                     // A null result is treated as success and sends the
                                                     // connect request for the device captured when the
@@ -382,7 +383,7 @@ public class DeviceDashboardAdapter extends RecyclerView.Adapter<DeviceDashboard
                                                     }
                                                 }
                                             });
-                                            mBtManagerEnabler.execute();
+                                            mBtManagerEnabler.execute2();
                                         }
                                     });
                             //Dismiss the dialog
@@ -480,12 +481,12 @@ public class DeviceDashboardAdapter extends RecyclerView.Adapter<DeviceDashboard
 
         public void getPluginDeviceBatteryInfo() {
             Log.i(TAG, "getPluginDeviceBatteryInfo " + BluetoothUtil.privateAddress(deviceDashboardData.deviceId));
-            PluginInterface.BatteryLevel batteryLevel = PluginInterface.getBatteryLevel(deviceDashboardData.deviceId);
+            BatteryStatus batteryLevel = BatteryLevelManager.getBatteryStatus(deviceDashboardData.deviceId);
             // A null level hides the text instead of leaving an empty line.
             if(batteryLevel != null) {
-                Log.i(TAG, "getPluginDeviceBatteryInfo " + BluetoothUtil.privateAddress(deviceDashboardData.deviceId) + " battery: " + batteryLevel.toDashboardString());
+                Log.i(TAG, "getPluginDeviceBatteryInfo " + BluetoothUtil.privateAddress(deviceDashboardData.deviceId) + " battery: " + batteryLevel.getStatusText());
                 batteryInfoText.setVisibility(View.VISIBLE);
-                batteryInfoText.setText(batteryLevel.toDashboardString());
+                batteryInfoText.setText(batteryLevel.getStatusText());
             } else {
                 batteryInfoText.setVisibility(View.GONE);
             }
