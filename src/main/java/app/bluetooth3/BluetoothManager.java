@@ -97,6 +97,10 @@ public final class BluetoothManager {
         return this.headsetProxy;
     }
 
+    public final synchronized BluetoothA2dp getA2dp() {
+        return this.a2dpProxy;
+    }
+
     /** Asks the adapter again for each proxy that is missing. */
     public final synchronized void rebindProfiles() {
         Log.i(TAG, "rebindProfiles()");
