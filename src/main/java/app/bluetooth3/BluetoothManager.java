@@ -15,6 +15,7 @@ import com.samsung.accessory.obsato.common.bluetooth.BluetoothAdapterCloseProfil
 import com.samsung.accessory.obsato.common.bluetooth.BluetoothHeadsetConnection;
 
 import pearl.SppConnectionManager;
+import util.AppUtils;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -99,6 +100,11 @@ public final class BluetoothManager {
 
     public final synchronized BluetoothA2dp getA2dp() {
         return this.a2dpProxy;
+    }
+
+    /** The selected earbuds are bonded with the phone. */
+    public final boolean hasPairedDevice() {
+        return AppUtils.isDeviceRegistered(AppUtils.getSavedAddress());
     }
 
     /** Asks the adapter again for each proxy that is missing. */

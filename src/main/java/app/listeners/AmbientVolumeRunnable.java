@@ -7,7 +7,7 @@ import com.samsung.accessory.obsato.module.aboutmenu.EnhancementAmbientVolumeAct
 
 import app.message.SettingsMessage;
 
-import model.EarBudsInfo;
+import com.samsung.accessory.obsato.core.EarBudsInfo;
 
 import pearl.CoreService;
 

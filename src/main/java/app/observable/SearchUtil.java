@@ -156,7 +156,7 @@ public abstract class SearchUtil {
                 }
                 return false;
             case "layout_advanced_sound_quality":
-                return AppHelper.isUhqCodecSupported() || WidgetUtil.isSwbSupported(Application.bluetoothManager.getHeadset());
+                return AppHelper.isUhqCodecSupported() || WidgetUtil.isSwbSupported(Application.bluetoothManager.getHeadsetProxy());
             case "extra_clear_call_sound_layout":
                 return FeatureManager.isEnabled(Feature.EXTRA_CLEAR_CALL_SOUND);
             case "fragment_tips_charging":

@@ -449,7 +449,7 @@ public final class TaskRunner implements Runnable {
                 }
                 return;
             case 3:
-                ((FmmHelper) this.firstArg).applyTypeface((Typeface) this.secondArg);
+                ((FmmHelper) this.firstArg).onFontRetrieved((Typeface) this.secondArg);
                 return;
             case 4:
                 // Installs the areas built by case 0. Each queued entry adds its area first, then
