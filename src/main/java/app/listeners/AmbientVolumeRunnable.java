@@ -7,7 +7,7 @@ import com.samsung.accessory.obsato.module.aboutmenu.EnhancementAmbientVolumeAct
 
 import app.message.SettingsMessage;
 
-import com.samsung.accessory.obsato.core.EarBudsInfo;
+import model.EarBudsInfo;
 
 import pearl.CoreService;
 

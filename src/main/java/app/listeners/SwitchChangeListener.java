@@ -43,7 +43,7 @@ import app.message.BooleanSetting;
 import app.message.SingleOptionMessage;
 import app.message.TouchpadLockSettings;
 
-import com.samsung.accessory.obsato.core.EarBudsInfo;
+import model.EarBudsInfo;
 
 import pearl.CoreService;
 import pearl.NeckManagerImpl;
