@@ -185,10 +185,16 @@ public final class IdRes {
     public static int layout_inline_cue = R.id.layout_inline_cue;
     public static int layout_item_about_earbuds = R.id.layout_item_about_earbuds;
     public static int layout_item_diagnostics = R.id.layout_item_diagnostics;
+    public static int layout_item_during_calls = R.id.layout_item_during_calls;
+    public static int layout_item_fit_test = R.id.layout_item_fit_test;
     public static int layout_item_hearing_enhancement = R.id.layout_item_hearing_enhancement;
+    public static int layout_item_in_ear_detection = R.id.layout_item_in_ear_detection;
     public static int layout_item_labs = R.id.layout_item_labs;
     public static int layout_item_notification = R.id.layout_item_notification;
+    public static int layout_item_reset = R.id.layout_item_reset;
+    public static int layout_item_seamless_connection = R.id.layout_item_seamless_connection;
     public static int layout_item_software_update = R.id.layout_item_software_update;
+    public static int layout_item_sound_detect = R.id.layout_item_sound_detect;
     public static int layout_item_user_guide = R.id.layout_item_user_guide;
     public static int layout_item_welnetix_wake_up = R.id.layout_item_welnetix_wake_up;
     public static int layout_left_serial_number = R.id.layout_left_serial_number;
@@ -209,7 +215,11 @@ public final class IdRes {
     public static int layout_touch_and_hold_desc = R.id.layout_touch_and_hold_desc;
     public static int layout_touch_and_hold_switch = R.id.layout_touch_and_hold_switch;
     public static int layout_vi_animation = R.id.layout_vi_animation;
+    public static int layout_visible_during_calls = R.id.layout_visible_during_calls;
+    public static int layout_visible_fit_test = R.id.layout_visible_fit_test;
+    public static int layout_visible_in_ear_detection = R.id.layout_visible_in_ear_detection;
     public static int layout_visible_labs = R.id.layout_visible_labs;
+    public static int layout_visible_sound_detect = R.id.layout_visible_sound_detect;
     public static int layout_visible_welnetix_wake_up = R.id.layout_visible_welnetix_wake_up;
     public static int layout_voice_detect_option = R.id.layout_voice_detect_option;
     public static int layout_widget_base_dark_mode = R.id.layout_widget_base_dark_mode;
@@ -414,6 +424,7 @@ public final class IdRes {
     public static int text_standard = R.id.text_standard;
     public static int text_switch_option = R.id.text_switch_option;
     public static int text_title = R.id.text_title;
+    public static int text_title_in_ear_detection = R.id.text_title_in_ear_detection;
     public static int text_title_user_guide = R.id.text_title_user_guide;
     public static int text_uhm_title = R.id.text_uhm_title;
     public static int text_uhm_version = R.id.text_uhm_version;

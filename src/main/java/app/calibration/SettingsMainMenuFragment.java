@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import app.adapter.ServiceHolder;
 import app.core.CommonHelpers;
@@ -36,19 +36,19 @@ import java.util.Locale;
 /**
  * Row behaviour lives in the RowBinder entries, and this class fills in the two description texts.
  */
-public class SettingsMainMenuFragment extends u_2 {
+public class SettingsMainMenuFragment extends Fragment {
     public View rootView;
     public RowBinder[] menuItems = new RowBinder[0];
 
-    @Override // androidx.fragment.app.u_2
-    public void F() {
-        this.X = true;
+    @Override
+    public void onPause() {
+        super.onPause();
     }
 
-    @Override // androidx.fragment.app.u_2
-    public void G() {
+    @Override
+    public void onResume() {
         AppLog.debug("Pearl_SettingsMainMenuFragment", "onResume");
-        this.X = true;
+        super.onResume();
         View view = this.rootView;
         // Uses an ideographic comma when useIdeographicComma() is true, otherwise a bullet.
         // English overrides both with " , ".
@@ -102,21 +102,21 @@ public class SettingsMainMenuFragment extends u_2 {
         }
     }
 
-    @Override // androidx.fragment.app.u_2
-    public void J() {
-        this.X = true;
+    @Override
+    public void onStop() {
+        super.onStop();
     }
 
-    @Override // androidx.fragment.app.u_2
-    public void z(Bundle bundle) {
-        super.z(bundle);
-        // This order is the order in which rows are bound in A. menuItems starts as an empty
-        // array, so if A ran before this method, no rows would be bound.
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // This order is the order in which rows are bound in onCreateView. menuItems starts as an empty
+        // array, so if onCreateView ran before this method, no rows would be bound.
         this.menuItems = new RowBinder[]{new StateHolder(this), new FitTestRowBinder(0, this), new ServiceHolder(this), new TypedHolder(this), new AmbientRowBinder(0, this), new FitTestRowBinder(1, this), new DetectionRowBinder(0, this), new DetectionRowBinder(1, this), new NeckEventHandler(1, this), new AmbientRowBinder(1, this)};
     }
 
-    @Override // androidx.fragment.app.u_2
-    public View A(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         // attachToRoot is false because the view is returned and the container attaches it.
         this.rootView = layoutInflater.inflate(LayoutIds.main_menu_contents, viewGroup, false);
         this.rootView.findViewById(IdRes.layout_item_hearing_enhancement).setOnClickListener(new ActionClickListener(5, this));

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Toast;
 
+import com.samsung.accessory.hearablemgr.module.samsungaccount.publicinterface.SaPublicInterface;
 import com.samsung.accessory.hearablemgr.module.samsungaccount.util.SALog;
 import util.CommonUtil;
 import app.util2.AccountDialogListener;
@@ -51,7 +52,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                             settingsActivity2.startActivity(CommonUtil.buildSamsungAccountSettingsIntent());
                             return;
                         } else {
-                            com.bumptech.glide.c_2.r0(false, settingsActivity2.activityResultLauncher);
+                            SaPublicInterface.launchSaSignIn(false, settingsActivity2.activityResultLauncher);
                             return;
                         }
                     } catch (ActivityNotFoundException e) {
@@ -98,7 +99,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     dialog.getWindow().setLayout(-1, -2);
                     return;
                 } else {
-                    com.bumptech.glide.c_2.r0(false, settingsActivity2.activityResultLauncher);
+                    SaPublicInterface.launchSaSignIn(false, settingsActivity2.activityResultLauncher);
                     return;
                 }
         }

@@ -22,7 +22,7 @@ import com.samsung.accessory.hearablemgr.FeatureManager;
 import com.samsung.accessory.hearablemgr.Feature;
 import res.StringRes;
 import util.AppUtils;
-import app.device.BluetoothDeviceInfo;
+import com.samsung.accessory.obsato.common.uhm.DeviceRegistryData;
 import logging.AppLog;
 import logutil.LogUtil;
 
@@ -80,7 +80,7 @@ public final class SettingsReceiver extends RegisteredReceiver {
                         return;
                     case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED_BACKGROUND_FOTA":
                     case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED":
-                        this.listener.updateUi();
+                        this.listener.updateUI();
                         // A pending reset means the disconnect completes it: unbond, wipe this
                         // device's preferences, then close all activities.
                         if (this.listener.pendingFlag) {
@@ -108,7 +108,7 @@ public final class SettingsReceiver extends RegisteredReceiver {
                         }
                         return;
                     case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_CONNECTED":
-                        this.listener.updateUi();
+                        this.listener.updateUI();
                         return;
                     default:
                         return;
@@ -154,14 +154,14 @@ public final class SettingsReceiver extends RegisteredReceiver {
                             Toast.makeText(Application.instance, this.listener.getString(StringRes.earbuds_reset), 0).show();
                             this.listener.finishAffinity();
                             ArrayList devices = Application.routineReceiverManager.getDevices();
-                            BluetoothDeviceInfo bluetoothDeviceInfo = null;
+                            DeviceRegistryData bluetoothDeviceInfo = null;
                             // Picks the next device in this order: the first with status 1, then
                             // findDevice with 2, then findDevice with 1.
                             if (!devices.isEmpty()) {
                                 Iterator iterator = devices.iterator();
                                 while (iterator.hasNext()) {
-                                    BluetoothDeviceInfo bluetoothDeviceInfo2 = (BluetoothDeviceInfo) iterator.next();
-                                    if (bluetoothDeviceInfo2.status.intValue() == 1) {
+                                    DeviceRegistryData bluetoothDeviceInfo2 = (DeviceRegistryData) iterator.next();
+                                    if (bluetoothDeviceInfo2.lastLaunch.intValue() == 1) {
                                         bluetoothDeviceInfo = bluetoothDeviceInfo2;
                                         break;
                                     }
@@ -191,7 +191,7 @@ public final class SettingsReceiver extends RegisteredReceiver {
                                     Log.e("Pearl_UhmFwUtil", "can not find activity, intent[" + intent2 + "]");
                                 }
                             } else {
-                                AppUtils.launchDevicePlugin(this.listener, AppUtils.getDeviceAddress(), bluetoothDeviceInfo.modelName, bluetoothDeviceInfo.deviceName);
+                                AppUtils.launchDevicePlugin(this.listener, AppUtils.getDeviceAddress(), bluetoothDeviceInfo.deviceId, bluetoothDeviceInfo.deviceName);
                             }
                             // The flag is cleared on every path, so later database updates are
                             // ignored.
@@ -205,7 +205,7 @@ public final class SettingsReceiver extends RegisteredReceiver {
     }
 
     @Override
-    public final void addActions(IntentFilter intentFilter) {
+    public final void register(IntentFilter intentFilter) {
         switch (this.i) {
             case 0:
                 intentFilter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_CONNECTED");

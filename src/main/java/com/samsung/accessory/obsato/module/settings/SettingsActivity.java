@@ -3,6 +3,7 @@ package com.samsung.accessory.obsato.module.settings;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -13,9 +14,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.o0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import account.AccountProfileConsumer;
 
@@ -30,62 +33,58 @@ import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDDatabaseUp
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDDeviceInfoUtil;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDUtil;
 import com.samsung.android.sdk.mobileservice.SeMobileServiceSessionFactory;
-import com.samsung.android.sdk.mobileservice.SeMobileServiceSessionImpl;
+import com.samsung.android.sdk.mobileservice.SeMobileServiceSession;
 import com.samsung.android.sdk.mobileservice.util.SdkLog;
 
 import fota.FotaUtil;
-import common.ResultContract;
 
 import compat.NotificationDefaults;
 
-import device.DeviceUtil;
+import util.AppUtils;
 
+import app.calibration.CoreBroadcastReceiver;
+import app.dashboard.DialogClickListener;
 import app.receiver.AlertDialogBuilder;
 import app.receiver.AlertDialogWrapper;
 import app.receiver.AlertParams;
 
-import feature.FeatureUtil;
+import app.fmm3.FmmHelper;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.Iterator;
 
 import launcher.ComponentFactory;
 
-import listener.DialogButtonListener;
+import app.settings.DialogCancelListener;
 import app.settings.SettingsItemClickListener;
-import listener.SettingsMenuButtonListener;
-import listener.SettingsStateListener;
+import app.settings.SettingsClickListener;
 
 import logging.AppLog;
 
-import manager.DeviceStateManager;
+import pearl.CoreService;
 
-import menu.SettingsMenuFragment;
+import app.calibration.SettingsMainMenuFragment;
 import app.settings.SettingsReceiver;
 
-import model.SettingItem;
+import com.samsung.accessory.obsato.common.uhm.DeviceRegistryData;
 
-import profile.ProfileFetcher;
+import io.reactivex.disposables.Disposable;
 
 import res.ColorIds;
 import res.IdRes;
 import res.LayoutIds;
 import res.StringRes;
 
-import reset.ResetButtonListener;
 
 import com.samsung.accessory.hearablemgr.module.samsungaccount.util.SALog;
-import sa.SaProfile;
-import sa.SaProfileServiceUtil;
-import sa.SaSessionListener;
-import sa.SaUiUtils;
-import sa.SaUtil;
+import com.samsung.accessory.hearablemgr.module.samsungaccount.util.SaCommonUtils;
+import com.samsung.accessory.hearablemgr.module.samsungaccount.util.SaProfileServiceUtil;
+import com.samsung.accessory.hearablemgr.module.samsungaccount.util.SaUiUtils;
 
 import app.observable.SearchUtil;
 
 import app.listeners.DialogShowListener;
-import task.SearchIntentRunnable;
+import app.listeners.DelayedActionRunnable;
 import com.samsung.accessory.hearablemgr.module.settings.CustomSaSettingsMenuItem;
 
 /**
@@ -93,57 +92,57 @@ import com.samsung.accessory.hearablemgr.module.settings.CustomSaSettingsMenuIte
  * and diagnostics items, and it refreshes their state and the account item on each resume.
  */
 public class SettingsActivity extends PermissionCheckActivity {
-    public static final int INIT_VALUE;
+    public static final int NO_FLAGS;
     public View softwareUpdateItem;
     public View aboutEarbudsItem;
     public View diagnosticsItem;
     public View diagnosticsDivider;
-    public SettingsMenuFragment settingsFragment;
+    public SettingsMainMenuFragment settingsFragment;
     public ProgressDialog progressDialog;
-    public boolean pendingRefresh;
+    public boolean pendingFlag;
     public ImageView searchButton;
     public final Handler handler = new Handler();
     /**
      * This becomes true once the search intent has been acted on for this instance.
      */
     public boolean searchIntentHandled = false;
-    public final d_2 activityResultLauncher;
-    public final SettingsReceiver settingsReceiver;
+    public final ActivityResultLauncher<Intent> activityResultLauncher;
+    public final CoreBroadcastReceiver settingsReceiver;
     public final SettingsItemClickListener softwareUpdateClickListener;
     public final SettingsItemClickListener aboutEarbudsClickListener;
     public final SettingsItemClickListener diagnosticsClickListener;
-    public final SettingsStateListener primaryStateListener;
-    public final SettingsStateListener secondaryStateListener;
+    public final SettingsReceiver primaryStateListener;
+    public final SettingsReceiver secondaryStateListener;
 
     static {
-        INIT_VALUE = 0;
+        NO_FLAGS = 0;
     }
 
     public SettingsActivity() {
-        ResultContract contract = new ResultContract();
-        activityResultLauncher = n(new ComponentFactory(7), contract);
-        settingsReceiver = new SettingsReceiver(4, this);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        activityResultLauncher = registerForActivityResult(contract, new ComponentFactory(7));
+        settingsReceiver = new CoreBroadcastReceiver(4, this);
         softwareUpdateClickListener = new SettingsItemClickListener(this, 0);
         aboutEarbudsClickListener = new SettingsItemClickListener(this, 1);
         diagnosticsClickListener = new SettingsItemClickListener(this, 2);
-        primaryStateListener = new SettingsStateListener(this, 0);
-        secondaryStateListener = new SettingsStateListener(this, 1);
+        primaryStateListener = new SettingsReceiver(this, 0);
+        secondaryStateListener = new SettingsReceiver(this, 1);
     }
 
     // Returns the registered setting item whose id matches, or null if none does
-    public static SettingItem findSettingItem(SettingsActivity activity, int id) {
+    public static DeviceRegistryData findDevice(SettingsActivity activity, int id) {
         // An empty list returns null immediately. With duplicate ids, the first matching item in
         // list order wins.
-        ArrayList list = Application.settingItems.getItems();
+        ArrayList list = Application.routineReceiverManager.getDevices();
         if (!list.isEmpty()) {
             Iterator iterator = list.iterator();
-            SettingItem item;
+            DeviceRegistryData item;
             do {
                 if (!iterator.hasNext()) {
                     return null;
                 }
-                item = (SettingItem) iterator.next();
-            } while (item.id.intValue() != id);
+                item = (DeviceRegistryData) iterator.next();
+            } while (item.connected.intValue() != id);
             return item;
         }
         return null;
@@ -156,7 +155,7 @@ public class SettingsActivity extends PermissionCheckActivity {
         params.title = string;
         // The message string takes one integer format argument, which is filled with 15.
         params.message = Application.instance.getString(StringRes.battery_low_dialog_message, Integer.valueOf(15));
-        builder.setPositiveButton(Application.instance.getString(StringRes.ok), new DialogButtonListener(1));
+        builder.setPositiveButton(Application.instance.getString(StringRes.ok), new DialogCancelListener(1));
         builder.show();
     }
 
@@ -165,12 +164,12 @@ public class SettingsActivity extends PermissionCheckActivity {
         AppLog.i("Pearl_SettingsActivity", "onCreate()");
         super.onCreate(bundle);
         setContentView(LayoutIds.activity_settings);
-        u((Toolbar) findViewById(IdRes.toolbar));
-        settingsFragment = new SettingsMenuFragment();
-        o0_2 fragmentManager = o();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.e(IdRes.main_content_frame, settingsFragment, null, 1);
-        transaction.d(false);
+        setupToolbar((Toolbar) findViewById(IdRes.toolbar));
+        settingsFragment = new SettingsMainMenuFragment();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(IdRes.main_content_frame, settingsFragment);
+        transaction.commit();
         softwareUpdateItem = findViewById(IdRes.layout_item_software_update);
         aboutEarbudsItem = findViewById(IdRes.layout_item_about_earbuds);
         diagnosticsItem = findViewById(IdRes.layout_item_diagnostics);
@@ -186,15 +185,15 @@ public class SettingsActivity extends PermissionCheckActivity {
         String legalInformation = "\u2022 " + getText(StringRes.about_earbuds_legal_information);
         String editTitle = "\u2022 " + getText(StringRes.about_earbuds_edit_title);
         aboutDescription.setText(string + " " + legalInformation + " " + editTitle);
-        (searchButton = (ImageView) findViewById(IdRes.search_button)).setOnClickListener(new SettingsMenuButtonListener(this, 0));
+        (searchButton = (ImageView) findViewById(IdRes.search_button)).setOnClickListener(new SettingsClickListener(this, 0));
         // 0 is View.VISIBLE.
         searchButton.setVisibility(0);
-        findViewById(IdRes.samsung_account_frame).setOnClickListener(new SettingsMenuButtonListener(this, 1));
+        findViewById(IdRes.samsung_account_frame).setOnClickListener(new SettingsClickListener(this, 1));
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_EQUALIZER_TYPE_UPDATED");
         // The profile-changed action is only added on Samsung devices, which are the devices where
         // the account item loads its profile through the mobile service session.
-        if (DeviceUtil.isSamsungDevice()) {
+        if (AppUtils.isSamsungDevice()) {
             SALog.d("Pearl_SettingsActivity", "registerReceiver - added SA profile change receiver");
             filter.addAction("com.samsung.android.mobileservice.profile.ACTION_PROFILE_CHANGED");
         }
@@ -214,17 +213,17 @@ public class SettingsActivity extends PermissionCheckActivity {
         com.bumptech.glide.d_2.C1(this, secondaryStateListener);
         SALog.d("SaProfileServiceUtil", "destroyService");
         // The profile session and fetcher are shared statics. They are cleared here because
-        // updateSamsungAccountItem only builds a new session when the stored one is null, so a
+        // refreshAccountInfo only builds a new session when the stored one is null, so a
         // stale one would block every later profile load.
-        SeMobileServiceSessionImpl session = SaProfileServiceUtil.session;
+        SeMobileServiceSession session = SaProfileServiceUtil.session;
         if (session != null) {
-            session.c();
+            session.disconnect();
             SaProfileServiceUtil.session = null;
         }
-        ProfileFetcher fetcher = SaProfileServiceUtil.profileFetcher;
+        Disposable fetcher = SaProfileServiceUtil.disposable;
         if (fetcher != null) {
-            fetcher.cancel();
-            SaProfileServiceUtil.profileFetcher = null;
+            fetcher.dispose();
+            SaProfileServiceUtil.disposable = null;
         }
         super.onDestroy();
     }
@@ -257,13 +256,13 @@ public class SettingsActivity extends PermissionCheckActivity {
             searchIntentHandled = true;
             // The search action runs 1000 ms later, on a handler created on the thread running
             // onResume.
-            new Handler().postDelayed(new SearchIntentRunnable(6, this), 1000L);
+            new Handler().postDelayed(new DelayedActionRunnable(6, this), 1000L);
         } else {
             AppLog.i("Pearl_SettingsActivity", "onResume : Intent is not from the search Activity");
         }
         // The account item is refreshed on every resume, so profile changes made elsewhere show
         // up.
-        updateSamsungAccountItem();
+        refreshAccountInfo();
     }
 
     public void resetDialog(View view) {
@@ -272,9 +271,9 @@ public class SettingsActivity extends PermissionCheckActivity {
         AlertParams params = builder.params;
         params.title = string;
         params.message = Application.instance.getString(StringRes.reset_earbuds_dialog_message);
-        builder.setNegativeButton(Application.instance.getString(StringRes.cancel), new DialogButtonListener(0));
+        builder.setNegativeButton(Application.instance.getString(StringRes.cancel), new DialogCancelListener(0));
         // The view that opened the dialog is handed to the reset listener along with the activity.
-        builder.setPositiveButton(Application.instance.getString(StringRes.button_reset), new ResetButtonListener(this, 1, view));
+        builder.setPositiveButton(Application.instance.getString(StringRes.button_reset), new DialogClickListener(this, 1, view));
         AlertDialogWrapper dialog = builder.create();
         dialog.setOnShowListener(new DialogShowListener(this, dialog, 2));
         dialog.show();
@@ -282,73 +281,72 @@ public class SettingsActivity extends PermissionCheckActivity {
     }
 
     @Override
-    public final boolean t() {
+    public final boolean onToolbarNavigateUp() {
         com.bumptech.glide.d_2.a1("1000", Screen.EARBUDS_SETTINGS, null, null);
         finish();
         return true;
     }
 
     // Updates the Samsung account item's sub text and loads the profile shown in it
-    public final void updateSamsungAccountItem() {
+    public final void refreshAccountInfo() {
         CustomSaSettingsMenuItem item = (CustomSaSettingsMenuItem) findViewById(IdRes.samsung_account_frame);
         SALog.d("CustomSaSettingsMenuItem", "setSubTexts");
         Handler handler = item.handler;
-        SeMobileServiceSessionImpl impl = null;
+        SeMobileServiceSession impl = null;
         // Callbacks already posted on the item's handler are dropped before the sub text is reset,
         // so an earlier post cannot overwrite the state set below.
         handler.removeCallbacksAndMessages(null);
         Context context = item.context;
-        boolean showAccountLabel = SaUtil.shouldShowAccountLabel(context);
-        TextView view = item.subTextView;
+        boolean showAccountLabel = SaCommonUtils.isSignedIn(context);
+        TextView view = item.textView;
         // There are three cases: the account label when it should be shown, no sub text on
         // non-Samsung devices, and otherwise the find-lost-earbuds hint.
         if (showAccountLabel) {
             view.setVisibility(0);
             view.setText(context.getString(StringRes.samsung_account));
             view.setTextColor(context.getColor(ColorIds.settings_sa_desc_text));
-        } else if (!DeviceUtil.isSamsungDevice()) {
+        } else if (!AppUtils.isSamsungDevice()) {
             view.setVisibility(8);
         } else {
-            item.showSubText();
+            item.refresh();
             view.setText(context.getString(StringRes.sa_find_lost_earbuds));
             view.setTextColor(context.getColor(ColorIds.selector_list_setting_value_color));
         }
         AccountProfileConsumer consumer = new AccountProfileConsumer(this, 7, item);
-        ArrayList entries = SaUiUtils.entries;
+        ArrayList entries = SaUiUtils.koreanUnicodeBlocks;
         SALog.d("SaUiUtils", "getFormattedDisplayName");
         getSharedPreferences("samsung_account_prefs", 0);
         SharedPreferences sharedPreferences1 = getSharedPreferences("samsung_account_prefs", 0);
-        if (DeviceUtil.isSamsungDevice()) {
+        if (AppUtils.isSamsungDevice()) {
             Application application = Application.instance;
             ProfileCallback callback = new ProfileCallback(17, consumer);
             // Only one profile session runs at a time; a non-null session counts as a load in
             // progress, and nothing new is started until onDestroy clears it.
             if (SaProfileServiceUtil.session == null) {
                 SALog.d("SaProfileServiceUtil", "creating new session to get profile data");
-                SeMobileServiceSessionFactory factory = new SeMobileServiceSessionFactory(application, new SaSessionListener(callback));
+                SeMobileServiceSessionFactory factory = new SeMobileServiceSessionFactory(application, SaProfileServiceUtil.connectionResultCallback(callback));
                 SdkLog.b("SeMobileServiceSessionFactory", "add ProfileService in factory");
-                HashSet services = factory.b;
-                services.add("ProfileService");
-                String appId = SaUtil.getAppId(application);
+                factory.addService("ProfileService");
+                String appId = SaCommonUtils.getClientId(application);
                 SdkLog.b("SeMobileServiceSessionFactory", "set " + appId + " in factory");
-                Context factoryContext = factory.a;
+                Context factoryContext = factory.context;
                 if (factoryContext == null) {
                     SdkLog.b("SeMobileServiceSessionFactory", "context is null");
                 } else {
-                    impl = new SeMobileServiceSessionImpl(factoryContext, services, appId, factory.c);
+                    impl = factory.setAppId(appId).build();
                     SdkLog.b("SeMobileServiceSessionFactory", "build " + SdkLog.d(impl));
                 }
                 // The session is stored before b() is called, so a repeated call during the load
                 // sees it as already in progress.
                 SaProfileServiceUtil.session = impl;
-                impl.b();
+                impl.connect();
             } else {
                 SALog.d("SaProfileServiceUtil", "A session to get profile data is already in progress");
             }
         } else {
             // Without the mobile service, the profile is built from cached preferences, and each
             // missing key becomes an empty string.
-            consumer.accept(new SaProfile(SaUiUtils.getFormattedDisplayName(sharedPreferences1.getString("given_name", ""),
+            consumer.accept(new SaUiUtils.SamsungAccountItemData(SaUiUtils.getFormattedName(sharedPreferences1.getString("given_name", ""),
                     sharedPreferences1.getString("family_name", "")), sharedPreferences1.getString("picture", "")));
         }
     }
@@ -360,19 +358,19 @@ public class SettingsActivity extends PermissionCheckActivity {
         boolean available = SDUtil.isSamsungMemberInstalled(Application.instance);
         // Diagnostics appear only when all four checks pass. Otherwise the item and its divider
         // are GONE together, so no orphan divider remains.
-        if (DeviceUtil.isSamsungDevice() && supported && available && SDUtil.isSamsungMemberAvailableVersion(Application.instance)) {
+        if (AppUtils.isSamsungDevice() && supported && available && SDUtil.isSamsungMemberAvailableVersion(Application.instance)) {
             diagnosticsDivider.setVisibility(0);
             diagnosticsItem.setVisibility(0);
         } else {
             diagnosticsDivider.setVisibility(8);
             diagnosticsItem.setVisibility(8);
         }
-        DeviceStateManager deviceManager = Application.deviceStateManager;
+        CoreService deviceManager = Application.coreService;
         // INVISIBLE (4) is used rather than GONE, so the badge keeps its space in the layout when
         // there is no new version.
         findViewById(IdRes.badge_fota_notification).setVisibility(FotaUtil.isEmergencyFotaEnabled() ? 0 : 4);
-        SettingsMenuFragment fragment = this.settingsFragment;
-        DeviceStateManager menuDeviceManager = Application.deviceStateManager;
+        SettingsMainMenuFragment fragment = this.settingsFragment;
+        CoreService menuDeviceManager = Application.coreService;
         // Menu icons are dimmed while the earbuds are not connected
         com.bumptech.glide.c_2.N0((ViewGroup) fragment.rootView.getParent(), menuDeviceManager.isConnected());
         View view = fragment.rootView.findViewById(IdRes.image_icon_equalizer);
@@ -396,7 +394,7 @@ public class SettingsActivity extends PermissionCheckActivity {
         com.bumptech.glide.c_2.N0(diagnosticsItem, deviceManager.isConnected());
         findViewById(IdRes.image_icon_diagnostics).setAlpha(deviceManager.isConnected() ? 1.0F : disabledAlpha);
         // A hidden About item uses GONE, so the layout closes the gap it leaves.
-        if (FeatureUtil.isAboutEarbudsHidden()) {
+        if (FmmHelper.isLostDevice()) {
             aboutEarbudsItem.setVisibility(8);
         } else {
             aboutEarbudsItem.setVisibility(0);
