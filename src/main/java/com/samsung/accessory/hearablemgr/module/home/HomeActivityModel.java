@@ -34,7 +34,7 @@ import com.samsung.accessory.hearablemgr.module.home.card.CardSmartThingsFind;
 import com.samsung.accessory.hearablemgr.module.home.card.CardTouchControl;
 import com.samsung.accessory.hearablemgr.module.home.card.TipsItem;
 import com.samsung.accessory.hearablemgr.module.mainmenu.EarbudsSoftwareUpdateActivity;
-import com.samsung.accessory.hearablemgr.module.tipsmanual.TipsAndUserManualActivity;
+import com.samsung.accessory.obsato.module.tipsmanual.TipsAndUserManualActivity;
 import com.samsung.accessory.pearlmgr.R;
 
 import java.util.ArrayList;

@@ -28,12 +28,12 @@ import com.samsung.accessory.pearlmgr.R;
 public abstract class TipsBasicFragment extends Fragment {
     public final String TAG = "Pearl_TipsBasicFragment";
 
-    public ConstraintLayout mParentView;
-    public TextView mTitleTextView;
+    public ConstraintLayout container;
+    public TextView titleView;
     public TextView mContentsTextView;
     public TextView mTipsButtonTextView;
-    public FrameLayout mTipsButton;
-    public ImageView mImageView;
+    public FrameLayout actionView;
+    public ImageView imageView;
     public LinearLayout mLinearLayout;
 
     public int px360dp;
@@ -47,14 +47,14 @@ public abstract class TipsBasicFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mParentView = view.findViewById(R.id.layout_tips_basic_view_container);
-        mTitleTextView = view.findViewById(R.id.text_tips_basic_title);
+        container = view.findViewById(R.id.layout_tips_basic_view_container);
+        titleView = view.findViewById(R.id.text_tips_basic_title);
         mContentsTextView = view.findViewById(R.id.text_tips_basic_contents);
         mTipsButtonTextView = view.findViewById(R.id.text_tips_basic_button);
-        mTipsButton = view.findViewById(R.id.layout_tips_basic_button);
-        mImageView = view.findViewById(R.id.imgView);
+        actionView = view.findViewById(R.id.layout_tips_basic_button);
+        imageView = view.findViewById(R.id.imgView);
         // Hidden by default. Only setImage shows it.
-        mImageView.setVisibility(View.GONE);
+        imageView.setVisibility(View.GONE);
         mLinearLayout = view.findViewById(R.id.layout_tips_basic_contents_container);
         // Runs before the content description is built, so TalkBack reads the texts the subclass
         // has just set.
@@ -68,9 +68,9 @@ public abstract class TipsBasicFragment extends Fragment {
         // usable width. For example, 360dp at 480dpi is 1080px.
         if (screenWidth < px360dp) {
             Log.i(TAG, "Change parent layout with max screen width : " + screenWidth);
-            mParentView.getLayoutParams().width = screenWidth;
-            mParentView.getLayoutParams().height = screenWidth;
-            mParentView.requestLayout();
+            container.getLayoutParams().width = screenWidth;
+            container.getLayoutParams().height = screenWidth;
+            container.requestLayout();
         }
     }
 
@@ -78,15 +78,15 @@ public abstract class TipsBasicFragment extends Fragment {
      * Replaces everything in the media area with the given view.
      */
     public void addView(View view) {
-        mParentView.removeAllViews();
-        mParentView.addView(view);
+        container.removeAllViews();
+        container.addView(view);
     }
 
     public abstract void initFragment(Context context, View view);
 
     public void setTitle(int resId) {
-        if (mTitleTextView != null) {
-            mTitleTextView.setText(resId);
+        if (titleView != null) {
+            titleView.setText(resId);
         }
     }
 
@@ -100,17 +100,17 @@ public abstract class TipsBasicFragment extends Fragment {
         if (mTipsButtonTextView != null) {
             mTipsButtonTextView.setText(resId);
         }
-        if (mTipsButton != null) {
-            mTipsButton.setOnClickListener(onClickListener);
+        if (actionView != null) {
+            actionView.setOnClickListener(onClickListener);
         }
-        mTipsButton.setContentDescription(getString(resId) + ", " + getString(R.string.va_button));
+        actionView.setContentDescription(getString(resId) + ", " + getString(R.string.va_button));
         // Always shows the button. Callers that want it hidden must call showButton afterwards.
         showButton(true);
     }
 
     public void showButton(boolean isShow) {
-        if (mTipsButton != null) {
-            mTipsButton.setVisibility(isShow ? View.VISIBLE : View.GONE);
+        if (actionView != null) {
+            actionView.setVisibility(isShow ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -18,11 +18,11 @@ public class TipsAddWidgetFragment extends TipsImageFragment {
     public static final int DEFAULT_ZERO2 = 0;
 
     @Override
-    public final void setupContent(Context context, View parentView) {
+    public final void initFragment(Context context, View parentView) {
         Log.i("TipsImageFragment", "setImage");
         this.imageView.setBackgroundResource(DrawableIds.tips_add_widget_bud2_to_bud2pro);
         this.imageView.setVisibility(0);
-        // The container is emptied before adding, so it holds only the image even if setupContent
+        // The container is emptied before adding, so it holds only the image even if initFragment
         // runs again.
         this.container.removeAllViews();
         this.container.addView(this.imageView);
@@ -30,9 +30,9 @@ public class TipsAddWidgetFragment extends TipsImageFragment {
         if (this.titleView != null) {
             this.titleView.setText(millis);
         }
-        setDescription(p(StringRes.tips_add_widget_desc));
+        setContents(getString(StringRes.tips_add_widget_desc));
 
-        setActionButton(StringRes.tips_add_now, new ClickHandler(18, this));
+        setButton(StringRes.tips_add_now, new ClickHandler(18, this));
         updateActionVisibility();
     }
 

@@ -6,7 +6,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.b_2;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -66,18 +66,18 @@ public class TipsAndUserManualActivity extends PermissionCheckActivity {
 
         this.activity = this;
         setContentView(LayoutIds.activity_tips_and_user_manual);
-        u((Toolbar) findViewById(IdRes.toolbar));
+        setupToolbar((Toolbar) findViewById(IdRes.toolbar));
 
         this.pagerAdapter = new TipsPagerAdapter(this);
         this.viewPager = (ViewPager2) findViewById(IdRes.viewpager);
         // Keeps up to two pages on each side of the current page alive.
         this.viewPager.setOffscreenPageLimit(2);
         this.viewPager.setAdapter(this.pagerAdapter);
-        ((List) this.viewPager.x.b).add(this.pageChangeListener);
+        this.viewPager.registerOnPageChangeCallback(this.pageChangeListener);
         this.pageIndicator = (PageTextIndicatorView) findViewById(IdRes.page_indicator);
         // The first and last adapter entries are not counted as pages. For example, 7 entries
         // gives a maximum of 5 pages.
-        this.pageIndicator.setMaxPage(this.pagerAdapter.a() - 2);
+        this.pageIndicator.setMaxPage(this.pagerAdapter.getItemCount() - 2);
         this.pageIndicator.setOnClickListener(new IndicatorClickListener(29, this));
 
         this.searchClassName = getIntent().getStringExtra("class");
@@ -94,13 +94,13 @@ public class TipsAndUserManualActivity extends PermissionCheckActivity {
                 if (i >= list.size() - 1) {
                     i = 1;
                     break;
-                } else if (className.equals(((u_2) list.get(i)).getClass().getName())) {
+                } else if (className.equals(((Fragment) list.get(i)).getClass().getName())) {
                     break;
                 } else {
                     i++;
                 }
             }
-            viewPager.b(i, false);
+            viewPager.setCurrentItem(i, false);
             // Returning here means "currentItem" and "idpage" are ignored whenever "class" is
             // present.
             return;
@@ -111,7 +111,7 @@ public class TipsAndUserManualActivity extends PermissionCheckActivity {
         // Only positive values are used. A missing extra (-1) or 0 falls through, and there is no
         // upper bound check here.
         if (currentItem > 0) {
-            this.viewPager.b(currentItem, false);
+            this.viewPager.setCurrentItem(currentItem, false);
             return;
         }
 
@@ -151,18 +151,18 @@ public class TipsAndUserManualActivity extends PermissionCheckActivity {
                 if (index >= list2.size() - 1) {
                     index = 1;
                     break;
-                } else if (fragmentClass.equals(((u_2) list2.get(index)).getClass().getName())) {
+                } else if (fragmentClass.equals(((Fragment) list2.get(index)).getClass().getName())) {
                     break;
                 } else {
                     index++;
                 }
             }
-            this.viewPager.b(index, false);
+            this.viewPager.setCurrentItem(index, false);
             return;
         }
 
         // Used when none of the extras selects a page.
-        this.viewPager.b(1, false);
+        this.viewPager.setCurrentItem(1, false);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class TipsAndUserManualActivity extends PermissionCheckActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ((List) this.viewPager.x.b).remove(this.pageChangeListener);
+        this.viewPager.unregisterOnPageChangeCallback(this.pageChangeListener);
     }
 
     @Override
@@ -255,7 +255,7 @@ public class TipsAndUserManualActivity extends PermissionCheckActivity {
     }
 
     @Override
-    public final boolean t() {
+    public final boolean onToolbarNavigateUp() {
         d_2.a1("1000", "263", null, null);
         onBackPressed();
         return true;

@@ -8,13 +8,13 @@ import com.samsung.accessory.obsato.Application;
 import app.clicks.ClickHandler;
 
 import fragment.AnimationAccessibilityDelegate;
-import fragment.BaseFragment;
+import com.samsung.accessory.hearablemgr.module.tipsmanual.TipsBasicFragment;
 
 /**
- * Base for tip pages that show a Lottie animation. animationView exists only after z() runs, so
+ * Base for tip pages that show a Lottie animation. animationView exists only after onCreate() runs, so
  * callers check for null.
  */
-public abstract class TipsAnimationFragment extends BaseFragment {
+public abstract class TipsAnimationFragment extends TipsBasicFragment {
     public static final int DEFAULT_ZERO = 0;
 
     public boolean useAlternateDelegate = false;
@@ -22,10 +22,10 @@ public abstract class TipsAnimationFragment extends BaseFragment {
     public LottieAnimationView animationView;
 
     @Override
-    public final void F() {
-        super.F();
+    public final void onPause() {
+        super.onPause();
         if (this.animationView != null) {
-            this.animationView.a();
+            this.animationView.cancelAnimation();
             // Progress is reset to 0 so the page starts from the beginning the next time it is
             // shown.
             this.animationView.setProgress(0.0f);
@@ -33,13 +33,26 @@ public abstract class TipsAnimationFragment extends BaseFragment {
     }
 
     @Override
-    public final void G() {
-        this.X = true;
+    public final void onResume() {
+        super.onResume();
         if (this.animationView != null) {
-            this.animationView.f();
+            this.animationView.playAnimation();
             // The flag is cleared before updateAccessibilityDelegate, so delegate mode 1 is chosen
             // here.
             this.useAlternateDelegate = false;
+            updateAccessibilityDelegate();
+        }
+    }
+
+    /**
+     * Shows the given animation, looping, as the page's media.
+     */
+    public final void setAnimation(int resourceId) {
+        if (this.animationView != null) {
+            this.animationView.setAnimation(resourceId);
+            // -1 is LottieDrawable.INFINITE.
+            this.animationView.setRepeatCount(-1);
+            addView(this.animationView);
             updateAccessibilityDelegate();
         }
     }
@@ -62,8 +75,8 @@ public abstract class TipsAnimationFragment extends BaseFragment {
     }
 
     @Override
-    public final void z(Bundle savedInstanceState) {
-        super.z(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Built with the application context rather than the hosting activity.
         this.animationView = new LottieAnimationView(Application.instance);
         this.animationView.setOnClickListener(new ClickHandler(19, this));

@@ -13,17 +13,17 @@ import res.StringRes;
  */
 public class TipsHealthyUseFragment extends TipsImageFragment {
     @Override
-    public final void setupContent(Context context, View parentView) {
+    public final void initFragment(Context context, View parentView) {
         Log.i("TipsImageFragment", "setImage");
         this.imageView.setBackgroundResource(DrawableIds.tips_healthy_use);
         this.imageView.setVisibility(0);
-        // Emptied before adding, so the container keeps a single child if setupContent runs again.
+        // Emptied before adding, so the container keeps a single child if initFragment runs again.
         this.container.removeAllViews();
         this.container.addView(this.imageView);
         int millis = StringRes.tips_healthy_earbud_use;
         if (this.titleView != null) {
             this.titleView.setText(millis);
         }
-        setDescription(new StringBuilder().append(p(StringRes.tips_healthy_earbud_use_desc_1)).append("\n\n").append(p(StringRes.tips_healthy_earbud_use_desc_2)));
+        setContents(new StringBuilder().append(getString(StringRes.tips_healthy_earbud_use_desc_1)).append("\n\n").append(getString(StringRes.tips_healthy_earbud_use_desc_2)));
     }
 }

@@ -12,7 +12,7 @@ public class TipsHowToWearFragment extends TipsAnimationFragment {
     public static final int DEFAULT_ZERO3 = 0;
 
     @Override
-    public final void setupContent(Context context, View parentView) {
+    public final void initFragment(Context context, View parentView) {
         int millis = RawIds.tips_how_to_wear;
         // When animationView is still null, only the animation setup is skipped; the title,
         // description and button are still set.
@@ -28,7 +28,7 @@ public class TipsHowToWearFragment extends TipsAnimationFragment {
         if (this.titleView != null) {
             this.titleView.setText(millis2);
         }
-        setDescription(new StringBuilder().append(p(StringRes.tips_how_to_wear_desc1)).append("\n\n").append(p(StringRes.tips_how_to_wear_desc3)));
-        setActionButton(StringRes.tips_test_fit, new ClickHandler(20, this));
+        setContents(new StringBuilder().append(getString(StringRes.tips_how_to_wear_desc1)).append("\n\n").append(getString(StringRes.tips_how_to_wear_desc3)));
+        setButton(StringRes.tips_test_fit, new ClickHandler(20, this));
     }
 }

@@ -6,23 +6,23 @@ import android.view.View;
 
 import app.clicks.ClickHandler;
 
-import fragment.BaseFragment;
+import com.samsung.accessory.hearablemgr.module.tipsmanual.TipsBasicFragment;
 
 /**
  * Base for tip pages that show a static image. imageView may be null, so every use is guarded.
  */
-public abstract class TipsImageFragment extends BaseFragment {
+public abstract class TipsImageFragment extends TipsBasicFragment {
     public static final int DEFAULT_ZERO = 0;
 
     @Override
-    public final void G() {
-        this.X = true;
+    public final void onResume() {
+        super.onResume();
         Log.i("TipsImageFragment", "onResume");
     }
 
     @Override
-    public final void K(View view, Bundle savedInstanceState) {
-        super.K(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Log.i("TipsImageFragment", "onViewCreated");
         // The click listener is attached only if a subclass or the base has provided an image view
         // by this point.
@@ -32,7 +32,7 @@ public abstract class TipsImageFragment extends BaseFragment {
     }
 
     @Override
-    public final void z(Bundle savedInstanceState) {
-        super.z(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }
