@@ -22,6 +22,7 @@ public final class ColorIds {
     public static int dashboard_current_device_color = R.color.dashboard_current_device_color;
     public static int dashboard_icon_color = R.color.dashboard_icon_color;
     public static int edit_text_error_under_line_color = R.color.edit_text_error_under_line_color;
+    public static int edit_text_normal_under_line_color = R.color.edit_text_normal_under_line_color;
     public static int fit_test_text_loose_color = R.color.fit_test_text_loose_color;
     public static int fit_test_text_normal_color = R.color.fit_test_text_normal_color;
     public static int progress_tint_color = R.color.progress_tint_color;

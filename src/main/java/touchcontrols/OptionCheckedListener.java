@@ -80,7 +80,7 @@ public final class OptionCheckedListener implements CompoundButton.OnCheckedChan
                 boolean keepChecked = false;
                 // Counts enabled options before this change. For example, only option1 enabled
                 // gives 1, so unchecking it is refused.
-                int enabledCount = (deviceSettings.option0Enabled ? 1 : 0) + (deviceSettings.option1Enabled ? 1 : 0) + (deviceSettings.option2Enabled ? 1 : 0);
+                int enabledCount = (deviceSettings.soundDetectAmbulance ? 1 : 0) + (deviceSettings.soundDetectCarBacking ? 1 : 0) + (deviceSettings.soundDetectFireAlarm ? 1 : 0);
                 // At least one option has to stay enabled
                 if (enabledCount <= 1 && !isChecked) {
                     AppUtils.showMessageSnackbar(soundDetectActivity, Application.instance.getString(StringRes.sound_detect_options_toast));
@@ -96,15 +96,15 @@ public final class OptionCheckedListener implements CompoundButton.OnCheckedChan
                 // list but no settings field.
                 arrayList.set(index, isChecked);
                 if (index == 0) {
-                    soundDetectActivity.settings.option0Enabled = isChecked;
+                    soundDetectActivity.settings.soundDetectAmbulance = isChecked;
                 } else if (index == 1) {
-                    soundDetectActivity.settings.option1Enabled = isChecked;
+                    soundDetectActivity.settings.soundDetectCarBacking = isChecked;
                 } else if (index == 2) {
-                    soundDetectActivity.settings.option2Enabled = isChecked;
+                    soundDetectActivity.settings.soundDetectFireAlarm = isChecked;
                 }
                 soundDetectActivity.setOptionSwitch(index, isChecked);
-                // Sends the whole list with the settings' flagValue, not only the changed entry.
-                Application.coreService.sendMessage(new BooleanListSetting(soundDetectActivity.settings.flagValue, arrayList));
+                // Sends the whole list with the settings' soundDetectEnabled flag, not only the changed entry.
+                Application.coreService.sendMessage(new BooleanListSetting(soundDetectActivity.settings.soundDetectEnabled, arrayList));
                 return;
             }
         }

@@ -44,7 +44,7 @@ public final class AboutReceiver extends BroadcastReceiver {
                     case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_SET_FMM_CONFIG_RESULT":
                         // A missing response extra defaults to 1, so only an explicit 0 combined
                         // with both other checks closes the activity.
-                        if (intent.getIntExtra("response", 1) == 0 && Application.coreService.getMaxRetries() && FmmHelper.isLostDevice()) {
+                        if (intent.getIntExtra("response", 1) == 0 && Application.coreService.isConnected() && FmmHelper.isLostDevice()) {
                             activity.finish();
                         }
                         break;

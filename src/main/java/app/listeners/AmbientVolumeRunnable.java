@@ -7,7 +7,8 @@ import com.samsung.accessory.obsato.module.aboutmenu.EnhancementAmbientVolumeAct
 
 import app.message.SettingsMessage;
 
-import model.EarBudsInfo;
+import app.device.DeviceSettings;
+import com.samsung.accessory.hearablemgr.module.noisecontrols.NoiseControlUtil;
 
 import pearl.CoreService;
 
@@ -36,15 +37,15 @@ public final class AmbientVolumeRunnable implements Runnable {
                 return;
             default:
                 EnhancementAmbientVolumeActivity ambientVolumeActivity = this.activity;
-                d_2.i1(ambientVolumeActivity.savedVolumeLevel);
+                NoiseControlUtil.setNoiseControl(ambientVolumeActivity.savedVolumeLevel);
                 CoreService coreService = Application.coreService;
-                EarBudsInfo earBudsInfo = ambientVolumeActivity.earbudsSettings;
+                DeviceSettings earBudsInfo = ambientVolumeActivity.earbudsSettings;
                 boolean customizeAmbientSound = earBudsInfo.customizeAmbientSound;
                 int ambientVolumeLeft = earBudsInfo.ambientVolumeLeft;
                 int ambientVolumeRight = earBudsInfo.ambientVolumeRight;
                 int ambientSoundTone = earBudsInfo.ambientSoundTone;
-                boolean ambientVolumeEnhancement = earBudsInfo.ambientVolumeEnhancement;
-                int ambientVolumeEnhancementLevel = earBudsInfo.ambientVolumeEnhancementLevel;
+                boolean ambientVolumeEnhancement = earBudsInfo.conversationBoost;
+                int ambientVolumeEnhancementLevel = earBudsInfo.customizeNoiseReductionLevel;
                 // Every ambient field from earbudsSettings is resent, so changing one value
                 // resends them all. The enhancement level comes before the enhancement flag in the
                 // argument order.

@@ -1,6 +1,5 @@
 package app.listeners;
 
-import app.cards.CardRefresher;
 import app.message.HearableAction;
 import app.message.SingleOptionMessage;
 import app.message.TouchpadLockSettings;
@@ -14,6 +13,7 @@ import android.widget.CompoundButton;
 
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.core.bigdata.SA.Event;
+import com.samsung.accessory.obsato.core.service.SpatialSensorManager;
 import com.samsung.accessory.obsato.module.aboutmenu.LabsActivity;
 import com.samsung.accessory.obsato.module.home.card.CardMainFunction;
 import com.samsung.accessory.obsato.module.home.card.CardTouchControl;
@@ -61,8 +61,8 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 int defaultValue = SpatialAudioActivity.DEFAULT_VALUE;
                 // audio360Enabled is set before this call, so the message carries the new value.
                 HearableAction.sendSpatialAudioInfo(deviceSettings);
-                CardRefresher.update(checked);
-                mainCard.updateHeadTrackingUi();
+                SpatialSensorManager.notifySpatialAudioSettingUpdated(checked);
+                mainCard.updateHeadTrackingUI();
                 com.bumptech.glide.d_2.a1(Event._360_AUDIO_SWITCH, "102", null, mainCard.binding.switchView.isChecked() ? "b" : "a");
                 return;
             }

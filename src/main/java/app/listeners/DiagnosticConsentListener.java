@@ -15,7 +15,7 @@ import app.receiver.AlertDialogBuilder;
 import app.receiver.AlertDialogWrapper;
 import app.receiver.AlertParams;
 import util.AppUtils;
-import privacy.HtmlUtils;
+import com.samsung.accessory.hearablemgr.module.setupwizard.util.CheckBoxItem;
 import res.IdRes;
 import res.LayoutIds;
 import res.StringRes;
@@ -86,7 +86,7 @@ public final class DiagnosticConsentListener implements CompoundButton.OnChecked
                         } else {
                             privacyPolicy = legalInformationActivity.getString(StringRes.sending_of_diagnostic_data_optional);
                         }
-                        SpannableStringBuilder policyText = HtmlUtils.toSpannable(Application.instance, privacyPolicy);
+                        SpannableStringBuilder policyText = CheckBoxItem.createOptionalSpanString(Application.instance, privacyPolicy);
                         legalInformationActivity.diagnosticAgreed = AppHelper.getBooleanForCurrentDevice("preference_setup_wizard.report_diagnostic_info", false);
                         View customView = (ScrollView) View.inflate(legalInformationActivity, LayoutIds.check_box_diagnostic_info, null);
                         CheckBox checkBoxRefusal = (CheckBox) customView.findViewById(IdRes.checkbox_agree);

@@ -15,7 +15,7 @@ import com.samsung.accessory.obsato.module.settings.SettingsActivity;
 
 /**
  * Buttons exist only once the dialog is shown, so they are adjusted here. Kinds 0 and 1 enable the
- * positive button from unusedFlagA, and any other kind restyles it.
+ * positive button from diagnosticAgreed, and any other kind restyles it.
  */
 public final class DialogShowListener implements DialogInterface.OnShowListener {
     public final int kind;
@@ -41,7 +41,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 Button button = builder.getButton(-1);
                 activity.legalButton = button;
                 if (button != null) {
-                    if (activity.unusedFlagA) {
+                    if (activity.diagnosticAgreed) {
                         button.setEnabled(true);
                         return;
                     } else {
@@ -56,7 +56,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 Button button = builder.getButton(-1);
                 activity.legalButton = button;
                 if (button != null) {
-                    if (activity.unusedFlagA) {
+                    if (activity.diagnosticAgreed) {
                         button.setEnabled(true);
                         return;
                     } else {

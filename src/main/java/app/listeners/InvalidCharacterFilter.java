@@ -85,8 +85,8 @@ public final class InvalidCharacterFilter implements InputFilter {
             }
             // Overwritten on every call that gets past the newline check, so it reflects only the
             // latest insert.
-            activity.unusedFlag = isInvalid;
-            if (activity.unusedFlag) {
+            activity.editMode = isInvalid;
+            if (activity.editMode) {
                 activity.unusedText.setText(activity.getResources().getString(StringRes.about_earbuds_edit_invalid_character));
                 activity.unusedText.setTextColor(activity.getResources().getColor(ColorIds.edit_text_error_under_line_color));
                 activity.unusedText.setVisibility(View.VISIBLE);

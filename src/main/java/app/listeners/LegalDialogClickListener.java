@@ -25,11 +25,11 @@ public final class LegalDialogClickListener implements DialogInterface.OnClickLi
                 dialog.cancel();
                 return;
             // Kinds 1 and 3 turn the report diagnostic switch on after closing, but only when
-            // unusedFlagA is set. They never turn it off.
+            // diagnosticAgreed is set. They never turn it off.
             case 1:
                 dialog.cancel();
-                com.bumptech.glide.d_2.m1(activity.unusedFlagA);
-                if (activity.unusedFlagA) {
+                com.bumptech.glide.d_2.m1(activity.diagnosticAgreed);
+                if (activity.diagnosticAgreed) {
                     activity.reportDiagnosticSwitch.setChecked(true);
                     return;
                 }
@@ -39,8 +39,8 @@ public final class LegalDialogClickListener implements DialogInterface.OnClickLi
                 return;
             case 3:
                 dialog.cancel();
-                com.bumptech.glide.d_2.m1(activity.unusedFlagA);
-                if (activity.unusedFlagA) {
+                com.bumptech.glide.d_2.m1(activity.diagnosticAgreed);
+                if (activity.diagnosticAgreed) {
                     activity.reportDiagnosticSwitch.setChecked(true);
                     return;
                 }

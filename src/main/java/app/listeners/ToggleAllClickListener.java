@@ -11,7 +11,7 @@ import com.samsung.accessory.obsato.module.aboutmenu.LegalInformationActivity;
  */
 public final class ToggleAllClickListener extends OnSingleClickListener {
     /**
-     * kind 0 is driven by checkBoxA and any other value by checkBoxB. Both branches leave the two
+     * kind 0 is driven by firstItemCheckBox and any other value by allCheckBox. Both branches leave the two
      * boxes, both flags and the confirm button in the same state.
      */
     public final int kind;
@@ -29,23 +29,23 @@ public final class ToggleAllClickListener extends OnSingleClickListener {
         LegalInformationActivity activity = this.activity;
         switch (kind) {
             case 0: {
-                activity.checkBoxA.toggle();
-                boolean checked = activity.checkBoxA.isChecked();
-                activity.unusedFlagB = checked;
-                activity.unusedFlagA = checked;
-                activity.checkBoxA.setChecked(checked);
-                activity.checkBoxB.setChecked(checked);
+                activity.firstItemCheckBox.toggle();
+                boolean checked = activity.firstItemCheckBox.isChecked();
+                activity.firstItemAgreed = checked;
+                activity.diagnosticAgreed = checked;
+                activity.firstItemCheckBox.setChecked(checked);
+                activity.allCheckBox.setChecked(checked);
                 // legalButton must already be set, or this throws NullPointerException.
                 activity.legalButton.setEnabled(checked);
                 return;
             }
             default: {
-                activity.checkBoxB.toggle();
-                boolean checked = activity.checkBoxB.isChecked();
-                activity.unusedFlagA = checked;
-                activity.unusedFlagB = checked;
-                activity.checkBoxA.setChecked(checked);
-                activity.checkBoxB.setChecked(checked);
+                activity.allCheckBox.toggle();
+                boolean checked = activity.allCheckBox.isChecked();
+                activity.diagnosticAgreed = checked;
+                activity.firstItemAgreed = checked;
+                activity.firstItemCheckBox.setChecked(checked);
+                activity.allCheckBox.setChecked(checked);
                 activity.legalButton.setEnabled(checked);
                 return;
             }

@@ -40,11 +40,11 @@ public class LegalInformationActivity extends ConnectionActivity {
     public SwitchCompat reportDiagnosticSwitch;
     public String licenseText;
     public String openSourceAnnouncement;
-    public boolean unusedFlagA;
-    public boolean unusedFlagB;
+    public boolean diagnosticAgreed;
+    public boolean firstItemAgreed;
     public Button legalButton;
-    public CheckBox eulaCheckBox;
-    public CheckBox privacyCheckBox;
+    public CheckBox firstItemCheckBox;
+    public CheckBox allCheckBox;
 
     static {
         unusedConstant = 0;

@@ -133,7 +133,7 @@ public class GalaxyWearableSettingActivity extends PermissionCheckActivity {
             Log.w("Pearl_AutoUpdateUtil", "isSupported() : Exception : " + e.getMessage());
             isVisible = false;
         }
-        CommonHelpers.logValue("isSupportedAutoUpdate- value : ", isVisible, "Pearl_AutoUpdateUtil");
+        CommonHelpers.logWithBoolean("isSupportedAutoUpdate- value : ", isVisible, "Pearl_AutoUpdateUtil");
         frame.setVisibility(isVisible ? View.VISIBLE : View.GONE);
 
         TextView descView = autoUpdateDescription;
