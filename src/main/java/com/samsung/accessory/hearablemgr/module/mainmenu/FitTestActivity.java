@@ -35,7 +35,7 @@ import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import app.message.SingleOptionMessage;
 import app.base.ConnectionActivity;
 import com.samsung.accessory.hearablemgr.module.home.card.CardFitTest;
-import com.samsung.accessory.hearablemgr.module.tipsmanual.TipsAndUserManualActivity;
+import com.samsung.accessory.obsato.module.tipsmanual.TipsAndUserManualActivity;
 import com.samsung.accessory.pearlmgr.R;
 
 import braladex.android.util.Log;

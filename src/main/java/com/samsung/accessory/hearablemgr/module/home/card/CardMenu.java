@@ -22,8 +22,8 @@ import pearl.CoreService;
 import com.samsung.accessory.obsato.module.home.SamsungFindUtil;
 import com.samsung.accessory.hearablemgr.module.home.SmartThingsUtil;
 import com.samsung.accessory.obsato.module.mainmenu.FindMyEarbudsActivity;
-import com.samsung.accessory.hearablemgr.module.settings.SettingsActivity;
-import com.samsung.accessory.hearablemgr.module.tipsmanual.TipsAndUserManualActivity;
+import com.samsung.accessory.obsato.module.settings.SettingsActivity;
+import com.samsung.accessory.obsato.module.tipsmanual.TipsAndUserManualActivity;
 import com.samsung.accessory.pearlmgr.R;
 
 import braladex.android.util.Log;
