@@ -3,11 +3,11 @@ package com.samsung.accessory.hearablemgr.module.home;
 import android.app.Activity;
 
 import com.bumptech.glide.c_2;
-import cg.CommonUtil;
+import com.samsung.accessory.obsato.module.home.SamsungFindUtil;
 
 /**
  * Find-my-earbuds service checks for the home menu card. The service's answer is kept in c_2.y by
- * app.ui.FmeServiceReadyCallback; the app is opened through cg.CommonUtil.openSamsungFind.
+ * app.ui.FmeServiceReadyCallback; the app is opened through SamsungFindUtil.
  */
 public class SmartThingsUtil {
 
@@ -16,6 +16,6 @@ public class SmartThingsUtil {
     }
 
     public static void startSmartThingsFind(Activity activity, String deviceId) {
-        CommonUtil.openSamsungFind(activity, deviceId);
+        SamsungFindUtil.Companion.startSamsungFind(activity, deviceId);
     }
 }
