@@ -4,7 +4,7 @@ import androidx.appcompat.widget.e_2;
 
 import logging.AppLog;
 
-import checks.CheckItemGroup;
+import com.samsung.accessory.hearablemgr.module.setupwizard.util.CheckBoxAllLayout;
 
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.module.aboutmenu.LabsActivity;
@@ -21,13 +21,13 @@ import com.samsung.scsp.common.PushVo;
 import com.samsung.wearable.cloudhelper.basic.Request;
 import com.samsung.wearable.cloudhelper.basic.RequestManager;
 
-import app.consent2.TermsAndConditionsChinaImpl;
+import com.samsung.accessory.hearablemgr.module.setupwizard.termsandconditions.TermsAndConditionsActivityImplChina;
 
 import home.HomeHost;
 
 import java.util.Set;
 
-import privacy.CheckBoxItem;
+import com.samsung.accessory.hearablemgr.module.setupwizard.util.CheckBoxItem;
 
 import app.observable.SearchUtil;
 
@@ -99,16 +99,15 @@ public final class DelayedActionRunnable implements Runnable {
                 SearchUtil.highlightClickedItem(settingsActivity, settingsActivity.getIntent());
                 return;
             case 7:
-                TermsAndConditionsChinaImpl termsAndConditions = (TermsAndConditionsChinaImpl) payload;
+                TermsAndConditionsActivityImplChina termsAndConditions = (TermsAndConditionsActivityImplChina) payload;
                 // The 14+ box is GONE when no age check is needed.
-                termsAndConditions.checkBoxAtLeast14.view.setVisibility(!termsAndConditions.needsAgeCheck ? 8 : 0);
-                CheckItemGroup checkGroup = termsAndConditions.checkGroup;
+                termsAndConditions.mCheckBoxItemAtLeast14.setVisibility(!termsAndConditions.isNeedToCheckAgeSelf ? 8 : 0);
+                CheckBoxAllLayout checkGroup = termsAndConditions.mCheckBoxAllLayout;
                 // When no age check is needed, the 14+ box is also removed from the group, so the
                 // group update stops counting it. With no group, only the visibility changes.
-                if (checkGroup != null && !termsAndConditions.needsAgeCheck) {
-                    CheckBoxItem checkBoxItem = termsAndConditions.checkBoxAtLeast14;
-                    ((Set) checkGroup.items).remove(checkBoxItem);
-                    checkGroup.update();
+                if (checkGroup != null && !termsAndConditions.isNeedToCheckAgeSelf) {
+                    CheckBoxItem checkBoxItem = termsAndConditions.mCheckBoxItemAtLeast14;
+                    checkGroup.removeCheckBoxItem(checkBoxItem);
                     return;
                 }
                 return;
