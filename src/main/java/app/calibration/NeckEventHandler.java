@@ -37,8 +37,8 @@ import compat.NotificationDefaults;
 import app.payload.Payload;
 import app.receiver.NeckManager;
 import app.settings.rows.RowBinder;
-import app.tasks.Task;
-import app.tasks.TaskListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import app.timeout.TimeoutContext;
 import app.types.TypeProvider;
 import util.AppUtils;
@@ -63,7 +63,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class NeckEventHandler implements TypeProvider,
         RowBinder, CalibrationListener,
-        TaskListener,
+        OnCompleteListener,
         SuspendFunction {
     public int kind;
     public Object payload;
@@ -184,30 +184,28 @@ public final class NeckEventHandler implements TypeProvider,
                         return;
                     }
                     NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "040_neck_notification");
-                    Notification notification = builder.mNotification;
                     String string = context.getString(StringRes.neck_earbuds_noti_title);
                     String string2 = context.getString(StringRes.neck_earbuds_noti_text);
                     builder.setContentTitle(string);
                     builder.setContentText(string2);
-                    notification.icon = DrawableIds.ic_notify;
+                    builder.setSmallIcon(DrawableIds.ic_notify);
 
                     NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
                     bigTextStyle.bigText(string2);
                     builder.setStyle(bigTextStyle);
 
                     Object lock = NotificationDefaults.lock;
-                    builder.mColor = NotificationDefaults.getColor(context, ColorIds.color_primary);
+                    builder.setColor(NotificationDefaults.getColor(context, ColorIds.color_primary));
 
                     Intent intent = new Intent(context, NeckStretchGuideActivity.class);
                     intent.putExtra("android.intent.extra.TEXT", 0);
                     PendingIntent activity = PendingIntent.getActivity(context, 0, intent, 67108864);
                     PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, new Intent().setAction("com.samsung.accessory.obsato.service.action.ACTION_NECK_NOTIFICATION_REMOVE"), 67108864);
-                    // -1 sets every default bit.
-                    notification.defaults = -1;
-                    notification.flags = 1 | notification.flags;
+                    // -1 sets every default bit (and with it the show-lights flag).
+                    builder.setDefaults(-1);
                     builder.setAutoCancel(true);
-                    builder.mContentIntent = activity;
-                    notification.deleteIntent = broadcast;
+                    builder.setContentIntent(activity);
+                    builder.setDeleteIntent(broadcast);
                     // Uses id 0 every time, so a new warning replaces the previous notification
                     // instead of stacking.
                     impl2.notificationManager.notify(0, builder.build());

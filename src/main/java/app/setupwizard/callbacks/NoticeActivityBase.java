@@ -26,7 +26,7 @@ public abstract class NoticeActivityBase extends OrientationActivity {
     }
 
     @Override
-    public final boolean t() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -43,8 +43,8 @@ public abstract class NoticeActivityBase extends OrientationActivity {
             setTheme(getResources().getIdentifier("AppTheme.NoActionBar", "style", getPackageName()));
         }
         setContentView(LayoutIds.activity_notice);
-        u((Toolbar) findViewById(IdRes.toolbar));
-        r().H0(getNoticeTitle());
+        setSupportActionBar((Toolbar) findViewById(IdRes.toolbar));
+        getSupportActionBar().setTitle(getNoticeTitle());
         // getIconResId is called twice, so subclasses must return the same value each time.
         if (getIconResId() != null) {
             ImageView imageView = (ImageView) findViewById(IdRes.image_view);

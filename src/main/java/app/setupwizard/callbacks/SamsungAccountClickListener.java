@@ -49,7 +49,7 @@ public final class SamsungAccountClickListener implements View.OnClickListener {
                 com.bumptech.glide.c_2.r0(true, samsungAccountActivity.signInLauncher);
                 return;
             default:
-                int i2 = SamsungAccountActivity.classInit;
+                int i2 = SamsungAccountActivity.signInRequestCode;
                 samsungAccountActivity.getClass();
                 // Cancel skips sign-in. The terms screen opens and this activity finishes, so Back
                 // does not return here.

@@ -30,6 +30,11 @@ public abstract class c_2 {
         return y;
     }
 
+    /** Opens the account sign-in, as a pop-up or not, through the screen's result launcher. */
+    public static void r0(boolean isPopUp, androidx.activity.result.ActivityResultLauncher launcher) {
+        com.samsung.accessory.hearablemgr.module.samsungaccount.publicinterface.SaPublicInterface.launchSaSignIn(isPopUp, launcher);
+    }
+
     // ---- views (the same as UiUtil's) ----
 
     /** Enables or disables a view and everything inside it. */

@@ -40,7 +40,7 @@ public class HowToWearWebViewActivity extends ConnectionActivity {
         super.onCreate(bundle);
         setContentView(LayoutIds.activity_web_view);
         Toolbar toolbar = (Toolbar) findViewById(IdRes.toolbar);
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
         this.webView = (WebView) findViewById(IdRes.web_view);
         this.webView.setWebViewClient(new WebViewClient());
         this.webView.setWebChromeClient(new FullscreenWebChromeClient(this));
@@ -61,8 +61,8 @@ public class HowToWearWebViewActivity extends ConnectionActivity {
     }
 
     @Override
-    public final boolean navigateUp() {
+    public final boolean onSupportNavigateUp() {
         finish();
-        return super.navigateUp();
+        return super.onSupportNavigateUp();
     }
 }

@@ -22,7 +22,7 @@ public class NoticeDiagnosticInfoActivity extends NoticeActivityBase {
     }
 
     @Override
-    public final String getTitle() {
+    public final String getNoticeTitle() {
         return this.getString(StringRes.report_diagnostic_info);
     }
 }

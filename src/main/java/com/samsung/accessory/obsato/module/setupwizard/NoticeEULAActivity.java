@@ -24,7 +24,7 @@ public class NoticeEULAActivity extends NoticeActivityBase {
     }
 
     @Override
-    public final String getTitle() {
+    public final String getNoticeTitle() {
         // Regions treated as terms regions get the "terms and conditions" title; all others get
         // the EULA title.
         return AppUtils.isTermsRegion(AppUtils.getAppContext()) ? this.getString(StringRes.terms_and_conditions) : this.getString(StringRes.end_user_license_agreement);

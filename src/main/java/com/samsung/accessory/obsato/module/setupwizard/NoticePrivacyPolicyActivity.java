@@ -18,7 +18,7 @@ public class NoticePrivacyPolicyActivity extends NoticeActivityBase {
         String tag = PrivacyNoticeUtil.TAG;
         // Built from the application context, so the text does not depend on this activity
         // instance.
-        return PrivacyNoticeUtil.getNoticeText(Application.instance);
+        return PrivacyNoticeUtil.getPrivacyNoticeText(Application.instance);
     }
 
     @Override
@@ -32,7 +32,7 @@ public class NoticePrivacyPolicyActivity extends NoticeActivityBase {
     }
 
     @Override
-    public final String getTitle() {
+    public final String getNoticeTitle() {
         return this.getString(StringRes.privacy_policy);
     }
 }

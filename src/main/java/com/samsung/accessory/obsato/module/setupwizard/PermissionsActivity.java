@@ -78,7 +78,7 @@ public class PermissionsActivity extends OrientationActivity {
     }
 
     @Override
-    public final boolean handleNavigateUp() {
+    public final boolean onSupportNavigateUp() {
         this.finish();
         return true;
     }

@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 
-import fota.SignInContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.samsung.accessory.hearablemgr.module.samsungaccount.util.SALog;
 
@@ -24,14 +24,14 @@ import app.setupwizard.callbacks.SamsungAccountClickListener;
 
 public class SamsungAccountActivity extends OrientationActivity {
     public static final int signInRequestCode = 0;
-    public final d_2 signInLauncher;
+    public final ActivityResultLauncher signInLauncher;
 
     /**
      * Registered at construction, before the activity starts, as result launchers require.
      */
     public SamsungAccountActivity() {
-        SignInContract contract = new SignInContract();
-        this.signInLauncher = this.registerForResult(new TaskDispatcher(18, this), contract);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        this.signInLauncher = this.registerForActivityResult(contract, new TaskDispatcher(18, this));
     }
 
     @Override
