@@ -2,7 +2,7 @@ package legal;
 
 import app.logging.ErrorLog;
 
-import app.notice.ArbitrationNotice;
+import com.samsung.accessory.obsato.module.setupwizard.legalnotice.asset.ArbitrationUs;
 
 import com.samsung.accessory.obsato.Application;
 
@@ -83,7 +83,7 @@ public final class LegalTextProvider extends AppContextHolder {
                 String country = AppUtils.getCountryCode();
                 if (AppUtils.isUs(country)) {
                     result = CommonHelpers.startBuilder(
-                            new ArbitrationNotice(AppLog.getNoticeVersion()).toString() + "\n\n");
+                            ArbitrationUs.create().toString() + "\n\n");
                 } else {
                     result = CommonHelpers.startBuilder("");
                 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.samsung.accessory.hearablemgr.module.setupwizard.AdultVerifyWebViewActivity;
+import com.samsung.accessory.obsato.module.setupwizard.AdultVerifyWebViewActivity;
 import com.samsung.accessory.obsato.module.setupwizard.AskParentActivity;
 
 import app.listeners.AppHelper;

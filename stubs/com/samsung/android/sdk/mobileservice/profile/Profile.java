@@ -1,4 +1,4 @@
-// Stand-in for the mobile-service SDK (com.samsung.android.sdk.mobileservice, not served): the account's profile, only its name.
+// Stand-in for the mobile-service SDK (com.samsung.android.sdk.mobileservice, not served): the account's profile, its name and birthday.
 package com.samsung.android.sdk.mobileservice.profile;
 
 public class Profile {
@@ -20,10 +20,39 @@ public class Profile {
         }
     }
 
+    public static class AccountBirthday {
+        public final String year;
+        public final String month;
+        public final String day;
+
+        public AccountBirthday(String year, String month, String day) {
+            this.year = year;
+            this.month = month;
+            this.day = day;
+        }
+
+        public String getYear() {
+            return year;
+        }
+
+        public String getMonth() {
+            return month;
+        }
+
+        public String getDay() {
+            return day;
+        }
+    }
+
     public final AccountName accountName;
+    public AccountBirthday accountBirthday;
 
     public Profile(AccountName accountName) {
         this.accountName = accountName;
+    }
+
+    public AccountBirthday getAccountBirthdayInstance() {
+        return accountBirthday;
     }
 
     public AccountName getAccountNameInstance() {

@@ -1,5 +1,5 @@
 // Stand-in for the mobile-service SDK (com.samsung.android.sdk.mobileservice, not served): reads the profile of the session's account
-// from the account's user data (given_name, family_name, picture).
+// from the account's user data (given_name, family_name, birthday as yyyyMMdd, picture).
 package com.samsung.android.sdk.mobileservice.profile;
 
 import android.accounts.AccountManager;
@@ -25,7 +25,12 @@ public class ProfileApi {
     }
 
     public ProfileResult getProfile() {
-        return new ProfileResult(new CommonResultStatus(1), new Profile(new Profile.AccountName(userData("given_name"), userData("family_name"))));
+        Profile profile = new Profile(new Profile.AccountName(userData("given_name"), userData("family_name")));
+        String birthday = userData("birthday");
+        if (birthday != null && birthday.length() == 8) {
+            profile.accountBirthday = new Profile.AccountBirthday(birthday.substring(0, 4), birthday.substring(4, 6), birthday.substring(6));
+        }
+        return new ProfileResult(new CommonResultStatus(1), profile);
     }
 
     public ProfileImageUrlResult getProfileImageUrl() {

@@ -17,4 +17,8 @@ public class ProfileResult implements Result {
     public Profile getResult() {
         return result;
     }
+
+    public CommonResultStatus getStatus() {
+        return status;
+    }
 }

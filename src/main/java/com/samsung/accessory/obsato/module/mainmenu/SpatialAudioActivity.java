@@ -38,7 +38,7 @@ import app.base.ConnectionActivity;
 
 import app.core.CommonHelpers;
 
-import app.persistence.StateHolder;
+import com.samsung.accessory.hearablemgr.module.setupwizard.util.LinkString;
 
 import app.device.DeviceSettings;
 
@@ -218,9 +218,9 @@ public final class SpatialAudioActivity extends ConnectionActivity {
             noteView.setVisibility(0);
             ActionClickListener clickListener = new ActionClickListener(6, this);
             SpannableStringBuilder append = new SpannableStringBuilder();
-            StateHolder noteText = new StateHolder(Application.instance.getString(StringRes.using_both_360_and_UHQ_note_desc), 1);
-            noteText.applyBoldStyle(0, clickListener);
-            append.append((SpannableString) noteText.primary);
+            LinkString noteText = new LinkString(Application.instance.getString(StringRes.using_both_360_and_UHQ_note_desc), 1);
+            noteText.addLinkSpan(0, clickListener);
+            append.append(noteText.toCharSequence());
             TextView textNoteView = this.usingBothNoteView;
             AppHelper.checkNotNullNpe(textNoteView);
             textNoteView.setText(append);

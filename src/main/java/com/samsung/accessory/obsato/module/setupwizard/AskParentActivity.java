@@ -57,10 +57,10 @@ public final class AskParentActivity extends RpcResponse {
                     Log.e("Pearl_AskParentActivity", "context is null");
                 }
                 else {
-                    // The app context and retry count must be set before start() runs.
+                    // The app context and retry count must be set before sendConsentMessage() runs.
                     ConsentMessenger.appContext = Application.instance;
                     ConsentMessenger.retryCount = 0;
-                    HelperHolder.helper.start();
+                    HelperHolder.helper.sendConsentMessage();
                 }
                 this.setResult(-1, new Intent());
                 this.finish();

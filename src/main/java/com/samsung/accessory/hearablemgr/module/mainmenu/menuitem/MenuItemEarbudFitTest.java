@@ -10,7 +10,7 @@ import com.samsung.accessory.hearablemgr.FeatureManager;
 import app.listeners2.OnSingleClickListener;
 import com.samsung.accessory.obsato.core.bigdata.SA;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
-import com.samsung.accessory.hearablemgr.module.mainmenu.FitTestActivity;
+import com.samsung.accessory.obsato.module.mainmenu.FitTestActivity;
 import com.samsung.accessory.pearlmgr.R;
 
 /**
