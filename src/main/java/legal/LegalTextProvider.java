@@ -2,7 +2,7 @@ package legal;
 
 import app.logging.ErrorLog;
 
-import app.notice.ArbitrationNotice;
+import com.samsung.accessory.obsato.module.setupwizard.legalnotice.asset.ArbitrationUs;
 
 import com.samsung.accessory.obsato.Application;
 
@@ -10,9 +10,9 @@ import res.StringRes;
 
 import util.AppUtils;
 
-import com.samsung.accessory.obsato.module.setupwizard.legalnotice.stms.StmsNotice;
+import mi.AppContextHolder;
 
-import com.samsung.accessory.obsato.module.setupwizard.legalnotice.asset.PrivacyNotice;
+import zb.AppLog;
 
 import text.StringUtils;
 
@@ -24,7 +24,7 @@ import privacy.PrivacyNoticeUtil;
  * Supplies the text and version code of one of two legal documents: variant 0 gives the
  * diagnostic-data text, and any other value gives the license agreement.
  */
-public final class LegalTextProvider extends StmsNotice {
+public final class LegalTextProvider extends AppContextHolder {
 
     public final int variant;
 
@@ -83,7 +83,7 @@ public final class LegalTextProvider extends StmsNotice {
                 String country = AppUtils.getCountryCode();
                 if (AppUtils.isUs(country)) {
                     result = CommonHelpers.startBuilder(
-                            new ArbitrationNotice(PrivacyNotice.getLocaleList()).toString() + "\n\n");
+                            ArbitrationUs.create().toString() + "\n\n");
                 } else {
                     result = CommonHelpers.startBuilder("");
                 }
@@ -127,7 +127,7 @@ public final class LegalTextProvider extends StmsNotice {
                 } else if (!AppUtils.isRegion02(country) && !AppUtils.isRegion06(country)) {
                     // This uses the network country, not the country code above, so the two can
                     // differ.
-                    String countryIso = PrivacyNoticeUtil.INSTANCE.getNetworkCountry(Application.instance);
+                    String countryIso = PrivacyNoticeUtil.getNetworkCountry(Application.instance);
                     if (StringUtils.equalsIgnoreCase("CN", countryIso)) {
                         // China uses its own account host
                         result.append(getString(StringRes.end_user_license_agreement_28_global).
