@@ -736,7 +736,7 @@ public final class TaggedHolder implements com.bumptech.glide.load.data.DataFetc
       SaDataHelper helper = ((SaWebViewRelayActivity) secondary).saDataHelper;
       helper.resetData();
     }
-    ((SaWebViewRelayActivity) secondary).finishWithResult(0);
+    ((SaWebViewRelayActivity) secondary).setResultAndFinish(0);
   }
 
   public final void activateNotificationService() {
