@@ -241,6 +241,7 @@ public final class IdRes {
     public static int nearbydevice_layout = R.id.nearbydevice_layout;
     public static int nested_scroll = R.id.nested_scroll;
     public static int no_results_found = R.id.no_results_found;
+    public static int no_results_found_layout = R.id.no_results_found_layout;
     public static int noti_listview_cb = R.id.noti_listview_cb;
     public static int notifiation_list = R.id.notifiation_list;
     public static int option_sub_text = R.id.option_sub_text;

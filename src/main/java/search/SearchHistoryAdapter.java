@@ -2,11 +2,10 @@ package search;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.j0_2;
-import androidx.recyclerview.widget.l1;
 
 import app.model.StringPair;
 import app.persistence.TypedHolder;
@@ -16,7 +15,7 @@ import com.bumptech.glide.d_2;
 
 import res.LayoutIds;
 
-import touch.SwipeListener;
+import touch.ActivityTouchListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +24,7 @@ import java.util.List;
  * Shows at most six stored queries. Each bound row gets a tap listener, a delete listener and a
  * swipe listener that all point back to this adapter.
  */
-public final class SearchHistoryAdapter extends j0_2 {
+public final class SearchHistoryAdapter extends RecyclerView.Adapter {
     public List history;
     public final TypedHolder presenter;
     public MultiTypeHolder swipeHelper;
@@ -40,13 +39,13 @@ public final class SearchHistoryAdapter extends j0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Caps the rows at six: with 10 stored queries only positions 0 to 5 are bound.
         return Math.min(this.history.size(), 6);
     }
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         List list = this.history;
         // A null list gives -1 instead of a type. Because of the six-row cap, position 5 is the
         // only one that can get 1004.
@@ -59,7 +58,7 @@ public final class SearchHistoryAdapter extends j0_2 {
     }
 
     @Override
-    public final void f(l1 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // Only the first string of each pair is shown, and the same string is the query for both
         // tap and delete.
         String query = ((StringPair) this.history.get(position)).first;
@@ -70,12 +69,12 @@ public final class SearchHistoryAdapter extends j0_2 {
             RelativeLayout relativeLayout = searchHistoryViewHolder.historyItemLayout;
             relativeLayout.setOnClickListener(searchHistoryClickListener);
             searchHistoryViewHolder.deleteButton.setOnClickListener(new SearchHistoryClickListener(this, query, 1));
-            relativeLayout.setOnTouchListener(new SwipeListener(2, this));
+            relativeLayout.setOnTouchListener(new ActivityTouchListener(2, this));
         }
     }
 
     @Override
-    public final l1 g(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         d_2.z("Pearl_SearchHistoryAdapter", "onCreateViewHolder: inside");
         // viewType is ignored, so 1001 and 1004 rows inflate the same layout.
         return new SearchHistoryViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(LayoutIds.searchable_entry_history_item, recyclerView, false));

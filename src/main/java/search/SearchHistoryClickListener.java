@@ -68,7 +68,7 @@ public final class SearchHistoryClickListener implements View.OnClickListener {
                         // passed along with code 5.
                         Bundle bundle = new Bundle();
                         bundle.putString("remove_query", historyQuery);
-                        searchMenuListener.commandHandler.q(5, bundle, searchMenuListener);
+                        searchMenuListener.dispatcher.restartLoader(5, bundle, searchMenuListener);
                     } else {
                         d_2.G("SearchResultActivity", "removeFromHistory: mSavedQueryController is NULL");
                     }

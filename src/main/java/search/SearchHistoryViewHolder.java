@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.l1;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.d_2;
 
@@ -15,7 +15,7 @@ import res.IdRes;
  * Row views are looked up once when the holder is created, so the inflated layout must contain all
  * three ids.
  */
-public final class SearchHistoryViewHolder extends l1 {
+public final class SearchHistoryViewHolder extends RecyclerView.ViewHolder {
     public final ImageView deleteButton;
     public final RelativeLayout historyItemLayout;
     public final TextView nameText;

@@ -20,15 +20,15 @@ public final class SettingsItem {
     public String secondDepth;
     public String summary;
     public String extra;
-    public PearlController controller;
+    public PearlController parent;
 
     /**
-     * Leaves every field at its default: null strings, zero numbers, false and a null controller.
+     * Leaves every field at its default: null strings, zero numbers, false and a null parent.
      */
     public SettingsItem() {}
 
     /**
-     * The argument is ignored. Fills placeholder texts. enabled, index and controller keep their
+     * The argument is ignored. Fills placeholder texts. enabled, index and parent keep their
      * defaults.
      */
     public SettingsItem(int ignored) {

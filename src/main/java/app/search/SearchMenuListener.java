@@ -4,19 +4,18 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import androidx.loader.app.LoaderManager;
+
 import app.support.MultiTypeHolder;
-import appcontext.AppContextHolder;
-import command.CommandDispatcher;
-import command.CommandListener;
 
 public final class SearchMenuListener
-        implements CommandListener, MenuItem.OnMenuItemClickListener {
+        implements LoaderManager.LoaderCallbacks, MenuItem.OnMenuItemClickListener {
 
     public final Context context;
-    public final AppContextHolder dispatcher;
+    public final LoaderManager dispatcher;
     public final MultiTypeHolder observable;
 
-    public SearchMenuListener(Context context, CommandDispatcher cmd, MultiTypeHolder observable) {
+    public SearchMenuListener(Context context, LoaderManager cmd, MultiTypeHolder observable) {
         this.context = context;
         this.dispatcher = cmd;
         this.observable = observable;
@@ -32,7 +31,7 @@ public final class SearchMenuListener
             return false;
         }
         Bundle args = new Bundle();
-        dispatcher.sendCommand(3, args, this);
+        dispatcher.restartLoader(3, args, this);
         return true;
     }
 }

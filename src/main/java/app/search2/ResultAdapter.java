@@ -5,8 +5,6 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.j0_2;
-import androidx.recyclerview.widget.l1;
 
 import cards.CardBase;
 import cards.CardViewHolder;
@@ -23,7 +21,7 @@ import java.util.List;
  * reused containers. Otherwise items must be an ArrayList of CardBase that build and bind their
  * own holders.
  */
-public final class ResultAdapter extends j0_2
+public final class ResultAdapter extends RecyclerView.Adapter
 {
     public final int kind;
     public final List items;
@@ -35,7 +33,7 @@ public final class ResultAdapter extends j0_2
     }
 
     @Override
-    public l1 g(RecyclerView parent, int viewType)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         // Kind 0 always inflates the same container. Other kinds look up the card whose identity
         // hash code equals viewType.
@@ -62,7 +60,7 @@ public final class ResultAdapter extends j0_2
                     // supplies the holder.
                     if (System.identityHashCode(card) == viewType)
                     {
-                        return card.createViewHolder(parent);
+                        return card.createViewHolder((RecyclerView) parent);
                     }
                 }
 
@@ -74,7 +72,7 @@ public final class ResultAdapter extends j0_2
     }
 
     @Override
-    public void f(l1 h, int position)
+    public void onBindViewHolder(RecyclerView.ViewHolder h, int position)
     {
         switch (kind)
         {
@@ -111,7 +109,7 @@ public final class ResultAdapter extends j0_2
     }
 
     @Override
-    public int c(int i)
+    public int getItemViewType(int i)
     {
         // Only kind 1 reports a view type per card. Every other kind reports 0 for all positions.
         switch (kind)
@@ -128,7 +126,7 @@ public final class ResultAdapter extends j0_2
     }
 
     @Override
-    public int a()
+    public int getItemCount()
     {
         switch (kind)
         {

@@ -3,10 +3,9 @@ package app.search3;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.j0_2;
-import androidx.recyclerview.widget.l1;
 
 import app.clicks.ClickHandler;
 import app.noise.ui.BaseViewHolder;
@@ -25,13 +24,13 @@ import java.util.List;
 
 import settings.SettingsItem;
 
-import touch.TouchHandler;
+import touch.ActivityTouchListener;
 
 /**
  * showList holds a prefix of allItems, followed by a fresh footer while expanding is still
  * offered.
  */
-public final class SettingItemsAdapter extends j0_2 {
+public final class SettingItemsAdapter extends RecyclerView.Adapter {
     public final TaggedHolder callback;
     public boolean isExpandedCompletely;
     public boolean showExpandIcon;
@@ -51,7 +50,7 @@ public final class SettingItemsAdapter extends j0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.showList.size();
     }
 
@@ -60,7 +59,7 @@ public final class SettingItemsAdapter extends j0_2 {
      * footer layout.
      */
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         int index = ((SettingsItem) this.showList.get(position)).index;
         if (index == 1001) {
             return 1001;
@@ -72,7 +71,7 @@ public final class SettingItemsAdapter extends j0_2 {
     }
 
     @Override
-    public final void f(l1 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         d_2.q0("Pearl_SettingItemsRecyclerAdapter", "onBindViewHolder: position: " + position);
         SettingsItem settingsItem = (SettingsItem) this.showList.get(position);
         // The holder's class, not the item's index, decides whether the footer branch runs.
@@ -95,11 +94,11 @@ public final class SettingItemsAdapter extends j0_2 {
         ClickHandler clickHandler = new ClickHandler(6, this);
         View view = footerViewHolder.footerParent;
         view.setOnClickListener(clickHandler);
-        view.setOnTouchListener(new TouchHandler(3, this));
+        view.setOnTouchListener(new ActivityTouchListener(3, this));
     }
 
     @Override
-    public final l1 g(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         BaseViewHolder baseViewHolder;
         if (viewType == 1001) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());

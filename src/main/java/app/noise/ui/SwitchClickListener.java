@@ -53,14 +53,14 @@ public final class SwitchClickListener implements View.OnClickListener {
             PearlController pearlController = settingsItem.parent;
             // Items without a parent controller do nothing beyond saving the query.
             if (pearlController != null) {
-                SearchResultActivity current = SearchResultActivity.instance;
+                SearchResultActivity current = SearchResultActivity.activeInstance;
                 SearchResultActivity searchResultActivity;
                 // Lazily creates the shared search result instance.
                 synchronized (SearchResultActivity.class) {
-                    if (SearchResultActivity.instance == null) {
-                        SearchResultActivity.instance = new SearchResultActivity();
+                    if (SearchResultActivity.activeInstance == null) {
+                        SearchResultActivity.activeInstance = new SearchResultActivity();
                     }
-                    searchResultActivity = SearchResultActivity.instance;
+                    searchResultActivity = SearchResultActivity.activeInstance;
                 }
                 searchResultActivity.getClass();
                 pearlController.doAction2(i, isChecked);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.samsung.accessory.hearablemgr.core.searchable.util.SearchLog;
+import com.samsung.accessory.obsato.core.searchable.view.SearchResultActivity;
 import com.samsung.accessory.hearablemgr.module.tipsmanual.TipsAndUserManualActivity;
 
 import braladex.android.util.Log;

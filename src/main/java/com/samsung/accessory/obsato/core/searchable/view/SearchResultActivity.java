@@ -21,10 +21,16 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.pm.PackageInfoCompat;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.loader.app.LoaderManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,7 +46,6 @@ import res.LayoutIds;
 import res.MenuIds;
 import res.StringRes;
 
-import app.persistence.ReceiverRegistry;
 import app.persistence.TypedHolder;
 
 import util.AppUtils;
@@ -50,6 +55,8 @@ import app.base.PermissionCheckActivity;
 import app.listeners.AppHelper;
 
 import app.observable.SearchUtil;
+
+import com.samsung.accessory.obsato.core.searchable.util.ActionUtil;
 
 import app.search.SearchMenuListener;
 
@@ -62,36 +69,27 @@ import searchresult.SearchClickListener;
 import searchresult.SearchObserver;
 import searchresult.SearchQueryListener;
 import searchresult.SearchResultCallback;
-import searchresult.SearchResultPresenter;
 import searchresult.SearchResultView;
 
-import dashboard.DashboardHelper;
-
-import appcontext.AppContextHolder;
-
-import data.SearchDatabase;
+import com.samsung.accessory.obsato.core.searchable.db.SearchProviderOperationHelper;
 
 import search.SearchHistoryAdapter;
 
 import settings.SettingsItem;
 
-import dispatch.CommandDispatcher;
-
 import touch.ActivityTouchListener;
 
-import suggestion.SuggestionAdapter;
+import com.samsung.accessory.hearablemgr.core.searchable.view.tags.SearchSuggestionAdapter;
 
 import util.ArrayFactory;
 
-import viewmodel.SearchSuggestionsViewModel;
+import com.samsung.accessory.obsato.core.searchable.viewmodel.SearchSuggestionsViewModel;
 
-import contract.ResultContract;
+import search.SearchPresenter;
 
 import res.WidgetIds;
 
 import sep.SepVersion;
-
-import pkg.PackageVersions;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -131,14 +129,14 @@ public class SearchResultActivity extends PermissionCheckActivity implements Sea
     public RecyclerView recentSearchesRecyclerView;
     public SearchHistoryAdapter recentSearchesAdapter;
     public RecyclerView suggestionSearchesRecyclerView;
-    public SuggestionAdapter suggestionSearchesAdapter;
+    public SearchSuggestionAdapter suggestionSearchesAdapter;
     public SearchSuggestionsViewModel suggestionsViewModel;
     public TextView clearHistoryButton;
     public CardView suggestionSearchesLayout;
-    public final androidx.activity.result.d_2 queryLauncher;
-    public final androidx.activity.result.d_2 resultLauncher;
+    public final ActivityResultLauncher queryLauncher;
+    public final ActivityResultLauncher resultLauncher;
     public TypedHolder contextHelper;
-    public SearchResultPresenter presenter;
+    public SearchPresenter presenter;
     public String currentQuery;
     /**
      * Starts true, so the first onResume does not clear focus. onUserLeaveHint sets it back to
@@ -153,15 +151,15 @@ public class SearchResultActivity extends PermissionCheckActivity implements Sea
     /**
      * Non-SEM devices count as 0, so this is always false on them.
      */
-    public final boolean isSemPlatform = (AppUtils.isSemDevice() ? Build.VERSION.SEM_PLATFORM_INT : 0) >= 160000;
+    public final boolean isSemPlatform = (AppUtils.isSemDevice() ? SepVersion.getVersion() : 0) >= 160000;
 
     /**
      * Both launchers are built here, before any lifecycle callback, using callback indexes 0 and
      * 1.
      */
     public SearchResultActivity() {
-        queryLauncher = n(new SearchResultCallback(this, 0), new ResultContract());
-        resultLauncher = n(new SearchResultCallback(this, 1), new ResultContract());
+        queryLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SearchResultCallback(this, 0));
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SearchResultCallback(this, 1));
     }
 
     @Override
@@ -172,14 +170,14 @@ public class SearchResultActivity extends PermissionCheckActivity implements Sea
 
         contextHelper = new TypedHolder(this);
         // The presenter attaches itself to this activity
-        new SearchResultPresenter(this, this);
-        suggestionsViewModel = (SearchSuggestionsViewModel) new ReceiverRegistry(this).get(SearchSuggestionsViewModel.class);
+        new SearchPresenter(this, this);
+        suggestionsViewModel = new ViewModelProvider(this).get(SearchSuggestionsViewModel.class);
         isInitialState = true;
-        // Observers 0, 1 and 2 belong to suggestionData, refreshFlag and resetFlag. Keep them
+        // Observers 0, 1 and 2 belong to entrySuggestionItems, footerViewIsSelected and queryIsSelected. Keep them
         // before initHistoryRecyclerView, which writes to these same fields.
-        suggestionsViewModel.suggestionData.d(this, new SearchObserver(this, 0));
-        suggestionsViewModel.refreshFlag.d(this, new SearchObserver(this, 1));
-        suggestionsViewModel.resetFlag.d(this, new SearchObserver(this, 2));
+        suggestionsViewModel.entrySuggestionItems.observe(this, new SearchObserver(this, 0));
+        suggestionsViewModel.footerViewIsSelected.observe(this, new SearchObserver(this, 1));
+        suggestionsViewModel.queryIsSelected.observe(this, new SearchObserver(this, 2));
         // initHistoryRecyclerView uses views found in initViews, so this order is required.
         initViews();
         initHistoryRecyclerView();
@@ -218,25 +216,25 @@ public class SearchResultActivity extends PermissionCheckActivity implements Sea
         // Normally created in initHistoryRecyclerView. This fallback still needs
         // recentSearchesAdapter to exist.
         if (searchLoader == null) {
-            CommandDispatcher manager = AppContextHolder.getCommandDispatcher(this);
+            LoaderManager manager = LoaderManager.getInstance(this);
             searchLoader = new SearchMenuListener(getApplicationContext(), manager, recentSearchesAdapter.swipeHelper);
         }
         // Sent on every resume. On the first start this repeats the command just sent from
         // initHistoryRecyclerView.
-        searchLoader.dispatcher.dispatch(4, null, searchLoader);
+        searchLoader.dispatcher.restartLoader(4, null, searchLoader);
 
         // Each view and its adapter are optional. A view is refreshed only when both exist.
         if (presenter.settingsView != null) {
             d_2.q0("Pearl_SearchResultPresenter", "reRenderSettingsView ");
             if (presenter.settingsView.adapter != null) {
-                presenter.settingsView.adapter.d();
+                presenter.settingsView.adapter.notifyDataSetChanged();
                 d_2.q0("Pearl_SettingsView", "refreshSettingsView ");
             }
         }
         if (presenter.homesView != null) {
             d_2.q0("Pearl_SearchResultPresenter", "reRenderSettingsView ");
             if (presenter.homesView.adapter != null) {
-                presenter.homesView.adapter.d();
+                presenter.homesView.adapter.notifyDataSetChanged();
                 d_2.q0("Pearl_HomesView", "refreshHomesView ");
             }
         }
@@ -250,11 +248,11 @@ public class SearchResultActivity extends PermissionCheckActivity implements Sea
         d_2.q0("SearchResultActivity", "onDestroy");
         if (presenter != null) {
             d_2.q0("Pearl_SearchResultPresenter", "destroy");
-            Handler handler = presenter.handler;
+            Handler handler = presenter.resultHandler;
             // Drops queued presenter messages so none run against a destroyed activity.
             if (handler != null) {
                 handler.removeCallbacksAndMessages(null);
-                presenter.handler = null;
+                presenter.resultHandler = null;
             }
         }
         presenter = null;
@@ -308,15 +306,15 @@ public class SearchResultActivity extends PermissionCheckActivity implements Sea
         // The view is inflated without a parent, so its XML layout params are lost. That is why
         // explicit MATCH_PARENT params are given here.
         toolbar.addView(searchView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        u(toolbar);
-        DashboardHelper actionBar = r();
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.refreshScreen();
-            actionBar.setVisible(false);
-            actionBar.onStart();
-            actionBar.setDeviceIcon(getDrawable(ColorIds.color_background));
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayShowCustomEnabled(true);
+            actionBar.setBackgroundDrawable(getDrawable(ColorIds.color_background));
         }
-        searchView.a();
+        searchView.onActionViewExpanded();
         // A missing SearchManager or SearchableInfo is only logged. Setup continues without
         // searchable configuration.
         if (searchManager != null) {
@@ -356,7 +354,7 @@ public class SearchResultActivity extends PermissionCheckActivity implements Sea
                             .getPackageInfo(SearchView.J0, 0);
                     // If the package info is missing it counts as version -1, which is always
                     // below the minimum.
-                    if ((packageInfo != null ? PackageVersions.getLongVersionCode(packageInfo) : -1L) < 220002001L) {
+                    if ((packageInfo != null ? PackageInfoCompat.getLongVersionCode(packageInfo) : -1L) < 220002001L) {
                         Log.w("SearchView", "seslSetSviEnabled: not supported SVI version");
                         searchView.C0 = false;
                     }
@@ -409,7 +407,7 @@ public class SearchResultActivity extends PermissionCheckActivity implements Sea
         searchView.setQueryHint(getResources().getString(StringRes.search_bar_hint_text));
         searchView.setOnQueryTextListener(new SearchQueryListener(this));
         clearHistoryButton.setOnClickListener(new SearchClickListener(this, 0));
-        appBarLayout.b(new AppBarOffsetListener(this));
+        appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this));
     }
 
     private void initHistoryRecyclerView() {
@@ -420,9 +418,9 @@ public class SearchResultActivity extends PermissionCheckActivity implements Sea
 
         // Both lists start empty and are filled later through the dispatcher and the view model.
         recentSearchesAdapter = new SearchHistoryAdapter(new ArrayList<>(), contextHelper);
-        suggestionSearchesAdapter = new SuggestionAdapter(this, new ArrayList<>(), suggestionsViewModel);
+        suggestionSearchesAdapter = new SearchSuggestionAdapter(this, new ArrayList<>(), suggestionsViewModel);
 
-        CommandDispatcher manager = AppContextHolder.getCommandDispatcher(this);
+        LoaderManager manager = LoaderManager.getInstance(this);
         // Built from the adapter's swipeHelper, so the adapter must be created first. onResume
         // reuses this loader.
         searchLoader = new SearchMenuListener(getApplicationContext(), manager, recentSearchesAdapter.swipeHelper);
@@ -433,15 +431,15 @@ public class SearchResultActivity extends PermissionCheckActivity implements Sea
         recentSearchesRecyclerView.setLayoutManager(new FlexboxLayoutManager(this));
         suggestionSearchesRecyclerView.setLayoutManager(new FlexboxLayoutManager(this));
 
-        searchLoader.dispatcher.dispatch(4, null, searchLoader);
+        searchLoader.dispatcher.restartLoader(4, null, searchLoader);
 
-        ArrayList suggestionList = SearchDatabase.getInstance().getSuggestionList();
+        List suggestionList = SearchProviderOperationHelper.getInstance().getAllSearchSuggestionItems();
         Log.i("Pearl_[SEARCH]_SearchSuggestionsViewModel",
                 "refreshEntrySuggestionsList: suggestionData: size: " + suggestionList.size());
         // Both flags are written as FALSE before the list is written.
-        suggestionsViewModel.resetFlag.j(Boolean.FALSE);
-        suggestionsViewModel.refreshFlag.j(Boolean.FALSE);
-        suggestionsViewModel.suggestionData.j(suggestionList);
+        suggestionsViewModel.queryIsSelected.setValue(Boolean.FALSE);
+        suggestionsViewModel.footerViewIsSelected.setValue(Boolean.FALSE);
+        suggestionsViewModel.entrySuggestionItems.setValue(suggestionList);
     }
 
     /**
@@ -453,7 +451,7 @@ public class SearchResultActivity extends PermissionCheckActivity implements Sea
         if (!TextUtils.isEmpty(query) && searchLoader != null) {
             Bundle bundle = new Bundle();
             bundle.putString("remove_query", query);
-            searchLoader.dispatcher.dispatch(2, bundle, searchLoader);
+            searchLoader.dispatcher.restartLoader(2, bundle, searchLoader);
         } else {
             d_2.G("SearchResultActivity", "saveSearchQuery query not got saved due to some issue");
         }
@@ -470,13 +468,13 @@ public class SearchResultActivity extends PermissionCheckActivity implements Sea
         // Both search actions pass the "query" extra to the search view in the same way.
         if ("android.intent.action.SEARCH".equals(intent.getAction())) {
             String s = intent.getStringExtra("query");
-            searchView.x(s);
+            searchView.setQuery(s, false);
             d_2.q0("SearchResultActivity", "query: " + s);
         } else if ("com.samsung.android.intent.action.SEARCH".equals(intent.getAction())) {
             d_2.z("SearchResultActivity", "QUICK_SEARCH_IN_APP_INTENT");
             String str = intent.getStringExtra("query");
             d_2.z("SearchResultActivity", "query : " + str);
-            searchView.x(str);
+            searchView.setQuery(str, false);
         } else if ("android.intent.action.VIEW".equals(intent.getAction())) {
             d_2.z("SearchResultActivity", "QUICK_SEARCH_VIEW_CLICK_ACTION_INTENT");
             d_2.z("SearchResultActivity", "startQuickSearch");
@@ -488,7 +486,7 @@ public class SearchResultActivity extends PermissionCheckActivity implements Sea
                 JSONObject jsonObject = new JSONObject(jsonString);
                 d_2.z("SearchResultActivity", "jsonObject : " + jsonObject);
                 SettingsItem item = SearchUtil.parseSearchItem(jsonObject);
-                AppHelper.launchSearchItem2(getApplicationContext(), item, true);
+                ActionUtil.onSettingsItemClick(getApplicationContext(), item);
                 // Finishes only after the item has been launched.
                 finish();
             } catch (JSONException e) {
@@ -531,10 +529,10 @@ public class SearchResultActivity extends PermissionCheckActivity implements Sea
         if (parentAdapter == null) {
             parentAdapter = new ResultAdapter(0, searchResults);
             parentRecyclerView.setAdapter(parentAdapter);
-            parentRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+            parentRecyclerView.setLayoutManager(new LinearLayoutManager(this));
             return;
         }
-        parentAdapter.d();
+        parentAdapter.notifyDataSetChanged();
     }
 
     public final void hideKeyboard() {
@@ -585,7 +583,7 @@ public class SearchResultActivity extends PermissionCheckActivity implements Sea
         if (!isInitialState) {
             setInitialViewVisible(true);
             isInitialState = true;
-            searchView.x(null);
+            searchView.setQuery(null, false);
             return;
         }
         super.onBackPressed();
@@ -599,16 +597,16 @@ public class SearchResultActivity extends PermissionCheckActivity implements Sea
                 // Suggestions are searched as tags. For example, "abc" becomes "#abc".
                 String tagQuery = ArrayFactory.concat("#", query);
                 if (searchView != null) {
-                    searchView.x(tagQuery);
+                    searchView.setQuery(tagQuery, false);
                     // The suggestion list is reloaded from the database after every suggestion
                     // tap.
-                    ArrayList suggestionList = SearchDatabase.getInstance().getSuggestionList();
+                    List suggestionList = SearchProviderOperationHelper.getInstance().getAllSearchSuggestionItems();
                     Log.i("Pearl_[SEARCH]_SearchSuggestionsViewModel",
                             "refreshSelectedSuggestionItem: suggestionData: size: " + suggestionList.size());
-                    suggestionsViewModel.suggestionData.j(suggestionList);
+                    suggestionsViewModel.entrySuggestionItems.setValue(suggestionList);
                     Bundle bundle = new Bundle();
                     bundle.putString("remove_query", tagQuery);
-                    searchLoader.dispatcher.dispatch(2, bundle, searchLoader);
+                    searchLoader.dispatcher.restartLoader(2, bundle, searchLoader);
                     d_2.a1("SRCH0105", "SRCH01", null, query);
                 } else {
                     d_2.z("SearchResultActivity", "search view is null");
@@ -625,7 +623,7 @@ public class SearchResultActivity extends PermissionCheckActivity implements Sea
         d_2.q0("SearchResultActivity", "onClick of history item: " + query);
         d_2.z("SearchResultActivity", "searchView : " + searchView);
         if (searchView != null) {
-            searchView.x(query);
+            searchView.setQuery(query, false);
             d_2.a1("SRCH0102", "SRCH01", null, null);
         } else {
             d_2.C("SearchResultActivity", "onClick: SearchView is null");

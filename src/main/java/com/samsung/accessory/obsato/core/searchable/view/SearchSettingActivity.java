@@ -33,7 +33,7 @@ public class SearchSettingActivity extends ConnectionActivity {
         d_2.q0(logTag, "onCreate()");
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activity_search_setting);
-        u((Toolbar) findViewById(IdRes.toolbar));
+        setSupportActionBar((Toolbar) findViewById(IdRes.toolbar));
         recentSearchSwitch = (SwitchCompat) findViewById(IdRes.switch_gaming_mode);
         // Defaults to on when no value is stored for the current device.
         recentSearchSwitch.setChecked(AppHelper.getBooleanForCurrentDevice("preference_search.recent", true));
@@ -43,8 +43,8 @@ public class SearchSettingActivity extends ConnectionActivity {
     }
 
     @Override
-    public final boolean t() {
+    public final boolean onSupportNavigateUp() {
         finish();
-        return super.t();
+        return super.onSupportNavigateUp();
     }
 }

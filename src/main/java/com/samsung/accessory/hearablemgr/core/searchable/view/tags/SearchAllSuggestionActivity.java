@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.searchable.util.SearchLog;
-import com.samsung.accessory.hearablemgr.core.searchable.view.SearchResultActivity;
+import com.samsung.accessory.obsato.core.searchable.view.SearchResultActivity;
 import com.samsung.accessory.obsato.core.searchable.viewmodel.SearchSuggestionsViewModel;
 import app.base.PermissionCheckActivity;
 import com.samsung.accessory.pearlmgr.R;

@@ -1,0 +1,100 @@
+package search;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import app.search3.SearchableHomeView;
+import app.search3.SearchableSettingsView;
+
+import com.bumptech.glide.d_2;
+import com.samsung.accessory.hearablemgr.core.searchable.view.search.SettingsItem;
+import com.samsung.accessory.obsato.core.searchable.db.SearchProviderOperationHelper;
+import com.samsung.accessory.obsato.core.searchable.enhancedsearch.FuzzySearch;
+
+import java.util.HashSet;
+import java.util.List;
+
+/**
+ * One search run on the presenter's worker thread. Kind 0 searches titles and subtitles, with a
+ * typo-corrected candidate word for queries of three or more characters; kind 1 searches tags
+ * with the query as given. Either first clears the screen's cards (message 1).
+ */
+public final class SearchTask implements Runnable {
+    public final SearchPresenter presenter;
+    public final int kind;
+    public String query;
+
+    /**
+     * Kind 0 trims the query unless that would leave it empty.
+     */
+    public SearchTask(SearchPresenter presenter, String query, int kind) {
+        this.presenter = presenter;
+        this.kind = kind;
+        this.query = kind == 0 && !query.trim().isEmpty() ? query.trim() : query;
+    }
+
+    @Override
+    public void run() {
+        presenter.resultHandler.sendEmptyMessage(1);
+        SearchProviderOperationHelper db = SearchProviderOperationHelper.getInstance();
+        String shownQuery = query;
+        List<SettingsItem> menus;
+        List<SettingsItem> devices;
+        if (kind == 0) {
+            String lowerQuery = query.toLowerCase();
+            FuzzySearch.CandidateWord candidate = new FuzzySearch.CandidateWord(lowerQuery, false, false);
+            if (lowerQuery.length() > 2) {
+                candidate = FuzzySearch.findCandidate(lowerQuery, new HashSet<>(db.getIndexedWordList(lowerQuery)));
+            }
+            d_2.q0("Pearl_SearchResultPresenter", String.format("Candidate word detected. Candidate word %s when query %s", candidate, query));
+            Bundle data = new Bundle();
+            data.putBoolean("visibility", candidate.isTypoError());
+            data.putString("query", candidate.getQuery());
+            Message message = new Message();
+            message.what = 2;
+            message.setData(data);
+            presenter.resultHandler.removeMessages(2);
+            presenter.resultHandler.sendMessage(message);
+            shownQuery = candidate.getQuery();
+            menus = db.getSearchResultList(candidate, 0);
+            devices = db.getSearchResultList(candidate, 1);
+        } else {
+            menus = db.getSearchTagList(query, 0);
+            devices = db.getSearchTagList(query, 1);
+        }
+        if (menus.isEmpty() && devices.isEmpty()) {
+            d_2.F1("Pearl_SearchResultPresenter", "menus query result for tag is empty");
+            presenter.clearCategory(0);
+            presenter.clearCategory(1);
+            presenter.clearCategory(2);
+            presenter.resultHandler.sendEmptyMessage(5);
+            return;
+        }
+        // Messages 7 and 3 read homesView and settingsView, so each is assigned before its
+        // createData sends the message.
+        if (!menus.isEmpty()) {
+            markFirstOfDepth(menus);
+            presenter.homesView = new SearchableHomeView(presenter.context, presenter.viewsListener, presenter.resultHandler);
+            presenter.homesView.appsSetupList = menus;
+            presenter.homesView.createData(shownQuery);
+        }
+        if (!devices.isEmpty()) {
+            markFirstOfDepth(devices);
+            presenter.settingsView = new SearchableSettingsView(presenter.context, presenter.viewsListener, presenter.resultHandler);
+            presenter.settingsView.settingsItems = devices;
+            presenter.settingsView.createData(shownQuery);
+        }
+    }
+
+    /**
+     * Flags the first item of each distinct first depth; the others keep their flag.
+     */
+    public static void markFirstOfDepth(List<SettingsItem> items) {
+        HashSet<String> seen = new HashSet<>();
+        for (SettingsItem item : items) {
+            if (seen.add(item.get_1stDepth())) {
+                item.set_1stDepthValid(true);
+            }
+        }
+    }
+}
