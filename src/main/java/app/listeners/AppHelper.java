@@ -324,4 +324,9 @@ public final class AppHelper {
         preferences.edit().putString(key, String.valueOf(current)).apply();
         return true;
     }
+
+    /** The connected earbuds take the UHQ (high-quality) Bluetooth codec on this phone. */
+    public static boolean isUhqCodecSupported() {
+        return com.samsung.accessory.hearablemgr.core.bluetooth.BluetoothA2dpUhqControl.isDeviceSupportedUhq();
+    }
 }

@@ -39,7 +39,7 @@ import bluetooth.filter.FeatureSupport;
 
 import app.fmm3.FmmHelper;
 
-import highlight.ClickRunnable;
+import com.samsung.accessory.hearablemgr.core.searchable.util.SearchUtil.ButtonPressRunnable;
 
 import settings.SettingsItem;
 
@@ -61,9 +61,10 @@ import org.json.JSONObject;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
-import searchdb.SearchDatabase;
+import com.samsung.accessory.obsato.core.searchable.db.SearchProviderOperationHelper;
 
-import soundalive.SoundAliveHelper;
+import braladex.com.samsung.android.feature.FloatingFeature;
+import com.samsung.accessory.hearablemgr.common.util.Util;
 
 import util.AppUtils;
 
@@ -77,13 +78,13 @@ public abstract class SearchUtil {
      * class, so that thread must have one.
      */
     public static final Handler mainHandler = new Handler();
-    public static final ClickRunnable highlighter;
+    public static final ButtonPressRunnable highlighter;
     public static final SettingsEventReceiver dbExecutor;
     public static final String voiceSearchAction;
 
     static {
         d_2.z("SearchUtil", "==STATIC BLOCK==");
-        highlighter = new ClickRunnable();
+        highlighter = new ButtonPressRunnable();
         dbExecutor = new SettingsEventReceiver(1);
         // Below API 33 one voice input action is used; from 33 on, the other.
         voiceSearchAction = Build.VERSION.SDK_INT < 33 ? "samsung.svoiceime.action.RECOGNIZE_SPEECH" : "samsung.honeyboard.honeyvoice.action.RECOGNIZE_SPEECH";
@@ -147,20 +148,20 @@ public abstract class SearchUtil {
             case "layout_volume_normalization":
                 if (AppUtils.isSupportedDevice()) {
                     long soundAliveVersionCode = HearableAction.getSoundAliveVersionCode();
-                    // From API 35 this uses isNormalizeSupported, below that the
-                    // "volume_normalize" feature. Both also need a SoundAlive version code of at
+                    // Both API branches read the "volume_normalize" option of the SoundAlive
+                    // platform feature. Both also need a SoundAlive version code of at
                     // least 1410000000, so 1409999999 hides the item.
-                    boolean isNormalizeSupported = Build.VERSION.SDK_INT > 34 ? SoundAliveHelper.getInstance().isNormalizeSupported() && soundAliveVersionCode >= 1410000000 : SoundAliveHelper.getInstance().isFeatureSupported("volume_normalize") && soundAliveVersionCode >= 1410000000;
+                    boolean isNormalizeSupported = Build.VERSION.SDK_INT > 34 ? FloatingFeature.getInstance().isSupportFeature("SEC_FLOATING_FEATURE_AUDIO_CONFIG_SOUNDALIVE_VERSION", "volume_normalize") && soundAliveVersionCode >= 1410000000 : FloatingFeature.getInstance().isSupportFeature("SEC_FLOATING_FEATURE_AUDIO_CONFIG_SOUNDALIVE_VERSION", "volume_normalize") && soundAliveVersionCode >= 1410000000;
                     Log.i("Pearl_SoundAliveManager", "isSupportVolumeNormalize() : " + isNormalizeSupported + " ;version: " + soundAliveVersionCode);
                     return isNormalizeSupported;
                 }
                 return false;
             case "layout_advanced_sound_quality":
-                return AppHelper.isUhqCodecSupported() || WidgetUtil.isSwbSupported(Application.bluetoothManager.getHeadset());
+                return AppHelper.isUhqCodecSupported() || WidgetUtil.isSwbSupported(Application.bluetoothManager.getHeadsetProxy());
             case "extra_clear_call_sound_layout":
                 return FeatureManager.isEnabled(Feature.EXTRA_CLEAR_CALL_SOUND);
             case "fragment_tips_charging":
-                if (AppUtils.isSupportedDevice() && SoundAliveHelper.getInstance().isPowerSharingSupported()) {
+                if (AppUtils.isSupportedDevice() && Util.isFloatingFeatureForPowerSharing()) {
                     Log.i("Pearl_Util", "POWER SHARING Feature is exist");
                     return true;
                 }
@@ -183,7 +184,7 @@ public abstract class SearchUtil {
                     long soundAliveVersionCode2 = HearableAction.getSoundAliveVersionCode();
                     // supported starts true and turns false if either the feature is missing or
                     // the version is below 1410000000.
-                    if (!SoundAliveHelper.getInstance().isFeatureSupported("voice_boost") || soundAliveVersionCode2 < 1410000000) {
+                    if (!FloatingFeature.getInstance().isSupportFeature("SEC_FLOATING_FEATURE_AUDIO_CONFIG_SOUNDALIVE_VERSION", "voice_boost") || soundAliveVersionCode2 < 1410000000) {
                         supported = false;
                     }
                     Log.i("Pearl_SoundAliveManager", "isSupportVoiceBoost() : " + supported + " ;version: " + soundAliveVersionCode2);
@@ -283,7 +284,7 @@ public abstract class SearchUtil {
         try {
             updateSearchDbVersion(context);
             d_2.B0("SearchUtil", "Search DB is not updated, xml version changed recreating search db");
-            SearchDatabase.getInstance().recreate();
+            SearchProviderOperationHelper.getInstance().recreateSearchDB();
         } catch (IllegalStateException e) {
             d_2.G("SearchUtil", "IllegalStateException " + e.getLocalizedMessage());
         }
@@ -408,7 +409,7 @@ public abstract class SearchUtil {
             // Action 0 is MotionEvent.ACTION_DOWN at the view center; a 200x80 view is touched at
             // (100.0, 40.0).
             view.dispatchTouchEvent(MotionEvent.obtain(uptimeMillis, uptimeMillis, 0, view.getWidth() / 2.0F, view.getHeight() / 2.0F, 0));
-            ClickRunnable clickRunnable = highlighter;
+            ButtonPressRunnable clickRunnable = highlighter;
             if (clickRunnable != null) {
                 Handler handler = mainHandler;
                 handler.removeCallbacksAndMessages(clickRunnable);
