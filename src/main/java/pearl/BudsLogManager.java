@@ -21,12 +21,11 @@ import app.noise.BudsLogWriter;
 import app.receiver.ReceiverDispatcher;
 import app.callbacks.MessageCallback;
 import compat.NotificationDefaults;
-import app.support.HandlerFactory;
+import handlers.HandlerFactory;
 import logging.AppLog;
 import util.AppUtils;
-import app.format.ConcatUtils;
 import text.StringUtils;
-import app.text.TextCharsets;
+import text.Charsets;
 
 import com.samsung.accessory.obsato.Application;
 
@@ -60,7 +59,7 @@ public final class BudsLogManager {
 
     public BudsLogManager() {
         AppLog.log("Pearl_BudsLogManager", "BudsLogManager() : ");
-        this.logQueue = HandlerFactory.createHandler("buds_log@" + this);
+        this.logQueue = HandlerFactory.create("buds_log@" + this);
         this.logQueue.callback = new MessageCallback(5, this);
 
         IntentFilter intentFilter = new IntentFilter();
@@ -91,7 +90,7 @@ public final class BudsLogManager {
         File file = new File(gearLogPath);
         if (!file.exists()) {
             if (!file.mkdirs()) {
-                CommonHelpers.logWithString("failed mkdirs() : ", gearLogPath, "Pearl_BudsLogManager");
+                CommonHelpers.logWithTag("failed mkdirs() : ", gearLogPath, "Pearl_BudsLogManager");
                 return;
             }
             makeReadWritable(file);
@@ -100,7 +99,7 @@ public final class BudsLogManager {
         File file2 = new File(this.logFolderPath);
         if (!file2.exists()) {
             if (!file2.mkdirs()) {
-                CommonHelpers.logWithString("failed mkdirs() ", this.logFolderPath, "Pearl_BudsLogManager");
+                CommonHelpers.logWithTag("failed mkdirs() ", this.logFolderPath, "Pearl_BudsLogManager");
                 return;
             }
             makeReadWritable(file2);
@@ -115,18 +114,18 @@ public final class BudsLogManager {
         }
         if (this.dumpFile1 == null || !this.dumpFile1.exists()) {
             if (isUsingFileProvider()) {
-                String fileName = ConcatUtils.concatSuffix(modelName, "_dumpState_01.log");
+                String fileName = StringUtils.concat(modelName, "_dumpState_01.log");
                 this.dumpFile1 = new File(getInternalLogPath(), fileName);
             } else {
-                this.dumpFile1 = new File(ConcatUtils.joinPath(this.logFolderPath, modelName, "_dumpState_01.log"));
+                this.dumpFile1 = new File(StringUtils.concat(this.logFolderPath, modelName, "_dumpState_01.log"));
             }
         }
         if (this.dumpFile2 == null || !this.dumpFile2.exists()) {
             if (isUsingFileProvider()) {
-                String fileName2 = ConcatUtils.concatSuffix(modelName, "_dumpState_02.log");
+                String fileName2 = StringUtils.concat(modelName, "_dumpState_02.log");
                 this.dumpFile2 = new File(getInternalLogPath(), fileName2);
             } else {
-                this.dumpFile2 = new File(ConcatUtils.joinPath(this.logFolderPath, modelName, "_dumpState_02.log"));
+                this.dumpFile2 = new File(StringUtils.concat(this.logFolderPath, modelName, "_dumpState_02.log"));
             }
         }
         long t = System.currentTimeMillis();
@@ -393,7 +392,7 @@ public final class BudsLogManager {
             AppLog.log("Pearl_BudsLogManager", "getPathFromUri  :" + path);
             OutputStream outStream = resolver.openOutputStream(targetUri, "rwt");
             AppHelper.checkNotNull(outStream);
-            byte[] buf = "".getBytes(TextCharsets.UTF_8);
+            byte[] buf = "".getBytes(Charsets.UTF_8);
             AppHelper.checkNotNullParam(buf, "getBytes(...)");
             outStream.write(buf);
             outStream.flush();

@@ -86,7 +86,7 @@ public final class LogRequestReceiver extends BroadcastReceiver {
                 deviceLogManager.flush();
                 return;
             default:
-                AppLog.log("Pearl_DeviceLogMgr", "onReceive() : " + CommonHelpers.describe(context, "context", intent, "intent"));
+                AppLog.log("Pearl_DeviceLogMgr", "onReceive() : " + CommonHelpers.getActionChecked(context, "context", intent, "intent"));
                 String action = intent.getAction();
                 // A broadcast without an action is ignored after being logged.
                 if (action != null) {
