@@ -152,4 +152,21 @@ public final class AppLog {
     private static String callerMethod() {
         return caller().getMethodName();
     }
+
+    /**
+     * The touch-and-hold options as a routine reads and sets them: option codes of both sides and
+     * the apps of the "other" (7) options.
+     */
+    public static org.json.JSONObject createTouchpadOptionParam(String packageNameLeft, String packageNameRight, int left, int right) {
+        org.json.JSONObject param = new org.json.JSONObject();
+        try {
+            param.put("touch_option_left", left);
+            param.put("touch_option_right", right);
+            param.put("package_name_left", packageNameLeft);
+            param.put("package_name_right", packageNameRight);
+        } catch (org.json.JSONException e) {
+            Log.e("Pearl_RoutineActionProvider", e.toString());
+        }
+        return param;
+    }
 }

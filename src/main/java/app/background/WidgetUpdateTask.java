@@ -11,7 +11,6 @@ import android.os.Build;
 import android.provider.Settings;
 
 import com.samsung.accessory.hearablemgr.core.appwidget.util.WallpaperColorManager;
-import app.concurrent.TypedExecutor;
 import app.core.CommonHelpers;
 import app.listeners.AppHelper;
 import logging.AppLog;
@@ -52,7 +51,7 @@ public final class WidgetUpdateTask implements Runnable {
                 new ThreadPoolExecutor(0, 1, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()).execute(new WidgetUpdateTask(context, 1));
                 return;
             case 1:
-                com.bumptech.glide.e_2.I0(context, new TypedExecutor(5), com.bumptech.glide.e_2.I, false);
+                com.bumptech.glide.e_2.I0(context, Runnable::run, com.bumptech.glide.e_2.I, false);
                 return;
             case 2:
                 AppHelper.checkParamNotNull(context, "$context");
@@ -86,7 +85,7 @@ public final class WidgetUpdateTask implements Runnable {
                     // Stays false when the wallpaper was checked; otherwise the previous value is kept
                     boolean checked = false;
                     try {
-                        if (Build.VERSION.SDK_INT >= 27 && !androidx.glance.appwidget.protobuf.g_2.g(context, "android.permission.READ_EXTERNAL_STORAGE")) {
+                        if (Build.VERSION.SDK_INT >= 27 && androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") != android.content.pm.PackageManager.PERMISSION_GRANTED) {
                             AppLog.logError("Pearl_WallpaperColorManager", "permission denied");
                             // A denied permission counts as checked, as does a null drawable. In
                             // both cases the flag becomes false instead of keeping its old value.

@@ -45,7 +45,7 @@ public final class AudioFocusListener
                     return;
                 }
 
-                ((EarAdaptationActivity) owner).StopTestSound();
+                ((EarAdaptationActivity) owner).stopTestSound();
                 break;
             }
 

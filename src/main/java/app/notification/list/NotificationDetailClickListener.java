@@ -19,7 +19,7 @@ import app.listeners2.DropdownListPopup;
 
 /**
  * Shared click handler for the detail screen's views. actionId picks the behaviour: 0 ignores the
- * click, 1 and 2 pass true/false to onOptionClicked, 3 toggles the allow switch, and any other
+ * click, 1 and 2 pass true/false to updateReadOutMode, 3 toggles the allow switch, and any other
  * value opens the repeat popup.
  */
 public final class NotificationDetailClickListener implements View.OnClickListener {
@@ -37,10 +37,10 @@ public final class NotificationDetailClickListener implements View.OnClickListen
             case 0:
                 return;
             case 1:
-                this.activity.onOptionClicked(true);
+                this.activity.updateReadOutMode(true);
                 return;
             case 2:
-                this.activity.onOptionClicked(false);
+                this.activity.updateReadOutMode(false);
                 return;
             case 3:
                 NotificationDetailActivity notificationDetailActivity2 = this.activity;
