@@ -1,14 +1,10 @@
 package app.observable;
 
 import android.content.Context;
-import android.os.Looper;
 
-import base.ObservableValue;
-import base.ValueListener;
+import androidx.loader.content.AsyncTaskLoader;
 
-import dispatch.MainThreadListener;
-
-public abstract class ValueHolder extends ObservableValue {
+public abstract class ValueHolder extends AsyncTaskLoader {
     public Object value;
 
     public ValueHolder(Context context) {
@@ -19,9 +15,9 @@ public abstract class ValueHolder extends ObservableValue {
      * While reset, the value is neither stored nor dispatched; a non-null obj goes straight to
      * onValueChanged.
      */
-    @Override // base.ObservableValue
-    public final void setValue(Object obj) {
-        if (this.reset) {
+    @Override
+    public final void deliverResult(Object obj) {
+        if (isReset()) {
             if (obj != null) {
                 onValueChanged(obj);
             }
@@ -29,18 +25,9 @@ public abstract class ValueHolder extends ObservableValue {
         }
         Object previous = this.value;
         this.value = obj;
-        // The listener gets the new value only once started. It must be a MainThreadListener,
-        // otherwise the cast throws.
-        if (this.started) {
-            ValueListener valueListener = this.listener;
-            if (valueListener != null) {
-                MainThreadListener mainThreadListener = (MainThreadListener) valueListener;
-                if (Looper.myLooper() == Looper.getMainLooper()) {
-                    mainThreadListener.dispatchMainValue(obj);
-                } else {
-                    mainThreadListener.dispatchBackgroundValue(obj);
-                }
-            }
+        // The loader's listener gets the new value only once started.
+        if (isStarted()) {
+            super.deliverResult(obj);
         }
         // onValueChanged gets the replaced value, and only when it was non-null and a different
         // reference. The check uses identity, not equals.
@@ -48,6 +35,14 @@ public abstract class ValueHolder extends ObservableValue {
             return;
         }
         onValueChanged(previous);
+    }
+
+    /**
+     * Each start loads again, so a restarted query, save or delete always runs.
+     */
+    @Override
+    public final void onStartLoading() {
+        forceLoad();
     }
 
     public abstract void onValueChanged(Object obj);

@@ -2,11 +2,10 @@ package app.search;
 
 import android.content.Context;
 import android.net.Uri;
-import android.os.RemoteException;
 
 import app.observable.ValueHolder;
-import provider.SavedQueriesTable;
-import provider.SearchProviderOperationHelper;
+import com.samsung.accessory.obsato.core.searchable.db.SearchContract;
+import com.samsung.accessory.obsato.core.searchable.db.SearchProviderOperationHelper;
 
 public final class SavedQueryDeleter extends ValueHolder {
 
@@ -31,9 +30,9 @@ public final class SavedQueryDeleter extends ValueHolder {
             String selectionArgs[] = query == null ? null : new String[] {
                 query
             };
-            Uri uri = SavedQueriesTable.CONTENT_URI;
+            Uri uri = SearchContract.SavedQueriesEntry.CONTENT_URI;
             dbHelper.delete(uri, selection, selectionArgs);
-        } catch (RemoteException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 

@@ -2,13 +2,12 @@ package app.search;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.net.Uri;
 import android.os.RemoteException;
 
 import app.model.StringPair;
 import app.observable.ValueHolder;
-import provider.SavedQueriesTable;
-import provider.SearchProviderOperationHelper;
+import com.samsung.accessory.obsato.core.searchable.db.SearchContract;
+import com.samsung.accessory.obsato.core.searchable.db.SearchProviderOperationHelper;
 import util.AppUtils;
 
 import java.util.ArrayList;
@@ -61,8 +60,7 @@ public final class SavedQueryLoader extends ValueHolder {
                 }
                 try {
                     SearchProviderOperationHelper helper = SearchProviderOperationHelper.getInstance();
-                    String[] whereArgs = {query};
-                    helper.delete(SavedQueriesTable.CONTENT_URI, "query = ?", whereArgs);
+                    helper.deleteSavedQueryItem(query);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -79,8 +77,8 @@ public final class SavedQueryLoader extends ValueHolder {
 
             SearchProviderOperationHelper dbHelper = SearchProviderOperationHelper.getInstance();
             com.bumptech.glide.d_2.q0("Pearl_SearchProviderOperationHelper", "getSavedQueryResultCursor");
-            Uri uri = SavedQueriesTable.CONTENT_URI;
-            String projection[] = SavedQueriesTable.PROJECTION;
+            android.net.Uri uri = SearchContract.SavedQueriesEntry.CONTENT_URI;
+            String projection[] = SearchContract.SavedQueriesEntry.sColumnsToDisplay;
             String selection = null;
             String selectionArgs[] = null;
             // Newest rows come first, so the five kept are the most recently inserted.

@@ -5,7 +5,8 @@ import android.os.RemoteException;
 
 import app.model.StringPair;
 import app.observable.ValueHolder;
-import provider.SearchProviderOperationHelper;
+import com.samsung.accessory.obsato.core.searchable.db.SearchProviderOperationHelper;
+import com.samsung.accessory.obsato.core.searchable.model.SavedQueryItem;
 
 public final class SavedQueryUpdater extends ValueHolder {
 
@@ -27,7 +28,7 @@ public final class SavedQueryUpdater extends ValueHolder {
         savedQuery.first = query;
         savedQuery.second = String.valueOf(time);
         try {
-            SearchProviderOperationHelper.getInstance().insert(savedQuery);
+            SearchProviderOperationHelper.getInstance().insertSavedQueryItem(new SavedQueryItem(savedQuery.first, savedQuery.second, 0));
         } catch (RemoteException e) {
             com.bumptech.glide.d_2.G("pe.c", "Cannot update saved Search queries" + e);
         }
