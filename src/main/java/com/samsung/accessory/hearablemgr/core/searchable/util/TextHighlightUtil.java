@@ -78,7 +78,7 @@ public class TextHighlightUtil {
             int prefixTotalLength = 0;
             String temp = originalMessage;
             do {
-                char[] prefixWord = TextUtils.semGetPrefixCharForSpan(tp, temp, token.toCharArray());
+                char[] prefixWord = semGetPrefixCharForSpan(tp, temp, token.toCharArray());
                 if (prefixWord != null) {
                     token = new String(prefixWord);
                 }
@@ -106,4 +106,21 @@ public class TextHighlightUtil {
         return spannableString;
     }
 
+
+    /**
+     * The vendor TextUtils.semGetPrefixCharForSpan where the platform has it; elsewhere
+     * NoSuchMethodError, and highlightText falls back to the plain highlight.
+     */
+    private static char[] semGetPrefixCharForSpan(TextPaint paint, String text, char[] prefix) {
+        try {
+            for (java.lang.reflect.Method method : TextUtils.class.getMethods()) {
+                if (method.getName().equals("semGetPrefixCharForSpan")) {
+                    return (char[]) method.invoke(null, paint, text, prefix);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new NoSuchMethodError(e.toString());
+        }
+        throw new NoSuchMethodError("semGetPrefixCharForSpan");
+    }
 }
