@@ -3,7 +3,7 @@ package com.samsung.accessory.obsato.core.searchable.command;
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.core.searchable.util.SearchLog;
 import com.samsung.accessory.obsato.core.service.SpatialSensorManager;
-import com.samsung.accessory.obsato.module.mainmenu.SpatialAudioActivity;
+import app.message.HearableAction;
 
 import braladex.android.util.Log;
 
@@ -30,7 +30,7 @@ public class SpatialAudioController implements Controller {
             // The flag is stored first because sendSppMessage is passed the whole info object.
             Application.getCoreService().getEarBudsInfo().spatialAudio = enable_spatialaudio;
             // set to EarBud
-            SpatialAudioActivity.sendSppMessage(Application.getCoreService().getEarBudsInfo());
+            HearableAction.sendSpatialAudioInfo(Application.getCoreService().getEarBudsInfo());
             SpatialSensorManager.notifySpatialAudioSettingUpdated(enable_spatialaudio);
         } catch (Throwable e) {
             Log.e("Pearl_SpatialAudioController",  "doAction() : Exception : " + e);
