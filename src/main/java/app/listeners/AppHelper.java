@@ -351,4 +351,9 @@ public final class AppHelper {
             }
         }
     }
+
+    /** The connected earbuds take the UHQ (high-quality) Bluetooth codec on this phone. */
+    public static boolean isUhqCodecSupported() {
+        return com.samsung.accessory.hearablemgr.core.bluetooth.BluetoothA2dpUhqControl.isDeviceSupportedUhq();
+    }
 }
