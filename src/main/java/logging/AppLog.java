@@ -152,4 +152,9 @@ public final class AppLog {
     private static String callerMethod() {
         return caller().getMethodName();
     }
+
+    /** The software update screen's "use Wi-Fi" request shows while the phone is not on Wi-Fi. */
+    public static boolean shouldShowWifiRequest() {
+        return !network.NetworkUtil.isWifiConnected(appcontext.AppContextHolder.appContext);
+    }
 }

@@ -31,7 +31,7 @@ public final class AutoUpdateCheckedChangeListener implements CompoundButton.OnC
                 // Uncheck events are ignored, so one selection causes one write, made by the
                 // button that became checked.
                 if (isChecked) {
-                    CrashLogger.d("set autoUpdateState to ".concat(CommonHelpers.autoUpdateStateName(1)));
+                    CrashLogger.d("set autoUpdateState to ".concat(CommonHelpers.autoSyncPolicyName(1)));
                     SharedPreferences preferences = AppContextHolder.context.getSharedPreferences("FOTAPROVIDER_PREFERENCE", 0);
                     if (preferences != null) {
                         SharedPreferences.Editor editor = preferences.edit();
@@ -43,12 +43,12 @@ public final class AutoUpdateCheckedChangeListener implements CompoundButton.OnC
                     }
                     AppHelper.putIntPreference("preference_fota_process.auto_update_state", 0);
                     // Sets all three buttons explicitly so that only the chosen one stays checked.
-                    activity.setRadioChecked(true, false, false);
+                    activity.updateRadioButtons(true, false, false);
                 }
                 break;
             default:
                 if (isChecked) {
-                    CrashLogger.d("set autoUpdateState to ".concat(CommonHelpers.autoUpdateStateName(2)));
+                    CrashLogger.d("set autoUpdateState to ".concat(CommonHelpers.autoSyncPolicyName(2)));
                     SharedPreferences preferences = AppContextHolder.context.getSharedPreferences("FOTAPROVIDER_PREFERENCE", 0);
                     if (preferences != null) {
                         SharedPreferences.Editor editor = preferences.edit();
@@ -57,7 +57,7 @@ public final class AutoUpdateCheckedChangeListener implements CompoundButton.OnC
                         editor.apply();
                     }
                     AppHelper.putIntPreference("preference_fota_process.auto_update_state", 1);
-                    activity.setRadioChecked(false, true, false);
+                    activity.updateRadioButtons(false, true, false);
                 }
                 break;
         }

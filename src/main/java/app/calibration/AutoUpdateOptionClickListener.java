@@ -32,7 +32,7 @@ public final class AutoUpdateOptionClickListener implements View.OnClickListener
         switch (option) {
             case 0: {
                 // The logged name index is one above the stored value: name 1 goes with stored 0.
-                CrashLogger.d("set autoUpdateState to ".concat(CommonHelpers.autoUpdateStateName(1)));
+                CrashLogger.d("set autoUpdateState to ".concat(CommonHelpers.autoSyncPolicyName(1)));
                 SharedPreferences preferences = AppContextHolder.context.getSharedPreferences("FOTAPROVIDER_PREFERENCE", 0);
                 if (preferences != null) {
                     SharedPreferences.Editor editor = preferences.edit();
@@ -50,7 +50,7 @@ public final class AutoUpdateOptionClickListener implements View.OnClickListener
                 break;
             }
             case 1: {
-                CrashLogger.d("set autoUpdateState to ".concat(CommonHelpers.autoUpdateStateName(2)));
+                CrashLogger.d("set autoUpdateState to ".concat(CommonHelpers.autoSyncPolicyName(2)));
                 SharedPreferences preferences = AppContextHolder.context.getSharedPreferences("FOTAPROVIDER_PREFERENCE", 0);
                 if (preferences != null) {
                     SharedPreferences.Editor editor = preferences.edit();
@@ -64,7 +64,7 @@ public final class AutoUpdateOptionClickListener implements View.OnClickListener
                 break;
             }
             default: {
-                CrashLogger.d("set autoUpdateState to ".concat(CommonHelpers.autoUpdateStateName(3)));
+                CrashLogger.d("set autoUpdateState to ".concat(CommonHelpers.autoSyncPolicyName(3)));
                 SharedPreferences preferences = AppContextHolder.context.getSharedPreferences("FOTAPROVIDER_PREFERENCE", 0);
                 if (preferences != null) {
                     SharedPreferences.Editor editor = preferences.edit();

@@ -110,7 +110,7 @@ public final class CoreBroadcastReceiver extends BroadcastReceiver {
                         com.bumptech.glide.c_2.N0(viewGroup4, spatialAudioChecked);
                     }
                     boolean headTracking = deviceSettings.headTracking;
-                    CommonHelpers.logBoolean("setEnableHeadTrackingWithoutChangeListener() : ", headTracking, "Pearl_SpatialAudioActivity");
+                    CommonHelpers.logWithBoolean("setEnableHeadTrackingWithoutChangeListener() : ", headTracking, "Pearl_SpatialAudioActivity");
                     SwitchCompat switchCompat2 = spatialAudioActivity.headTrackingSwitch;
                     AppHelper.checkNotNullNpe(switchCompat2);
                     // Cleared again so setChecked below does not reach SpatialAudioCheckListener.
@@ -156,7 +156,7 @@ public final class CoreBroadcastReceiver extends BroadcastReceiver {
                         Log.i("Pearl_NotificationActivity", "ACTION_NOTIFICATION_LIST_UPDATE");
                         // The list refresh is handed to the activity's handler as message 2.
                         // Nothing happens without a handler.
-                        Handler handler = ((NewNotificationActivity) obj).handler;
+                        Handler handler = ((NewNotificationActivity) obj).retrieveHandler;
                         if (handler != null) {
                             handler.sendMessage(Message.obtain(handler, 2));
                             return;
@@ -179,7 +179,7 @@ public final class CoreBroadcastReceiver extends BroadcastReceiver {
                     if (action2.equals("com.samsung.android.mobileservice.profile.ACTION_PROFILE_CHANGED")) {
                         AppLog.debug("Pearl_SettingsActivity", "Samsung account profile updated broadcast received");
                         SettingsActivity settingsActivity = (SettingsActivity) obj;
-                        settingsActivity.refreshAccountInfo();
+                        settingsActivity.updateSamsungAccountItem();
                         return;
                     }
                     return;
@@ -200,7 +200,7 @@ public final class CoreBroadcastReceiver extends BroadcastReceiver {
                     }
                     return;
                 }
-                ((TouchControlsActivity) obj).onStatusUpdated();
+                ((TouchControlsActivity) obj).refreshTouchAndHoldTextColor();
                 return;
             default:
                 // This branch accepts a null intent. Only power-connected broadcasts submit a

@@ -32,7 +32,7 @@ public final class HearingEnhancementsTask implements Runnable {
             case 0:
             {
                 int i = HearingEnhancementsActivity.defaultState;
-                SearchUtil.handleIntent(activity, activity.getIntent());
+                SearchUtil.highlightClickedItem(activity, activity.getIntent());
                 break;
             }
             case 1:

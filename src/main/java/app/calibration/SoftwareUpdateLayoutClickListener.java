@@ -9,7 +9,7 @@ import app.listeners.AppHelper;
 import app.listeners.DialogKeyListener;
 import app.receiver.AlertDialogBuilder;
 import app.receiver.AlertParams;
-import app.listeners2.DialogClickListener;
+import ui.listeners.DialogClickListener;
 import logging.AppLog;
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.module.mainmenu.EarbudsSoftwareUpdateActivity;

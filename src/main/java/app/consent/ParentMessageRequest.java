@@ -1,7 +1,7 @@
 package app.consent;
 
 import components.ComponentFactory;
-import requests.BaseRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
@@ -11,7 +11,7 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-public final class ParentMessageRequest extends BaseRequest {
+public final class ParentMessageRequest extends StringRequest {
     public final JSONObject body;
 
     public ParentMessageRequest(String url, SendMessageErrorListener errorListener, JSONObject body, ComponentFactory componentFactory) {

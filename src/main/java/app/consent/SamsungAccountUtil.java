@@ -3,6 +3,12 @@ package app.consent;
 import android.accounts.AccountManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+
+import java.util.regex.Pattern;
 
 import appcontext.AppContextHolder;
 
@@ -29,5 +35,40 @@ public abstract class SamsungAccountUtil {
         Context context = AppContextHolder.context;
         return new Intent("com.samsung.android.samsungaccount.action.OPEN_SASETTINGS")
                 .resolveActivity(context.getPackageManager()) != null;
+    }
+
+    /** The account's display name from the profile provider; empty when it cannot be read. */
+    public static String getSamsungAccountUserDisplayName(Context context) {
+        Log.i("Pearl_SamsungAccountSupport", "getSamsungAccountUserDisplayName");
+        String accountName = "";
+        if (context != null) {
+            Uri uri = Uri.parse("content://com.samsung.android.mobileservice.profileProvider/new_profile_single");
+            Cursor cursor = context.getContentResolver().query(uri, new String[]{"account_given_name"}, null, null, null);
+            if (cursor != null) {
+                try {
+                    Bundle extras = cursor.getExtras();
+                    if (extras != null && extras.containsKey("extra_info_display_full_name")) {
+                        accountName = String.valueOf(extras.getString("extra_info_display_full_name"));
+                    }
+                } catch (Exception e) {
+                    Log.e("Pearl_SamsungAccountSupport", "exception : " + e);
+                } finally {
+                    cursor.close();
+                }
+            }
+        }
+        return accountName;
+    }
+
+    /** Masks every character after the first; names longer than two keep their last one. */
+    public static String inspectorUserDisplayName(String name) {
+        if (name == null || name.length() == 0) {
+            return "";
+        }
+        String masked = Pattern.compile("(?<=.{1}).").matcher(name).replaceAll("*");
+        if (masked.length() > 2) {
+            masked = masked.substring(0, masked.length() - 1) + name.charAt(name.length() - 1);
+        }
+        return masked;
     }
 }

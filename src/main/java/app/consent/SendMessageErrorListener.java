@@ -3,12 +3,12 @@ package app.consent;
 import android.util.Log;
 
 import logutil.LogUtil;
-import pearl.CoreService;
-import network.PostponeInfo;
-import network.RpcResponse;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import text.Charsets;
 
-public final class SendMessageErrorListener implements CoreService {
+public final class SendMessageErrorListener implements Response.ErrorListener {
     public final ConsentMessenger messenger;
 
     public SendMessageErrorListener(ConsentMessenger consent) {
@@ -16,8 +16,8 @@ public final class SendMessageErrorListener implements CoreService {
     }
 
     @Override
-    public final void onError(RpcResponse error) {
-        PostponeInfo response = error.response;
+    public final void onErrorResponse(VolleyError error) {
+        NetworkResponse response = error.networkResponse;
         byte[] byteArray = response.data;
         // Response body decoded as text for the log.
         String faultCode = new String(byteArray, Charsets.DEFAULT);

@@ -22,6 +22,8 @@ import com.msc.sa.aidl.ISAService;
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.pearlmgr.R;
 
+import app.consent.SamsungAccountUtil;
+
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;

@@ -190,7 +190,7 @@ public class CustomizeSoundActivity extends ConnectionActivity {
         updateUi();
         // getIntent() stays the same across resumes, so this flag makes the search action run once
         // per instance instead of on every resume.
-        if (this.searchIntentHandled || !SearchUtil.isFromSearch(getIntent())) {
+        if (this.searchIntentHandled || !SearchUtil.isSearchIntent(getIntent())) {
             AppLog.log("Pearl_CustomizeSoundActivity", "onResume : Intent is not from the search Activity");
             return;
         }

@@ -62,7 +62,7 @@ public class EarbudsSoftwareUpdateActivity extends ConnectionActivity {
         this.badgeView.setVisibility(FotaUtil.isEmergencyFotaEnabled() ? View.VISIBLE : View.GONE);
         this.lastCheckedView = findViewById(ViewIds.download_update_last_checked_on_content);
         ((TextView) findViewById(ViewIds.download_update_request_using_wifi)).setVisibility(AppLog.shouldShowWifiRequest() ? View.VISIBLE : View.GONE);
-        setToolbar((Toolbar) findViewById(ViewIds.toolbar));
+        setupToolbar((Toolbar) findViewById(ViewIds.toolbar));
         updateLastCheckedText();
         this.autoUpdateDescView = findViewById(ViewIds.textview_auto_update_desc);
         findViewById(ViewIds.layout_download_install).setOnClickListener(new SoftwareUpdateLayoutClickListener(this, 0));
@@ -93,7 +93,7 @@ public class EarbudsSoftwareUpdateActivity extends ConnectionActivity {
         updateLastCheckedText();
         // The intent does not change across resumes, so this flag runs the search action only once
         // per instance, posted with a delay of 1000.
-        if (this.searchIntentHandled || !SearchUtil.isFromSearch(getIntent())) {
+        if (this.searchIntentHandled || !SearchUtil.isSearchIntent(getIntent())) {
             AppLog.log("Pearl_EarbudsSoftwareUpdateActivity", "onResume : Intent is not from the search Activity");
             return;
         }
@@ -103,10 +103,10 @@ public class EarbudsSoftwareUpdateActivity extends ConnectionActivity {
 
 
     @Override
-    public final boolean navigateUp() {
+    public final boolean onToolbarNavigateUp() {
         d_2.a1("1000", "700", null, null);
         finish();
-        return super.navigateUp();
+        return super.onToolbarNavigateUp();
     }
 
     public final void updateRadioButtons(boolean checkedOff, boolean checkedWifi, boolean checkedMobile) {

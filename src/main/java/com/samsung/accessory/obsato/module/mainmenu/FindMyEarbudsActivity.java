@@ -36,7 +36,7 @@ public class FindMyEarbudsActivity extends ConnectionActivity {
         Log.i("Pearl_FindMyEarbudsActivity", "onCreate()");
         super.onCreate(bundle);
         setContentView(R.layout.activity_find_my_earbuds);
-        setToolbar((Toolbar) findViewById(R.id.toolbar));
+        setupToolbar((Toolbar) findViewById(R.id.toolbar));
         this.startButton = (Button) findViewById(R.id.button_start);
         this.startButton.setOnClickListener(new ClickHandler(10, this));
         this.imageMuteLeft = (ImageView) findViewById(R.id.image_mute_left);
