@@ -33,7 +33,7 @@ import com.samsung.accessory.hearablemgr.module.home.card.CardRecommendWidget;
 import com.samsung.accessory.hearablemgr.module.home.card.CardSmartThingsFind;
 import com.samsung.accessory.hearablemgr.module.home.card.CardTouchControl;
 import com.samsung.accessory.hearablemgr.module.home.card.TipsItem;
-import com.samsung.accessory.hearablemgr.module.mainmenu.EarbudsSoftwareUpdateActivity;
+import com.samsung.accessory.obsato.module.mainmenu.EarbudsSoftwareUpdateActivity;
 import com.samsung.accessory.hearablemgr.module.tipsmanual.TipsAndUserManualActivity;
 import com.samsung.accessory.pearlmgr.R;
 
@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import braladex.android.util.Log;
-import com.samsung.accessory.obsato.module.home.SamsungFindUtil;
+import cg.CommonUtil;
 
 public class HomeActivityModel {
     private static final String TAG = "Pearl_HomeActivityModel";
@@ -285,7 +285,7 @@ public class HomeActivityModel {
                         // address for Samsung Find.
                         String deviceAddr = Application.getCoreService().getConnectedDevice() == null ? UhmFwUtil.getLastLaunchDeviceId() : Application.getCoreService().getConnectedDevice().getAddress();
                         ((HomeActivity) activity).updateTipCard();
-                        SamsungFindUtil.Companion.startSamsungFind(activity, deviceAddr);
+                        CommonUtil.openSamsungFind(activity, deviceAddr);
                     }
                 }
             };

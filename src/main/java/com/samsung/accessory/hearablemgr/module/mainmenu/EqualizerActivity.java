@@ -20,9 +20,9 @@ import com.samsung.accessory.hearablemgr.Feature;
 import com.samsung.accessory.hearablemgr.FeatureManager;
 import app.listeners2.OnSingleClickListener;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
-import com.samsung.accessory.hearablemgr.core.service.message.MsgSetEqualizerType;
+import app.message.EqualizerType;
 import app.base.ConnectionActivity;
-import com.samsung.accessory.hearablemgr.module.earadaptation.EarAdaptationActivity;
+import com.samsung.accessory.obsato.module.earadaptation.EarAdaptationActivity;
 import com.samsung.accessory.pearlmgr.R;
 
 import braladex.android.util.Log;
@@ -199,7 +199,7 @@ public class EqualizerActivity extends ConnectionActivity {
         // The local copy is updated before sending. A repeated tap on the same preset is therefore
         // dropped by setOption even before the earbuds report back.
         Application.getCoreService().getEarBudsInfo().equalizerType = index;
-        Application.getCoreService().sendSppMessage(new MsgSetEqualizerType((byte) index));
+        Application.getCoreService().sendSppMessage(new EqualizerType((byte) index));
     }
 
     public static String indexToEqualizer(int index) {

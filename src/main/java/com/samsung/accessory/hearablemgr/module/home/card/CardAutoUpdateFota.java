@@ -16,7 +16,7 @@ import com.samsung.accessory.hearablemgr.common.ui.UiUtil;
 import com.samsung.accessory.obsato.common.util.TouchExpansionView;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.hearablemgr.core.searchable.view.Navigator;
-import com.samsung.accessory.hearablemgr.module.mainmenu.EarbudsSoftwareUpdateActivity;
+import com.samsung.accessory.obsato.module.mainmenu.EarbudsSoftwareUpdateActivity;
 import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity;
 import app.region.CountryCodeSet;
 import com.samsung.accessory.pearlmgr.R;

@@ -19,10 +19,10 @@ import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.fmm.utils.FmmUtils;
 import fota.FotaUtil;
 import pearl.CoreService;
-import com.samsung.accessory.obsato.module.home.SamsungFindUtil;
+import cg.CommonUtil;
 import com.samsung.accessory.hearablemgr.module.home.SmartThingsUtil;
 import com.samsung.accessory.obsato.module.mainmenu.FindMyEarbudsActivity;
-import com.samsung.accessory.hearablemgr.module.settings.SettingsActivity;
+import com.samsung.accessory.obsato.module.settings.SettingsActivity;
 import com.samsung.accessory.hearablemgr.module.tipsmanual.TipsAndUserManualActivity;
 import com.samsung.accessory.pearlmgr.R;
 
@@ -97,7 +97,7 @@ public class CardMenu extends Card {
         }
         imageIconFme.setAlpha(alpha);
         // Finding stays available while disconnected when an offline finding service is ready
-        if ((SamsungFindUtil.Companion.isSamsungFindReady(Application.getContext(), UhmFwUtil.getLastLaunchDeviceId())
+        if ((CommonUtil.isRegisteredOnSamsungFind(Application.getContext(), UhmFwUtil.getLastLaunchDeviceId())
                 || SmartThingsUtil.getFmeServiceReady(true)) && FmmUtils.isSupportedOfflineFinding()) {
             // This must come after the disabling above, because it re-enables the row and restores
             // full alpha.
@@ -147,8 +147,7 @@ public class CardMenu extends Card {
      */
     public final void setOnClickItemFindEarBuds() {
         Log.d(TAG, "setOnClickItemFindEarBuds");
-        final SamsungFindUtil.Companion companion = SamsungFindUtil.Companion;
-        if (companion.isSamsungFindReady(Application.getContext(), UhmFwUtil.getLastLaunchDeviceId()) && FmmUtils.isSupportedOfflineFinding()) {
+        if (CommonUtil.isRegisteredOnSamsungFind(Application.getContext(), UhmFwUtil.getLastLaunchDeviceId()) && FmmUtils.isSupportedOfflineFinding()) {
             SamsungAnalyticsUtil.sendEvent("2307", "102", "a");
             final BluetoothDevice device = Application.getCoreService().getConnectedDevice();
             String address;
@@ -161,7 +160,7 @@ public class CardMenu extends Card {
                 address = device.getAddress();
                 Log.i(TAG, "Current device: " + BluetoothUtil.privateAddress(address));
             }
-            companion.startSamsungFind(this.mActivity, address);
+            CommonUtil.openSamsungFind(this.mActivity, address);
         } else if (SmartThingsUtil.getFmeServiceReady(true)) {
             SamsungAnalyticsUtil.sendEvent("2307", "102");
             SmartThingsUtil.startSmartThingsFind(this.mActivity, UhmFwUtil.getLastLaunchDeviceId());

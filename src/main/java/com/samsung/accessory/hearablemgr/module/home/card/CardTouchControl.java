@@ -21,7 +21,7 @@ import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import pearl.CoreService;
 import com.samsung.accessory.obsato.core.service.message.MsgLockTouchpad;
-import com.samsung.accessory.hearablemgr.module.touchcontrols.TouchControlsActivity;
+import com.samsung.accessory.obsato.module.touchcontrols.TouchControlsActivity;
 import com.samsung.accessory.pearlmgr.R;
 
 import braladex.android.util.Log;
