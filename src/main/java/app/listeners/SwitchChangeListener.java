@@ -43,7 +43,7 @@ import app.message.BooleanSetting;
 import app.message.SingleOptionMessage;
 import app.message.TouchpadLockSettings;
 
-import model.EarBudsInfo;
+import app.device.DeviceSettings;
 
 import pearl.CoreService;
 import pearl.NeckManagerImpl;
@@ -129,11 +129,11 @@ public final class SwitchChangeListener implements i4_2 {
                 Log.i("Pearl_CustomizeSoundActivity", "Amplify ambient sound : " + checked);
                 // Turning off always passes. Turning on is refused when ambient sound is
                 // unavailable: the switch flips back off and no setting changes.
-                if (!checked || customizeSoundActivity.isAmbientSoundAvailable()) {
+                if (!checked || customizeSoundActivity.isConversationBoostSupported()) {
                     customizeSoundActivity.settings.customizeAmbientSound = checked;
-                    customizeSoundActivity.updateAmbientSoundViews(checked);
+                    customizeSoundActivity.setControlsEnabled(checked);
                     customizeSoundActivity.delayedUpdater.update();
-                    EarBudsInfo earBudsInfo = customizeSoundActivity.settings;
+                    DeviceSettings earBudsInfo = customizeSoundActivity.settings;
                     if (earBudsInfo.customizeAmbientSound && earBudsInfo.noiseControlMode != 2) {
                         NoiseControlUtil.setAmbientSound(customizeSoundActivity, true);
                     }
@@ -258,7 +258,7 @@ public final class SwitchChangeListener implements i4_2 {
                     }
                     AppLog.log("Pearl_SpatialAudioActivity", "needToCalibration() : false");
                 }
-                spatialAudioActivity.enableSpatialAudio2(checked);
+                spatialAudioActivity.enableSpatialAudio(checked);
                 ViewGroup headTrackingLayout = spatialAudioActivity.headTrackingLayout;
                 // headTrackingLayout may be null. Then only the audio setting is toggled.
                 if (headTrackingLayout != null) {
@@ -284,12 +284,12 @@ public final class SwitchChangeListener implements i4_2 {
                 return;
             default:
                 TouchControlsActivity touchControlsActivity = (TouchControlsActivity) this.target;
-                EarBudsInfo touchSettings = touchControlsActivity.settings;
+                DeviceSettings touchSettings = touchControlsActivity.settings;
                 touchSettings.touchControlsEnabled = checked;
                 // While updateSuppressed is set nothing is sent, and this case never clears the
                 // flag. The message carries all six lock flags together with the switch state.
                 if (!touchControlsActivity.updateSuppressed) {
-                    Application.coreService.sendSppMessage(new TouchpadLockSettings(checked, touchSettings.singleTapLock, touchSettings.doubleTapLock, touchSettings.tripleTapLock, touchSettings.touchAndHoldLock, touchSettings.callTapLock, touchSettings.callHoldLock));
+                    Application.coreService.sendSppMessage(new TouchpadLockSettings(checked, touchSettings.singleTap, touchSettings.doubleTap, touchSettings.tripleTap, touchSettings.touchAndHold, touchSettings.callDoubleTap, touchSettings.callTouchAndHold));
                 }
                 boolean touchControlsEnabled = touchControlsActivity.settings.touchControlsEnabled;
                 if (touchControlsActivity.switchBar.b() != touchControlsEnabled) {

@@ -24,6 +24,7 @@ import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.obsato.core.bigdata.SA;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import pearl.CoreService;
+import app.message.HearableAction;
 import com.samsung.accessory.obsato.core.service.SpatialSensorManager;
 import com.samsung.accessory.obsato.module.mainmenu.EqualizerActivity;
 import com.samsung.accessory.obsato.module.mainmenu.SpatialAudioActivity;
@@ -200,7 +201,7 @@ public class CardMainFunction extends Card {
      */
     public final void enableSpatialAudio(boolean enable) {
         this.service.getEarBudsInfo().spatialAudio = enable;
-        SpatialAudioActivity.sendSppMessage(this.service.getEarBudsInfo());
+        HearableAction.sendSpatialAudioInfo(this.service.getEarBudsInfo());
         SpatialSensorManager.notifySpatialAudioSettingUpdated(enable);
     }
 

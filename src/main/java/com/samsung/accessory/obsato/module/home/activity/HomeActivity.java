@@ -203,7 +203,8 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 int totalScrollRange = appBarLayout.getTotalScrollRange();
                 float percent = 0;
-                int state = appBarLayout.seslGetAppBarState().getState();
+                // The vendor app bar's state: 0 expanded, 1 collapsed, 2 in between.
+                int state = verticalOffset == 0 ? 0 : Math.abs(verticalOffset) >= totalScrollRange ? 1 : 2;
 
                 // The guard avoids dividing by a zero range. In that case alphas are left as they
                 // were and percent stays 0 for the log.
@@ -228,7 +229,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
                 if (Application.isDebuggable) Log.i("Pearl_HomeActivity", "onOffsetChanged() : percent=" + String.format("%3d", (int) (100 * percent))
                         + ", range=" + totalScrollRange
                         + ", offset=" + verticalOffset
-                        + ", state=" + appBarLayout.seslGetAppBarState().getState()
+                        + ", state=" + state
                 );
             }
         });

@@ -23,7 +23,8 @@ import com.samsung.accessory.obsato.common.uhm.DeviceRegistryData;
 import com.samsung.accessory.hearablemgr.common.uhm.UhmFwUtil;
 import com.samsung.accessory.hearablemgr.common.ui.UiUtil;
 import com.samsung.accessory.hearablemgr.common.util.Util;
-import com.samsung.accessory.obsato.core.plugininterface.PluginInterface;
+import app.battery.BatteryLevelManager;
+import app.battery.BatteryStatus;
 import com.samsung.accessory.obsato.module.dashboard.DeviceDashboardActivity;
 import com.samsung.accessory.obsato.module.home.activity.HomeActivity;
 import com.samsung.accessory.hearablemgr.module.home.drawer.Drawer;
@@ -321,13 +322,13 @@ public class DeviceBar {
                 // Falls back to the stored device name when the drawer name is null or empty.
                 textTitle.setText(TextUtils.isEmpty(name_drawer)?device.deviceName:name_drawer);
 
-                PluginInterface.BatteryLevel level = PluginInterface.getBatteryLevel(device.deviceId);
+                BatteryStatus level = BatteryLevelManager.getBatteryStatus(device.deviceId);
                 Log.i(TAG,"level " + level);
                 // A null level means no battery data. The battery view is then hidden and the
                 // description reads "connected".
                 if (level != null) {
                     textBattery.setVisibility(View.VISIBLE);
-                    textDescription.setText(level.toBudsString());
+                    textDescription.setText(level.getStatusText());
                 } else {
                     textBattery.setVisibility(View.GONE);
                     textDescription.setText(R.string.connected);
