@@ -76,7 +76,7 @@ public final class SoundSeekBarListener implements SeslSeekBar.OnSeekBarChangeLi
             customizeSoundActivity.toneSeekBarLayout.setContentDescription(str2);
             AppUtils.announce(Application.instance, str2);
         }
-        customizeSoundActivity.delayedUpdater.schedule();
+        customizeSoundActivity.delayedUpdater.trigger();
         // Runs in every noise control mode except 2.
         if (customizeSoundActivity.settings.noiseControlsMode != 2) {
             NoiseControlUtil.setAmbientSound(customizeSoundActivity, true);

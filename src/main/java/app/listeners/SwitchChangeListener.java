@@ -132,7 +132,7 @@ public final class SwitchChangeListener implements i4_2 {
                 if (!checked || customizeSoundActivity.isConversationBoostSupported()) {
                     customizeSoundActivity.settings.customizeAmbientSound = checked;
                     customizeSoundActivity.setControlsEnabled(checked);
-                    customizeSoundActivity.delayedUpdater.update();
+                    customizeSoundActivity.delayedUpdater.trigger();
                     DeviceSettings earBudsInfo = customizeSoundActivity.settings;
                     if (earBudsInfo.customizeAmbientSound && earBudsInfo.noiseControlMode != 2) {
                         NoiseControlUtil.setAmbientSound(customizeSoundActivity, true);

@@ -45,7 +45,7 @@ import app.calibration.CustomizeSoundKeyListener;
 import app.calibration.CustomizeSoundRunnable;
 import app.calibration.SoundSeekBarListener;
 
-import consent.DelayedUpdater;
+import consent.DelayedTask;
 
 import app.observable.SearchUtil;
 
@@ -62,7 +62,7 @@ import logging.AppLog;
 public class CustomizeSoundActivity extends ConnectionActivity {
     public static final int DEFAULT_VALUE = 0;
     public DeviceSettings settings;
-    public DelayedUpdater delayedUpdater;
+    public DelayedTask delayedUpdater;
     public SeslSwitchBar switchBar;
     public TextView levelTitle;
     public ConstraintLayout leftLevelLayout;
@@ -115,7 +115,7 @@ public class CustomizeSoundActivity extends ConnectionActivity {
         // listener.
         this.switchBar.setChecked(this.settings.ambientSoundEnabled);
         this.switchBar.a(this.switchListener);
-        this.delayedUpdater = new DelayedUpdater(new CustomizeSoundRunnable(this, 1), 500);
+        this.delayedUpdater = new DelayedTask(new CustomizeSoundRunnable(this, 1), 500);
         this.leftSeekBar = findViewById(ViewIds.seekbar_ambient_sound_left);
         this.rightSeekBar = findViewById(ViewIds.seekbar_ambient_sound_right);
         this.leftMinus = findViewById(ViewIds.image_ambient_sound_left_minus);

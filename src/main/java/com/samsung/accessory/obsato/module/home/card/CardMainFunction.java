@@ -28,7 +28,7 @@ import app.listeners.CheckChangeListener;
 
 import app.receiver.ActionClickListener;
 
-import refresh.CardRefresher;
+import cards.CardRefresher;
 
 import logging.AppLog;
 
