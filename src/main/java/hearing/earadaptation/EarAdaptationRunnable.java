@@ -70,7 +70,7 @@ public final class EarAdaptationRunnable implements Runnable {
                 Log.i("Pearl_SettingsActivity", "resetProgressDialogTimeOut run");
                 SettingsActivity settingsActivity = (SettingsActivity) obj;
                 // The pending flag is cleared even when no dialog is showing.
-                settingsActivity.pendingFlag = false;
+                settingsActivity.pendingRefresh = false;
                 Dialog dialog = settingsActivity.progressDialog;
                 // The dialog field is nulled only if it was showing; a dialog that exists but is
                 // hidden stays referenced.
@@ -82,7 +82,7 @@ public final class EarAdaptationRunnable implements Runnable {
                 break;
             default:
                 MultiTypeHolder holder = (MultiTypeHolder) obj;
-                PsiFinder finder = (PsiFinder) holder.value;
+                PsiFinder finder = (PsiFinder) holder.payload;
                 int fallCount = 0;
                 int index = 0;
                 int sampleCounter = 0;
