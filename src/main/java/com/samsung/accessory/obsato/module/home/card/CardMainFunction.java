@@ -71,7 +71,7 @@ public class CardMainFunction extends CardBase {
         boolean isConnected = appState.isDeviceConnected();
 
         // Basic styling based on connection state
-        com.bumptech.glide.c_2.N0(binding.a, isConnected);
+        com.bumptech.glide.c_2.N0(binding.itemView, isConnected);
         float alpha = appState.isDeviceConnected() ? 1f : 0.4f;
         
         binding.mainTitle.setAlpha(alpha);
