@@ -32,6 +32,11 @@ public final class AccessoryEventHandler {
         FotaProviderState.setAutoUpdate(appState);
     }
 
+    /** The state by its stored value (0 never, 1 Wi-Fi only, 2 Wi-Fi and mobile). */
+    public void setAutoUpdateState(int value) {
+        setAutoUpdateState(AutoUpdateState.getStateByValue(value));
+    }
+
     public AutoUpdateState getAutoUpdateState() {
         return FotaProviderState.getAutoUpdateState();
     }
