@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import com.samsung.accessory.pearlmgr.R
-import app.card.CardRefresher
+import cards.CardRefresher
 import app.core.CommonHelpers
 import app.crash.CrashLogger
 import app.device.DeviceInfoData
@@ -32,15 +32,15 @@ import app.message.FotaDownloadData
 import app.message.FotaUpdateStatus
 import app.message.PairStatus
 import app.noise.BudsLogWriter
-import app.prefs.getBooleanForCurrentDevice
-import app.prefs.putBooleanForCurrentDevice
-import app.prefs.putStringForCurrentDevice
+import app.listeners.AppHelper.getBooleanForCurrentDevice
+import app.listeners.AppHelper.putBooleanForCurrentDevice
+import app.listeners.AppHelper.putStringForCurrentDevice
 import app.progress.ProgressManager
 import app.receiver.TaskRunner
 import app.report.ReportTask
 import app.schedule.ReportScheduler
 import text.StringUtils
-import app.ui.showToast
+import util.CommonUtil.showToast
 import app.update2.DelayedTask
 import app.update2.UpdateTarget
 import util.AppUtils
@@ -81,18 +81,18 @@ private const val SUB_MSG_ID_IN_CASE_DOWNLOADING_OPEN: Byte = -78
  * kind decides how owner is cast: any nonzero kind needs a HotCommandSession, zero needs a
  * FotaTransferManager, and a mismatch throws ClassCastException on the first message.
  */
-class SppMessageHandler2(@JvmField val kind: Int, @JvmField val owner: Any) : SppMessagePostponeInfo {
+class SppMessageHandler2(@JvmField val kind: Int, @JvmField val owner: Any) : PostponeInfo {
 
     /**
      * @param msg 수신한 메시지 셋
      */
-    override fun onMessage(msg: BaseMessage?) {
+    override fun onSppMessage4(msg: BaseMessage?) {
         if (kind != 0) {
             val handler = owner as HotCommandSession
             // A null message or a null opcode throws NullPointerException here.
             val msgID = msg!!.opcode!!
             if (msgID == HOT_COMMAND_MSG_ID_LR) {
-                val lrList = HotCommandManager.pendingList
+                val lrList = HotCommandManager.sessions
                 BudsLogWriter.debug(TAG_HCM, "Msg id = $msgID")
                 val rawData = msg.rawBytes
                 // sub msg id
@@ -383,7 +383,7 @@ class SppMessageHandler2(@JvmField val kind: Int, @JvmField val owner: Any) : Sp
             if (msgID != null && msgID == MSG_ID_FOTA_OPEN) {
                 Log.i("Pearl_FotaTransferManager", "== RECV : MSG_ID_FOTA_OPEN ==")
                 val fotaManager = manager.transferHelper
-                fotaManager!!.markReceived(MSG_ID_FOTA_OPEN.toInt())
+                fotaManager!!.stopTimer(MSG_ID_FOTA_OPEN.toInt())
                 val fotaBinaryInfo = msg as FotaBinaryInfo
                 Log.i(
                     "Pearl_FotaTransferManager",
@@ -406,7 +406,7 @@ class SppMessageHandler2(@JvmField val kind: Int, @JvmField val owner: Any) : Sp
                         }
                     }
                 } else {
-                    fotaManager.startTimeout(
+                    fotaManager.startTimer(
                         MSG_ID_FOTA_CONTROL.toInt(),
                         20000L
                     )
@@ -425,7 +425,7 @@ class SppMessageHandler2(@JvmField val kind: Int, @JvmField val owner: Any) : Sp
                 // ignored.
                 if (controlId == 0) {
                     val fotaManager2 = manager.transferHelper
-                    fotaManager2!!.markReceived(MSG_ID_FOTA_CONTROL.toInt())
+                    fotaManager2!!.stopTimer(MSG_ID_FOTA_CONTROL.toInt())
                     val mtu: Int = fotaControl.value
                     manager.connectState = mtu
                     Log.i("Pearl_FotaTransferManager", "-- CONTROL_ID_SEND_MTU : $mtu --")
@@ -591,7 +591,7 @@ class SppMessageHandler2(@JvmField val kind: Int, @JvmField val owner: Any) : Sp
                         return
                     }
                     val mCopyPercent: Short = updatePercentNumber.toShort()
-                    manager.updateState = mCopyPercent
+                    manager.updateState = mCopyPercent.toInt()
                     val jobCallback = FotaRequestController.progressListener
                     if (jobCallback != null) {
                         CrashLogger.log(String.format(Locale.US, "Copying Percentage:%d%%", mCopyPercent))
