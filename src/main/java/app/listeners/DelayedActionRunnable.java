@@ -84,7 +84,7 @@ public final class DelayedActionRunnable implements Runnable {
                 AppLog.log("Pearl_FitTestActivity", "Time out!!! It doesn't receive result about check the fit. Go to ready page");
                 int fitTestDefaultValue = FitTestActivity.DEFAULT_VALUE;
                 // Progress is cleared before the initial state is shown.
-                fitTestActivity.clearProgress2();
+                fitTestActivity.clearProgress();
                 fitTestActivity.showInitialState();
                 return;
             case 5:
@@ -121,7 +121,7 @@ public final class DelayedActionRunnable implements Runnable {
                 return;
             // Any type other than 0 to 9 treats the payload as a Request.
             default:
-                RequestManager.a((Request) payload);
+                RequestManager.execute((Request) payload);
                 return;
         }
     }

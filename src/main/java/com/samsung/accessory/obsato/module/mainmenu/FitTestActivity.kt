@@ -443,4 +443,7 @@ class FitTestActivity : ConnectionActivity() {
         )
     }
 
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

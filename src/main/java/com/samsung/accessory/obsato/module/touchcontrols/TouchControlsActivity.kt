@@ -58,7 +58,7 @@ class TouchControlsActivity : ConnectionActivity() {
     lateinit var touchAndHoldSubTxt1: TextView
     lateinit var touchAndHoldSubTxt2: TextView
 
-    var updateSuppressed = false
+    @JvmField var updateSuppressed = false
     var searchIntentHandled = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -372,6 +372,7 @@ class TouchControlsActivity : ConnectionActivity() {
     val statusReceiver = CoreBroadcastReceiver(5, this)
 
     companion object {
+        const val DEFAULT_VALUE = 0
         private val TAG = "Pearl_${TouchControlsActivity::class.java.simpleName}"
 
         // Applies one of the six gesture switches. Options 1 to 6 map to tap, double tap, triple
