@@ -83,6 +83,7 @@ public final class LayoutIds {
     public static int layout_inline_cue_buds3 = R.layout.layout_inline_cue_buds3;
     public static int layout_terms_and_conditions_china = R.layout.layout_terms_and_conditions_china;
     public static int main_menu_contents = R.layout.main_menu_contents;
+    public static int notification_app_list_item = R.layout.notification_app_list_item;
     public static int popup_dropdown_list = R.layout.popup_dropdown_list;
     public static int searchable_activity_result = R.layout.searchable_activity_result;
     public static int searchable_card_container = R.layout.searchable_card_container;

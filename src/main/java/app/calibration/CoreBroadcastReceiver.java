@@ -156,7 +156,7 @@ public final class CoreBroadcastReceiver extends BroadcastReceiver {
                         Log.i("Pearl_NotificationActivity", "ACTION_NOTIFICATION_LIST_UPDATE");
                         // The list refresh is handed to the activity's handler as message 2.
                         // Nothing happens without a handler.
-                        Handler handler = ((NewNotificationActivity) obj).handler;
+                        Handler handler = ((NewNotificationActivity) obj).retrieveHandler;
                         if (handler != null) {
                             handler.sendMessage(Message.obtain(handler, 2));
                             return;

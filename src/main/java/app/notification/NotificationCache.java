@@ -93,6 +93,63 @@ public final class NotificationCache {
         AppLog.log(NotificationConstants.TAG, "refresh() : " + list.size());
     }
 
+    /** The list has been loaded once. */
+    public final boolean isListCreated() {
+        return initialized;
+    }
+
+    /** The app list changed (an update was announced) since the screen last reloaded it. */
+    public final boolean getChangePackageStatus() {
+        return updated;
+    }
+
+    /** Reloads the list for the screen; the change is then taken. */
+    public final void notifyOnlyListUpdated(Context context) {
+        refresh(context);
+        updated = false;
+    }
+
+    public final ArrayList<NotificationItem> getNotificationAppList() {
+        return items;
+    }
+
+    /** The apps whose switch is on (allowed), or off. */
+    public final ArrayList<NotificationItem> getAllowedNotificationList(boolean allowed) {
+        ArrayList<NotificationItem> list = new ArrayList<>();
+        for (NotificationItem item : items) {
+            if (item.checked == allowed) {
+                list.add(item);
+            }
+        }
+        return list;
+    }
+
+    public final void setCheckIncomingCallStatus(boolean checked) {
+        for (NotificationItem item : items) {
+            if (NotificationConstants.INCOMING_CALL_PACKAGENAME.equals(item.packageName)) {
+                item.checked = checked;
+            }
+        }
+    }
+
+    /** Names again in the current language: the fixed entries from their strings, apps from their labels. */
+    public final void updateAppNameApp(Context context) {
+        AppLog.log(NotificationConstants.TAG, "updateAppNameApp() " + items.size());
+        PackageManager packageManager = context.getPackageManager();
+        for (NotificationItem item : items) {
+            int special = java.util.Arrays.asList(NotificationConstants.specialPackages).indexOf(item.packageName);
+            if (special >= 0) {
+                item.appName = context.getString(NotificationConstants.specialAppNames[special]);
+                continue;
+            }
+            try {
+                item.appName = String.valueOf(packageManager.getApplicationLabel(packageManager.getApplicationInfo(item.packageName, 0)));
+            } catch (PackageManager.NameNotFoundException e) {
+                AppLog.log(NotificationConstants.TAG, "updateAppNameApp() : " + e);
+            }
+        }
+    }
+
     private static boolean isInstalled(Context context, String packageName) {
         try {
             context.getPackageManager().getApplicationInfo(packageName, 0);

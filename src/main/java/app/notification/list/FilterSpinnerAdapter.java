@@ -21,6 +21,8 @@ import java.util.Arrays;
  */
 public final class FilterSpinnerAdapter extends ArrayAdapter<ReadAloudFilter> {
     public static final int defaultValue = 0;
+    /** Where the read-aloud screen keeps the chosen filter. */
+    public static final String CURRENT_SELECTED_SPINNER_POSITION = "preference_notification.spinner_position";
     public int selectedPosition = defaultValue;
 
     public FilterSpinnerAdapter(Context context) {

@@ -36,9 +36,11 @@ import com.samsung.accessory.hearablemgr.common.uhm.UhmFwUtil;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.obsato.core.bigdata.SA;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
-import com.samsung.accessory.hearablemgr.core.notification.NotificationAppData;
-import com.samsung.accessory.hearablemgr.core.notification.NotificationConstants;
-import com.samsung.accessory.hearablemgr.core.notification.NotificationManager;
+import app.notification.NotificationCache;
+import app.notification.NotificationConstants;
+import app.notification.NotificationItem;
+import app.notification.list.FilterSpinnerAdapter;
+import app.notification.list.RetrieveProgressDialog;
 import app.notification.NotificationUtil;
 import app.base.ConnectionActivity;
 import com.samsung.accessory.pearlmgr.R;
@@ -64,7 +66,7 @@ public class NewNotificationActivity extends ConnectionActivity implements Searc
     public SearchView searchView;
     public String rememberedKeyword;
     public NotificationListAdapter mNotificationAppAdapter = null;
-    public ArrayList<NotificationAppData> mNotificationAppList;
+    public ArrayList<NotificationItem> mNotificationAppList;
     public RetrieveProgressDialog retrieveDialog = null;
 
     public RecyclerView mNotificationAppListView;
@@ -73,7 +75,7 @@ public class NewNotificationActivity extends ConnectionActivity implements Searc
     public TextView mIgnoreText;
     public TextView mIgnoreTextDesc;
     public TextView mNoApplicationTextView;
-    public NotificationSpinnerAdapter filterAdapter;
+    public FilterSpinnerAdapter filterAdapter;
 
     public SwitchCompat mSelectAllCB;
     public int mCountAppCanCheck;
@@ -174,8 +176,8 @@ public class NewNotificationActivity extends ConnectionActivity implements Searc
         });
 
         // A pending package change is applied to the list before initAppList reads it.
-        if(NotificationManager.getInstance(mContext).getChangePackageStatus()){
-            NotificationManager.getInstance(mContext).notifyOnlyListUpdated(mContext);
+        if(NotificationCache.getInstance(mContext).getChangePackageStatus()){
+            NotificationCache.getInstance(mContext).notifyOnlyListUpdated(mContext);
         }
 
         initAppList();
@@ -184,12 +186,12 @@ public class NewNotificationActivity extends ConnectionActivity implements Searc
     public void initSpinner() {
         // Position 2 (all apps) is the default filter. The listener is attached after
         // setSelection(..., false), so restoring the saved position does not count as a user pick.
-        mSpinnerType = Preferences.getInt(NotificationSpinnerAdapter.CURRENT_SELECTED_SPINNER_POSITION, 2);
+        mSpinnerType = Preferences.getInt(FilterSpinnerAdapter.CURRENT_SELECTED_SPINNER_POSITION, 2);
         Log.d(TAG, "initSpinner : " + mSpinnerType);
 
         Spinner filterSpinner = (Spinner) findViewById(R.id.filter_spinner);
-        filterAdapter = new NotificationSpinnerAdapter(this);
-        filterAdapter.setSelectedPosition(mSpinnerType);
+        filterAdapter = new FilterSpinnerAdapter(this);
+        filterAdapter.selectedPosition = mSpinnerType;
         filterSpinner.setAdapter(filterAdapter);
         filterSpinner.setSelection(mSpinnerType, false);
         filterSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -198,7 +200,7 @@ public class NewNotificationActivity extends ConnectionActivity implements Searc
                 Log.d(TAG, "onItemSelected : " + i);
                 mSpinnerType = i;
                 loadAppList(i, false);
-                filterAdapter.setSelectedPosition(i);
+                filterAdapter.selectedPosition = i;
                 SamsungAnalyticsUtil.sendEvent(SA.Event.APP_NOTIFICATION_LIST,
                         "660", null, SamsungAnalyticsUtil.listIndexToDetail(i));
 
@@ -233,7 +235,7 @@ public class NewNotificationActivity extends ConnectionActivity implements Searc
         }
         // Until NotificationManager reports the list as built, only the retrieve dialog is shown.
         // The polling thread brings the list up later through MSG_RETRIEVE_LIST_COMPLETE.
-        if (!NotificationManager.getInstance(mContext).isListCreated()) {
+        if (!NotificationCache.getInstance(mContext).isListCreated()) {
             Log.d(TAG, "initAppList not yet!");
             showRetrieveDialog();
         } else {
@@ -246,11 +248,11 @@ public class NewNotificationActivity extends ConnectionActivity implements Searc
                 }
 
                 @Override
-                public void onClickAppSettingDetail(NotificationAppData data) {
+                public void onClickAppSettingDetail(NotificationItem data) {
                     Log.d(TAG, "onClickAppSettingDetail()");
                     SamsungAnalyticsUtil.sendEvent("6671", "660");
                     Intent intent = new Intent(NewNotificationActivity.this, NotificationDetailActivity.class);
-                    intent.putExtra("appPackageName", data.getPackageName());
+                    intent.putExtra("appPackageName", data.packageName);
                     startActivityForResult(intent, 123);
                 }
 
@@ -275,7 +277,7 @@ public class NewNotificationActivity extends ConnectionActivity implements Searc
             mNotificationAppAdapter = new NotificationListAdapter(this, mNotificationAppList, checkListener);
 
             mNotificationAppListView.setAdapter(mNotificationAppAdapter);
-            loadAppList(filterAdapter.getSelectedPosition(), true);
+            loadAppList(filterAdapter.selectedPosition, true);
 
             String locale = Preferences.getString("preference_notification.locale", null);
             String mCurLocale = mContext.getResources().getConfiguration().locale.toString();
@@ -325,14 +327,14 @@ public class NewNotificationActivity extends ConnectionActivity implements Searc
             case 0:
                 // Position 0 asks getAllowedNotificationList for true and position 1 for false.
                 // Any other position, apart from 2, leaves the previous list in place.
-                mNotificationAppList = new ArrayList<>(NotificationManager.getInstance(this).getAllowedNotificationList(argSortType == 0));
+                mNotificationAppList = new ArrayList<>(NotificationCache.getInstance(this).getAllowedNotificationList(argSortType == 0));
             break;
             case 1:
-                mNotificationAppList = new ArrayList<>(NotificationManager.getInstance(this).getAllowedNotificationList(argSortType == 0));
+                mNotificationAppList = new ArrayList<>(NotificationCache.getInstance(this).getAllowedNotificationList(argSortType == 0));
                 break;
             case 2:
                 findViewById(R.id.all_apps_layout).setVisibility(View.VISIBLE);
-                mNotificationAppList = new ArrayList<>(NotificationManager.getInstance(mContext).getNotificationAppList());
+                mNotificationAppList = new ArrayList<>(NotificationCache.getInstance(mContext).getNotificationAppList());
                 break;
         }
 
@@ -358,16 +360,16 @@ public class NewNotificationActivity extends ConnectionActivity implements Searc
             mNotificationAppListView.scrollToPosition(0);
     }
 
-    private void refreshSelectAllCheckBox(NotificationAppData data) {
-        Log.d(TAG, "refreshSelectAllCheckBox()  " + data.getPackageName() + " " + data.isEnable());
-        data.setEnable(data.isEnable());
+    private void refreshSelectAllCheckBox(NotificationItem data) {
+        Log.d(TAG, "refreshSelectAllCheckBox()  " + data.packageName + " " + data.checked);
+        data.checked = data.checked;
         // mIsRefresh must be set before setSelectAllCBChecked and cleared only after it. Otherwise
         // the select-all listener would push this one app's state onto the whole list.
         mIsRefresh = true;
         int checkCount = mNotificationAppAdapter.getCheckedCount();
         Log.d(TAG, "checkCount: " + checkCount + " mCountAppCanCheck: " + mCountAppCanCheck);
         setSelectAllCBChecked(checkCount == mCountAppCanCheck);
-        NotificationUtil.setNotiEnabledApplication(data.getPackageName(), data.isEnable() ? NotificationConstants.NOTIFICATION_TYPE_ON : NotificationConstants.NOTIFICATION_TYPE_OFF);
+        NotificationUtil.setNotiEnabledApplication(data.packageName, data.checked ? NotificationConstants.NOTIFICATION_TYPE_ON : NotificationConstants.NOTIFICATION_TYPE_OFF);
         mIsRefresh = false;
     }
 
@@ -412,9 +414,9 @@ public class NewNotificationActivity extends ConnectionActivity implements Searc
         if (mPause && NotificationUtil.isSupportSpeakCallerName()) {
             NotificationUtil.setNotiEnabledApplication(NotificationConstants.INCOMING_CALL_PACKAGENAME,
                     NotificationUtil.getSpeakCallerName() ? NotificationConstants.NOTIFICATION_TYPE_ON : NotificationConstants.NOTIFICATION_TYPE_OFF);
-            NotificationManager.getInstance(mContext).setCheckIncomingCallStatus(NotificationUtil.isAppNotificationEnabled(NotificationConstants.INCOMING_CALL_PACKAGENAME));
+            NotificationCache.getInstance(mContext).setCheckIncomingCallStatus(NotificationUtil.isAppNotificationEnabled(NotificationConstants.INCOMING_CALL_PACKAGENAME));
             if (filterAdapter != null && mNotificationAppAdapter != null && TextUtils.isEmpty(rememberedKeyword)) {
-                loadAppList(filterAdapter.getSelectedPosition(), false);
+                loadAppList(filterAdapter.selectedPosition, false);
             }
         }
 
@@ -439,9 +441,9 @@ public class NewNotificationActivity extends ConnectionActivity implements Searc
                 // Every app except the incoming-call entry is switched. Its stored "vn_enable_"
                 // value is written under the id from UhmFwUtil.getLastLaunchDeviceId().
                 for (int i = 0; i < mNotificationAppList.size(); i++) {
-                    final String packageName = mNotificationAppList.get(i).getPackageName();
+                    final String packageName = mNotificationAppList.get(i).packageName;
                     if (!Objects.equals(packageName, NotificationConstants.INCOMING_CALL_PACKAGENAME)) {
-                        mNotificationAppList.get(i).setEnable(isChecked);
+                        mNotificationAppList.get(i).checked = isChecked;
                         Preferences.putString("vn_enable_" + packageName, isChecked ?
                                 NotificationConstants.NOTIFICATION_TYPE_ON :
                                 NotificationConstants.NOTIFICATION_TYPE_OFF, UhmFwUtil.getLastLaunchDeviceId());
@@ -661,7 +663,7 @@ public class NewNotificationActivity extends ConnectionActivity implements Searc
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                } while (!NotificationManager.getInstance(mContext).isListCreated());
+                } while (!NotificationCache.getInstance(mContext).isListCreated());
 
                 if (retrieveHandler != null) {
                     retrieveHandler.sendMessage(RetrieveHandler.MSG_RETRIEVE_LIST_COMPLETE);
@@ -687,7 +689,7 @@ public class NewNotificationActivity extends ConnectionActivity implements Searc
                     // mPause is cleared first so that initAppList is not skipped when this arrives
                     // after a pause.
                     mPause = false;
-                    NotificationManager.getInstance(mContext).notifyOnlyListUpdated(mContext);
+                    NotificationCache.getInstance(mContext).notifyOnlyListUpdated(mContext);
                     initAppList();
                     break;
                 case MSG_RETRIEVE_LIST_COMPLETE:
@@ -712,7 +714,7 @@ public class NewNotificationActivity extends ConnectionActivity implements Searc
                     // The current locale is stored before initAppList runs, so its locale
                     // comparison now matches and does not post this message again.
                     Preferences.putString("preference_notification.locale", getResources().getConfiguration().locale.toString());
-                    NotificationManager.getInstance(mContext).updateAppNameApp(mContext);
+                    NotificationCache.getInstance(mContext).updateAppNameApp(mContext);
                     mPause = false;
 
                     initAppList();
