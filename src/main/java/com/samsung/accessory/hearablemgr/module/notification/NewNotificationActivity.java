@@ -116,7 +116,7 @@ public class NewNotificationActivity extends ConnectionActivity implements Searc
 
         mNoApplicationTextView = (TextView) findViewById(R.id.no_application);
         if(Util.isSamsungDevice()) {
-            mNotificationAppListView.seslSetGoToTopEnabled(true);
+            seslSetGoToTopEnabled(mNotificationAppListView, true);
         }
 
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -821,5 +821,17 @@ public class NewNotificationActivity extends ConnectionActivity implements Searc
             return true;
         }
         return false;
+    }
+
+    /**
+     * The vendor list's "go to top" button, where the list class has it (the vendor's RecyclerView);
+     * the plain androidx list has none and is left as it is.
+     */
+    private static void seslSetGoToTopEnabled(RecyclerView list, boolean enabled) {
+        try {
+            RecyclerView.class.getMethod("seslSetGoToTopEnabled", boolean.class).invoke(list, enabled);
+        } catch (ReflectiveOperationException e) {
+            Log.d(TAG, "seslSetGoToTopEnabled : " + e);
+        }
     }
 }
