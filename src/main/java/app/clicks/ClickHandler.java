@@ -235,7 +235,7 @@ public final class ClickHandler implements View.OnClickListener {
                             "SRCH0207", "SRCH01");
                 }
                 adapter.updateShowList();
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 break;
             }
             case 7 : {
