@@ -169,4 +169,9 @@ public final class AppLog {
         }
         return param;
     }
+
+    /** The software update screen's "use Wi-Fi" request shows while the phone is not on Wi-Fi. */
+    public static boolean shouldShowWifiRequest() {
+        return !network.NetworkUtil.isWifiConnected(appcontext.AppContextHolder.appContext);
+    }
 }
