@@ -54,7 +54,7 @@ import logging.AppLog;
 
 import app.message.HearableAction;
 
-import app.noise.WidgetUtil;
+import com.samsung.accessory.obsato.common.bluetooth.BluetoothHfpSwbCodecMenu;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -157,7 +157,7 @@ public abstract class SearchUtil {
                 }
                 return false;
             case "layout_advanced_sound_quality":
-                return AppHelper.isUhqCodecSupported() || WidgetUtil.isSwbSupported(Application.bluetoothManager.getHeadsetProxy());
+                return AppHelper.isUhqCodecSupported() || BluetoothHfpSwbCodecMenu.isSupportSWB(Application.bluetoothManager.getHeadsetProxy());
             case "extra_clear_call_sound_layout":
                 return FeatureManager.isEnabled(Feature.EXTRA_CLEAR_CALL_SOUND);
             case "fragment_tips_charging":

@@ -23,7 +23,7 @@ public class BluetoothHfpSwbCodecMenu {
     public static boolean isPhoneSupportSWB(BluetoothHeadset bluetoothHeadset) {
         boolean z = false;
         try {
-            int semGetFeatureSetting = bluetoothHeadset.semGetFeatureSetting(MASK_SWB_LC3_CODEC);
+            int semGetFeatureSetting = vendorSetting(bluetoothHeadset, "semGetFeatureSetting", MASK_SWB_LC3_CODEC);
             Log.i(HFP_SWB_TAG, "isPhoneSupportSWB = " + semGetFeatureSetting);
             if (semGetFeatureSetting == SUPPORT_SWB_CODEC) {
                 z = true;
@@ -45,7 +45,7 @@ public class BluetoothHfpSwbCodecMenu {
     public static boolean isHeadsetSupportSWB(BluetoothHeadset bluetoothHeadset) {
         boolean z = false;
         try {
-            int semGetHeadsetSetting = bluetoothHeadset.semGetHeadsetSetting(Application.getCoreService().getConnectedDevice(), REQ_SWB_LC3_CODEC);
+            int semGetHeadsetSetting = vendorSetting(bluetoothHeadset, "semGetHeadsetSetting", Application.getCoreService().getConnectedDevice(), REQ_SWB_LC3_CODEC);
             Log.i(HFP_SWB_TAG, "isHeadsetSupportSWB = " + semGetHeadsetSetting);
             if (semGetHeadsetSetting == SUPPORT_SWB_CODEC) {
                 z = true;
@@ -65,5 +65,24 @@ public class BluetoothHfpSwbCodecMenu {
      */
     public static boolean isSupportSWB(BluetoothHeadset bluetoothHeadset) {
         return isPhoneSupportSWB(bluetoothHeadset) && isHeadsetSupportSWB(bluetoothHeadset);
+    }
+
+    /**
+     * The vendor BluetoothHeadset call where the platform has it; NoSuchMethodError where it does
+     * not, and NullPointerException for a null headset, as the direct call gives.
+     */
+    private static int vendorSetting(BluetoothHeadset bluetoothHeadset, String name, Object... args) {
+        for (java.lang.reflect.Method method : BluetoothHeadset.class.getMethods()) {
+            if (method.getName().equals(name) && method.getParameterCount() == args.length) {
+                try {
+                    return (Integer) method.invoke(bluetoothHeadset, args);
+                } catch (java.lang.reflect.InvocationTargetException e) {
+                    throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new RuntimeException(e.getCause());
+                } catch (IllegalAccessException e) {
+                    throw new NoSuchMethodError(name);
+                }
+            }
+        }
+        throw new NoSuchMethodError(name);
     }
 }

@@ -22,7 +22,7 @@ import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.Feature;
 import com.samsung.accessory.hearablemgr.FeatureManager;
 import com.samsung.accessory.pearlmgr.R;
-import app.noise.WidgetUtil;
+import com.samsung.accessory.obsato.common.bluetooth.BluetoothHfpSwbCodecMenu;
 import com.samsung.accessory.hearablemgr.common.preference.Preferences;
 import com.samsung.accessory.hearablemgr.common.util.BroadcastReceiverUtil;
 import com.samsung.accessory.hearablemgr.common.util.Util;
@@ -591,7 +591,7 @@ public class SearchUtil {
                 return SoundAliveManager.isSupportVolumeNormalize();
             case "layout_advanced_sound_quality":
                 return BluetoothA2dpUhqControl.isDeviceSupportedUhq() ||
-                        WidgetUtil.isSwbSupported(Application.bluetoothManager.getHeadsetProxy());
+                        BluetoothHfpSwbCodecMenu.isSupportSWB(Application.bluetoothManager.getHeadsetProxy());
             case "extra_clear_call_sound_layout":
                 return FeatureManager.has(Feature.EXTRA_CLEAR_CALL_SOUND);
             case "fragment_tips_charging":
