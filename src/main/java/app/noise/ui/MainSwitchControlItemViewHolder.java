@@ -64,9 +64,8 @@ public final class MainSwitchControlItemViewHolder extends BaseViewHolder {
             // bound now.
             pearlController.setUiUpdateListener(new UiUpdateListener(this, settingsItem, listener, 5));
         }
-        RecyclerView recyclerView = this.r;
         // -1 when no RecyclerView is set; the switch click listener keeps this value as is.
-        int position = recyclerView == null ? -1 : recyclerView.U(this);
+        int position = getAbsoluteAdapterPosition();
         Spanned spanned = CommonUtil.highlightQuery(this.context, query, settingsItem.title);
         TextView textView = this.titleView;
         textView.setText(spanned);
@@ -103,7 +102,7 @@ public final class MainSwitchControlItemViewHolder extends BaseViewHolder {
         // line is written.
         if (pearlController != null) {
             Handler handler = SearchUtil.mainHandler;
-            customSwitch.setChecked(settingsItem.parent.isChecked());
+            customSwitch.setChecked(settingsItem.parent.getData2());
         } else {
             d_2.q0("MainSwitchControlItemViewHolder", "Title = " + settingsItem.title + " action is null");
         }
