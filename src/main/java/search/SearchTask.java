@@ -75,15 +75,44 @@ public final class SearchTask implements Runnable {
         if (!menus.isEmpty()) {
             markFirstOfDepth(menus);
             presenter.homesView = new SearchableHomeView(presenter.context, presenter.viewsListener, presenter.resultHandler);
-            presenter.homesView.appsSetupList = menus;
+            presenter.homesView.appsSetupList = toRows(menus);
             presenter.homesView.createData(shownQuery);
         }
         if (!devices.isEmpty()) {
             markFirstOfDepth(devices);
             presenter.settingsView = new SearchableSettingsView(presenter.context, presenter.viewsListener, presenter.resultHandler);
-            presenter.settingsView.settingsItems = devices;
+            presenter.settingsView.settingsItems = toRows(devices);
             presenter.settingsView.createData(shownQuery);
         }
+    }
+
+    /**
+     * The database's items as the result views' rows: the same fields under the row's names (the
+     * screen class in summary, the depth in value, menu type, id and state in iconId, flags and
+     * order, the click id in tag, the control state in type, the icon in extra, the depths and
+     * whether the first depth shows).
+     */
+    public static java.util.ArrayList<settings.SettingsItem> toRows(List<SettingsItem> items) {
+        java.util.ArrayList<settings.SettingsItem> rows = new java.util.ArrayList<>();
+        for (SettingsItem item : items) {
+            settings.SettingsItem row = new settings.SettingsItem();
+            row.title = item.title;
+            row.subtitle = item.subtext;
+            row.path = item.path;
+            row.value = item.depth;
+            row.summary = item.fragment;
+            row.extra = item.icon;
+            row.iconId = item.menuType;
+            row.flags = item.menuId;
+            row.order = item.state;
+            row.tag = item.clickId;
+            row.type = item.controlState;
+            row.firstDepth = item._1stDepth;
+            row.secondDepth = item._2ndDepth;
+            row.enabled = item._1stDepthValid;
+            rows.add(row);
+        }
+        return rows;
     }
 
     /**
