@@ -53,6 +53,7 @@ import com.samsung.accessory.obsato.module.notification.NotificationDetailActivi
 
 public class NewNotificationActivity extends ConnectionActivity implements SearchView.OnQueryTextListener {
     private static final String TAG = "Pearl_NotificationActivity";
+    public static final int DEFAULT_VALUE = 0;
     private static final String IGNORE_MODE_PRE = "preference_notification.ignore";
     private static final String ACCESSIBILITY_ACTION = "android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS";
 
@@ -307,6 +308,12 @@ public class NewNotificationActivity extends ConnectionActivity implements Searc
                 }
             });
         }
+    }
+
+    /** The app list is ready: shown as on MSG_RETRIEVE_LIST_COMPLETE. */
+    public void refresh() {
+        mPause = false;
+        initAppList();
     }
 
     private void refeshList() {
