@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 import app.search3.SearchableHomeView;
+import searchresult.SearchResultPresenter;
 import app.search3.SearchableSettingsView;
 
 import com.bumptech.glide.d_2;
@@ -20,14 +21,14 @@ import java.util.List;
  * with the query as given. Either first clears the screen's cards (message 1).
  */
 public final class SearchTask implements Runnable {
-    public final SearchPresenter presenter;
+    public final SearchResultPresenter presenter;
     public final int kind;
     public String query;
 
     /**
      * Kind 0 trims the query unless that would leave it empty.
      */
-    public SearchTask(SearchPresenter presenter, String query, int kind) {
+    public SearchTask(SearchResultPresenter presenter, String query, int kind) {
         this.presenter = presenter;
         this.kind = kind;
         this.query = kind == 0 && !query.trim().isEmpty() ? query.trim() : query;

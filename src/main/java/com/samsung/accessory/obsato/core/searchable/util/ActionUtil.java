@@ -16,20 +16,29 @@ import settings.SettingsItem;
  */
 public final class ActionUtil {
     public static void onSettingsItemClick(Context context, SettingsItem item) {
+        openScreen(context, item.summary, item.tag, item.iconId);
+    }
+
+    /** The same for the other family's search item (fragment, click id, menu type). */
+    public static void onSettingsItemClick(Context context, com.samsung.accessory.hearablemgr.core.searchable.view.search.SettingsItem item) {
+        openScreen(context, item.getFragment(), item.getClickId(), item.getMenuType());
+    }
+
+    public static void openScreen(Context context, String screenClassName, String clickId, int menuType) {
         try {
-            Class screenClass = Class.forName(item.summary);
-            if ("fragment".equals(item.tag) || item.iconId == 2) {
+            Class screenClass = Class.forName(screenClassName);
+            if ("fragment".equals(clickId) || menuType == 2) {
                 Navigator.startSearchFragment(context, screenClass, null, true);
             } else {
                 Navigator.startSearchActivity(context, screenClass, intent -> {
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("launch_type_search", true);
-                    bundle.putString("click_id", item.tag);
+                    bundle.putString("click_id", clickId);
                     intent.putExtras(bundle);
                 });
             }
         } catch (ClassNotFoundException e) {
-            d_2.C("Pearl_ActionUtil", "onSettingsItemClick: no screen " + item.summary);
+            d_2.C("Pearl_ActionUtil", "onSettingsItemClick: no screen " + screenClassName);
         }
     }
 }

@@ -69,6 +69,7 @@ import searchresult.SearchClickListener;
 import searchresult.SearchObserver;
 import searchresult.SearchQueryListener;
 import searchresult.SearchResultCallback;
+import searchresult.SearchResultPresenter;
 import searchresult.SearchResultView;
 
 import com.samsung.accessory.obsato.core.searchable.db.SearchProviderOperationHelper;
@@ -85,7 +86,6 @@ import util.ArrayFactory;
 
 import com.samsung.accessory.obsato.core.searchable.viewmodel.SearchSuggestionsViewModel;
 
-import search.SearchPresenter;
 
 import res.WidgetIds;
 
@@ -136,7 +136,7 @@ public class SearchResultActivity extends PermissionCheckActivity implements Sea
     public final ActivityResultLauncher queryLauncher;
     public final ActivityResultLauncher resultLauncher;
     public TypedHolder contextHelper;
-    public SearchPresenter presenter;
+    public SearchResultPresenter presenter;
     public String currentQuery;
     /**
      * Starts true, so the first onResume does not clear focus. onUserLeaveHint sets it back to
@@ -170,7 +170,7 @@ public class SearchResultActivity extends PermissionCheckActivity implements Sea
 
         contextHelper = new TypedHolder(this);
         // The presenter attaches itself to this activity
-        new SearchPresenter(this, this);
+        new SearchResultPresenter(this, this);
         suggestionsViewModel = new ViewModelProvider(this).get(SearchSuggestionsViewModel.class);
         isInitialState = true;
         // Observers 0, 1 and 2 belong to entrySuggestionItems, footerViewIsSelected and queryIsSelected. Keep them

@@ -1,4 +1,4 @@
-package search;
+package searchresult;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -15,7 +15,8 @@ import app.search3.SearchableSettingsView;
 import com.bumptech.glide.d_2;
 import com.samsung.accessory.obsato.core.searchable.view.SearchResultActivity;
 
-import searchresult.SearchResultView;
+import search.SearchTask;
+
 
 /**
  * Presenter of the search screen. Searches run as SearchTasks on workerHandler's thread; every
@@ -23,7 +24,7 @@ import searchresult.SearchResultView;
  * presenter, so build it on the UI thread. Result categories: 0 menus (homesView), 1 device
  * settings (settingsView), 2 tips (tipsView).
  */
-public final class SearchPresenter {
+public final class SearchResultPresenter {
     public final SearchResultView view;
     public final Context context;
     public final HandlerThread handlerThread;
@@ -40,7 +41,7 @@ public final class SearchPresenter {
     /**
      * Attaches itself to the screen (its presenter field).
      */
-    public SearchPresenter(SearchResultView view, Context context) {
+    public SearchResultPresenter(SearchResultView view, Context context) {
         this.context = context;
         this.view = view;
         this.resultHandler = new e_2(this);
