@@ -1,8 +1,8 @@
 package kotlinx.coroutines;
 
 /**
- * Stand-in for kotlinx-coroutines' kotlinx.coroutines.CancellableContinuation, an internal class of a library that the served library keeps internal
- * (this minified name exists only inside the app); called members only.
+ * Stand-in for kotlinx-coroutines' kotlinx.coroutines.CancellableContinuation under its minified
+ * name (the served interface is public; the app's type is this name); called members only.
  */
-public interface k_2 {
+public interface k_2 extends CancellableContinuation {
 }

@@ -1,17 +1,20 @@
 package kotlinx.coroutines;
 
 /**
- * Stand-in for kotlinx-coroutines' CancellableContinuationImpl (l resumes with a failure, p with a value), an internal class of a library that the served library keeps internal
- * (this minified name exists only inside the app); called members only.
+ * Stand-in for kotlinx-coroutines' CancellableContinuationImpl under its minified name: the served
+ * class does the work, this name adds the members the app calls (l resumes with a failure, p with
+ * a value).
  */
-public class l_2 implements k_2 {
-    public Object result;
+public class l_2 extends CancellableContinuationImpl implements k_2 {
+    public l_2(int resumeMode, kotlin.coroutines.Continuation delegate) {
+        super(delegate, resumeMode);
+    }
 
     public void l(Throwable cause) {
-        this.result = cause;
+        resumeWith(kotlin.ResultKt.createFailure(cause));
     }
 
     public void p(Object value) {
-        this.result = value;
+        resumeWith(value == ej.n_2.a ? kotlin.Unit.INSTANCE : value);
     }
 }
