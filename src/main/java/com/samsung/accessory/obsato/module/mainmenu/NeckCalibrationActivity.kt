@@ -70,7 +70,7 @@ class NeckCalibrationActivity : ConnectionActivity() {
      */
     var calibrationState = 1
 
-    var calibrationRunner: CalibrationTask? = null
+    @JvmField var calibrationRunner: CalibrationTask? = null
 
     var chimePlayer: MediaPlayer? = null
 
@@ -170,10 +170,10 @@ class NeckCalibrationActivity : ConnectionActivity() {
                 parent.post(
                     TouchAreaExpander(
                         it,
-                        null as View?,
-                        null as View?,
-                        null as View?,
-                        null as View?,
+                        null as Int?,
+                        null as Int?,
+                        null as Int?,
+                        null as Int?,
                         parent
                     )
                 )
