@@ -10,9 +10,7 @@ import res.StringRes;
 
 import util.AppUtils;
 
-import mi.AppContextHolder;
-
-import zb.AppLog;
+import com.samsung.accessory.obsato.module.setupwizard.legalnotice.stms.StmsNotice;
 
 import text.StringUtils;
 
@@ -24,7 +22,7 @@ import privacy.PrivacyNoticeUtil;
  * Supplies the text and version code of one of two legal documents: variant 0 gives the
  * diagnostic-data text, and any other value gives the license agreement.
  */
-public final class LegalTextProvider extends AppContextHolder {
+public final class LegalTextProvider extends StmsNotice {
 
     public final int variant;
 
@@ -127,7 +125,7 @@ public final class LegalTextProvider extends AppContextHolder {
                 } else if (!AppUtils.isRegion02(country) && !AppUtils.isRegion06(country)) {
                     // This uses the network country, not the country code above, so the two can
                     // differ.
-                    String countryIso = PrivacyNoticeUtil.getNetworkCountry(Application.instance);
+                    String countryIso = PrivacyNoticeUtil.INSTANCE.getNetworkCountry(Application.instance);
                     if (StringUtils.equalsIgnoreCase("CN", countryIso)) {
                         // China uses its own account host
                         result.append(getString(StringRes.end_user_license_agreement_28_global).

@@ -76,7 +76,7 @@ import l2.m_2;
 
 import m6.h_2;
 
-import com.samsung.accessory.hearablemgr.core.searchable.view.recentsearch.SearchHistoryAdapter;
+import search.SearchHistoryAdapter;
 
 import u2.b1_2;
 import u2.b2_2;
