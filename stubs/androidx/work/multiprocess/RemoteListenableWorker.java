@@ -1,8 +1,9 @@
 package androidx.work.multiprocess;
 
 /**
- * Stand-in for work-multiprocess' RemoteListenableWorker (C its log tag, A its client), an internal class of a library that the served library keeps internal
- * (this minified name exists only inside the app); called members only.
+ * Stand-in for work-multiprocess' RemoteListenableWorker (C its log tag, A its client, under their
+ * minified names); the build does not take work-multiprocess (the plan keeps androidx.work.multiprocess
+ * in stubs/). Called members only.
  */
 public abstract class RemoteListenableWorker {
     public static final String C = "RemoteListenableWorker";

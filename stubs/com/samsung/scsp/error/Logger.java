@@ -5,7 +5,7 @@ import android.util.Log;
 import java.util.function.Supplier;
 
 /**
- * Stand-in for the vendor cloud SDK's logger (com.samsung.scsp, not served by any registry):
+ * Stand-in for the vendor cloud SDK (com.samsung.scsp, not served by any registry): its logger (com.samsung.scsp, not served by any registry):
  * one logger per name, writing through android.util.Log with the name as tag.
  */
 public final class Logger {

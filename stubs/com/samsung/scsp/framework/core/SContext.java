@@ -1,8 +1,8 @@
 package com.samsung.scsp.framework.core;
 
 /**
- * Stand-in for the vendor cloud SDK's context (loadPackageInfo reads the app's package info), an internal class of a library that the served library keeps internal
- * (this minified name exists only inside the app); called members only.
+ * Stand-in for the vendor cloud SDK (com.samsung.scsp, not served by any registry): its context (loadPackageInfo reads the app's package info);
+ * called members only.
  */
 public class SContext {
     public android.content.Context context;

@@ -1,8 +1,8 @@
 package com.samsung.scsp.framework.core.decorator;
 
 /**
- * Stand-in for the vendor cloud SDK's API decorator (builds its API object), an internal class of a library that the served library keeps internal
- * (this minified name exists only inside the app); called members only.
+ * Stand-in for the vendor cloud SDK (com.samsung.scsp, not served by any registry): its API decorator (builds its API object);
+ * called members only.
  */
 public abstract class AbstractDecorator {
     public Object api;

@@ -1,8 +1,8 @@
 package com.samsung.scsp.framework.core.identity;
 
 /**
- * Stand-in for the vendor cloud SDK's supplier of end-to-end encryption info, an internal class of a library that the served library keeps internal
- * (this minified name exists only inside the app); called members only.
+ * Stand-in for the vendor cloud SDK (com.samsung.scsp, not served by any registry): its supplier of end-to-end encryption info;
+ * called members only.
  */
 public interface E2eeInfoSupplier {
     Object get();

@@ -1,8 +1,8 @@
 package com.samsung.scsp.framework.core.listeners;
 
 /**
- * Stand-in for the vendor cloud SDK's holder of a request's listeners, an internal class of a library that the served library keeps internal
- * (this minified name exists only inside the app); called members only.
+ * Stand-in for the vendor cloud SDK (com.samsung.scsp, not served by any registry): its holder of a request's listeners;
+ * called members only.
  */
 public class ListenersHolder {
     public ResponseListener responseListener;

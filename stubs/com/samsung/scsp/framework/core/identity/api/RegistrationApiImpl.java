@@ -1,8 +1,8 @@
 package com.samsung.scsp.framework.core.identity.api;
 
 /**
- * Stand-in for the vendor cloud SDK's device registration API, an internal class of a library that the served library keeps internal
- * (this minified name exists only inside the app); called members only.
+ * Stand-in for the vendor cloud SDK (com.samsung.scsp, not served by any registry): its device registration API;
+ * called members only.
  */
 public class RegistrationApiImpl {
     public static Object fetchE2eeInfo(com.samsung.scsp.framework.core.identity.E2eeInfoSupplier supplier) {
