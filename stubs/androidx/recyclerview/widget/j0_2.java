@@ -35,6 +35,7 @@ public abstract class j0_2 extends RecyclerView.Adapter<l1> {
 
     @Override
     public void onBindViewHolder(l1 holder, int position) {
+        holder.r = holder.mOwnerRecyclerView;
         f(holder, position);
     }
 
