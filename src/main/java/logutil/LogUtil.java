@@ -84,4 +84,9 @@ public final class LogUtil {
     public static StringBuilder concatWithInts(String a, int b, String c, int d, String e) {
         return concat(a, b, c, d, e);
     }
+
+    /** The stored name of an analytics log type: "dvc" for device logs (type 1), "app" for the rest. */
+    public static String typeName(int type) {
+        return type == 1 ? "dvc" : "app";
+    }
 }

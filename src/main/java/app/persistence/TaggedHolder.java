@@ -1,7 +1,7 @@
 package app.persistence;
 
 import obsato.samsungaccount.request.SaAuthCallback;
-import obsato.samsungaccount.request.SaRequestTask;
+import com.samsung.accessory.hearablemgr.module.samsungaccount.server.request.SaGetUserInfoRequest;
 
 import android.app.AlertDialog;
 import android.content.ComponentName;
@@ -39,7 +39,7 @@ import app.fmm3.EventRecord;
 import app.listeners.AppHelper;
 import app.message.DeviceStrings;
 import app.notification.NotificationUtil;
-import search.SearchPresenter;
+import searchresult.SearchResultPresenter;
 import searchresult.SearchResultView;
 import com.samsung.accessory.hearablemgr.module.samsungaccount.util.SaDataHelper;
 import com.samsung.accessory.hearablemgr.module.samsungaccount.util.SALog;
@@ -77,7 +77,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import engine.FetcherReadyCallback;
 import engine.LoadRequest;
 
-import executor.RequestExecutor;
 
 import fonts.Event;
 import fonts.PostRunnable;
@@ -251,7 +250,7 @@ public final class TaggedHolder implements com.bumptech.glide.load.data.DataFetc
     this.secondary = new NodeSet(0);
   }
 
-  public TaggedHolder(SearchPresenter presenter) {
+  public TaggedHolder(SearchResultPresenter presenter) {
     this.kind = 24;
     this.primary = new WeakReference<>(presenter);
   }
@@ -432,10 +431,10 @@ public final class TaggedHolder implements com.bumptech.glide.load.data.DataFetc
     // The weak reference is read on every call. Once the presenter is collected, secondary becomes
     // null and nothing is done.
     if (((WeakReference) primary) != null) {
-      secondary = (SearchPresenter) ((WeakReference) primary).get();
+      secondary = (SearchResultPresenter) ((WeakReference) primary).get();
     }
-    if ((SearchPresenter) secondary != null) {
-      SearchResultActivity activity = (SearchResultActivity) ((SearchPresenter) secondary).view;
+    if ((SearchResultPresenter) secondary != null) {
+      SearchResultActivity activity = (SearchResultActivity) ((SearchResultPresenter) secondary).view;
       com.bumptech.glide.d_2.z("SearchResultActivity", "onTouchListenerFromPresenter hide keyboard");
       activity.hideKeyboard();
     }
@@ -525,10 +524,10 @@ public final class TaggedHolder implements com.bumptech.glide.load.data.DataFetc
     // Same weak-reference read as onSearchTouched; a collected presenter means the query is not
     // saved.
     if (((WeakReference) primary) != null) {
-      secondary = (SearchPresenter) ((WeakReference) primary).get();
+      secondary = (SearchResultPresenter) ((WeakReference) primary).get();
     }
-    if ((SearchPresenter) secondary != null) {
-      SearchPresenter searchPresenter = (SearchPresenter) secondary;
+    if ((SearchResultPresenter) secondary != null) {
+      SearchResultPresenter searchPresenter = (SearchResultPresenter) secondary;
       com.bumptech.glide.d_2.q0("Pearl_SearchResultPresenter", "saveSearchQuery: SAVE HISTORY QUERY: " + query);
       SearchResultView view = searchPresenter.view;
       if (view != null) {
@@ -723,7 +722,7 @@ public final class TaggedHolder implements com.bumptech.glide.load.data.DataFetc
     String requestUrl = uri.build().toString();
     NeckManager neckManager = new NeckManager(27, relayActivity);
     SALog.i("SaGetUserInfoRequest", "requestUserInfo");
-    RequestExecutor.execute(context, new SaRequestTask(deviceStrings, context, requestUrl, neckManager));
+    new SaGetUserInfoRequest().requestUserInfo(context, requestUrl, relayActivity.getProfileListener());
   }
 
   @Override
@@ -736,7 +735,7 @@ public final class TaggedHolder implements com.bumptech.glide.load.data.DataFetc
       SaDataHelper helper = ((SaWebViewRelayActivity) secondary).saDataHelper;
       helper.resetData();
     }
-    ((SaWebViewRelayActivity) secondary).finishWithResult(0);
+    ((SaWebViewRelayActivity) secondary).setResultAndFinish(0);
   }
 
   public final void activateNotificationService() {
