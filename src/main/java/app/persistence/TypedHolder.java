@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import analytics.LogSender;
 
-import api.ApiClient;
+import com.google.android.gms.common.api.Api;
 
 import app.core.CommonHelpers;
 import app.listeners.ActionClickListener;
@@ -28,8 +28,7 @@ import app.receiver.ReceiverDispatcher;
 import app.settings.rows.RowBinder;
 import util.AppUtils;
 
-import availability.AvailabilityChecker;
-import availability.PlayServicesAvailability;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
 
 import bluetooth.filter.Marker;
 
@@ -93,7 +92,7 @@ import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.ImageHeaderParser;
 import loader.HeaderReader;
 
-import messaging.ConfigHolder;
+import com.google.android.gms.cloudmessaging.Rpc;
 
 import okhttp3.Response;
 
@@ -109,8 +108,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import pool.GroupEntry;
 import pool.PoolKey;
 
-import protobuf.ProtoField;
-import protobuf.ProtoTag;
+import com.google.firebase.encoders.proto.Protobuf;
 
 import res.IdRes;
 
@@ -124,7 +122,6 @@ import com.bumptech.glide.util.LruCache;
 import com.bumptech.glide.util.pool.FactoryPools;
 
 import tasks.ImageLoader;
-import tasks.PendingTask;
 
 import transport.SenderFactory;
 
@@ -141,7 +138,7 @@ public final class TypedHolder implements OnApplyWindowInsetsListener, HeaderRea
     public Object valueB;
 
     public TypedHolder() {
-        PlayServicesAvailability availability = PlayServicesAvailability.INSTANCE;
+        GoogleApiAvailabilityLight availability = GoogleApiAvailabilityLight.getInstance();
         this.kind = 18;
         this.valueA = new SparseIntArray();
         this.valueB = availability;
@@ -482,21 +479,21 @@ public final class TypedHolder implements OnApplyWindowInsetsListener, HeaderRea
         );
     }
 
-    public final void putSetting(ProtoTag value) {
+    public final void putSetting(Protobuf value) {
         if (((Map) this.valueB) == null) {
-            this.valueB = new HashMap<Class<?>, ProtoTag>();
+            this.valueB = new HashMap<Class<?>, Protobuf>();
         }
-        ((Map<Class<?>, ProtoTag>)(this.valueB)).put(ProtoField.class, value);
+        ((Map<Class<?>, Protobuf>)(this.valueB)).put(Protobuf.class, value);
     }
 
-    @Override
-    public final Object onTaskDone(PendingTask task) {
-        ConfigHolder holder = (ConfigHolder) this.valueA;
+    // The cloud-messaging Rpc's continuation: a reply from the old messenger is sent again.
+    public final Object onTaskDone(com.google.android.gms.tasks.Task task) {
+        Rpc holder = (Rpc) this.valueA;
         Bundle extras = (Bundle) this.valueB;
         if (task.isSuccessful()) {
             BaseBundle bundle = (Bundle) task.getResult();
             if (bundle != null && bundle.containsKey("google.messenger")) {
-                task = holder.sendRequest(extras).continueWithTask(Runnable::run, TaskContinuations.DEFAULT);
+                task = holder.send(extras).continueWithTask(Runnable::run, TaskContinuations.DEFAULT);
             }
         }
         return task;
@@ -619,12 +616,12 @@ public final class TypedHolder implements OnApplyWindowInsetsListener, HeaderRea
         throw new com.google.gson.JsonIOException((String) this.valueA);
     }
 
-    public final int resolveCachedId(Context context, ApiClient client) {
+    public final int resolveCachedId(Context context, Api.Client client) {
         int id = -1;
         AppUtils.requireNonNull(context);
         AppUtils.requireNonNull(client);
 
-        int typeId = client.getMinVersion();
+        int typeId = client.getMinApkVersion();
         int cachedId = ((SparseIntArray) this.valueA).get(typeId, id);
 
         if (cachedId == id) {
@@ -646,7 +643,7 @@ public final class TypedHolder implements OnApplyWindowInsetsListener, HeaderRea
             }
 
             if (cachedId == id) {
-                cachedId = ((AvailabilityChecker) this.valueB).checkAvailability(context, typeId);
+                cachedId = ((GoogleApiAvailabilityLight) this.valueB).isGooglePlayServicesAvailable(context, typeId);
             }
 
             ((SparseIntArray) this.valueA).put(typeId, cachedId);
