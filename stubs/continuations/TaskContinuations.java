@@ -5,6 +5,8 @@ package continuations;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
+import android.os.Bundle;
+
 public final class TaskContinuations {
-    public static final Continuation<Object, Task<Object>> DEFAULT = task -> task;
+    public static final Continuation<Bundle, Task<Bundle>> DEFAULT = task -> task;
 }
