@@ -961,19 +961,19 @@ public final class TaskRunner implements Runnable {
                                             ringResultCode = 0;
                                         }
                                         if (ringResultCode != 0) {
-                                            ringMessage.rightResultCode = ringResultCode;
-                                            ringMessage.leftResultCode = ringResultCode;
+                                            ringMessage.rightRingCode = ringResultCode;
+                                            ringMessage.leftRingCode = ringResultCode;
                                         } else {
-                                            ringMessage.defaultResult = "success";
-                                            ringMessage.rightResultCode = 0;
-                                            ringMessage.leftResultCode = 0;
+                                            ringMessage.ringResult = "success";
+                                            ringMessage.rightRingCode = 0;
+                                            ringMessage.leftRingCode = 0;
                                             // The overall result stays success even when one side
                                             // is unreachable, and that side alone gets code 1.
                                             if (!Application.coreService.isDeviceConnected() || Application.coreService.deviceStatus.leftLevel <= 0) {
-                                                ringMessage.leftResultCode = 1;
+                                                ringMessage.leftRingCode = 1;
                                             }
                                             if (!Application.coreService.isDeviceConnected() || Application.coreService.deviceStatus.rightLevel <= 0) {
-                                                ringMessage.rightResultCode = 1;
+                                                ringMessage.rightRingCode = 1;
                                             }
                                         }
                                     } else {
@@ -981,14 +981,14 @@ public final class TaskRunner implements Runnable {
                                         // Stopping needs DebugFlags enabled, or both sides get
                                         // code 8. The receiver is stopped only on success.
                                         if (!DebugFlags.enabled) {
-                                            ringMessage.rightResultCode = 8;
-                                            ringMessage.leftResultCode = 8;
+                                            ringMessage.rightRingCode = 8;
+                                            ringMessage.leftRingCode = 8;
                                         } else {
-                                            ringMessage.defaultResult = "success";
-                                            ringMessage.rightResultCode = 0;
-                                            ringMessage.leftResultCode = 0;
+                                            ringMessage.ringResult = "success";
+                                            ringMessage.rightRingCode = 0;
+                                            ringMessage.leftRingCode = 0;
                                         }
-                                        if (AppHelper.equalsNullSafe("success", ringMessage.defaultResult)) {
+                                        if (AppHelper.equalsNullSafe("success", ringMessage.ringResult)) {
                                             Handler flagHandler = DebugFlags.handler;
                                             DebugFlags.stopRingReceiver(FmmRequestReceiver.class.getName());
                                         }
