@@ -125,7 +125,7 @@ public final class ActionClickListener extends OnSingleClickListener {
             case 5: {
                 com.bumptech.glide.d_2.a1(Event.HEARING_ENHANCEMENTS, Screen.EARBUDS_SETTINGS, null, null);
                 Fragment fragment = (SettingsMainMenuFragment) target;
-                fragment.startActivity(new Intent(fragment.i(), HearingEnhancementsActivity.class));
+                fragment.startActivity(new Intent(fragment.getActivity(), HearingEnhancementsActivity.class));
                 return;
             }
             case 6: {
@@ -157,17 +157,17 @@ public final class ActionClickListener extends OnSingleClickListener {
                 com.bumptech.glide.d_2.a1("SET0018", Screen.EARBUDS_SETTINGS, null, null);
                 // During a call the screen is not opened, and a snackbar explains why instead.
                 if (AppUtils.isInCall()) {
-                    util.AppUtils.showSnackbar(((AmbientRowBinder) target).fragment.i(), StringRes.cant_change_settings_during_a_call);
+                    util.AppUtils.showSnackbar(((AmbientRowBinder) target).fragment.getActivity(), StringRes.cant_change_settings_during_a_call);
                     return;
                 } else {
                     AmbientRowBinder ambientRow = (AmbientRowBinder) target;
-                    ambientRow.fragment.startActivity(new Intent(ambientRow.fragment.i(), AmbientDuringCallsActivity.class));
+                    ambientRow.fragment.startActivity(new Intent(ambientRow.fragment.getActivity(), AmbientDuringCallsActivity.class));
                     return;
                 }
             case 8: {
                 com.bumptech.glide.d_2.a1(Event.EARBUDS_FIT_TEST, Screen.EARBUDS_SETTINGS, null, null);
                 FitTestRowBinder fitTestRow = (FitTestRowBinder) target;
-                fitTestRow.fragment.startActivity(new Intent(fitTestRow.fragment.i(), FitTestActivity.class));
+                fitTestRow.fragment.startActivity(new Intent(fitTestRow.fragment.getActivity(), FitTestActivity.class));
                 return;
             }
             // The holder's field must hold a Fragment, or the cast throws. The same applies to the
@@ -175,7 +175,7 @@ public final class ActionClickListener extends OnSingleClickListener {
             case 9: {
                 com.bumptech.glide.d_2.a1(Event.EQUALIZER, Screen.EARBUDS_SETTINGS, null, null);
                 StateHolder holder = (StateHolder) target;
-                ((Fragment) holder.primary).startActivity(new Intent(((Fragment) holder.primary).i(), EqualizerActivity.class));
+                ((Fragment) holder.primary).startActivity(new Intent(((Fragment) holder.primary).getActivity(), EqualizerActivity.class));
                 return;
             }
             case 10: {
@@ -183,29 +183,29 @@ public final class ActionClickListener extends OnSingleClickListener {
                 Application.coreService.deviceStatus.getClass();
                 // This is the same in-call guard as the ambient row in kind 7.
                 if (AppUtils.isInCall()) {
-                    util.AppUtils.showSnackbar(((DetectionRowBinder) target).fragment.i(), StringRes.cant_change_settings_during_a_call);
+                    util.AppUtils.showSnackbar(((DetectionRowBinder) target).fragment.getActivity(), StringRes.cant_change_settings_during_a_call);
                     return;
                 } else {
                     DetectionRowBinder detectionRow = (DetectionRowBinder) target;
-                    detectionRow.fragment.startActivity(new Intent(detectionRow.fragment.i(), InEarDetectionActivity.class));
+                    detectionRow.fragment.startActivity(new Intent(detectionRow.fragment.getActivity(), InEarDetectionActivity.class));
                     return;
                 }
             }
             case 11: {
                 com.bumptech.glide.d_2.a1(Event.LABS, Screen.EARBUDS_SETTINGS, null, null);
                 NeckEventHandler neckHandler = (NeckEventHandler) target;
-                ((Fragment) neckHandler.payload).startActivity(new Intent(((Fragment) neckHandler.payload).i(), LabsActivity.class));
+                ((Fragment) neckHandler.payload).startActivity(new Intent(((Fragment) neckHandler.payload).getActivity(), LabsActivity.class));
                 return;
             }
             case 12: {
                 com.bumptech.glide.d_2.a1(Event.NOTIFICATIONS, Screen.EARBUDS_SETTINGS, null, null);
                 ServiceHolder serviceHolder = (ServiceHolder) target;
-                ((Fragment) serviceHolder.target).startActivity(new Intent(((Fragment) serviceHolder.target).i(), NewNotificationActivity.class));
+                ((Fragment) serviceHolder.target).startActivity(new Intent(((Fragment) serviceHolder.target).getActivity(), NewNotificationActivity.class));
                 return;
             }
             case 13: {
                 com.bumptech.glide.d_2.a1(Event.RESET_EARBUDS, Screen.EARBUDS_SETTINGS, null, null);
-                SettingsActivity activity = (SettingsActivity) ((AmbientRowBinder) target).fragment.i();
+                SettingsActivity activity = (SettingsActivity) ((AmbientRowBinder) target).fragment.getActivity();
                 DeviceSettings deviceSettings = Application.coreService.deviceStatus;
                 activity.getClass();
                 int value = deviceSettings.batteryCombined;
@@ -229,18 +229,18 @@ public final class ActionClickListener extends OnSingleClickListener {
             case 14: {
                 com.bumptech.glide.d_2.a1(Event.SEAMLESS_EARBUDS_CONNECTION_SWITCH, Screen.EARBUDS_SETTINGS, null, null);
                 FitTestRowBinder fitTestRow = (FitTestRowBinder) target;
-                fitTestRow.fragment.startActivity(new Intent(fitTestRow.fragment.i(), SeamlessConnectionActivity.class));
+                fitTestRow.fragment.startActivity(new Intent(fitTestRow.fragment.getActivity(), SeamlessConnectionActivity.class));
                 return;
             }
             case 15: {
                 DetectionRowBinder detectionRow = (DetectionRowBinder) target;
-                detectionRow.fragment.startActivity(new Intent(detectionRow.fragment.i(), SoundDetectActivity.class));
+                detectionRow.fragment.startActivity(new Intent(detectionRow.fragment.getActivity(), SoundDetectActivity.class));
                 return;
             }
             case 16: {
                 com.bumptech.glide.d_2.a1(Event.VOICE_WAKE_UP_SWITCH, Screen.EARBUDS_SETTINGS, null, null);
                 TypedHolder typedHolder = (TypedHolder) target;
-                ((Fragment) typedHolder.valueA).startActivity(new Intent(((Fragment) typedHolder.valueA).i(), WelnetixVoiceWakeUpActivity.class));
+                ((Fragment) typedHolder.valueA).startActivity(new Intent(((Fragment) typedHolder.valueA).getActivity(), WelnetixVoiceWakeUpActivity.class));
                 return;
             }
             case 17: {

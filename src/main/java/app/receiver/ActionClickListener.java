@@ -10,7 +10,6 @@ import android.view.View;
 import androidx.appcompat.widget.SeslSwitchBar;
 import androidx.appcompat.widget.SeslToggleSwitch;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.z4_2;
 
 import com.google.android.material.datepicker.m_2;
 import com.google.android.material.internal.NavigationMenuItemView;
@@ -30,7 +29,7 @@ import com.samsung.accessory.obsato.module.tipsmanual.TipsListActivity;
 import app.fmm2.DebugFlags;
 import app.listeners2.DialogClickListener;
 import logging.AppLog;
-import app.menu.MenuEntry;
+import androidx.appcompat.view.menu.MenuItemImpl;
 import app.message.DeviceInfoMessage;
 import app.message.VersionInfoMessage;
 import app.navigation.NavigationItemAdapter;
@@ -96,8 +95,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                z4_2 presenter = ((Toolbar) target).k0;
-                MenuEntry menuEntry = presenter == null ? null : presenter.w;
+                Toolbar presenter = (Toolbar) target;
+                Toolbar menuEntry = presenter.hasExpandedActionView() ? presenter : null;
                 // With no presenter or no entry, the click does nothing.
                 if (menuEntry != null) {
                     menuEntry.collapseActionView();
@@ -130,7 +129,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // every path.
                     adapter.updatingSelection = true;
                 }
-                MenuEntry itemData = navigationMenuItemView.getItemData();
+                MenuItemImpl itemData = navigationMenuItemView.getItemData();
                 boolean performItemAction = navigationPresenter.menuBuilder.performItemAction(itemData, navigationPresenter, 0);
                 boolean z = true;
                 // Selection moves, and the menu view is updated, only for a checkable item whose
@@ -202,11 +201,11 @@ public final class ActionClickListener implements View.OnClickListener {
             case 10: {
                 Log.i("Pearl_DeviceBar", "Start device dashboard");
                 DeviceBar deviceBar = (DeviceBar) target;
-                Activity activity = deviceBar.activity;
+                Activity activity = deviceBar.mActivityOwner;
                 // The dashboard is skipped only when the host is a HomeActivity that already has
                 // it open. Any other activity always launches it.
-                if (!(activity instanceof HomeActivity) || !((HomeActivity) activity).isDashboardOpen) {
-                    activity.startActivity(new Intent(deviceBar.activity, DeviceDashboardActivity.class));
+                if (!(activity instanceof HomeActivity) || !((HomeActivity) activity).isCheckButtonDeviceBar) {
+                    activity.startActivity(new Intent(deviceBar.mActivityOwner, DeviceDashboardActivity.class));
                     return;
                 }
                 return;
