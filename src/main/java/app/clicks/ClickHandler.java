@@ -97,7 +97,7 @@ import fotaevent.EngineEvent;
 import java.util.Set;
 
 import privacy.ConsentRequester;
-import privacy.HtmlUtils;
+import com.samsung.accessory.hearablemgr.module.setupwizard.util.CheckBoxItem;
 
 /**
  * Shared click listener; {@link #action} selects which handler runs for {@link #target}.
@@ -414,9 +414,9 @@ public final class ClickHandler implements View.OnClickListener {
                 ReceiverRegistry registry = (ReceiverRegistry) target;
                 // The new state is the inverse of the first item's state, applied to every item in
                 // the set, so a mixed set ends up uniform.
-                boolean isOn = !((HtmlUtils) registry.first).isChecked();
-                for (HtmlUtils view : (Set<HtmlUtils>) registry.second) {
-                    view.checkBox.setChecked(isOn);
+                boolean isOn = !((CheckBoxItem) registry.allItem).isChecked();
+                for (CheckBoxItem view : (Set<CheckBoxItem>) registry.items) {
+                    view.mCheckBox.setChecked(isOn);
                 }
                 break;
             case 18 : {

@@ -4,7 +4,7 @@ import androidx.appcompat.widget.e_2;
 
 import logging.AppLog;
 
-import checks.CheckItemGroup;
+import app.persistence.ReceiverRegistry;
 
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.module.aboutmenu.LabsActivity;
@@ -23,11 +23,10 @@ import com.samsung.wearable.cloudhelper.basic.RequestManager;
 
 import app.consent2.TermsAndConditionsChinaImpl;
 
-import home.HomeHost;
 
 import java.util.Set;
 
-import privacy.CheckBoxItem;
+import com.samsung.accessory.hearablemgr.module.setupwizard.util.CheckBoxItem;
 
 import app.observable.SearchUtil;
 
@@ -68,7 +67,7 @@ public final class DelayedActionRunnable implements Runnable {
                 // Cards are refreshed only if the connection state is still 2 when this runs.
                 // Otherwise the call does nothing.
                 if (Application.coreService.getConnectionStateValue() == 2) {
-                    ((HomeActivity) (HomeHost) cardDisconnected.activity).updateCards();
+                    ((HomeActivity) cardDisconnected.getActivity()).updateCardList();
                     return;
                 }
                 return;
@@ -90,19 +89,19 @@ public final class DelayedActionRunnable implements Runnable {
             case 5:
                 NewNotificationActivity newNotificationActivity = (NewNotificationActivity) payload;
                 AppHelper.checkParamNotNull(newNotificationActivity, "this$0");
-                int notificationDefaultValue = NewNotificationActivity.DEFAULT_VALUE;
-                newNotificationActivity.refresh();
+                Class<?> notificationClass = NewNotificationActivity.class;
+                newNotificationActivity.refeshList();
                 return;
             case 6:
                 SettingsActivity settingsActivity = (SettingsActivity) payload;
-                int noFlags = SettingsActivity.NO_FLAGS;
+                Class<?> settingsClass = SettingsActivity.class;
                 SearchUtil.highlightClickedItem(settingsActivity, settingsActivity.getIntent());
                 return;
             case 7:
                 TermsAndConditionsChinaImpl termsAndConditions = (TermsAndConditionsChinaImpl) payload;
                 // The 14+ box is GONE when no age check is needed.
-                termsAndConditions.checkBoxAtLeast14.view.setVisibility(!termsAndConditions.needsAgeCheck ? 8 : 0);
-                CheckItemGroup checkGroup = termsAndConditions.checkGroup;
+                termsAndConditions.checkBoxAtLeast14.mItemView.setVisibility(!termsAndConditions.needsAgeCheck ? 8 : 0);
+                ReceiverRegistry checkGroup = termsAndConditions.checkBoxAllGroup;
                 // When no age check is needed, the 14+ box is also removed from the group, so the
                 // group update stops counting it. With no group, only the visibility changes.
                 if (checkGroup != null && !termsAndConditions.needsAgeCheck) {

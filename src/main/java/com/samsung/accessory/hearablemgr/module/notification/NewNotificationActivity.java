@@ -307,7 +307,7 @@ public class NewNotificationActivity extends ConnectionActivity implements Searc
         }
     }
 
-    private void refeshList() {
+    public void refeshList() {
         if (mNotificationAppAdapter != null) {
             mIsRefresh = true;
             int checkCount = mNotificationAppAdapter.getCheckedCount();

@@ -63,7 +63,7 @@ import util.AppUtils;
  */
 public class EarAdaptationActivity extends ConnectionActivity {
     public static final int INITIAL_STATE;
-    private static final int STATE_IDLE = 0;
+    public static final int STATE_IDLE = 0;
     private static final int STATE_BEFORE_COMPARE = 3;
     private static final int STATE_RESTART = 4;
     public final Handler handler = new Handler();

@@ -1,0 +1,37 @@
+package app.persistence;
+
+import android.view.View;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import app.clicks.ClickHandler;
+import com.samsung.accessory.hearablemgr.module.setupwizard.util.CheckBoxItem;
+
+/**
+ * A group of agreement check boxes under one "agree to all" box (allItem). A click on the all box
+ * sets every item of the group to the opposite of the all box's state (ClickHandler action 17);
+ * update() ticks the all box exactly when every item is ticked.
+ */
+public final class ReceiverRegistry {
+    public final Object allItem;
+    public final Object items = new LinkedHashSet<CheckBoxItem>();
+
+    public ReceiverRegistry(View allItemView, int titleResId) {
+        this.allItem = new CheckBoxItem(allItemView, titleResId, new ClickHandler(17, this), null, null);
+    }
+
+    public void add(CheckBoxItem item) {
+        ((Set<CheckBoxItem>) items).add(item);
+    }
+
+    public void update() {
+        boolean allChecked = !((Set<CheckBoxItem>) items).isEmpty();
+        for (CheckBoxItem item : (Set<CheckBoxItem>) items) {
+            if (!item.isChecked()) {
+                allChecked = false;
+            }
+        }
+        ((CheckBoxItem) allItem).setChecked(allChecked);
+    }
+}
