@@ -198,7 +198,7 @@ public final class MultiTaskRunnable implements Runnable {
                         break;
                     }
                     if (NotificationConstants.alwaysAlertPackages[packageIndex].equals(packageKey)) {
-                        CommonHelpers.logWithString("AlertNeed :", packageKey, "Pearl_NotificationUtil");
+                        CommonHelpers.logWithTag("AlertNeed :", packageKey, "Pearl_NotificationUtil");
                         break;
                     }
                     packageIndex++;

@@ -5,10 +5,10 @@ import app.message.DeviceStrings;
 import app.model.SavedSuggestionItem;
 import app.listeners.AppHelper;
 import com.samsung.accessory.obsato.core.searchable.util.ActionUtil;
-import settings.SettingsItem;
-import app.noise.ui.MainSwitchControlItemViewHolder;
+import com.samsung.accessory.hearablemgr.core.searchable.view.search.SettingsItem;
+import com.samsung.accessory.obsato.core.searchable.view.viewholder.MainSwitchControlItemViewHolder;
+import com.samsung.accessory.obsato.core.searchable.view.viewholder.SettingItemViewHolder;
 import app.noise.ui.BaseViewHolder;
-import app.remote.SuggestionRemote;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -26,9 +26,8 @@ import util.AppUtils;
 
 import app.device.BluetoothDeviceInfo;
 
-import app.search.AllSearchSuggestionAdapter;
-import app.search.SearchSuggestionAdapter;
-import app.search.TipsAdapter;
+import com.samsung.accessory.hearablemgr.core.searchable.view.tags.AllSearchSuggestionAdapter;
+import com.samsung.accessory.hearablemgr.core.searchable.view.tags.SearchSuggestionAdapter;
 
 import app.calibration.ButtonIndexHolder;
 import app.base.PermissionCheckHolder;
@@ -72,11 +71,11 @@ public final class MultiClickListener implements View.OnClickListener {
             case 1:
                 AllSearchSuggestionAdapter allSearchSuggestionAdapter = (AllSearchSuggestionAdapter) target;
                 SavedSuggestionItem savedSuggestionItem = (SavedSuggestionItem) extra;
-                int i = AllSearchSuggestionAdapter.count;
+                Class<?> adapterClass = AllSearchSuggestionAdapter.class;
                 allSearchSuggestionAdapter.getClass();
                 d_2.z("Pearl_AllSearchSuggestionAdapter", "suggestion item selected: " + savedSuggestionItem.suggestionString);
                 try {
-                    ((SuggestionRemote) allSearchSuggestionAdapter.service.remote).submitSuggestion(savedSuggestionItem.suggestionString);
+                    allSearchSuggestionAdapter.viewModel.setSelectedSuggestionQuery(savedSuggestionItem.suggestionString);
                     return;
                 } catch (RemoteException e) {
                     e.printStackTrace();
@@ -91,28 +90,28 @@ public final class MultiClickListener implements View.OnClickListener {
                 searchSuggestionAdapter.getClass();
                 d_2.q0("Pearl_SearchSuggestionAdapter", str + " suggestion is selected");
                 try {
-                    searchSuggestionAdapter.remote.submitSuggestion(str);
+                    searchSuggestionAdapter.viewModel.setSelectedSuggestionQuery(str);
                     return;
                 } catch (RemoteException e) {
                     e.printStackTrace();
                     return;
                 }
             case 3:
-                BaseViewHolder mainSwitchControlItemViewHolder = (MainSwitchControlItemViewHolder) target;
+                SettingItemViewHolder mainSwitchControlItemViewHolder = (MainSwitchControlItemViewHolder) target;
                 SettingsItem settingsItem = (SettingsItem) extra;
-                int defaultType = MainSwitchControlItemViewHolder.defaultType;
+                Class<?> holderClass = MainSwitchControlItemViewHolder.class;
                 ActionUtil.onSettingsItemClick(mainSwitchControlItemViewHolder.context, settingsItem);
                 d_2.a1("SRCH0203", "SRCH01", null, settingsItem.title);
                 return;
             // Kind 4: a null device info means nothing is launched, though the log line is still
             // written.
             case 4:
-                TipsAdapter tipsAdapter = (TipsAdapter) target;
+                DeviceBar.BarRecycleViewAdapter tipsAdapter = (DeviceBar.BarRecycleViewAdapter) target;
                 BluetoothDeviceInfo bluetoothDeviceInfo = (BluetoothDeviceInfo) extra;
                 tipsAdapter.getClass();
                 Log.i("Pearl_DeviceBar", "setOnClickListener()");
                 if (bluetoothDeviceInfo != null) {
-                    AppUtils.launchDeviceInfo(((DeviceBar) tipsAdapter.deviceBar).activity, AppUtils.currentLocale(), bluetoothDeviceInfo.name, bluetoothDeviceInfo.address);
+                    AppUtils.launchDeviceInfo(((DeviceBar) tipsAdapter.deviceBar).mActivityOwner, AppUtils.currentLocale(), bluetoothDeviceInfo.name, bluetoothDeviceInfo.address);
                     return;
                 }
                 return;

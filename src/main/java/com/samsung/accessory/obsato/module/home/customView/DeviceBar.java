@@ -343,6 +343,7 @@ public class DeviceBar {
     public class BarRecycleViewAdapter extends RecyclerView.Adapter<ViewHolder> {
 
         public ArrayList<DeviceRegistryData> mItems;
+        public final DeviceBar deviceBar = DeviceBar.this;
 
         public BarRecycleViewAdapter(ArrayList<DeviceRegistryData> items){
             this.mItems = items;
