@@ -341,4 +341,19 @@ public final class AppHelper {
     public static void setBadgeCount(int count) {
         android.util.Log.d("Pearl_FotaBadge", "setBadgeCount() : " + count);
     }
+
+    /** Closes the LE audio profile proxy the process start opened (API 33 and later). */
+    public static void releaseBluetoothResources() {
+        synchronized (app.bluetooth2.LeAudioProfile.class) {
+            android.util.Log.i("Pearl_BluetoothLeAudioStatic", "destroy()");
+            if (android.os.Build.VERSION.SDK_INT >= 33) {
+                com.samsung.accessory.obsato.common.bluetooth.BluetoothAdapterCloseProfileProxy.closeProfileProxy(22, app.bluetooth2.LeAudioProfile.bluetoothLeAudio);
+            }
+        }
+    }
+
+    /** The connected earbuds take the UHQ (high-quality) Bluetooth codec on this phone. */
+    public static boolean isUhqCodecSupported() {
+        return com.samsung.accessory.hearablemgr.core.bluetooth.BluetoothA2dpUhqControl.isDeviceSupportedUhq();
+    }
 }

@@ -36,7 +36,7 @@ import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import f2.CoordinatorLayout;
 import androidx.datastore.preferences.protobuf.j_2;
 import androidx.glance.appwidget.protobuf.i_2;
 import androidx.viewpager2.widget.ViewPager2;
@@ -44,9 +44,10 @@ import androidx.work.multiprocess.RemoteListenableWorker;
 
 import com.bumptech.glide.load.data.n_2;
 import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.airbnb.lottie.network.FileExtension;
 import com.google.gson.internal.k_2;
 import com.samsung.accessory.obsato.Application;
-import com.samsung.accessory.obsato.module.home.card.CardNoiseControls;
+import com.samsung.accessory.hearablemgr.module.home.card.CardNoiseControls;
 
 import app.persistence.f_2;
 
@@ -75,7 +76,7 @@ import l2.m_2;
 
 import m6.h_2;
 
-import search.SearchHistoryAdapter;
+import com.samsung.accessory.hearablemgr.core.searchable.view.recentsearch.SearchHistoryAdapter;
 
 import u2.b1_2;
 import u2.b2_2;
@@ -159,7 +160,7 @@ public class MultiTypeHolder
         this(17, group);
     }
 
-    public static String buildCacheName(String key, CacheKey cacheKey, boolean temp) {
+    public static String buildCacheName(String key, FileExtension cacheKey, boolean temp) {
         // Everything outside [A-Za-z0-9_] is stripped, so keys that differ only in punctuation or
         // slashes map to the same file name.
         key = key.replaceAll("\\W+", "");
@@ -276,7 +277,7 @@ public class MultiTypeHolder
         }
     }
 
-    public final File writeToCache(String key, InputStream stream, CacheKey cacheKey) throws IOException {
+    public final File writeToCache(String key, InputStream stream, FileExtension cacheKey) throws IOException {
         // The stream is written under the temporary name, built with temp set to true.
         String name = buildCacheName(key, cacheKey, true);
         File file = new File(this.getNetworkCacheDir(), name);
@@ -347,15 +348,15 @@ public class MultiTypeHolder
             if (prevState != 1) {
                 if (prevState == 2) {
                     card.binding.thirdDeactivateView.setVisibility(0);
-                    card.binding.thirdDeactivateView.f();
+                    card.binding.thirdDeactivateView.playAnimation();
                 }
             } else {
                 card.binding.secondDeactivateView.setVisibility(0);
-                card.binding.secondDeactivateView.f();
+                card.binding.secondDeactivateView.playAnimation();
             }
         } else {
             card.binding.firstDeactivateView.setVisibility(0);
-            card.binding.firstDeactivateView.f();
+            card.binding.firstDeactivateView.playAnimation();
         }
         ((CardNoiseControls) this.payload).binding.seekBar.setEnabledSeekBar(false);
     }
@@ -368,8 +369,8 @@ public class MultiTypeHolder
         // reports true either way.
         int previousItem = pager.getCurrentItem() - 1;
         ViewPager2 target = provider.A;
-        if (target.M) {
-            target.c(previousItem, true);
+        if (target.isUserInputEnabled()) {
+            target.setCurrentItem(previousItem, true);
         }
 
         return true;
@@ -515,7 +516,7 @@ public class MultiTypeHolder
             case 0:
                 card.binding.firstDeactivateView.setVisibility(4);
                 card.binding.firstActivateView.setVisibility(0);
-                card.binding.firstActivateView.f();
+                card.binding.firstActivateView.playAnimation();
                 card.binding.firstLabel.setTextColor(h2.e_2.c(Application.instance, ColorIds.selector_primary_color));
                 card.binding.firstLabel.setTextAppearance(StyleIds.FontSemiBold);
                 card.binding.firstActivateView.setBackground(Application.instance.getDrawable(DrawableIds.noise_controls_tick_mark_selected));
@@ -523,7 +524,7 @@ public class MultiTypeHolder
             case 1:
                 card.binding.secondDeactivateView.setVisibility(4);
                 card.binding.secondActivateView.setVisibility(0);
-                card.binding.secondActivateView.f();
+                card.binding.secondActivateView.playAnimation();
                 card.binding.secondLabel.setTextColor(h2.e_2.c(Application.instance, ColorIds.selector_primary_color));
                 card.binding.secondLabel.setTextAppearance(StyleIds.FontSemiBold);
                 card.binding.secondActivateView.setBackground(Application.instance.getDrawable(DrawableIds.noise_controls_tick_mark_selected));
@@ -531,7 +532,7 @@ public class MultiTypeHolder
             case 2:
                 card.binding.thirdDeactivateView.setVisibility(4);
                 card.binding.thirdActivateView.setVisibility(0);
-                card.binding.thirdActivateView.f();
+                card.binding.thirdActivateView.playAnimation();
                 card.binding.thirdLabel.setTextColor(h2.e_2.c(Application.instance, ColorIds.selector_primary_color));
                 card.binding.thirdLabel.setTextAppearance(StyleIds.FontSemiBold);
                 card.binding.thirdActivateView.setBackground(Application.instance.getDrawable(DrawableIds.noise_controls_tick_mark_selected));
