@@ -73,7 +73,7 @@ import res.StringRes;
 import app.runnables.PostedTask;
 import adapters.TipsAdapter;
 import com.samsung.accessory.hearablemgr.core.searchable.view.tags.SearchSuggestionAdapter;
-import com.samsung.accessory.hearablemgr.core.searchable.view.settings.SettingItemsRecyclerAdapter;
+import app.search3.SettingItemsAdapter;
 import com.samsung.accessory.obsato.core.searchable.viewmodel.SearchSuggestionsViewModel;
 import app.device.DeviceSettings;
 import text.StringUtils;
@@ -219,14 +219,14 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             }
             case 6 : {
-                SettingItemsRecyclerAdapter adapter = (SettingItemsRecyclerAdapter) target;
+                SettingItemsAdapter adapter = (SettingItemsAdapter) target;
                 d_2.q0("Pearl_SettingItemsRecyclerAdapter",
                         "Footer arrow item clicked.");
                 // From the fully expanded state the list is emptied and marked collapsed;
                 // otherwise nothing is reset here. In both cases updateShowList() rebuilds what is
                 // shown.
                 if (adapter.isExpandedCompletely) {
-                    adapter.mAlreadyShownSettingsItems.clear();
+                    adapter.showList.clear();
                     adapter.isExpandedCompletely = false;
                     // The first argument records the direction: 1 when collapsing, 0 when
                     // expanding.
@@ -236,7 +236,7 @@ public final class ClickHandler implements View.OnClickListener {
                     d_2.Z0(0,
                             "SRCH0207", "SRCH01");
                 }
-                adapter.addItemsInShowList();
+                adapter.updateShowList();
                 adapter.notifyDataSetChanged();
                 break;
             }

@@ -94,11 +94,11 @@ public final class ActionClickListener extends OnSingleClickListener {
             }
             case 2: {
                 com.bumptech.glide.d_2.a1("SET0081", "SET008", null, null);
-                GyroCalibrationActivity activity = ((GyroCalibrationCallback) target).activity;
+                GyroCalibrationActivity activity = (GyroCalibrationActivity) ((GyroCalibrationCallback) target).owner;
                 int gyroMessageId = GyroCalibrationActivity.REQUEST_CODE;
                 activity.getClass();
                 AppLog.trace();
-                Dialog failureDialog = activity.failureDialog;
+                Dialog failureDialog = activity.getFailureDialog();
                 // A new failure dialog is built only when none is showing, so repeated taps do not
                 // stack dialogs. The shown dialog is stored so the next tap can check it.
                 if (failureDialog == null || !failureDialog.isShowing()) {
@@ -106,7 +106,7 @@ public final class ActionClickListener extends OnSingleClickListener {
                     builder.setMessage(StringRes.if_you_are_shome_where_that_moves_or_vibrates);
                     builder.setNegativeButton(StringRes.contact_us, new GyroCalibrationDialogClickListener(activity, 1));
                     builder.setPositiveButton(StringRes.close, new DialogClickListener(8));
-                    activity.failureDialog = builder.show();
+                    activity.setFailureDialog(builder.show());
                 }
                 return;
             }

@@ -82,9 +82,9 @@ public final class DelayedActionRunnable implements Runnable {
                 int widgetState = e_2.c;
                 AppHelper.checkParamNotNull(fitTestActivity, "this$0");
                 AppLog.log("Pearl_FitTestActivity", "Time out!!! It doesn't receive result about check the fit. Go to ready page");
-                int fitTestDefaultValue = FitTestActivity.DEFAULT_VALUE;
+                Class<?> fitTestClass = FitTestActivity.class;
                 // Progress is cleared before the initial state is shown.
-                fitTestActivity.clearProgress2();
+                fitTestActivity.clearProgress();
                 fitTestActivity.showInitialState();
                 return;
             case 5:
@@ -113,7 +113,7 @@ public final class DelayedActionRunnable implements Runnable {
                 return;
             case 8:
                 TouchControlsActivity touchControlsActivity = (TouchControlsActivity) payload;
-                int touchControlsDefaultValue = TouchControlsActivity.DEFAULT_VALUE;
+                Class<?> touchControlsClass = TouchControlsActivity.class;
                 SearchUtil.highlightClickedItem(touchControlsActivity, touchControlsActivity.getIntent());
                 return;
             case 9:

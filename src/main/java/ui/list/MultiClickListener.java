@@ -5,9 +5,8 @@ import app.message.DeviceStrings;
 import app.model.SavedSuggestionItem;
 import app.listeners.AppHelper;
 import com.samsung.accessory.obsato.core.searchable.util.ActionUtil;
-import com.samsung.accessory.hearablemgr.core.searchable.view.search.SettingsItem;
-import com.samsung.accessory.obsato.core.searchable.view.viewholder.MainSwitchControlItemViewHolder;
-import com.samsung.accessory.obsato.core.searchable.view.viewholder.SettingItemViewHolder;
+import settings.SettingsItem;
+import app.noise.ui.MainSwitchControlItemViewHolder;
 import app.noise.ui.BaseViewHolder;
 
 import android.app.AlertDialog;
@@ -97,9 +96,9 @@ public final class MultiClickListener implements View.OnClickListener {
                     return;
                 }
             case 3:
-                SettingItemViewHolder mainSwitchControlItemViewHolder = (MainSwitchControlItemViewHolder) target;
+                BaseViewHolder mainSwitchControlItemViewHolder = (MainSwitchControlItemViewHolder) target;
                 SettingsItem settingsItem = (SettingsItem) extra;
-                Class<?> holderClass = MainSwitchControlItemViewHolder.class;
+                int defaultType = MainSwitchControlItemViewHolder.defaultType;
                 ActionUtil.onSettingsItemClick(mainSwitchControlItemViewHolder.context, settingsItem);
                 d_2.a1("SRCH0203", "SRCH01", null, settingsItem.title);
                 return;
