@@ -39,7 +39,7 @@ import app.fmm3.EventRecord;
 import app.listeners.AppHelper;
 import app.message.DeviceStrings;
 import app.notification.NotificationUtil;
-import searchresult.SearchResultPresenter;
+import search.SearchPresenter;
 import searchresult.SearchResultView;
 import com.samsung.accessory.hearablemgr.module.samsungaccount.util.SaDataHelper;
 import com.samsung.accessory.hearablemgr.module.samsungaccount.util.SALog;
@@ -250,7 +250,7 @@ public final class TaggedHolder implements com.bumptech.glide.load.data.DataFetc
     this.secondary = new NodeSet(0);
   }
 
-  public TaggedHolder(SearchResultPresenter presenter) {
+  public TaggedHolder(SearchPresenter presenter) {
     this.kind = 24;
     this.primary = new WeakReference<>(presenter);
   }
@@ -431,10 +431,10 @@ public final class TaggedHolder implements com.bumptech.glide.load.data.DataFetc
     // The weak reference is read on every call. Once the presenter is collected, secondary becomes
     // null and nothing is done.
     if (((WeakReference) primary) != null) {
-      secondary = (SearchResultPresenter) ((WeakReference) primary).get();
+      secondary = (SearchPresenter) ((WeakReference) primary).get();
     }
-    if ((SearchResultPresenter) secondary != null) {
-      SearchResultActivity activity = (SearchResultActivity) ((SearchResultPresenter) secondary).view;
+    if ((SearchPresenter) secondary != null) {
+      SearchResultActivity activity = (SearchResultActivity) ((SearchPresenter) secondary).view;
       com.bumptech.glide.d_2.z("SearchResultActivity", "onTouchListenerFromPresenter hide keyboard");
       activity.hideKeyboard();
     }
@@ -524,10 +524,10 @@ public final class TaggedHolder implements com.bumptech.glide.load.data.DataFetc
     // Same weak-reference read as onSearchTouched; a collected presenter means the query is not
     // saved.
     if (((WeakReference) primary) != null) {
-      secondary = (SearchResultPresenter) ((WeakReference) primary).get();
+      secondary = (SearchPresenter) ((WeakReference) primary).get();
     }
-    if ((SearchResultPresenter) secondary != null) {
-      SearchResultPresenter searchPresenter = (SearchResultPresenter) secondary;
+    if ((SearchPresenter) secondary != null) {
+      SearchPresenter searchPresenter = (SearchPresenter) secondary;
       com.bumptech.glide.d_2.q0("Pearl_SearchResultPresenter", "saveSearchQuery: SAVE HISTORY QUERY: " + query);
       SearchResultView view = searchPresenter.view;
       if (view != null) {

@@ -222,10 +222,10 @@ public final class TaskRunner implements Runnable {
     private final void rotateSettingsText() {
         CustomSaSettingsMenuItem customSaSettingsMenuItem = (CustomSaSettingsMenuItem) this.firstArg;
         List<String> list = (List) this.secondArg;
-        int textIndex = customSaSettingsMenuItem.index;
-        customSaSettingsMenuItem.index = textIndex + 1;
-        customSaSettingsMenuItem.subText.setText(list.get(textIndex % list.size()));
-        customSaSettingsMenuItem.updateSubtitleTextsWhenSignedOut();
+        int textIndex = customSaSettingsMenuItem.textIndex;
+        customSaSettingsMenuItem.textIndex = textIndex + 1;
+        customSaSettingsMenuItem.textView.setText(list.get(textIndex % list.size()));
+        customSaSettingsMenuItem.refresh();
     }
 
     /**
@@ -1037,7 +1037,7 @@ public final class TaskRunner implements Runnable {
             case 23:
                 View targetView = (View) this.firstArg;
                 ViewGroup.LayoutParams layoutParams = (ViewGroup.LayoutParams) this.secondArg;
-                SearchResultActivity searchResultActivity = SearchResultActivity.instance;
+                SearchResultActivity searchResultActivity = SearchResultActivity.activeInstance;
                 targetView.setLayoutParams(layoutParams);
                 targetView.requestLayout();
                 return;
