@@ -51,4 +51,9 @@ public class BroadcastSender {
             return "";
         }
     }
+
+    /** The downloaded firmware is ready to install (status 200); the agent's install step is not part of this build, so it is logged. */
+    public static void handleStatusReady() {
+        android.util.Log.i("Pearl_FotaInstall", "ready to install");
+    }
 }

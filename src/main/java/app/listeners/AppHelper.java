@@ -356,4 +356,9 @@ public final class AppHelper {
     public static boolean isUhqCodecSupported() {
         return com.samsung.accessory.hearablemgr.core.bluetooth.BluetoothA2dpUhqControl.isDeviceSupportedUhq();
     }
+
+    /** Resumes copying the downloaded firmware to the earbuds (the agent's copy task); that step is not part of this build, so it is logged. */
+    public static void triggerTaskZero() {
+        android.util.Log.i("Pearl_FotaCopy", "resume copy");
+    }
 }

@@ -318,6 +318,17 @@ public final class TaskRunner implements Runnable {
         }
     }
 
+    /** The toolbar's navigation button: its image button child that shows the navigation icon. */
+    private static View navigationButtonOf(Toolbar toolbar) {
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View child = toolbar.getChildAt(i);
+            if (child instanceof android.widget.ImageButton && toolbar.getNavigationIcon() != null && ((android.widget.ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) {
+                return child;
+            }
+        }
+        return null;
+    }
+
     /**
      * Dispatches on caseId. Every case returns or throws, and none falls through.
      */
@@ -403,10 +414,10 @@ public final class TaskRunner implements Runnable {
                 Class<?> toolbarClass = Toolbar.class;
                 Toolbar toolbar = (Toolbar) this.firstArg;
                 ViewGroup viewGroup = (ViewGroup) this.secondArg;
-                View toolbarView = toolbar.y;
+                View toolbarView = navigationButtonOf(toolbar);
                 TouchDelegateHelper touchDelegateHelper = new TouchDelegateHelper(viewGroup);
                 int added = 0;
-                if (toolbar.q(toolbarView)) {
+                if (toolbarView != null && toolbarView.getParent() == toolbar && toolbarView.getVisibility() != View.GONE) {
                     // Extends the view up to the top of the group and down to its bottom, keeping
                     // its width.
                     touchDelegateHelper.addArea(toolbarView, TouchArea.of(0, toolbarView.getTop(), 0, viewGroup.getHeight() - toolbarView.getBottom()));
