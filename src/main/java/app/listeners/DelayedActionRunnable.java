@@ -4,6 +4,7 @@ import androidx.appcompat.widget.e_2;
 
 import logging.AppLog;
 
+import app.persistence.ReceiverRegistry;
 import com.samsung.accessory.hearablemgr.module.setupwizard.util.CheckBoxAllLayout;
 
 import com.samsung.accessory.obsato.Application;
@@ -23,7 +24,6 @@ import com.samsung.wearable.cloudhelper.basic.RequestManager;
 
 import com.samsung.accessory.hearablemgr.module.setupwizard.termsandconditions.TermsAndConditionsActivityImplChina;
 
-import home.HomeHost;
 
 import java.util.Set;
 
@@ -68,7 +68,7 @@ public final class DelayedActionRunnable implements Runnable {
                 // Cards are refreshed only if the connection state is still 2 when this runs.
                 // Otherwise the call does nothing.
                 if (Application.coreService.getConnectionStateValue() == 2) {
-                    ((HomeActivity) (HomeHost) cardDisconnected.activity).updateCards();
+                    ((HomeActivity) cardDisconnected.getActivity()).updateCardList();
                     return;
                 }
                 return;
@@ -82,20 +82,20 @@ public final class DelayedActionRunnable implements Runnable {
                 int widgetState = e_2.c;
                 AppHelper.checkParamNotNull(fitTestActivity, "this$0");
                 AppLog.log("Pearl_FitTestActivity", "Time out!!! It doesn't receive result about check the fit. Go to ready page");
-                int fitTestDefaultValue = FitTestActivity.DEFAULT_VALUE;
+                Class<?> fitTestClass = FitTestActivity.class;
                 // Progress is cleared before the initial state is shown.
-                fitTestActivity.clearProgress2();
+                fitTestActivity.clearProgress();
                 fitTestActivity.showInitialState();
                 return;
             case 5:
                 NewNotificationActivity newNotificationActivity = (NewNotificationActivity) payload;
                 AppHelper.checkParamNotNull(newNotificationActivity, "this$0");
-                int notificationDefaultValue = NewNotificationActivity.DEFAULT_VALUE;
-                newNotificationActivity.refresh();
+                Class<?> notificationClass = NewNotificationActivity.class;
+                newNotificationActivity.refeshList();
                 return;
             case 6:
                 SettingsActivity settingsActivity = (SettingsActivity) payload;
-                int noFlags = SettingsActivity.NO_FLAGS;
+                Class<?> settingsClass = SettingsActivity.class;
                 SearchUtil.highlightClickedItem(settingsActivity, settingsActivity.getIntent());
                 return;
             case 7:
@@ -113,7 +113,7 @@ public final class DelayedActionRunnable implements Runnable {
                 return;
             case 8:
                 TouchControlsActivity touchControlsActivity = (TouchControlsActivity) payload;
-                int touchControlsDefaultValue = TouchControlsActivity.DEFAULT_VALUE;
+                Class<?> touchControlsClass = TouchControlsActivity.class;
                 SearchUtil.highlightClickedItem(touchControlsActivity, touchControlsActivity.getIntent());
                 return;
             case 9:

@@ -1,7 +1,7 @@
 package app.persistence;
 
 import obsato.samsungaccount.request.SaAuthCallback;
-import obsato.samsungaccount.request.SaRequestTask;
+import com.samsung.accessory.hearablemgr.module.samsungaccount.server.request.SaGetUserInfoRequest;
 
 import android.app.AlertDialog;
 import android.content.ComponentName;
@@ -77,7 +77,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import engine.FetcherReadyCallback;
 import engine.LoadRequest;
 
-import executor.RequestExecutor;
 
 import fonts.Event;
 import fonts.PostRunnable;
@@ -723,7 +722,7 @@ public final class TaggedHolder implements com.bumptech.glide.load.data.DataFetc
     String requestUrl = uri.build().toString();
     NeckManager neckManager = new NeckManager(27, relayActivity);
     SALog.i("SaGetUserInfoRequest", "requestUserInfo");
-    RequestExecutor.execute(context, new SaRequestTask(deviceStrings, context, requestUrl, neckManager));
+    new SaGetUserInfoRequest().requestUserInfo(context, requestUrl, relayActivity.getProfileListener());
   }
 
   @Override

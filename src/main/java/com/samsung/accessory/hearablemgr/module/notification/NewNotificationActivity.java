@@ -316,7 +316,7 @@ public class NewNotificationActivity extends ConnectionActivity implements Searc
         initAppList();
     }
 
-    private void refeshList() {
+    public void refeshList() {
         if (mNotificationAppAdapter != null) {
             mIsRefresh = true;
             int checkCount = mNotificationAppAdapter.getCheckedCount();
