@@ -30,6 +30,11 @@ public abstract class c_2 {
         return y;
     }
 
+    /** Opens the account sign-in, as a pop-up or not, through the screen's result launcher. */
+    public static void r0(boolean isPopUp, androidx.activity.result.ActivityResultLauncher launcher) {
+        com.samsung.accessory.hearablemgr.module.samsungaccount.publicinterface.SaPublicInterface.launchSaSignIn(isPopUp, launcher);
+    }
+
     // ---- views (the same as UiUtil's) ----
 
     /** Enables or disables a view and everything inside it. */
@@ -124,5 +129,30 @@ public abstract class c_2 {
     /** Whether the polling time has passed; no next polling time is kept, so it always has. */
     public static boolean p0() {
         return true;
+    }
+
+    // ---- firmware-update server request (the base of the update agent's requests) ----
+
+    /** The request's server URL; each request of the agent names its own. */
+    public String h0() {
+        return null;
+    }
+
+    /** The text the request's authorization is encoded from. */
+    public String Y() {
+        return "";
+    }
+
+    /** The request body, or null for a request without one. */
+    public String R() {
+        return null;
+    }
+
+    /** The result of an answer; without an answer the result code is 600. */
+    public fotaresult.NetworkResult f0(Object response) {
+        if (response instanceof app.network.auth.AuthenticatedClient.Response) {
+            return new fotaresult.NetworkResult(response, ((app.network.auth.AuthenticatedClient.Response) response).code);
+        }
+        return new fotaresult.NetworkResult(response, 600);
     }
 }

@@ -259,6 +259,11 @@ public abstract class d_2 {
 
     // ---- firmware-update agent ----
 
+    /** Sets how often the update was put off for low battery. */
+    public static void P1(int count) {
+        util.AppUtils.getPreferences().edit().putInt("fumo_low_battery_count", count).apply();
+    }
+
     /** The update provider's start with the process: its components, except on an emulator. */
     public static void s0(android.app.Application application) {
         AppLog.logDebug("Pearl_FotaProviderApplication", "init()");
@@ -408,5 +413,20 @@ public abstract class d_2 {
             composer.updateRememberedValue(value);
             composer.apply(value, (Function2<Object, Object, Unit>) block);
         }
+    }
+
+    /**
+     * Sets the noise controls (0 off, 1 noise reduction, 2 ambient sound) where the earbuds are
+     * worn as the mode needs; false when it could not be set.
+     */
+    public static boolean i1(int noiseControls) {
+        Context context = com.samsung.accessory.obsato.Application.instance;
+        if (noiseControls == 1) {
+            return com.samsung.accessory.hearablemgr.module.noisecontrols.NoiseControlUtil.setNoiseReduction(context, false);
+        }
+        if (noiseControls == 2) {
+            return com.samsung.accessory.hearablemgr.module.noisecontrols.NoiseControlUtil.setAmbientSound(context, false);
+        }
+        return com.samsung.accessory.hearablemgr.module.noisecontrols.NoiseControlUtil.setNoiseControl(noiseControls);
     }
 }
