@@ -100,7 +100,7 @@ public final class DeviceItemClickListener implements View.OnClickListener {
                         // deviceId travels as the listener's data, so the later callback connects
                         // the same device.
                         alertDialog.setPositiveButton(android.R.string.ok, new DialogClickListener(this, 0, deviceId));
-                        alertDialog.setNegativeButton(android.R.string.cancel, new ui.listeners.DialogClickListener(1, this));
+                        alertDialog.setNegativeButton(android.R.string.cancel, new app.listeners2.DialogClickListener(3));
                         alertDialog.show();
                     } else {
                         Log.i("Pearl_DashBoardViewAdapter", "requestConnectToDevice() : BluetoothManager is ready");

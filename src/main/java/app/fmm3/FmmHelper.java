@@ -19,7 +19,7 @@ import android.widget.EdgeEffect;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import androidx.compose.ui.platform.c1_2;
+import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.compose.ui.platform.l0_2;
 
 import runtime.Composer;
@@ -1044,11 +1044,10 @@ public abstract class FmmHelper {
     /**
      * Converts a pixel dimension to dp. For example, 48 px at density 3.0 gives 16.
      */
-    public static final float dimensionResource(int id, Composer composer) {
-        ProvidableCompositionLocal localContext = l0_2.b;
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        Context context = (Context) composerImpl.consume(localContext);
-        Density density = (Density) composerImpl.consume(c1_2.e);
+    public static final float dimensionResource(int id, androidx.compose.runtime.Composer composer) {
+        androidx.compose.runtime.ProvidableCompositionLocal localContext = l0_2.b;
+        Context context = (Context) composer.consume(localContext);
+        androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composer.consume(CompositionLocalsKt.getLocalDensity());
         return context.getResources().getDimension(id) / density.getDensity();
     }
 
