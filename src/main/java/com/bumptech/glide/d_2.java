@@ -414,19 +414,4 @@ public abstract class d_2 {
             composer.apply(value, (Function2<Object, Object, Unit>) block);
         }
     }
-
-    /**
-     * Sets the noise controls (0 off, 1 noise reduction, 2 ambient sound) where the earbuds are
-     * worn as the mode needs; false when it could not be set.
-     */
-    public static boolean i1(int noiseControls) {
-        Context context = com.samsung.accessory.obsato.Application.instance;
-        if (noiseControls == 1) {
-            return com.samsung.accessory.hearablemgr.module.noisecontrols.NoiseControlUtil.setNoiseReduction(context, false);
-        }
-        if (noiseControls == 2) {
-            return com.samsung.accessory.hearablemgr.module.noisecontrols.NoiseControlUtil.setAmbientSound(context, false);
-        }
-        return com.samsung.accessory.hearablemgr.module.noisecontrols.NoiseControlUtil.setNoiseControl(noiseControls);
-    }
 }
