@@ -1,6 +1,8 @@
 package xa;
 
+import tasks.Task;
+
 /** Continues a successful result with a new task. */
 public interface h_2 {
-    o_2 e(Object result);
+    Task e(Object result);
 }

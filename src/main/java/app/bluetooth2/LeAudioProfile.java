@@ -38,7 +38,7 @@ import app.encoding.SettingsModel;
 import app.encoding.SettingsType;
 
 import xa.h_2;
-import xa.o_2;
+import tasks.Task;
 
 import app.bluetooth.ProfileServiceListener;
 
@@ -192,7 +192,7 @@ public final class LeAudioProfile implements k_2, FeatureListener, h_2, ValueMap
     }
 
     @Override
-    public o_2 e(Object obj) {
+    public Task e(Object obj) {
         Bundle bundle = (Bundle) obj;
         int configValue = ConfigHolder.value;
         // Bundles that contain "google.messenger" complete with no result

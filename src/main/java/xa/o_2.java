@@ -1,5 +1,0 @@
-package xa;
-
-/** The task a continuation returns. */
-public interface o_2 {
-}
