@@ -43,7 +43,7 @@ public final class LogRequestReceiver extends BroadcastReceiver {
                         DeviceLogManager.sendLog(deviceLogManager, false, null, deviceLogManager.requestType);
                         ResponseTimer responseTimer = deviceLogManager.responseTimer;
                         if (responseTimer != null) {
-                            responseTimer.start();
+                            responseTimer.stop();
                             return;
                         } else {
                             AppHelper.throwLateinitError("mResponseTimer");
@@ -75,7 +75,7 @@ public final class LogRequestReceiver extends BroadcastReceiver {
                     DeviceLogManager.requestCoreService(0);
                     ResponseTimer responseTimer2 = deviceLogManager.responseTimer;
                     if (responseTimer2 != null) {
-                        responseTimer2.start();
+                        responseTimer2.stop();
                         return;
                     } else {
                         AppHelper.throwLateinitError("mResponseTimer");
@@ -125,7 +125,7 @@ public final class LogRequestReceiver extends BroadcastReceiver {
                     deviceLogManager.retryCount = 0;
                     ResponseTimer responseTimer3 = deviceLogManager.responseTimer;
                     if (responseTimer3 != null) {
-                        responseTimer3.start();
+                        responseTimer3.stop();
                         return;
                     } else {
                         AppHelper.throwLateinitError("mResponseTimer");
