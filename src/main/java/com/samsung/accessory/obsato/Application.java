@@ -131,11 +131,6 @@ public class Application extends android.app.Application {
         isEmulator = fingerprint.startsWith("generic") || fingerprint.startsWith("unknown") || str.startsWith("sdk_gphone") || str.contains("google_sdk") || str.contains("Emulator") || str.contains("Android SDK built for x86") || Build.MANUFACTURER.contains("Genymotion") || (Build.BRAND.startsWith("generic") && Build.DEVICE.startsWith("generic")) || "google_sdk".equals(Build.PRODUCT);
     }
 
-    /** The voice wake-up (always-on mic) manager: the receiver registry. */
-    public static ReceiverRegistry getAomManager() {
-        return getReceiverRegistry();
-    }
-
     public static Context getContext() {
         return instance;
     }
