@@ -38,7 +38,6 @@ import util.AppUtils;
 import com.bumptech.glide.d_2;
 import com.samsung.accessory.hearablemgr.core.service.message.MsgTouchPadOther;
 import com.samsung.accessory.obsato.Application;
-import com.samsung.accessory.obsato.core.EarBudsFotaInfo;
 import com.samsung.accessory.obsato.core.EarBudsInfo;
 import com.samsung.accessory.obsato.core.service.FotaManager;
 import com.samsung.accessory.obsato.core.service.SpatialSensorManager;
@@ -89,7 +88,6 @@ public class CoreService {
     public final EarBudsInfo earBudsStatus = earBudsInfo;
     public final DeviceInfo sppInfo = new DeviceInfo();
     public final DeviceInfo deviceInfo = sppInfo;
-    public final EarBudsFotaInfo fotaInfo = new EarBudsFotaInfo();
 
     public final Worker worker;
     public final ResponseTimer responseTimer;
@@ -244,10 +242,6 @@ public class CoreService {
 
     public final NeckManagerHolder getNeckPostureManager() {
         return neckPostureManager;
-    }
-
-    public final EarBudsFotaInfo getEarBudsFotaInfo() {
-        return fotaInfo;
     }
 
     public final DeviceLogManager getDeviceLogManager() {

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import app.bluetooth3.BluetoothManager;
-import app.cache.StringSet;
+import fotaui.StringSet;
 import app.core.AppComponents;
 import app.consent.AddressUtils;
 import appcontext.AppContextHolder;

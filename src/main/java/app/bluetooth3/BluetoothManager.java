@@ -15,7 +15,6 @@ import com.samsung.accessory.obsato.common.bluetooth.BluetoothAdapterCloseProfil
 import com.samsung.accessory.obsato.common.bluetooth.BluetoothHeadsetConnection;
 
 import pearl.SppConnectionManager;
-import util.AppUtils;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -96,15 +95,6 @@ public final class BluetoothManager {
 
     public final synchronized BluetoothHeadset getHeadsetProxy() {
         return this.headsetProxy;
-    }
-
-    public final synchronized BluetoothA2dp getA2dp() {
-        return this.a2dpProxy;
-    }
-
-    /** The selected earbuds are bonded with the phone. */
-    public final boolean hasPairedDevice() {
-        return AppUtils.isDeviceRegistered(AppUtils.getSavedAddress());
     }
 
     /** Asks the adapter again for each proxy that is missing. */

@@ -2,11 +2,11 @@ package app.core;
 
 import androidx.glance.appwidget.protobuf.g_2;
 
-import app.cache.StringSet;
 import app.fota.FotaConnectionController;
 import app.fota.FotaRequestController;
 import app.fota.FotaServerUtil;
 
+import fotaui.StringSet;
 import handlers.HandlerFactory;
 
 import java.util.concurrent.ExecutorService;
@@ -28,6 +28,7 @@ public abstract class AppComponents {
     public FotaRequestController fileMetadata;
     /** The update provider's background work; shut down when the process terminates. */
     public final ExecutorService component = Executors.newSingleThreadExecutor();
-    public final StringSet preferences = new StringSet();
+    /** The accessory's texts on the update screens. */
+    public StringSet preferences;
 
 }

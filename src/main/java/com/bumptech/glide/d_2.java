@@ -252,11 +252,6 @@ public abstract class d_2 {
         return NoiseControlUtil.setAmbientSound();
     }
 
-    /** Whether ambient sound can be on now (both earbuds worn, or one with one-earbud noise controls). */
-    public static boolean t(Context context) {
-        return NoiseControlUtil.canAmbientSoundOn(context, false);
-    }
-
     // ---- firmware-update agent ----
 
     /** Sets how often the update was put off for low battery. */

@@ -32,17 +32,6 @@ public class EarBudsInfo extends EarBudsInfoMain {
     public boolean forCallsTouchAndHoldOn;
     public int hearingEnhancements;
     public boolean speakSeamlessly;
-    /**
-     * The earbuds share themselves with another phone and report its calls (multipoint info);
-     * false until such a report comes.
-     */
-    public boolean supportMultipoint;
-    public boolean budInCall;
-
-    /** One of the earbuds is in a call on the other phone. */
-    public boolean budInCallState() {
-        return budInCall;
-    }
 
     public int getInfoNoiseControls() {
         return noiseControls;
