@@ -231,25 +231,12 @@ public abstract class d_2 {
     public static boolean i1(int noiseControls) {
         switch (noiseControls) {
             case 1:
-                return k1(com.samsung.accessory.obsato.Application.getContext(), false);
+                return NoiseControlUtil.setNoiseReduction(com.samsung.accessory.obsato.Application.getContext(), false);
             case 2:
-                return f1();
+                return NoiseControlUtil.setAmbientSound();
             default:
-                return c1(noiseControls);
+                return NoiseControlUtil.setNoiseControl(noiseControls);
         }
-    }
-
-    /** Sets the mode and sends it. */
-    public static boolean c1(int noiseControls) {
-        return NoiseControlUtil.setNoiseControl(noiseControls);
-    }
-
-    public static boolean k1(Context context, boolean showToast) {
-        return NoiseControlUtil.setNoiseReduction(context, showToast);
-    }
-
-    public static boolean f1() {
-        return NoiseControlUtil.setAmbientSound();
     }
 
     // ---- firmware-update agent ----
