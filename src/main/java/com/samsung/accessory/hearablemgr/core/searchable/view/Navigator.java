@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.samsung.accessory.hearablemgr.core.searchable.util.SearchLog;
 import com.samsung.accessory.obsato.module.tipsmanual.TipsAndUserManualActivity;
+import com.samsung.accessory.obsato.core.searchable.view.SearchResultActivity;
 
 import braladex.android.util.Log;
 
