@@ -213,7 +213,7 @@ public class SettingsActivity extends PermissionCheckActivity {
         com.bumptech.glide.d_2.C1(this, secondaryStateListener);
         SALog.d("SaProfileServiceUtil", "destroyService");
         // The profile session and fetcher are shared statics. They are cleared here because
-        // refreshAccountInfo only builds a new session when the stored one is null, so a
+        // updateSamsungAccountItem only builds a new session when the stored one is null, so a
         // stale one would block every later profile load.
         SeMobileServiceSession session = SaProfileServiceUtil.session;
         if (session != null) {
@@ -262,7 +262,7 @@ public class SettingsActivity extends PermissionCheckActivity {
         }
         // The account item is refreshed on every resume, so profile changes made elsewhere show
         // up.
-        refreshAccountInfo();
+        updateSamsungAccountItem();
     }
 
     public void resetDialog(View view) {
@@ -288,7 +288,7 @@ public class SettingsActivity extends PermissionCheckActivity {
     }
 
     // Updates the Samsung account item's sub text and loads the profile shown in it
-    public final void refreshAccountInfo() {
+    public final void updateSamsungAccountItem() {
         CustomSaSettingsMenuItem item = (CustomSaSettingsMenuItem) findViewById(IdRes.samsung_account_frame);
         SALog.d("CustomSaSettingsMenuItem", "setSubTexts");
         Handler handler = item.handler;
