@@ -12,8 +12,8 @@ import res.StringRes;
 
 import com.samsung.accessory.obsato.module.aboutmenu.LegalInformationActivity;
 import com.samsung.accessory.obsato.module.aboutmenu.SafetyInformationActivity;
-import com.samsung.accessory.obsato.module.setupwizard.NoticeDiagnosticInfoActivity;
-import com.samsung.accessory.obsato.module.setupwizard.NoticePrivacyPolicyActivity;
+import com.samsung.accessory.hearablemgr.module.setupwizard.NoticeDiagnosticInfoActivity;
+import com.samsung.accessory.hearablemgr.module.setupwizard.NoticePrivacyPolicyActivity;
 
 /**
  * Click handler for the legal information screen; {@code kind} selects the dialog or screen to open.

@@ -33,6 +33,8 @@ import com.samsung.accessory.hearablemgr.common.util.Util;
 import app.notification.NotificationUtil;
 import app.base.OrientationActivity;
 import com.samsung.accessory.obsato.module.setupwizard.TermsAndConditionsActivityApis;
+import com.samsung.accessory.obsato.module.setupwizard.AdultVerifyWebViewActivity;
+import com.samsung.accessory.obsato.module.setupwizard.PermissionsActivity;
 import app.base.NotificationListener2;
 import com.samsung.accessory.obsato.module.home.activity.HomeActivity;
 import com.samsung.accessory.obsato.module.setupwizard.legalnotice.stms.EulaNotice;
@@ -281,7 +283,7 @@ public class TermsAndConditionsActivity extends OrientationActivity
             this.setResult(RESULT_OK);
             startHomeActivity();
             this.finish();
-        } else if (requestCode == AdultVerifyWebViewActivity.REQUEST_CODE) {
+        } else if (requestCode == AdultVerifyWebViewActivity.requestCodeVerifyAge) {
             Log.i(TAG, "REQUEST_CODE : Adult verify : " + resultCode);
             if (resultCode == RESULT_OK) {
                 // The flag makes later Continue taps skip the under-14 verification. Passing false

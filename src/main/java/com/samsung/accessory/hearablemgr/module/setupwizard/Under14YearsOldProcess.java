@@ -11,6 +11,7 @@ import com.samsung.accessory.hearablemgr.common.ui.UiUtil;
 import com.samsung.accessory.hearablemgr.common.util.ResponseCallback;
 import app.consent.SamsungAccountUtil;
 import com.samsung.accessory.obsato.common.util.SamsungKidAccountUtil;
+import com.samsung.accessory.obsato.module.setupwizard.AdultVerifyWebViewActivity;
 import com.samsung.accessory.hearablemgr.common.util.SeMobileServiceUtil;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.pearlmgr.R;
@@ -68,7 +69,7 @@ public class Under14YearsOldProcess {
 
     /**
      * Verify starts the web view, whose result returns under
-     * AdultVerifyWebViewActivity.REQUEST_CODE. Cancel only stops the progress and never calls
+     * AdultVerifyWebViewActivity.requestCodeVerifyAge. Cancel only stops the progress and never calls
      * mNextStep.
      */
     public final void showDialog(Activity activity) {
@@ -79,7 +80,7 @@ public class Under14YearsOldProcess {
         builder.setPositiveButton(R.string.verify, (dialog, which) -> {
             Intent intent = new Intent(activity, AdultVerifyWebViewActivity.class);
             intent.putExtra("extra.client_ids", CLIENT_ID);
-            activity.startActivityForResult(intent, AdultVerifyWebViewActivity.REQUEST_CODE);
+            activity.startActivityForResult(intent, AdultVerifyWebViewActivity.requestCodeVerifyAge);
             dialog.dismiss();
         });
         builder.setNegativeButton(R.string.cancel, (dialog, which) -> {
