@@ -341,7 +341,7 @@ public final class NeckEventHandler implements TypeProvider,
     }
 
     @Override
-    public final Object start(CoroutineScope coroutineScope) {
+    public final Object subscribe(CoroutineScope coroutineScope) {
         SuspendState suspendState = new SuspendState(coroutineScope);
         coroutineScope.register(new SuspendRunnable(
                 this,
