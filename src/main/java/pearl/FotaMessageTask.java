@@ -100,7 +100,7 @@ public final class FotaMessageTask extends LoggedTask {
                             if (connectedDevice.fotaUpdateAvailable != fotaAvailable) {
                                 contentValues.put("fota_update_available", Integer.valueOf(fotaAvailable));
                                 Log.i("Pearl_DashboardHelper", "updateFotaAvailableByDeviceId() " + connectedDevice.fotaUpdateAvailable + " -> " + fotaAvailable);
-                                DashboardHelper.updateDeviceById(context, deviceId, contentValues, "updateFotaAvailableByDeviceId()");
+                                DashboardHelper.updateDeviceData(context, deviceId, contentValues, "updateFotaAvailableByDeviceId()");
                             }
                             else {
                                 Log.i("Pearl_DashboardHelper", "() : state is not changed");
@@ -128,7 +128,7 @@ public final class FotaMessageTask extends LoggedTask {
                         autoUpdate = false;
                     }
                     AppLog.debug("Pearl_WorkerTask", "send FOTA_BACKGROUND_NEED : autoStatus(" + CommonHelpers.autoSyncPolicyName(autoStatus) + ")_badge(" + intExtra + ")_" + autoUpdate);
-                    String logTag = AlertDialogParams.tag;
+                    String logTag = "Pearl_WorkerTask";
                     BudsLogWriter.write(7, "FOTA_BACKGROUND_NEED : autoStatus(" + CommonHelpers.autoSyncPolicyName(autoStatus) + ")_badge(" + intExtra + ")_" + autoUpdate);
                     // The option byte is 1 when autoUpdate is set and 0 otherwise. The message id
                     // byte -75 is 0xB5.

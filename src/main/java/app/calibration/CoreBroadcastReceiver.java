@@ -193,9 +193,9 @@ public final class CoreBroadcastReceiver extends BroadcastReceiver {
                         TouchControlsActivity touchControlsActivity = (TouchControlsActivity) obj;
                         // updateSuppressed brackets refreshSwitches and is cleared only if
                         // refreshSwitches returns normally.
-                        touchControlsActivity.updateSuppressed = true;
+                        touchControlsActivity.setUpdateSuppressed(true);
                         touchControlsActivity.refreshSwitches();
-                        touchControlsActivity.updateSuppressed = false;
+                        touchControlsActivity.setUpdateSuppressed(false);
                         return;
                     }
                     return;

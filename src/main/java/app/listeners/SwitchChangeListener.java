@@ -184,7 +184,7 @@ public final class SwitchChangeListener implements i4_2 {
                 NeckStretchReminderActivity neckStretchReminderActivity = (NeckStretchReminderActivity) this.target;
                 int neckDefaultState = NeckStretchReminderActivity.DEFAULT_STATE;
                 neckStretchReminderActivity.getClass();
-                AppLog.log("Pearl_NeckStretchReminderActivity", "onSwitchChanged() : " + checked + "_mEarBudsInfo.neckStretchCalibration : " + neckStretchReminderActivity.neckSettings.neckStretchCalibration);
+                AppLog.log("Pearl_NeckStretchReminderActivity", "onSwitchChanged() : " + checked + "_mEarBudsInfo.neckStretchCalibration : " + neckStretchReminderActivity.getNeckSettings().neckStretchCalibration);
                 // Turning on before calibration opens the calibration screen and leaves the switch
                 // off. Turning off never needs calibration.
                 if (checked) {
@@ -288,7 +288,7 @@ public final class SwitchChangeListener implements i4_2 {
                 touchSettings.touchControlsEnabled = checked;
                 // While updateSuppressed is set nothing is sent, and this case never clears the
                 // flag. The message carries all six lock flags together with the switch state.
-                if (!touchControlsActivity.updateSuppressed) {
+                if (!touchControlsActivity.getUpdateSuppressed()) {
                     Application.coreService.sendSppMessage(new TouchpadLockSettings(checked, touchSettings.singleTap, touchSettings.doubleTap, touchSettings.tripleTap, touchSettings.touchAndHold, touchSettings.callDoubleTap, touchSettings.callTouchAndHold));
                 }
                 boolean touchControlsEnabled = touchControlsActivity.settings.touchControlsEnabled;
