@@ -27,7 +27,7 @@ import com.samsung.accessory.hearablemgr.module.home.card.CardCleaning;
 import com.samsung.accessory.hearablemgr.module.home.card.CardFitTest;
 import com.samsung.accessory.hearablemgr.module.home.card.CardMainFunction;
 import com.samsung.accessory.hearablemgr.module.home.card.CardMenu;
-import com.samsung.accessory.hearablemgr.module.home.card.CardNoiseControls;
+import com.samsung.accessory.obsato.module.home.card.CardNoiseControls;
 import com.samsung.accessory.hearablemgr.module.home.card.CardOobeTips;
 import com.samsung.accessory.hearablemgr.module.home.card.CardRecommendWidget;
 import com.samsung.accessory.hearablemgr.module.home.card.CardSmartThingsFind;
