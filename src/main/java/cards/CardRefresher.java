@@ -1,46 +1,39 @@
 package cards;
 
 import android.content.Context;
+import android.content.Intent;
 
-import com.samsung.accessory.obsato.core.service.IGyroCalibrator;
+import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.core.service.SpatialSensorManager;
 
-import logging.AppLog;
+import util.AppUtils;
 
 /**
- * What the screens call after a 360 audio change or when the home cards should be redrawn.
- * A spatial audio change goes to the head-tracking sensor manager (as the home screen's main
- * function card does after sending the setting).
+ * Asks the home screen to redraw its cards and tips (its receiver handles HomeActivity.ACTION_UPDATE_UI),
+ * and what follows a change of the spatial audio setting: the head-tracking sensor service is told,
+ * and whether the earbuds' gyro still needs calibrating.
  */
 public final class CardRefresher {
-    private CardRefresher() {
-    }
-
-    /** The 360 audio switch changed: the sensor manager follows the new state. */
-    public static void setCardState(boolean enabled) {
-        SpatialSensorManager.notifySpatialAudioSettingUpdated(enabled);
-    }
-
-    public static void update(boolean enabled) {
-        setCardState(enabled);
-    }
-
-    public static void updateSpatialAudio(boolean enabled) {
-        setCardState(enabled);
-    }
-
-    /** Logs whether the head-tracking gyro still lacks a calibration (no bias stored). */
-    public static void checkCalibration() {
-        IGyroCalibrator calibrator = SpatialSensorManager.getGyroCalibrator();
-        AppLog.log("Pearl_CardRefresher", "needToCalibration() : " + (calibrator != null && !calibrator.hasGyroBias()));
-    }
-
-    /** Asks for the cards to be drawn again; the home screen redraws them on its next update. */
     public static void refresh() {
-        AppLog.log("Pearl_CardRefresher", "refresh()");
+        refresh(Application.instance);
     }
 
     public static void refresh(Context context) {
-        refresh();
+        AppUtils.sendBroadcast(context, new Intent("HomeActivity.ACTION_UPDATE_UI"));
+    }
+
+    /** The setting was sent to the earbuds (retail app, widgets). */
+    public static void update(boolean spatialAudio) {
+        SpatialSensorManager.notifySpatialAudioSettingUpdated(spatialAudio);
+    }
+
+    /** The spatial audio screen's switch changed it. */
+    public static void setCardState(boolean spatialAudio) {
+        SpatialSensorManager.notifySpatialAudioSettingUpdated(spatialAudio);
+    }
+
+    /** True while the gyro has no bias stored, so calibration is due. */
+    public static boolean checkCalibration() {
+        return !SpatialSensorManager.getGyroCalibrator().hasGyroBias();
     }
 }

@@ -324,4 +324,36 @@ public final class AppHelper {
         preferences.edit().putString(key, String.valueOf(current)).apply();
         return true;
     }
+
+    // ---- firmware-update agent ----
+
+    /** Whether the update agent registered with its server; its database is not part of this build, so never. */
+    public static boolean isRegisteredStatus() {
+        return false;
+    }
+
+    /** Clears the update agent's database; there is none in this build. */
+    public static void fullDatabaseReset(android.content.Context context) {
+        android.util.Log.w("Pearl_FotaDb", "fullDatabaseReset() : no update agent database");
+    }
+
+    /** The update badge on the app icon; a stock launcher shows none, so the count is only logged. */
+    public static void setBadgeCount(int count) {
+        android.util.Log.d("Pearl_FotaBadge", "setBadgeCount() : " + count);
+    }
+
+    /** Closes the LE audio profile proxy the process start opened (API 33 and later). */
+    public static void releaseBluetoothResources() {
+        synchronized (app.bluetooth2.LeAudioProfile.class) {
+            android.util.Log.i("Pearl_BluetoothLeAudioStatic", "destroy()");
+            if (android.os.Build.VERSION.SDK_INT >= 33) {
+                com.samsung.accessory.obsato.common.bluetooth.BluetoothAdapterCloseProfileProxy.closeProfileProxy(22, app.bluetooth2.LeAudioProfile.bluetoothLeAudio);
+            }
+        }
+    }
+
+    /** The connected earbuds take the UHQ (high-quality) Bluetooth codec on this phone. */
+    public static boolean isUhqCodecSupported() {
+        return com.samsung.accessory.hearablemgr.core.bluetooth.BluetoothA2dpUhqControl.isDeviceSupportedUhq();
+    }
 }

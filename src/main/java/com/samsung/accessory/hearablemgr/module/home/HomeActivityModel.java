@@ -27,14 +27,14 @@ import com.samsung.accessory.hearablemgr.module.home.card.CardCleaning;
 import com.samsung.accessory.hearablemgr.module.home.card.CardFitTest;
 import com.samsung.accessory.hearablemgr.module.home.card.CardMainFunction;
 import com.samsung.accessory.hearablemgr.module.home.card.CardMenu;
-import com.samsung.accessory.obsato.module.home.card.CardNoiseControls;
+import com.samsung.accessory.hearablemgr.module.home.card.CardNoiseControls;
 import com.samsung.accessory.hearablemgr.module.home.card.CardOobeTips;
 import com.samsung.accessory.hearablemgr.module.home.card.CardRecommendWidget;
 import com.samsung.accessory.hearablemgr.module.home.card.CardSmartThingsFind;
 import com.samsung.accessory.hearablemgr.module.home.card.CardTouchControl;
 import com.samsung.accessory.hearablemgr.module.home.card.TipsItem;
 import com.samsung.accessory.obsato.module.mainmenu.EarbudsSoftwareUpdateActivity;
-import com.samsung.accessory.hearablemgr.module.tipsmanual.TipsAndUserManualActivity;
+import com.samsung.accessory.obsato.module.tipsmanual.TipsAndUserManualActivity;
 import com.samsung.accessory.pearlmgr.R;
 
 import java.util.ArrayList;
