@@ -9,7 +9,7 @@ import app.listeners.AppHelper;
 import app.listeners.DialogKeyListener;
 import app.receiver.AlertDialogBuilder;
 import app.receiver.AlertParams;
-import ui.listeners.DialogClickListener;
+import app.listeners2.DialogClickListener;
 import logging.AppLog;
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.module.mainmenu.EarbudsSoftwareUpdateActivity;
@@ -200,7 +200,7 @@ public final class SoftwareUpdateLayoutClickListener implements View.OnClickList
                         Application.instance.getString(
                                 StringRes.cancel
                         ),
-                        new DialogClickListener(2, activity)
+                        new DialogClickListener(2)
                 );
 
                 // Kept in activity.progressDialog, which replaces any dialog reference already

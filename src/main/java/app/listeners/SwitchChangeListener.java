@@ -299,7 +299,7 @@ public final class SwitchChangeListener implements i4_2 {
                 c_2.N0(touchControlsActivity.findViewById(IdRes.visible_layout_tap_list), touchControlsActivity.settings.touchControlsEnabled);
                 c_2.N0(touchControlsActivity.findViewById(IdRes.visible_layout_for_calls_list), touchControlsActivity.settings.touchControlsEnabled);
                 c_2.N0(touchControlsActivity.findViewById(IdRes.visible_layout_touch_and_hold_list), touchControlsActivity.settings.touchControlsEnabled);
-                touchControlsActivity.setTouchAndHoldSubTextColor2();
+                touchControlsActivity.refreshTouchAndHoldTextColor();
                 d_2.a1("SET0013", "SET003", null, null);
                 return;
         }

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import braladex.android.util.Log;
-import cg.CommonUtil;
+import com.samsung.accessory.obsato.module.home.SamsungFindUtil;
 
 public class HomeActivityModel {
     private static final String TAG = "Pearl_HomeActivityModel";
@@ -285,7 +285,7 @@ public class HomeActivityModel {
                         // address for Samsung Find.
                         String deviceAddr = Application.getCoreService().getConnectedDevice() == null ? UhmFwUtil.getLastLaunchDeviceId() : Application.getCoreService().getConnectedDevice().getAddress();
                         ((HomeActivity) activity).updateTipCard();
-                        CommonUtil.openSamsungFind(activity, deviceAddr);
+                        SamsungFindUtil.Companion.startSamsungFind(activity, deviceAddr);
                     }
                 }
             };

@@ -19,7 +19,7 @@ import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import com.samsung.accessory.hearablemgr.core.fmm.utils.FmmUtils;
 import fota.FotaUtil;
 import pearl.CoreService;
-import cg.CommonUtil;
+import com.samsung.accessory.obsato.module.home.SamsungFindUtil;
 import com.samsung.accessory.hearablemgr.module.home.SmartThingsUtil;
 import com.samsung.accessory.obsato.module.mainmenu.FindMyEarbudsActivity;
 import com.samsung.accessory.obsato.module.settings.SettingsActivity;
@@ -97,7 +97,7 @@ public class CardMenu extends Card {
         }
         imageIconFme.setAlpha(alpha);
         // Finding stays available while disconnected when an offline finding service is ready
-        if ((CommonUtil.isRegisteredOnSamsungFind(Application.getContext(), UhmFwUtil.getLastLaunchDeviceId())
+        if ((SamsungFindUtil.Companion.isSamsungFindReady(Application.getContext(), UhmFwUtil.getLastLaunchDeviceId())
                 || SmartThingsUtil.getFmeServiceReady(true)) && FmmUtils.isSupportedOfflineFinding()) {
             // This must come after the disabling above, because it re-enables the row and restores
             // full alpha.
@@ -147,7 +147,8 @@ public class CardMenu extends Card {
      */
     public final void setOnClickItemFindEarBuds() {
         Log.d(TAG, "setOnClickItemFindEarBuds");
-        if (CommonUtil.isRegisteredOnSamsungFind(Application.getContext(), UhmFwUtil.getLastLaunchDeviceId()) && FmmUtils.isSupportedOfflineFinding()) {
+        final SamsungFindUtil.Companion companion = SamsungFindUtil.Companion;
+        if (companion.isSamsungFindReady(Application.getContext(), UhmFwUtil.getLastLaunchDeviceId()) && FmmUtils.isSupportedOfflineFinding()) {
             SamsungAnalyticsUtil.sendEvent("2307", "102", "a");
             final BluetoothDevice device = Application.getCoreService().getConnectedDevice();
             String address;
@@ -160,7 +161,7 @@ public class CardMenu extends Card {
                 address = device.getAddress();
                 Log.i(TAG, "Current device: " + BluetoothUtil.privateAddress(address));
             }
-            CommonUtil.openSamsungFind(this.mActivity, address);
+            companion.startSamsungFind(this.mActivity, address);
         } else if (SmartThingsUtil.getFmeServiceReady(true)) {
             SamsungAnalyticsUtil.sendEvent("2307", "102");
             SmartThingsUtil.startSmartThingsFind(this.mActivity, UhmFwUtil.getLastLaunchDeviceId());
