@@ -24,7 +24,7 @@ public final class UiUpdateListener {
     public void onUpdate() {
         if (this.type == 5) {
             SettingsItem settingsItem = (SettingsItem) this.item;
-            ((MainSwitchControlItemViewHolder) this.target).switchView.setChecked(settingsItem.parent.getData2());
+            ((MainSwitchControlItemViewHolder) this.target).switchView.setChecked(settingsItem.parent.isChecked());
         }
     }
 }

@@ -13,4 +13,9 @@ public interface PearlController {
     void setUiUpdateListener(UiUpdateListener listener);
 
     void doAction2(int itemId, Boolean checked);
+
+    /** The stored state as the search rows' switches read it. */
+    default boolean isChecked() {
+        return getData2();
+    }
 }
