@@ -222,10 +222,10 @@ public final class TaskRunner implements Runnable {
     private final void rotateSettingsText() {
         CustomSaSettingsMenuItem customSaSettingsMenuItem = (CustomSaSettingsMenuItem) this.firstArg;
         List<String> list = (List) this.secondArg;
-        int textIndex = customSaSettingsMenuItem.index;
-        customSaSettingsMenuItem.index = textIndex + 1;
-        customSaSettingsMenuItem.subText.setText(list.get(textIndex % list.size()));
-        customSaSettingsMenuItem.updateSubtitleTextsWhenSignedOut();
+        int textIndex = customSaSettingsMenuItem.textIndex;
+        customSaSettingsMenuItem.textIndex = textIndex + 1;
+        customSaSettingsMenuItem.textView.setText(list.get(textIndex % list.size()));
+        customSaSettingsMenuItem.refresh();
     }
 
     /**
@@ -318,6 +318,17 @@ public final class TaskRunner implements Runnable {
         }
     }
 
+    /** The toolbar's navigation button: its image button child that shows the navigation icon. */
+    private static View navigationButtonOf(Toolbar toolbar) {
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View child = toolbar.getChildAt(i);
+            if (child instanceof android.widget.ImageButton && toolbar.getNavigationIcon() != null && ((android.widget.ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) {
+                return child;
+            }
+        }
+        return null;
+    }
+
     /**
      * Dispatches on caseId. Every case returns or throws, and none falls through.
      */
@@ -403,10 +414,10 @@ public final class TaskRunner implements Runnable {
                 Class<?> toolbarClass = Toolbar.class;
                 Toolbar toolbar = (Toolbar) this.firstArg;
                 ViewGroup viewGroup = (ViewGroup) this.secondArg;
-                View toolbarView = toolbar.y;
+                View toolbarView = navigationButtonOf(toolbar);
                 TouchDelegateHelper touchDelegateHelper = new TouchDelegateHelper(viewGroup);
                 int added = 0;
-                if (toolbar.q(toolbarView)) {
+                if (toolbarView != null && toolbarView.getParent() == toolbar && toolbarView.getVisibility() != View.GONE) {
                     // Extends the view up to the top of the group and down to its bottom, keeping
                     // its width.
                     touchDelegateHelper.addArea(toolbarView, TouchArea.of(0, toolbarView.getTop(), 0, viewGroup.getHeight() - toolbarView.getBottom()));
@@ -961,19 +972,19 @@ public final class TaskRunner implements Runnable {
                                             ringResultCode = 0;
                                         }
                                         if (ringResultCode != 0) {
-                                            ringMessage.rightResultCode = ringResultCode;
-                                            ringMessage.leftResultCode = ringResultCode;
+                                            ringMessage.rightRingCode = ringResultCode;
+                                            ringMessage.leftRingCode = ringResultCode;
                                         } else {
-                                            ringMessage.defaultResult = "success";
-                                            ringMessage.rightResultCode = 0;
-                                            ringMessage.leftResultCode = 0;
+                                            ringMessage.ringResult = "success";
+                                            ringMessage.rightRingCode = 0;
+                                            ringMessage.leftRingCode = 0;
                                             // The overall result stays success even when one side
                                             // is unreachable, and that side alone gets code 1.
                                             if (!Application.coreService.isDeviceConnected() || Application.coreService.deviceStatus.leftLevel <= 0) {
-                                                ringMessage.leftResultCode = 1;
+                                                ringMessage.leftRingCode = 1;
                                             }
                                             if (!Application.coreService.isDeviceConnected() || Application.coreService.deviceStatus.rightLevel <= 0) {
-                                                ringMessage.rightResultCode = 1;
+                                                ringMessage.rightRingCode = 1;
                                             }
                                         }
                                     } else {
@@ -981,14 +992,14 @@ public final class TaskRunner implements Runnable {
                                         // Stopping needs DebugFlags enabled, or both sides get
                                         // code 8. The receiver is stopped only on success.
                                         if (!DebugFlags.enabled) {
-                                            ringMessage.rightResultCode = 8;
-                                            ringMessage.leftResultCode = 8;
+                                            ringMessage.rightRingCode = 8;
+                                            ringMessage.leftRingCode = 8;
                                         } else {
-                                            ringMessage.defaultResult = "success";
-                                            ringMessage.rightResultCode = 0;
-                                            ringMessage.leftResultCode = 0;
+                                            ringMessage.ringResult = "success";
+                                            ringMessage.rightRingCode = 0;
+                                            ringMessage.leftRingCode = 0;
                                         }
-                                        if (AppHelper.equalsNullSafe("success", ringMessage.defaultResult)) {
+                                        if (AppHelper.equalsNullSafe("success", ringMessage.ringResult)) {
                                             Handler flagHandler = DebugFlags.handler;
                                             DebugFlags.stopRingReceiver(FmmRequestReceiver.class.getName());
                                         }
@@ -1037,7 +1048,7 @@ public final class TaskRunner implements Runnable {
             case 23:
                 View targetView = (View) this.firstArg;
                 ViewGroup.LayoutParams layoutParams = (ViewGroup.LayoutParams) this.secondArg;
-                SearchResultActivity searchResultActivity = SearchResultActivity.instance;
+                SearchResultActivity searchResultActivity = SearchResultActivity.activeInstance;
                 targetView.setLayoutParams(layoutParams);
                 targetView.requestLayout();
                 return;

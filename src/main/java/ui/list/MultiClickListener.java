@@ -8,7 +8,6 @@ import com.samsung.accessory.obsato.core.searchable.util.ActionUtil;
 import settings.SettingsItem;
 import app.noise.ui.MainSwitchControlItemViewHolder;
 import app.noise.ui.BaseViewHolder;
-import app.remote.SuggestionRemote;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -26,9 +25,8 @@ import util.AppUtils;
 
 import app.device.BluetoothDeviceInfo;
 
-import app.search.AllSearchSuggestionAdapter;
-import app.search.SearchSuggestionAdapter;
-import app.search.TipsAdapter;
+import com.samsung.accessory.hearablemgr.core.searchable.view.tags.AllSearchSuggestionAdapter;
+import com.samsung.accessory.hearablemgr.core.searchable.view.tags.SearchSuggestionAdapter;
 
 import app.calibration.ButtonIndexHolder;
 import app.base.PermissionCheckHolder;
@@ -72,11 +70,11 @@ public final class MultiClickListener implements View.OnClickListener {
             case 1:
                 AllSearchSuggestionAdapter allSearchSuggestionAdapter = (AllSearchSuggestionAdapter) target;
                 SavedSuggestionItem savedSuggestionItem = (SavedSuggestionItem) extra;
-                int i = AllSearchSuggestionAdapter.count;
+                Class<?> adapterClass = AllSearchSuggestionAdapter.class;
                 allSearchSuggestionAdapter.getClass();
                 d_2.z("Pearl_AllSearchSuggestionAdapter", "suggestion item selected: " + savedSuggestionItem.suggestionString);
                 try {
-                    ((SuggestionRemote) allSearchSuggestionAdapter.service.remote).submitSuggestion(savedSuggestionItem.suggestionString);
+                    allSearchSuggestionAdapter.viewModel.setSelectedSuggestionQuery(savedSuggestionItem.suggestionString);
                     return;
                 } catch (RemoteException e) {
                     e.printStackTrace();
@@ -91,7 +89,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 searchSuggestionAdapter.getClass();
                 d_2.q0("Pearl_SearchSuggestionAdapter", str + " suggestion is selected");
                 try {
-                    searchSuggestionAdapter.remote.submitSuggestion(str);
+                    searchSuggestionAdapter.viewModel.setSelectedSuggestionQuery(str);
                     return;
                 } catch (RemoteException e) {
                     e.printStackTrace();
@@ -107,12 +105,12 @@ public final class MultiClickListener implements View.OnClickListener {
             // Kind 4: a null device info means nothing is launched, though the log line is still
             // written.
             case 4:
-                TipsAdapter tipsAdapter = (TipsAdapter) target;
+                DeviceBar.BarRecycleViewAdapter tipsAdapter = (DeviceBar.BarRecycleViewAdapter) target;
                 BluetoothDeviceInfo bluetoothDeviceInfo = (BluetoothDeviceInfo) extra;
                 tipsAdapter.getClass();
                 Log.i("Pearl_DeviceBar", "setOnClickListener()");
                 if (bluetoothDeviceInfo != null) {
-                    AppUtils.launchDeviceInfo(((DeviceBar) tipsAdapter.deviceBar).activity, AppUtils.currentLocale(), bluetoothDeviceInfo.name, bluetoothDeviceInfo.address);
+                    AppUtils.launchDeviceInfo(((DeviceBar) tipsAdapter.deviceBar).mActivityOwner, AppUtils.currentLocale(), bluetoothDeviceInfo.name, bluetoothDeviceInfo.address);
                     return;
                 }
                 return;
