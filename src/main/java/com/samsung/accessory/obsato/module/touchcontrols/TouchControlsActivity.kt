@@ -58,7 +58,7 @@ class TouchControlsActivity : ConnectionActivity() {
     lateinit var touchAndHoldSubTxt1: TextView
     lateinit var touchAndHoldSubTxt2: TextView
 
-    @JvmField var updateSuppressed = false
+    var updateSuppressed = false
     var searchIntentHandled = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
