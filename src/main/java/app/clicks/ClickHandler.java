@@ -61,7 +61,7 @@ import app.listeners2.DialogClickListener;
 import app.listeners2.LottieListView;
 import app.logging.ErrorLog;
 import logging.AppLog;
-import app.notification.list.NotificationViewHolder;
+import com.samsung.accessory.hearablemgr.module.notification.NotificationListAdapter;
 import app.persistence.ReceiverRegistry;
 import app.receiver.AlertDialogBuilder;
 import app.receiver.AlertParams;
@@ -393,7 +393,7 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             }
             case 15 : {
-                NotificationViewHolder holder = (NotificationViewHolder) target;
+                NotificationListAdapter.ViewHolder holder = (NotificationListAdapter.ViewHolder) target;
                 SwitchCompat sw = holder.notificationSwitch;
                 sw.setChecked(!sw.isChecked());
                 break;
