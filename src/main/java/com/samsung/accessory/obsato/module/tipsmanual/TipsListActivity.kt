@@ -80,7 +80,7 @@ class TipsListActivity : RpcResponse() {
         )
 
         menuList = findViewById(IdRes.menu_list)
-        menuList.setLayoutManager(LinearLayoutManager(1))
+        menuList.setLayoutManager(LinearLayoutManager(this, 1, false))
         menuList.setItemAnimator(null)
 
         // Fills tipsList, which the adapter constructor reads below, so this call must stay before
