@@ -121,7 +121,7 @@ public final class DelayedActionRunnable implements Runnable {
                 return;
             // Any type other than 0 to 9 treats the payload as a Request.
             default:
-                RequestManager.a((Request) payload);
+                RequestManager.INSTANCE.execute((Request) payload);
                 return;
         }
     }
