@@ -231,30 +231,12 @@ public abstract class d_2 {
     public static boolean i1(int noiseControls) {
         switch (noiseControls) {
             case 1:
-                return k1(com.samsung.accessory.obsato.Application.getContext(), false);
+                return NoiseControlUtil.setNoiseReduction(com.samsung.accessory.obsato.Application.getContext(), false);
             case 2:
-                return f1();
+                return NoiseControlUtil.setAmbientSound();
             default:
-                return c1(noiseControls);
+                return NoiseControlUtil.setNoiseControl(noiseControls);
         }
-    }
-
-    /** Sets the mode and sends it. */
-    public static boolean c1(int noiseControls) {
-        return NoiseControlUtil.setNoiseControl(noiseControls);
-    }
-
-    public static boolean k1(Context context, boolean showToast) {
-        return NoiseControlUtil.setNoiseReduction(context, showToast);
-    }
-
-    public static boolean f1() {
-        return NoiseControlUtil.setAmbientSound();
-    }
-
-    /** Whether ambient sound can be on now (both earbuds worn, or one with one-earbud noise controls). */
-    public static boolean t(Context context) {
-        return NoiseControlUtil.canAmbientSoundOn(context, false);
     }
 
     // ---- firmware-update agent ----
@@ -413,20 +395,5 @@ public abstract class d_2 {
             composer.updateRememberedValue(value);
             composer.apply(value, (Function2<Object, Object, Unit>) block);
         }
-    }
-
-    /**
-     * Sets the noise controls (0 off, 1 noise reduction, 2 ambient sound) where the earbuds are
-     * worn as the mode needs; false when it could not be set.
-     */
-    public static boolean i1(int noiseControls) {
-        Context context = com.samsung.accessory.obsato.Application.instance;
-        if (noiseControls == 1) {
-            return com.samsung.accessory.hearablemgr.module.noisecontrols.NoiseControlUtil.setNoiseReduction(context, false);
-        }
-        if (noiseControls == 2) {
-            return com.samsung.accessory.hearablemgr.module.noisecontrols.NoiseControlUtil.setAmbientSound(context, false);
-        }
-        return com.samsung.accessory.hearablemgr.module.noisecontrols.NoiseControlUtil.setNoiseControl(noiseControls);
     }
 }
