@@ -6,7 +6,7 @@ import app.message.BaseMessage;
 import java.util.Arrays;
 
 /**
- * The voice-command data frame (message id 15, sub id 0xA2). Received, the earbuds ask for
+ * The voice-command data frame (message id 15, sub id 0xA2). As the earbuds' request it names
  * entryCount chunks from baseOffset; built by the app, it carries chunkSize bytes of the data file
  * from the given offset (fewer at the end of the file).
  */
@@ -21,14 +21,6 @@ public class HotCommandRequest extends BaseMessage {
     private int fileIndex;
     private long offset;
     private int chunkSize;
-
-    public HotCommandRequest(byte[] bArr) {
-        super(bArr);
-        byte[] payload = getPayload();
-        // payload: sub id, entry count, then the 4-byte little-endian base offset.
-        this.entryCount = payload[1] & 255;
-        this.baseOffset = (payload[2] & 255L) | ((payload[3] & 255L) << 8) | ((payload[4] & 255L) << 16) | ((payload[5] & 255L) << 24);
-    }
 
     public HotCommandRequest(HotCommandDataFile dataFile, int fileIndex, long offset, int chunkSize) {
         super((byte) 15);
