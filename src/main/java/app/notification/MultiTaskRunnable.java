@@ -20,20 +20,17 @@ import com.samsung.accessory.obsato.module.aboutmenu.AboutEarbudsActivity;
 
 import java.util.Arrays;
 
-import kotlinx.coroutines.y_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.battery.BatteryLevelManager;
 import app.core.CommonHelpers;
 import app.listeners.AppHelper;
-import calls.PendingCall;
-import dispatch.ResumeDispatcher;
 import builders.StringBuilders;
 import logging.AppLog;
 import pearl.CoreService;
 import pearl.NeckManagerImpl;
 import pearl.SppConnectionManager;
 import res.StringRes;
-import result.Results;
 import service.ServiceController;
 import text.StringUtils;
 import callbacks.Callback;
@@ -383,18 +380,18 @@ public final class MultiTaskRunnable implements Runnable {
                 throw null;
             case 8:
                 kotlinx.coroutines.k_2 continuation = (kotlinx.coroutines.k_2) this.first;
-                y_2 value = (y_2) this.second;
-                ((kotlinx.coroutines.l_2) continuation).A(value);
+                CoroutineDispatcher value = (CoroutineDispatcher) this.second;
+                ((kotlinx.coroutines.CancellableContinuation) continuation).resumeUndispatched(value, kotlin.Unit.INSTANCE);
                 return;
             case 9:
                 kotlinx.coroutines.k_2 continuation2 = (kotlinx.coroutines.k_2) this.second;
-                ResumeDispatcher dispatcher = (ResumeDispatcher) this.first;
-                ((kotlinx.coroutines.l_2) continuation2).A(dispatcher);
+                CoroutineDispatcher dispatcher = (CoroutineDispatcher) this.first;
+                ((kotlinx.coroutines.CancellableContinuation) continuation2).resumeUndispatched(dispatcher, kotlin.Unit.INSTANCE);
                 return;
             // Any kind outside 0–9 falls here: first must be an Exception, and the pending call is
             // completed with a failure built from it.
             default:
-                AppLog.resolve((PendingCall) this.second).complete(Results.createFailure((Exception) this.first));
+                ((kotlin.coroutines.Continuation) this.second).resumeWith(kotlin.ResultKt.createFailure((Exception) this.first));
                 return;
         }
     }
