@@ -972,19 +972,19 @@ public final class TaskRunner implements Runnable {
                                             ringResultCode = 0;
                                         }
                                         if (ringResultCode != 0) {
-                                            ringMessage.rightRingCode = ringResultCode;
-                                            ringMessage.leftRingCode = ringResultCode;
+                                            ringMessage.rightResultCode = ringResultCode;
+                                            ringMessage.leftResultCode = ringResultCode;
                                         } else {
-                                            ringMessage.ringResult = "success";
-                                            ringMessage.rightRingCode = 0;
-                                            ringMessage.leftRingCode = 0;
+                                            ringMessage.defaultResult = "success";
+                                            ringMessage.rightResultCode = 0;
+                                            ringMessage.leftResultCode = 0;
                                             // The overall result stays success even when one side
                                             // is unreachable, and that side alone gets code 1.
                                             if (!Application.coreService.isDeviceConnected() || Application.coreService.deviceStatus.leftLevel <= 0) {
-                                                ringMessage.leftRingCode = 1;
+                                                ringMessage.leftResultCode = 1;
                                             }
                                             if (!Application.coreService.isDeviceConnected() || Application.coreService.deviceStatus.rightLevel <= 0) {
-                                                ringMessage.rightRingCode = 1;
+                                                ringMessage.rightResultCode = 1;
                                             }
                                         }
                                     } else {
@@ -992,14 +992,14 @@ public final class TaskRunner implements Runnable {
                                         // Stopping needs DebugFlags enabled, or both sides get
                                         // code 8. The receiver is stopped only on success.
                                         if (!DebugFlags.enabled) {
-                                            ringMessage.rightRingCode = 8;
-                                            ringMessage.leftRingCode = 8;
+                                            ringMessage.rightResultCode = 8;
+                                            ringMessage.leftResultCode = 8;
                                         } else {
-                                            ringMessage.ringResult = "success";
-                                            ringMessage.rightRingCode = 0;
-                                            ringMessage.leftRingCode = 0;
+                                            ringMessage.defaultResult = "success";
+                                            ringMessage.rightResultCode = 0;
+                                            ringMessage.leftResultCode = 0;
                                         }
-                                        if (AppHelper.equalsNullSafe("success", ringMessage.ringResult)) {
+                                        if (AppHelper.equalsNullSafe("success", ringMessage.defaultResult)) {
                                             Handler flagHandler = DebugFlags.handler;
                                             DebugFlags.stopRingReceiver(FmmRequestReceiver.class.getName());
                                         }
