@@ -79,7 +79,7 @@ public final class DelayedActionRunnable implements Runnable {
                 return;
             case 4:
                 FitTestActivity fitTestActivity = (FitTestActivity) payload;
-                int widgetState = e_2.c;
+                Class<?> listenerClass = e_2.class;
                 AppHelper.checkParamNotNull(fitTestActivity, "this$0");
                 AppLog.log("Pearl_FitTestActivity", "Time out!!! It doesn't receive result about check the fit. Go to ready page");
                 Class<?> fitTestClass = FitTestActivity.class;

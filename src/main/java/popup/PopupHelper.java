@@ -1,0 +1,6 @@
+package popup;
+
+/** A spinner's popup (a dropdown list or a dialog): c() is its horizontal offset. */
+public interface PopupHelper {
+    int c();
+}
