@@ -158,7 +158,7 @@ import androidx.work.impl.StartStopToken;
  */
 public final class TaggedHolder implements com.bumptech.glide.load.data.DataFetcher.DataCallback,
     OnApplyWindowInsetsListener, com.google.gson.internal.ObjectConstructor, SaAuthCallback, Callback,
-    BitmapPool {
+    BitmapPool, PopupHelper {
   /**
    * Kinds used here: 0 dependency table, 1 emoji EditText, 2 card view, 3 node sets, 9 encoded
    * strings, 11 lock map and pool, 12 loader, 14 type registry, 18 dialog, 21 file lock, 24 search

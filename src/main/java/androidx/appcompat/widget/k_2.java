@@ -12,6 +12,8 @@ public final class k_2 implements Runnable {
     public final Object first;
     public final Object second;
     public final int kind;
+    /** The popup a spinner owner shows (TaggedHolder kind 18). */
+    public Object x;
 
     public k_2(Object first, Object second, int kind) {
         this.first = first;
