@@ -23,7 +23,7 @@ import com.samsung.accessory.obsato.module.mainmenu.EqualizerActivity;
 
 import util.AppUtils;
 
-import app.device.BluetoothDeviceInfo;
+import com.samsung.accessory.obsato.common.uhm.DeviceRegistryData;
 
 import com.samsung.accessory.hearablemgr.core.searchable.view.tags.AllSearchSuggestionAdapter;
 import com.samsung.accessory.hearablemgr.core.searchable.view.tags.SearchSuggestionAdapter;
@@ -106,11 +106,11 @@ public final class MultiClickListener implements View.OnClickListener {
             // written.
             case 4:
                 DeviceBar.BarRecycleViewAdapter tipsAdapter = (DeviceBar.BarRecycleViewAdapter) target;
-                BluetoothDeviceInfo bluetoothDeviceInfo = (BluetoothDeviceInfo) extra;
+                DeviceRegistryData bluetoothDeviceInfo = (DeviceRegistryData) extra;
                 tipsAdapter.getClass();
                 Log.i("Pearl_DeviceBar", "setOnClickListener()");
                 if (bluetoothDeviceInfo != null) {
-                    AppUtils.launchDeviceInfo(((DeviceBar) tipsAdapter.deviceBar).mActivityOwner, AppUtils.currentLocale(), bluetoothDeviceInfo.name, bluetoothDeviceInfo.address);
+                    AppUtils.launchDeviceInfo(((DeviceBar) tipsAdapter.deviceBar).mActivityOwner, AppUtils.currentLocale(), bluetoothDeviceInfo.deviceName, bluetoothDeviceInfo.deviceId);
                     return;
                 }
                 return;
