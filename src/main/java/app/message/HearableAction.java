@@ -50,7 +50,7 @@ import pearl.NeckManagerImpl;
 import pearl.SppConnectionManager;
 import app.registration.RegisterMode;
 import registry.ActivityRegistry;
-import service.ServiceController;
+import com.samsung.android.fotaagent.ServiceController;
 import pearl.NeckManagerHolder;
 import res.StringIds;
 import logutil.LogUtil;
