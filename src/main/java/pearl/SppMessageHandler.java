@@ -426,7 +426,7 @@ public final class SppMessageHandler {
           AppUtils.sendBroadcast(coreService2.context, new Intent(
             "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED_BACKGROUND_FOTA"));
           try {
-            FotaRequestController.fotaClient.cancel(FotaErrorCode.ERROR_FILE_TRANSFER);
+            FotaRequestController.requestResultCallback.cancel(FotaErrorCode.ERROR_FILE_TRANSFER);
             AppLog.log("Pearl_CoreServiceModel", "FotaRequestController.isInProgress false");
             synchronized (FotaRequestController.lock) {
               FotaRequestController.inProgress = false;

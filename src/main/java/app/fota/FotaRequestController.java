@@ -12,7 +12,7 @@ public final class FotaRequestController {
     /** Set while a stop of the transfer is waiting for the earbuds' answer. */
     public static boolean pendingStop;
     /** The update provider's client of the running request; null while none runs. */
-    public static Client fotaClient;
+    public static Client requestResultCallback;
 
     /** Told when the running request ends in an error. */
     public interface Client {
