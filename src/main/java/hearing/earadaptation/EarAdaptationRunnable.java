@@ -70,7 +70,7 @@ public final class EarAdaptationRunnable implements Runnable {
                 Log.i("Pearl_SettingsActivity", "resetProgressDialogTimeOut run");
                 SettingsActivity settingsActivity = (SettingsActivity) obj;
                 // The pending flag is cleared even when no dialog is showing.
-                settingsActivity.pendingRefresh = false;
+                settingsActivity.pendingFlag = false;
                 Dialog dialog = settingsActivity.progressDialog;
                 // The dialog field is nulled only if it was showing; a dialog that exists but is
                 // hidden stays referenced.
