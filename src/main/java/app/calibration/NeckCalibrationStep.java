@@ -48,8 +48,8 @@ public final class NeckCalibrationStep extends CalibrationTask {
             case 0:
                 // Steps 0 and 4 differ only in guide text. Each shows a full bar at 1000 and a
                 // try-again button, drawn with the alternate text color.
-                neckCalibrationActivity.descriptionFrame.setVisibility(View.INVISIBLE);
-                neckCalibrationActivity.progressFrame.setVisibility(View.VISIBLE);
+                neckCalibrationActivity.getDescriptionFrame().setVisibility(View.INVISIBLE);
+                neckCalibrationActivity.getProgressFrame().setVisibility(View.VISIBLE);
                 neckCalibrationActivity.progressText.setText(StringRes.couldnt_calibrate_earbuds);
                 neckCalibrationActivity.progressGuideText.setText(StringRes.neck_earbud_calibration_description_03);
                 neckCalibrationActivity.progressBar.setProgress(1000);
@@ -59,8 +59,8 @@ public final class NeckCalibrationStep extends CalibrationTask {
                 return;
             case 1:
                 AppLog.log("Pearl_NeckCalibrationActivity", "2. StepCalibrating");
-                neckCalibrationActivity.descriptionFrame.setVisibility(View.INVISIBLE);
-                neckCalibrationActivity.progressFrame.setVisibility(View.VISIBLE);
+                neckCalibrationActivity.getDescriptionFrame().setVisibility(View.INVISIBLE);
+                neckCalibrationActivity.getProgressFrame().setVisibility(View.VISIBLE);
                 neckCalibrationActivity.progressText.setText(StringRes.ready);
                 neckCalibrationActivity.progressGuideText.setVisibility(View.GONE);
                 neckCalibrationActivity.progressBar.setProgress(0);
@@ -72,8 +72,8 @@ public final class NeckCalibrationStep extends CalibrationTask {
                 return;
             case 2:
                 AppLog.log("Pearl_NeckCalibrationActivity", "3. StepFrontCalibration");
-                neckCalibrationActivity.descriptionFrame.setVisibility(View.INVISIBLE);
-                neckCalibrationActivity.progressFrame.setVisibility(View.VISIBLE);
+                neckCalibrationActivity.getDescriptionFrame().setVisibility(View.INVISIBLE);
+                neckCalibrationActivity.getProgressFrame().setVisibility(View.VISIBLE);
                 neckCalibrationActivity.progressText.setText(StringRes.calibrating_your_earbuds);
                 // The quantity and the format argument are both 10, so the plural form chosen
                 // agrees with the number shown. Change them together.
@@ -98,12 +98,12 @@ public final class NeckCalibrationStep extends CalibrationTask {
                 // calibrationState is set after the calibrator is sent message 1. It is set even
                 // when no calibrator holder or handler exists, and the 30 s message is still
                 // scheduled in that case.
-                neckCalibrationActivity.calibrationState = 2;
+                neckCalibrationActivity.setCalibrationState(2);
                 return;
             case 3:
                 AppLog.log("Pearl_NeckCalibrationActivity", "4. StepFrontCalibration");
-                neckCalibrationActivity.descriptionFrame.setVisibility(View.INVISIBLE);
-                neckCalibrationActivity.progressFrame.setVisibility(View.VISIBLE);
+                neckCalibrationActivity.getDescriptionFrame().setVisibility(View.INVISIBLE);
+                neckCalibrationActivity.getProgressFrame().setVisibility(View.VISIBLE);
                 // The text is the calibrated string, a space, then one_half formatted with 1 and
                 // 2. Step 5 uses 2 and 2 in the same pattern.
                 neckCalibrationActivity.progressText.setText(ErrorLog.appendWithSeparator(neckCalibrationActivity.getString(StringRes.earbuds_calibrated), " ").append(neckCalibrationActivity.getString(StringRes.one_half, 1, 2)).toString());
@@ -115,8 +115,8 @@ public final class NeckCalibrationStep extends CalibrationTask {
                 neckCalibrationActivity.sendDelayedMessage(3, 1000);
                 return;
             case 4:
-                neckCalibrationActivity.descriptionFrame.setVisibility(View.INVISIBLE);
-                neckCalibrationActivity.progressFrame.setVisibility(View.VISIBLE);
+                neckCalibrationActivity.getDescriptionFrame().setVisibility(View.INVISIBLE);
+                neckCalibrationActivity.getProgressFrame().setVisibility(View.VISIBLE);
                 neckCalibrationActivity.progressText.setText(StringRes.couldnt_calibrate_earbuds);
                 neckCalibrationActivity.progressGuideText.setText(StringRes.neck_earbud_calibration_description_07);
                 neckCalibrationActivity.progressBar.setProgress(1000);
@@ -126,8 +126,8 @@ public final class NeckCalibrationStep extends CalibrationTask {
                 return;
             case 5:
                 AppLog.log("Pearl_NeckCalibrationActivity", "7. StepNeckMotionCalibrationComplete");
-                neckCalibrationActivity.descriptionFrame.setVisibility(View.INVISIBLE);
-                neckCalibrationActivity.progressFrame.setVisibility(View.VISIBLE);
+                neckCalibrationActivity.getDescriptionFrame().setVisibility(View.INVISIBLE);
+                neckCalibrationActivity.getProgressFrame().setVisibility(View.VISIBLE);
                 neckCalibrationActivity.progressText.setText(ErrorLog.appendWithSeparator(neckCalibrationActivity.getString(StringRes.earbuds_calibrated), " ").append(neckCalibrationActivity.getString(StringRes.one_half, 2, 2)).toString());
                 neckCalibrationActivity.progressGuideText.setText(StringRes.check_how_to_tap_success5);
                 // The completed screen reuses the start button as Done. Index 0 on this step
@@ -140,8 +140,8 @@ public final class NeckCalibrationStep extends CalibrationTask {
                 return;
             case 6:
                 AppLog.log("Pearl_NeckCalibrationActivity", "5. StepNeckMotionModeCalibration");
-                neckCalibrationActivity.descriptionFrame.setVisibility(View.INVISIBLE);
-                neckCalibrationActivity.progressFrame.setVisibility(View.VISIBLE);
+                neckCalibrationActivity.getDescriptionFrame().setVisibility(View.INVISIBLE);
+                neckCalibrationActivity.getProgressFrame().setVisibility(View.VISIBLE);
                 neckCalibrationActivity.progressText.setText(StringRes.ready);
                 neckCalibrationActivity.progressGuideText.setVisibility(View.GONE);
                 // The drawable state is refreshed before the bar is reset to 0. It was left at
@@ -156,8 +156,8 @@ public final class NeckCalibrationStep extends CalibrationTask {
                 return;
             case 7:
                 AppLog.log("Pearl_NeckCalibrationActivity", "6. StepNeckMotionModeCalibration");
-                neckCalibrationActivity.descriptionFrame.setVisibility(View.INVISIBLE);
-                neckCalibrationActivity.progressFrame.setVisibility(View.VISIBLE);
+                neckCalibrationActivity.getDescriptionFrame().setVisibility(View.INVISIBLE);
+                neckCalibrationActivity.getProgressFrame().setVisibility(View.VISIBLE);
                 neckCalibrationActivity.progressText.setText(StringRes.calibrating_your_earbuds);
                 neckCalibrationActivity.progressGuideText.setText(StringRes.neck_earbud_calibration_description_05);
                 neckCalibrationActivity.progressGuideText.setVisibility(View.VISIBLE);
@@ -178,12 +178,12 @@ public final class NeckCalibrationStep extends CalibrationTask {
                 // records 3 for the neck-motion phase. While on this step, index 8 swaps the guide
                 // text, calls animateProgress with 100 and speaks the new text.
                 neckCalibrationActivity.sendDelayedMessage(8, 30000);
-                neckCalibrationActivity.calibrationState = 3;
+                neckCalibrationActivity.setCalibrationState(3);
                 return;
             default:
                 AppLog.log("Pearl_NeckCalibrationActivity", "1. StepReadyToStart");
-                neckCalibrationActivity.descriptionFrame.setVisibility(View.VISIBLE);
-                neckCalibrationActivity.progressFrame.setVisibility(View.INVISIBLE);
+                neckCalibrationActivity.getDescriptionFrame().setVisibility(View.VISIBLE);
+                neckCalibrationActivity.getProgressFrame().setVisibility(View.INVISIBLE);
                 neckCalibrationActivity.startButton.setText(StringRes.button_start);
                 neckCalibrationActivity.startButton.setVisibility(View.VISIBLE);
                 NeckCalibrationActivity.updateTextColor(neckCalibrationActivity, false);
@@ -248,7 +248,7 @@ public final class NeckCalibrationStep extends CalibrationTask {
                         break;
                     case 3:
                         AppLog.log("Pearl_NeckCalibrationActivity", "calibratorAnimatorStop()");
-                        ValueAnimator valueAnimator = neckCalibrationActivity.calibratorAnimator;
+                        ValueAnimator valueAnimator = neckCalibrationActivity.getCalibratorAnimator();
                         if (valueAnimator != null) {
                             valueAnimator.cancel();
                         }
@@ -391,7 +391,7 @@ public final class NeckCalibrationStep extends CalibrationTask {
                         break;
                     case 3:
                         AppLog.log("Pearl_NeckCalibrationActivity", "calibratorAnimatorStop()");
-                        ValueAnimator valueAnimator2 = neckCalibrationActivity.calibratorAnimator;
+                        ValueAnimator valueAnimator2 = neckCalibrationActivity.getCalibratorAnimator();
                         if (valueAnimator2 != null) {
                             valueAnimator2.cancel();
                         }
