@@ -179,7 +179,7 @@ public final class CoreBroadcastReceiver extends BroadcastReceiver {
                     if (action2.equals("com.samsung.android.mobileservice.profile.ACTION_PROFILE_CHANGED")) {
                         AppLog.debug("Pearl_SettingsActivity", "Samsung account profile updated broadcast received");
                         SettingsActivity settingsActivity = (SettingsActivity) obj;
-                        settingsActivity.refreshAccountInfo();
+                        settingsActivity.updateSamsungAccountItem();
                         return;
                     }
                     return;
