@@ -24,7 +24,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.SeslSearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -113,7 +113,7 @@ public class SearchResultActivity extends PermissionCheckActivity implements Sea
     public RecyclerView parentRecyclerView;
     public ResultAdapter parentAdapter;
     public CoordinatorLayout coordinatorLayout;
-    public SearchView searchView;
+    public SeslSearchView searchView;
     public TextView matchedQueryView;
     public Toolbar toolbar;
     public AppBarLayout appBarLayout;
@@ -302,7 +302,7 @@ public class SearchResultActivity extends PermissionCheckActivity implements Sea
         if (toolbar == null) {
             return;
         }
-        searchView = (SearchView) LayoutInflater.from(this).inflate(LayoutIds.searchable_search_view, null);
+        searchView = (SeslSearchView) LayoutInflater.from(this).inflate(LayoutIds.searchable_search_view, null);
         // The view is inflated without a parent, so its XML layout params are lost. That is why
         // explicit MATCH_PARENT params are given here.
         toolbar.addView(searchView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -351,7 +351,7 @@ public class SearchResultActivity extends PermissionCheckActivity implements Sea
                 searchView.C0 = true;
                 try {
                     PackageInfo packageInfo = searchView.getContext().getPackageManager()
-                            .getPackageInfo(SearchView.J0, 0);
+                            .getPackageInfo(SeslSearchView.J0, 0);
                     // If the package info is missing it counts as version -1, which is always
                     // below the minimum.
                     if ((packageInfo != null ? PackageInfoCompat.getLongVersionCode(packageInfo) : -1L) < 220002001L) {
