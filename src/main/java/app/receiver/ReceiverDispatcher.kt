@@ -27,8 +27,6 @@ import com.samsung.accessory.obsato.Application
 import com.samsung.accessory.obsato.core.appwidget.WidgetBudsControllerProvider
 import com.samsung.accessory.obsato.core.appwidget.coverwidget.CoverWidgetMasterProvider
 import com.samsung.accessory.obsato.core.appwidget.coverwidget.CoverWidgetMasterProviderB5
-import com.samsung.accessory.obsato.core.appwidget.coverwidget.CoverWidgetMasterProviderB52X2
-import com.samsung.accessory.obsato.core.appwidget.coverwidget.CoverWidgetMasterProviderB54X2
 import com.samsung.accessory.obsato.core.appwidget.facewidget.FaceWidgetProvider
 import com.samsung.accessory.hearablemgr.core.fmm.receiver.FmmRequestReceiver
 import com.samsung.accessory.obsato.module.aboutgalaxywearable.VerificationDeviceInfoActivity
@@ -260,8 +258,8 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                             CoverWidgetMasterProvider::class.java,
                             FaceWidgetProvider::class.java,
                             CoverWidgetMasterProviderB5::class.java,
-                            CoverWidgetMasterProviderB52X2::class.java,
-                            CoverWidgetMasterProviderB54X2::class.java
+                            CoverWidgetMasterProviderB5::class.java,
+                            CoverWidgetMasterProviderB5::class.java
                         )) {
                             val intent2 = Intent(context, cls)
                             intent2.action = "android.appwidget.action.APPWIDGET_UPDATE"
@@ -286,8 +284,8 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                                 CoverWidgetMasterProvider::class.java,
                                 FaceWidgetProvider::class.java,
                                 CoverWidgetMasterProviderB5::class.java,
-                                CoverWidgetMasterProviderB52X2::class.java,
-                                CoverWidgetMasterProviderB54X2::class.java
+                                CoverWidgetMasterProviderB5::class.java,
+                                CoverWidgetMasterProviderB5::class.java
                             )) {
                                 // This uses the application instance rather than the receiver
                                 // context for the explicit widget intents.
@@ -307,8 +305,8 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                             CoverWidgetMasterProvider::class.java,
                             FaceWidgetProvider::class.java,
                             CoverWidgetMasterProviderB5::class.java,
-                            CoverWidgetMasterProviderB52X2::class.java,
-                            CoverWidgetMasterProviderB54X2::class.java
+                            CoverWidgetMasterProviderB5::class.java,
+                            CoverWidgetMasterProviderB5::class.java
                         )) {
                             val intent4 = Intent(context, cls)
                             intent4.action = "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_BATTERY"
@@ -326,8 +324,8 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                             CoverWidgetMasterProvider::class.java,
                             FaceWidgetProvider::class.java,
                             CoverWidgetMasterProviderB5::class.java,
-                            CoverWidgetMasterProviderB52X2::class.java,
-                            CoverWidgetMasterProviderB54X2::class.java
+                            CoverWidgetMasterProviderB5::class.java,
+                            CoverWidgetMasterProviderB5::class.java
                         )) {
                             val intent5 = Intent(context, cls)
                             intent5.action = "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_NOISE_CONTROL"
@@ -344,8 +342,8 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                             CoverWidgetMasterProvider::class.java,
                             FaceWidgetProvider::class.java,
                             CoverWidgetMasterProviderB5::class.java,
-                            CoverWidgetMasterProviderB52X2::class.java,
-                            CoverWidgetMasterProviderB54X2::class.java
+                            CoverWidgetMasterProviderB5::class.java,
+                            CoverWidgetMasterProviderB5::class.java
                         )) {
                             val intent6 = Intent(context, cls)
                             intent6.action = "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_NOISE_CONTROL"
@@ -359,8 +357,8 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                             CoverWidgetMasterProvider::class.java,
                             FaceWidgetProvider::class.java,
                             CoverWidgetMasterProviderB5::class.java,
-                            CoverWidgetMasterProviderB52X2::class.java,
-                            CoverWidgetMasterProviderB54X2::class.java
+                            CoverWidgetMasterProviderB5::class.java,
+                            CoverWidgetMasterProviderB5::class.java
                         )) {
                             val intent7 = Intent(context, cls)
                             intent7.action = "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_BLOCK_TOUCHES"
@@ -374,8 +372,8 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                             CoverWidgetMasterProvider::class.java,
                             FaceWidgetProvider::class.java,
                             CoverWidgetMasterProviderB5::class.java,
-                            CoverWidgetMasterProviderB52X2::class.java,
-                            CoverWidgetMasterProviderB54X2::class.java
+                            CoverWidgetMasterProviderB5::class.java,
+                            CoverWidgetMasterProviderB5::class.java
                         )) {
                             val intent8 = Intent(context, cls)
                             intent8.action = "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_SPATIAL_AUDIO"
@@ -406,8 +404,8 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                             CoverWidgetMasterProvider::class.java,
                             FaceWidgetProvider::class.java,
                             CoverWidgetMasterProviderB5::class.java,
-                            CoverWidgetMasterProviderB52X2::class.java,
-                            CoverWidgetMasterProviderB54X2::class.java
+                            CoverWidgetMasterProviderB5::class.java,
+                            CoverWidgetMasterProviderB5::class.java
                         )) {
                             val intent9 = Intent(context, cls)
                             intent9.action = "android.appwidget.action.APPWIDGET_UPDATE"
