@@ -2,6 +2,7 @@ package androidx.picker.widget
 
 import android.content.Context
 import android.os.Handler
+import android.os.Looper
 import android.os.Message
 import android.text.Spanned
 import android.view.View
@@ -11,15 +12,20 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.d_2
 import com.samsung.accessory.obsato.core.searchable.view.SearchResultActivity
 import util.CommonUtil
+import logging.AppLog
+import app.notification.NotificationTtsCore
 import app.search2.CardItem
 import searchresult.SearchResultPresenter
 import search.SearchTask
+import app.persistence.TaggedHolder
 import app.search3.SettingItemsAdapter
 import res.SearchStrings
+import text.StringUtils
 
 /**
- * The search screen's result handler (kind 4): the presenter posts the search steps to it. The
- * other cases once merged into this handler are in e_2MergedCases.kt, not built.
+ * Each instance serves a single owner chosen by `a`: 3 NotificationTtsCore, 4 SearchResultPresenter.
+ * `b` is cast to that owner's type with no check, so a mismatched pair throws ClassCastException
+ * on the first message. (The other kinds merged into this class are in e_2MergedCases.kt, not built.)
  */
 class e_2 : Handler {
     // Selects which owner's messages this handler dispatches.
@@ -29,13 +35,46 @@ class e_2 : Handler {
     @JvmField
     val b: Any?
 
+    constructor(kind: Int, target: Any?) : super() {
+        this.a = kind
+        this.b = target
+    }
+
+    constructor(target: Any?, looper: Looper, kind: Int) : super(looper) {
+        this.a = kind
+        this.b = target
+    }
+
     constructor(presenter: SearchResultPresenter) : super() {
         this.a = 4
         this.b = presenter
     }
 
+    /**
+     * Routes on `a` and then on message.what. A what value a branch does not list is ignored,
+     * except in kind 4 (logged as default).
+     */
     override fun handleMessage(message: Message) {
         when (a) {
+            3 -> {
+                StringUtils.appendAndLog(StringBuilder("mTTSControlHandler() : "), message.what, "Pearl_NotificationTTSCore")
+                when (message.what) {
+                    0 -> {
+                        AppLog.logInfo("Pearl_NotificationTTSCore", "TTS_START")
+                        (b as NotificationTtsCore).start(true)
+                    }
+                    1 -> {
+                        AppLog.logInfo("Pearl_NotificationTTSCore", "TTS_STOP")
+                        // Pending start requests (what 0) are removed first, so a start queued
+                        // before the stop cannot run after it.
+                        removeMessages(0)
+                        val ttsCore = b as NotificationTtsCore
+                        if (ttsCore.isPlaying()) {
+                            ttsCore.stop(true)
+                        }
+                    }
+                }
+            }
             4 -> {
                 d_2.q0(
                     "Pearl_SearchResultPresenter",
@@ -134,7 +173,7 @@ class e_2 : Handler {
                         val adapter = SettingItemsAdapter(items, clickListener, query, context)
                         settingsView.adapter = adapter
                         settingsView.recyclerView.adapter = adapter
-                        settingsView.recyclerView.layoutManager = LinearLayoutManager(context, 1, false)
+                        settingsView.recyclerView.layoutManager = LinearLayoutManager(context)
                         try {
                             // The count shown is one less than the list size, so five items
                             // display "4". A failure here is only logged, and the card is still
@@ -155,13 +194,13 @@ class e_2 : Handler {
                         val tipsView = (b as SearchResultPresenter).tipsView
                         d_2.z("Pearl_TipsView", "createView: inside")
                         val items = tipsView.searchResults as List<*>
-                        val clickListener = tipsView.callback
+                        val clickListener = tipsView.callback as TaggedHolder
                         val query = tipsView.query as String
                         val context = tipsView.context as Context
                         val adapter = SettingItemsAdapter(items, clickListener, query, context)
                         tipsView.adapter = adapter
                         (tipsView.recyclerView as RecyclerView).adapter = adapter
-                        (tipsView.recyclerView as RecyclerView).layoutManager = LinearLayoutManager(context, 1, false)
+                        (tipsView.recyclerView as RecyclerView).layoutManager = LinearLayoutManager(context)
                         try {
                             val countText = String.format("%d", (tipsView.searchResults as List<*>).size - 1)
                             (tipsView.titleNumber as TextView).text = countText
@@ -210,7 +249,7 @@ class e_2 : Handler {
                         val adapter = SettingItemsAdapter(items, clickListener, query, context)
                         homesView.adapter = adapter
                         homesView.recyclerView.adapter = adapter
-                        homesView.recyclerView.layoutManager = LinearLayoutManager(context, 1, false)
+                        homesView.recyclerView.layoutManager = LinearLayoutManager(context)
                         try {
                             val countText = String.format("%d", homesView.settingsViewData.size - 1)
                             homesView.numberText.text = countText

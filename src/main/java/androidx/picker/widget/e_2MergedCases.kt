@@ -63,14 +63,10 @@ import java.util.Arrays
 import java.util.Calendar
 
 /**
- * Each instance serves a single owner chosen by `a`: 0 SeslDatePicker, 1
- * SeslImmersiveScrollBehavior, 2 BudsControllerQuickPanelService, 3 NotificationTtsCore, 4
- * SearchPresenter, 5 NewNotificationActivity, 6 NeckPostureTracker, and any other value
- * CalibratorCore. `b` is cast to that owner's type with no check, so a mismatched pair throws
- * ClassCastException on the first message.
- *
- * The cases merged into e_2 that the app does not reach (only kind 4, the search screen, is kept in
- * e_2.kt). Moved out of e_2 unchanged; not built (README).
+ * The other cases merged into e_2 (library copies: 0 SeslDatePicker, 1 SeslImmersiveScrollBehavior;
+ * second copies of handlers the tree holds: 2 the obsato BudsControllerQuickPanelService, 5
+ * NewNotificationActivity, 6 NeckPostureTracker and any other value CalibratorCore). Moved out of e_2
+ * unchanged; nothing constructs them; not built (README).
  */
 class e_2MergedCases : Handler {
     // Selects which owner's messages this handler dispatches.
@@ -90,10 +86,6 @@ class e_2MergedCases : Handler {
         this.b = target
     }
 
-    constructor(presenter: SearchPresenter) : super() {
-        this.a = 4
-        this.b = presenter
-    }
 
     /**
      * Dispatch for the neck-posture tracker (kind 6). `b` must be a NeckPostureTracker.
@@ -539,6 +531,7 @@ class e_2MergedCases : Handler {
         }
     }
 
+
     /**
      * Routes on `a` and then on message.what. A what value a branch does not list is ignored,
      * except in kind 4 (logged as default) and in the tracker, where unknown codes reach the
@@ -742,213 +735,6 @@ class e_2MergedCases : Handler {
                             e.printStackTrace()
                         }
                     }
-                }
-            }
-            3 -> {
-                StringUtils.appendAndLog(StringBuilder("mTTSControlHandler() : "), message.what, "Pearl_NotificationTTSCore")
-                when (message.what) {
-                    0 -> {
-                        AppLog.logInfo("Pearl_NotificationTTSCore", "TTS_START")
-                        (b as NotificationTtsCore).start(true)
-                    }
-                    1 -> {
-                        AppLog.logInfo("Pearl_NotificationTTSCore", "TTS_STOP")
-                        // Pending start requests (what 0) are removed first, so a start queued
-                        // before the stop cannot run after it.
-                        removeMessages(0)
-                        val ttsCore = b as NotificationTtsCore
-                        if (ttsCore.isPlaying()) {
-                            ttsCore.stop(true)
-                        }
-                    }
-                }
-            }
-            4 -> {
-                d_2.q0(
-                    "Pearl_SearchResultPresenter",
-                    "SearchResult handleMessage what: " + message.what
-                )
-                when (message.what) {
-                    0 -> {
-                        val presenter = b as SearchPresenter
-                        // This reads the first character, so the query must not be empty. A
-                        // leading '#' selects tag search with the '#' stripped, for example
-                        // "#sound" searches tags for "sound".
-                        if (presenter.query[0] == '#') {
-                            presenter.query = presenter.query.substring(1)
-                            val query = presenter.query
-                            d_2.q0("Pearl_SearchResultPresenter", "startSettingItemsForTagsSearch")
-                            val tagTask = presenter.tagSearchTask
-                            val workerHandler = presenter.workerHandler
-                            if (tagTask == null) {
-                                presenter.tagSearchTask = SearchTask(presenter, query, 1)
-                            } else {
-                                when (tagTask.kind) {
-                                    // For task kind 0, the query is stored trimmed unless trimming
-                                    // would leave it empty, so "  eq " becomes "eq" while "   " is
-                                    // kept as it is.
-                                    0 -> tagTask.query =
-                                        if (query.trim { it <= ' ' }.isNotEmpty()) query.trim { it <= ' ' } else query
-                                    else -> tagTask.query = query
-                                }
-                                workerHandler.removeCallbacksAndMessages(presenter.tagSearchTask)
-                            }
-                            workerHandler.post(presenter.tagSearchTask)
-                        } else if (presenter.query.equals(" ")) {
-                            d_2.F1("Pearl_SearchResultPresenter", "menus query result for tag is empty")
-                            presenter.clearCategory(0)
-                            presenter.clearCategory(1)
-                            presenter.clearCategory(2)
-                            presenter.resultHandler.sendEmptyMessage(5)
-                        } else {
-                            val query = presenter.query
-                            d_2.q0("Pearl_SearchResultPresenter", "startSearching")
-                            val searchTask = presenter.searchTask
-                            if (searchTask == null) {
-                                presenter.searchTask = SearchTask(presenter, query, 0)
-                            } else {
-                                when (searchTask.kind) {
-                                    0 -> searchTask.query =
-                                        if (query.trim { it <= ' ' }.isNotEmpty()) query.trim { it <= ' ' } else query
-                                    else -> searchTask.query = query
-                                }
-                            }
-                            val workerHandler = presenter.workerHandler
-                            // A null token clears every pending callback and message on the worker
-                            // handler, including a queued tag search, so only the latest query
-                            // runs.
-                            workerHandler.removeCallbacksAndMessages(null)
-                            workerHandler.post(presenter.searchTask)
-                        }
-                    }
-                    1 -> {
-                        val activity = (b as SearchPresenter).view as SearchResultActivity
-                        // Locks the activity, the same monitor code 6 takes, so clearing and
-                        // refreshing do not interleave with category removal.
-                        synchronized(activity) {
-                            activity.searchResults.clear()
-                            activity.refreshResults()
-                        }
-                    }
-                    2 -> {
-                        ((b as SearchPresenter).view as SearchResultActivity).setInitialViewVisible(false)
-                        val data = message.data
-                        if (data.getBoolean("visibility")) {
-                            val query = data.getString("query")
-                            val activity = (b as SearchPresenter).view as SearchResultActivity
-                            activity.matchedQueryView.visibility = View.VISIBLE
-                            val spanned: Spanned = CommonUtil.highlightQuery(
-                                activity,
-                                query,
-                                String.format(
-                                    activity.resources.getString(SearchStrings.search_candidate_word_initial_text),
-                                    query
-                                )
-                            )
-                            activity.matchedQueryView.text = spanned
-                        } else {
-                            ((b as SearchPresenter).view as SearchResultActivity).matchedQueryView.visibility = View.GONE
-                        }
-                    }
-                    3 -> {
-                        ((b as SearchPresenter).view as SearchResultActivity).setInitialViewVisible(false)
-                        val settingsView = (b as SearchPresenter).settingsView
-                        d_2.z("Pearl_SettingsView", "createView: inside")
-                        val items = settingsView.items
-                        val query = settingsView.query
-                        val clickListener = settingsView.clickListener
-                        val context = settingsView.context
-                        val adapter = SettingItemsAdapter(items, clickListener, query, context)
-                        settingsView.adapter = adapter
-                        settingsView.recyclerView.adapter = adapter
-                        settingsView.recyclerView.layoutManager = LinearLayoutManager(1)
-                        try {
-                            // The count shown is one less than the list size, so five items
-                            // display "4". A failure here is only logged, and the card is still
-                            // added.
-                            val countText = String.format("%d", settingsView.items.size - 1)
-                            settingsView.countView.text = countText
-                        } catch (e: Exception) {
-                            d_2.C("Pearl_SettingsView", "SettingsView Exception in setting text " + e.message)
-                        }
-                        val cardItem = CardItem(settingsView.contentView)
-                        // The category numbers match clearCategory: homes 0, settings 1, tips 2.
-                        // Code 6 removes cards by the same number.
-                        cardItem.category = 1
-                        ((b as SearchPresenter).view as SearchResultActivity).updateSearchResult(cardItem, 1)
-                    }
-                    4 -> {
-                        ((b as SearchPresenter).view as SearchResultActivity).setInitialViewVisible(false)
-                        val tipsView = (b as SearchPresenter).tipsView
-                        d_2.z("Pearl_TipsView", "createView: inside")
-                        val items = tipsView.items as List<*>
-                        val clickListener = tipsView.clickListener as ItemClickListener
-                        val query = tipsView.query as String
-                        val context = tipsView.context as Context
-                        val adapter = SettingItemsAdapter(items, clickListener, query, context)
-                        tipsView.adapter = adapter
-                        (tipsView.recyclerView as RecyclerView).adapter = adapter
-                        (tipsView.recyclerView as RecyclerView).layoutManager = LinearLayoutManager(1)
-                        try {
-                            val countText = String.format("%d", (tipsView.items as List<*>).size - 1)
-                            (tipsView.countView as TextView).text = countText
-                        } catch (e: Exception) {
-                            d_2.C("Pearl_TipsView", "SettingsView Exception in setting text " + e.message)
-                        }
-                        val cardItem = CardItem(tipsView.contentView as View)
-                        cardItem.category = 2
-                        ((b as SearchPresenter).view as SearchResultActivity).updateSearchResult(cardItem, 2)
-                    }
-                    5 -> {
-                        ((b as SearchPresenter).view as SearchResultActivity).setInitialViewVisible(false)
-                        val activity = (b as SearchPresenter).view as SearchResultActivity
-                        d_2.z("SearchResultActivity", "checkConditionAndShowEmptyResult: inside")
-                        // The empty view is visible exactly when no result cards are held.
-                        if (activity.searchResults.isEmpty()) {
-                            activity.emptyView.visibility = View.VISIBLE
-                        } else {
-                            activity.emptyView.visibility = View.GONE
-                        }
-                    }
-                    6 -> {
-                        val resultView = (b as SearchPresenter).view
-                        val category = message.data.getInt("category")
-                        val activity = resultView as SearchResultActivity
-                        synchronized(activity) {
-                            // Removal goes through the iterator, so deleting while iterating does
-                            // not throw ConcurrentModificationException.
-                            val iterator = activity.searchResults.iterator()
-                            while (iterator.hasNext()) {
-                                if ((iterator.next() as CardItem).category == category) {
-                                    iterator.remove()
-                                }
-                            }
-                            activity.refreshResults()
-                        }
-                    }
-                    7 -> {
-                        ((b as SearchPresenter).view as SearchResultActivity).setInitialViewVisible(false)
-                        val homesView = (b as SearchPresenter).homesView
-                        d_2.z("Pearl_HomesView", "createView: inside")
-                        val items = homesView.items
-                        val query = homesView.query
-                        val clickListener = homesView.clickListener
-                        val context = homesView.context
-                        val adapter = SettingItemsAdapter(items, clickListener, query, context)
-                        homesView.adapter = adapter
-                        homesView.recyclerView.adapter = adapter
-                        homesView.recyclerView.layoutManager = LinearLayoutManager(1)
-                        try {
-                            val countText = String.format("%d", homesView.items.size - 1)
-                            homesView.countView.text = countText
-                        } catch (e: Exception) {
-                            d_2.C("Pearl_HomesView", "SettingsView Exception in setting text " + e.message)
-                        }
-                        val cardItem = CardItem(homesView.contentView)
-                        cardItem.category = 0
-                        ((b as SearchPresenter).view as SearchResultActivity).updateSearchResult(cardItem, 0)
-                    }
-                    else -> d_2.F1("Pearl_SearchResultPresenter", "Default case")
                 }
             }
             5 -> {
