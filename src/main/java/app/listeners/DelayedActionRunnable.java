@@ -79,7 +79,7 @@ public final class DelayedActionRunnable implements Runnable {
                 return;
             case 4:
                 FitTestActivity fitTestActivity = (FitTestActivity) payload;
-                int widgetState = e_2.c;
+                Class<?> listenerClass = e_2.class;
                 AppHelper.checkParamNotNull(fitTestActivity, "this$0");
                 AppLog.log("Pearl_FitTestActivity", "Time out!!! It doesn't receive result about check the fit. Go to ready page");
                 Class<?> fitTestClass = FitTestActivity.class;
@@ -121,7 +121,7 @@ public final class DelayedActionRunnable implements Runnable {
                 return;
             // Any type other than 0 to 9 treats the payload as a Request.
             default:
-                RequestManager.a((Request) payload);
+                RequestManager.execute((Request) payload);
                 return;
         }
     }
