@@ -8,9 +8,9 @@ public final class RingMessage extends FmmBaseModel {
     /**
      * Result codes default to 0, so a side never assigned reports "success".
      */
-    public int leftRingCode;
-    public String ringResult = "fail";
-    public int rightRingCode;
+    public int leftResultCode;
+    public String defaultResult = "fail";
+    public int rightResultCode;
 
     public RingMessage(String uid) {
         super("RING", uid, 0);
@@ -20,15 +20,15 @@ public final class RingMessage extends FmmBaseModel {
     public final JsonObject buildData() {
         // The result string is derived from the code: 0 gives "success", and any other value gives
         // "fail".
-        String leftResultString = this.leftRingCode == 0 ? "success" : "fail";
+        String leftResultString = this.leftResultCode == 0 ? "success" : "fail";
         JsonObject leftJson = new JsonObject();
         leftJson.addProperty("result", leftResultString);
-        leftJson.addProperty("result_code", this.leftRingCode);
+        leftJson.addProperty("result_code", this.leftResultCode);
         leftJson.addProperty("status", FmmHelper.getModeCode());
-        String rightResultString = this.rightRingCode == 0 ? "success" : "fail";
+        String rightResultString = this.rightResultCode == 0 ? "success" : "fail";
         JsonObject rightJson = new JsonObject();
         rightJson.addProperty("result", rightResultString);
-        rightJson.addProperty("result_code", this.rightRingCode);
+        rightJson.addProperty("result_code", this.rightResultCode);
         rightJson.addProperty("status", FmmHelper.getSecondaryModeCode());
         JsonObject sidesJson = new JsonObject();
         // Both sides are always listed, unlike the messages that filter on each side's enabled
