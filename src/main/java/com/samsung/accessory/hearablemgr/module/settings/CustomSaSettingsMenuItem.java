@@ -34,7 +34,7 @@ public class CustomSaSettingsMenuItem extends ConstraintLayout {
 
     private final ConstraintLayout textContainer;
     private final TextView titleText;
-    public final TextView subText;
+    public final TextView textView;
 
     private final CardView imageContainer;
     private final ImageView imageView;
@@ -43,12 +43,12 @@ public class CustomSaSettingsMenuItem extends ConstraintLayout {
      * Main-thread handler that holds every queued subtext rotation step. Clearing it stops the
      * rotation.
      */
-    public final Handler subTextHandler = new Handler(Looper.getMainLooper());
+    public final Handler handler = new Handler(Looper.getMainLooper());
     /**
      * Position in the rotating text list. It is taken modulo the list size, so it keeps counting
      * up across steps.
      */
-    public int index = 0;
+    public int textIndex = 0;
 
     public CustomSaSettingsMenuItem(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -59,7 +59,7 @@ public class CustomSaSettingsMenuItem extends ConstraintLayout {
 
         textContainer = findViewById(R.id.sa_text_container);
         titleText = findViewById(R.id.sa_title_text);
-        subText = findViewById(R.id.sa_sub_text);
+        textView = findViewById(R.id.sa_sub_text);
 
         imageContainer = findViewById(R.id.sa_image_container);
         imageView = findViewById(R.id.sa_image_view);
@@ -75,29 +75,29 @@ public class CustomSaSettingsMenuItem extends ConstraintLayout {
         SALog.i("CustomSaSettingsMenuItem", "setSubTexts");
         // Cancels any rotation still queued from an earlier call. Without this, a signed-in state
         // would keep being overwritten, and repeated calls would run parallel rotations.
-        subTextHandler.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
 
         if (SaCommonUtils.isSignedIn(context)) {
-            subText.setVisibility(VISIBLE);
-            subText.setText(context.getString(R.string.samsung_account));
-            subText.setTextColor(context.getColor(R.color.settings_sa_desc_text));
+            textView.setVisibility(VISIBLE);
+            textView.setText(context.getString(R.string.samsung_account));
+            textView.setTextColor(context.getColor(R.color.settings_sa_desc_text));
         }
         else {
             if (!Util.isSamsungDevice()) {
-                subText.setVisibility(GONE);
+                textView.setVisibility(GONE);
             }
             else {
                 // The rotation is queued first, so the text set just below shows for the first
                 // 2000 ms. The first swap shows index 0, and the two strings then alternate.
-                updateSubtitleTextsWhenSignedOut();
-                subText.setText(context.getString(R.string.sa_find_lost_earbuds));
-                subText.setTextColor(context.getColor(R.color.selector_list_setting_value_color));
+                refresh();
+                textView.setText(context.getString(R.string.sa_find_lost_earbuds));
+                textView.setTextColor(context.getColor(R.color.selector_list_setting_value_color));
             }
         }
     }
 
     // animation for subtext texts when samsung account signed out
-    public void updateSubtitleTextsWhenSignedOut() {
+    public void refresh() {
         List<String> TEXT_LIST = Arrays.asList(
                 context.getString(R.string.sa_automatically_switch_buds),
                 context.getString(R.string.sa_find_lost_earbuds)
@@ -105,10 +105,10 @@ public class CustomSaSettingsMenuItem extends ConstraintLayout {
 
         // Each step reposts itself every 2000 ms, so it runs until setSubTexts removes the handler
         // callbacks.
-        subTextHandler.postDelayed(() -> {
+        handler.postDelayed(() -> {
             // With two entries, index++ % 2 gives 0, 1, 0, 1 and so on.
-            subText.setText(TEXT_LIST.get(index++ % TEXT_LIST.size()));
-            updateSubtitleTextsWhenSignedOut();
+            textView.setText(TEXT_LIST.get(textIndex++ % TEXT_LIST.size()));
+            refresh();
         }, 2000);
     }
 

@@ -291,14 +291,14 @@ public class SettingsActivity extends PermissionCheckActivity {
     public final void updateSamsungAccountItem() {
         CustomSaSettingsMenuItem item = (CustomSaSettingsMenuItem) findViewById(IdRes.samsung_account_frame);
         SALog.d("CustomSaSettingsMenuItem", "setSubTexts");
-        Handler handler = item.subTextHandler;
+        Handler handler = item.handler;
         SeMobileServiceSession impl = null;
         // Callbacks already posted on the item's handler are dropped before the sub text is reset,
         // so an earlier post cannot overwrite the state set below.
         handler.removeCallbacksAndMessages(null);
         Context context = item.context;
         boolean showAccountLabel = SaCommonUtils.isSignedIn(context);
-        TextView view = item.subText;
+        TextView view = item.textView;
         // There are three cases: the account label when it should be shown, no sub text on
         // non-Samsung devices, and otherwise the find-lost-earbuds hint.
         if (showAccountLabel) {
@@ -308,7 +308,7 @@ public class SettingsActivity extends PermissionCheckActivity {
         } else if (!AppUtils.isSamsungDevice()) {
             view.setVisibility(8);
         } else {
-            item.updateSubtitleTextsWhenSignedOut();
+            item.refresh();
             view.setText(context.getString(StringRes.sa_find_lost_earbuds));
             view.setTextColor(context.getColor(ColorIds.selector_list_setting_value_color));
         }
