@@ -252,7 +252,7 @@ public class SettingsActivity extends PermissionCheckActivity {
         super.onResume();
         // The launching intent stays the same across resumes, so the flag makes the search action
         // run once per activity instance instead of on every return to the screen.
-        if (!searchIntentHandled && SearchUtil.isFromSearch(getIntent())) {
+        if (!searchIntentHandled && SearchUtil.isSearchIntent(getIntent())) {
             searchIntentHandled = true;
             // The search action runs 1000 ms later, on a handler created on the thread running
             // onResume.
