@@ -52,16 +52,13 @@ import com.samsung.accessory.pearlmgr.R
 import appcontext.AppContextHolder
 import androidx.compose.ui.graphics.colorspace.WhitePoint
 import app.core.CommonHelpers
-import com.samsung.accessory.hearablemgr.core.searchable.command.CustomizeSoundController
-import com.samsung.accessory.hearablemgr.core.searchable.command.DoubleTapSideController
-import com.samsung.accessory.hearablemgr.core.searchable.command.ExtraClearCallSoundController
-import com.samsung.accessory.hearablemgr.core.searchable.command.ExtraHighAmbientVolumeController
-import com.samsung.accessory.hearablemgr.core.searchable.command.GameModeController
-import com.samsung.accessory.hearablemgr.core.searchable.command.NoiseControlsWithOneEarbudController
-import com.samsung.accessory.obsato.core.searchable.command.Controller as LayoutController
-import com.samsung.accessory.obsato.core.searchable.command.SpatialAudioController
-import com.samsung.accessory.obsato.core.searchable.command.TouchControlController
-import com.samsung.accessory.obsato.core.searchable.command.VoiceDetectController
+import app.controller.PearlController as LayoutController
+import app.controller.GameModeController
+import app.controller.PearlControllerImpl
+import app.controller.TouchController
+import app.persistence.StateHolder
+import app.adapter.ServiceHolder
+import app.support.MultiTypeHolder
 import app.crash.CrashLogger
 import device.DeviceHelper
 import devices.DeviceController
@@ -147,15 +144,13 @@ abstract class FotaUtil() : Adapter, EventHandler {
 
         @JvmStatic
         fun createLayoutController(actionsId: String): LayoutController? = when (actionsId) {
-            "extra_ambient_switch_layout" -> ExtraHighAmbientVolumeController()
+            "extra_ambient_switch_layout" -> StateHolder(25, 0)
             "layout_gaming_mode" -> GameModeController()
-            "layout_voice_detect" -> VoiceDetectController()
-            "layout_customize_sound" -> CustomizeSoundController()
-            "layout_360_audio" -> SpatialAudioController()
-            "layout_double_tap_side" -> DoubleTapSideController()
-            "layout_touch_controls" -> TouchControlController()
-            "extra_clear_call_sound_layout" -> ExtraClearCallSoundController()
-            "layout_noise_controls_with_one_earbud" -> NoiseControlsWithOneEarbudController()
+            "layout_voice_detect" -> PearlControllerImpl(1)
+            "layout_customize_sound" -> PearlControllerImpl(0)
+            "layout_double_tap_side" -> TouchController()
+            "layout_touch_controls" -> ServiceHolder()
+            "extra_clear_call_sound_layout" -> MultiTypeHolder(23)
             else -> {
                 d_2.C("ControllerFactory", "No action controller found for click id \$controlClickId")
                 null

@@ -11,7 +11,7 @@ class GameModeController : PearlController {
 
     override fun getData2(): Boolean {
         d_2.z("GameModeController","getData()")
-        return Application.coreService.deviceStatus.gameMode
+        return Application.coreService.deviceStatus.gamingMode
     }
 
     override fun setUiUpdateListener(listener:UiUpdateListener) {
@@ -28,10 +28,10 @@ class GameModeController : PearlController {
         try {
             // The flag is stored before sending, so a failed send leaves the new value in place
             // without it reaching the device.
-            Application.coreService.deviceStatus.gameMode = booleanValue
+            Application.coreService.deviceStatus.gamingMode = booleanValue
 
-            d_2.q1("2339", if (Application.coreService.deviceStatus.gameMode) "1" else "0")
-            Application.coreService.sendSppMessage(SingleOptionMessage(133.toByte(), (if (Application.coreService.deviceStatus.gameMode) 1 else 0).toByte()))
+            d_2.q1("2339", if (Application.coreService.deviceStatus.gamingMode) "1" else "0")
+            Application.coreService.sendSppMessage(SingleOptionMessage(133.toByte(), (if (Application.coreService.deviceStatus.gamingMode) 1 else 0).toByte()))
         } catch (th: Throwable) {
             ErrorLog.logException("doAction() : Exception : ", th, "GameModeController")
         }

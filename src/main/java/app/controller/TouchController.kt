@@ -10,8 +10,8 @@ class TouchController : PearlController {
     var lstnUIUpdate: UiUpdateListener? = null
 
     override fun getData2(): Boolean {
-        d_2.z("TouchController","getData() : "+Application.coreService.deviceStatus.touchSetting)
-        return Application.coreService.deviceStatus.touchSetting
+        d_2.z("TouchController","getData() : "+Application.coreService.deviceStatus.doubleTapSide)
+        return Application.coreService.deviceStatus.doubleTapSide
     }
 
     override fun setUiUpdateListener(listener:UiUpdateListener) {
@@ -24,10 +24,10 @@ class TouchController : PearlController {
         try {
             // A null value throws here inside the try, so it is only logged and the stored setting
             // stays unchanged.
-            Application.coreService.deviceStatus.touchSetting = value as Boolean
-            Application.coreService.sendSppMessage(SingleOptionMessage(149.toByte(), (if (Application.coreService.deviceStatus.touchSetting) 1 else 0).toByte()))
-            d_2.a1("2348", "264", null, if (Application.coreService.deviceStatus.touchSetting) "b" else "a")
-            d_2.q1("2349", if (Application.coreService.deviceStatus.touchSetting) "1" else "0")
+            Application.coreService.deviceStatus.doubleTapSide = value as Boolean
+            Application.coreService.sendSppMessage(SingleOptionMessage(149.toByte(), (if (Application.coreService.deviceStatus.doubleTapSide) 1 else 0).toByte()))
+            d_2.a1("2348", "264", null, if (Application.coreService.deviceStatus.doubleTapSide) "b" else "a")
+            d_2.q1("2349", if (Application.coreService.deviceStatus.doubleTapSide) "1" else "0")
         } catch (th: Throwable) {
             ErrorLog.logException("doAction() : Exception : ", th, "TouchController")
         }
