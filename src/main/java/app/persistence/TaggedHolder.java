@@ -31,7 +31,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
-import androidx.cardview.widget.CardView;
+import app.cardview.CardView;
 import androidx.lifecycle.z_2;
 import com.google.android.material.internal.ViewUtils.RelativePadding;
 
@@ -56,7 +56,7 @@ import app.receiver.NeckManager;
 
 import kotlin.collections.CollectionsKt;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import app.bottomsheet.BottomSheetBehavior;
 import com.samsung.accessory.obsato.core.notification.NotificationListener;
 import com.samsung.accessory.obsato.core.searchable.view.SearchResultActivity;
 import com.samsung.accessory.hearablemgr.module.samsungaccount.server.response.SaAuthInfoResponse;
