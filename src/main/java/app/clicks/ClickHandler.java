@@ -58,7 +58,6 @@ import app.fmm2.DebugFlags;
 import app.dallalin.StartFragment;
 import app.listeners.AppHelper;
 import app.listeners2.DialogClickListener;
-import app.listeners2.LottieListView;
 import app.logging.ErrorLog;
 import logging.AppLog;
 import com.samsung.accessory.hearablemgr.module.notification.NotificationListAdapter;
@@ -521,32 +520,6 @@ public final class ClickHandler implements View.OnClickListener {
                     intent.addFlags(67108864);
                     fragment.startActivity(intent);
                 }
-                break;
-            }
-            case 25 : {
-                TipsVIListFragment fragment = (TipsVIListFragment) target;
-                LottieListView listView = fragment.animationView;
-                if (listView != null) {
-                    try {
-                        // The child at visibleIndex must be a LottieAnimationView. A missing child
-                        // or another view type throws and is only printed, and paused then keeps
-                        // its old value.
-                        listView.getChildAt(listView.visibleIndex).setVisibility(0);
-                        LottieAnimationView animationView = (LottieAnimationView) listView.getChildAt(listView.visibleIndex);
-                        if (animationView.isAnimating()) {
-                            animationView.pauseAnimation();
-                            listView.paused = true;
-                        } else {
-                            animationView.resumeAnimation();
-                            listView.paused = false;
-                        }
-                        animationView.isAnimating();
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
-                // The label is refreshed even when the list view is null or the toggle failed.
-                fragment.updateAccessibilityLabel(fragment.S());
                 break;
             }
             // Any action value not matched above, including negatives and values above 26, runs

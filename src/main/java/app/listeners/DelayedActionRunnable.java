@@ -11,7 +11,6 @@ import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.module.aboutmenu.LabsActivity;
 import com.samsung.accessory.obsato.module.earadaptation.EarAdaptationActivity;
 import com.samsung.accessory.obsato.module.home.activity.HomeActivity;
-import com.samsung.accessory.obsato.module.home.card.CardDisconnected;
 import com.samsung.accessory.obsato.module.mainmenu.EarbudsSoftwareUpdateActivity;
 import com.samsung.accessory.obsato.module.mainmenu.FitTestActivity;
 import com.samsung.accessory.hearablemgr.module.notification.NewNotificationActivity;
@@ -61,16 +60,6 @@ public final class DelayedActionRunnable implements Runnable {
                 earAdaptationActivity.getClass();
                 AppLog.log("Pearl_EarAdaptationActivity", "Time out!!! It doesn't receive result about check the fit. Go to ready page");
                 earAdaptationActivity.sendFitTestMessage(false);
-                return;
-            case 2:
-                CardDisconnected cardDisconnected = (CardDisconnected) payload;
-                cardDisconnected.getClass();
-                // Cards are refreshed only if the connection state is still 2 when this runs.
-                // Otherwise the call does nothing.
-                if (Application.coreService.getConnectionStateValue() == 2) {
-                    ((HomeActivity) cardDisconnected.getActivity()).updateCardList();
-                    return;
-                }
                 return;
             case 3:
                 EarbudsSoftwareUpdateActivity earbudsSoftwareUpdateActivity = (EarbudsSoftwareUpdateActivity) payload;

@@ -499,15 +499,6 @@ public final class TypedHolder implements OnApplyWindowInsetsListener, HeaderRea
         return task;
     }
 
-    public final boolean dispatchChanges(com.bumptech.glide.manager.r_2 event, boolean inBounds) {
-        boolean built = ((HitNodeParent) this.valueB).buildCache((Map) event.c, (Coordinates) this.valueA, event, inBounds);
-        if (!built) {
-            return false;
-        }
-        boolean dispatched = ((HitNodeParent) this.valueB).dispatchMainPass((Map) event.c, (Coordinates) this.valueA, event, inBounds);
-        return ((HitNodeParent) this.valueB).dispatchFinalPass(event) || dispatched;
-    }
-
     @Override
     public final void onDecodeComplete(BitmapPool store, Bitmap bitmap) {
         try {
