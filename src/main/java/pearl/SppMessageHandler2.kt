@@ -250,7 +250,7 @@ class SppMessageHandler2(@JvmField val kind: Int, @JvmField val owner: Any) : Po
                     // download-needed flag set.
                     if (resultUpdate == null || resultUpdate != 1) {
                         putBooleanForCurrentDevice("preference_need_download_hot_command", false)
-                        val version = Application.coreService.binaryFile.version
+                        val version = Application.coreService.hotCommandManager.binaryFile.version
                         val version_string = version.toString()
                         // The stored value is "0/" followed by the binary file version. For
                         // example, version 7 is stored as "0/7".
@@ -351,13 +351,13 @@ class SppMessageHandler2(@JvmField val kind: Int, @JvmField val owner: Any) : Po
                         return
                     }
                     BudsLogWriter.debug(TAG_HCM, "sendHCMDownloadOpen")
-                    val binaryFile = Application.coreService.binaryFile
-                    val mBinaryFileCRC32 = binaryFile.fileCrc32()
+                    val binaryFile = Application.coreService.hotCommandManager.binaryFile
+                    val mBinaryFileCRC32 = binaryFile.getFile_crc32()
                     // This file number appears only in the log line and is not sent.
                     val fileNum: Int = 1
-                    val entryID = binaryFile.entryId
+                    val entryID = binaryFile.entryID
                     val entrySize = binaryFile.entrySize
-                    val crc32_2 = binaryFile.fileCrc32()
+                    val crc32_2 = binaryFile.getFile_crc32()
                     val result3 = "mBinaryFile?.getFile_crc32()!! = $mBinaryFileCRC32 , mBinaryFile?.getFileNum()!! = $fileNum, binaryFile?.getEntryId()!! : $entryID, binaryFile?.getEntrySize()!! : $entrySize, binaryFile?.getFile_crc32()!! : $crc32_2"
                     BudsLogWriter.debug(
                         TAG_HCM,
@@ -368,10 +368,10 @@ class SppMessageHandler2(@JvmField val kind: Int, @JvmField val owner: Any) : Po
                     // if the binary file has no entry size.
                     coreService.sendSppMessage(
                         DownloadingOpen(
-                            binaryFile.fileCrc32().toInt(),
-                            binaryFile.entryId,
+                            binaryFile.getFile_crc32().toInt(),
+                            binaryFile.entryID,
                             binaryFile.entrySize!!.toInt(),
-                            binaryFile.fileCrc32().toInt()
+                            binaryFile.getFile_crc32().toInt()
                         )
                     )
                 }
@@ -543,11 +543,11 @@ class SppMessageHandler2(@JvmField val kind: Int, @JvmField val owner: Any) : Po
                             )
                         } else {
                             val sppInfo = Application.coreService.sppInfo
-                            val model: String = sppInfo.model
-                            val serial: String = sppInfo.serial
-                            val firmware: String = sppInfo.firmware
+                            val model: String = sppInfo.modelCode
+                            val serial: String = sppInfo.uid
+                            val firmware: String? = sppInfo.softwareVersion
                             val address: String = sppInfo.address
-                            val connected: Boolean = sppInfo.connected
+                            val connected: Boolean = Application.coreService.isConnected
                             mRequestResultCallback.initialize(
                                 DeviceInfoData(
                                     model,

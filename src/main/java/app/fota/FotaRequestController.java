@@ -13,10 +13,20 @@ public final class FotaRequestController {
     public static boolean pendingStop;
     /** The update provider's client of the running request; null while none runs. */
     public static Client requestResultCallback;
+    /** The update provider's copy job of the running request, told the copy progress; null while none runs. */
+    public static ProgressListener progressListener;
 
     /** Told when the running request ends in an error. */
     public interface Client {
         void cancel(app.errors.FotaErrorCode error);
+
+        /** The transfer ended: the client starts over with the earbuds' identity as it is now. */
+        void initialize(app.device.DeviceInfoData deviceInfo);
+    }
+
+    /** A copy job's listener and the device it updates. */
+    public static final class ProgressListener {
+        public Object target;
     }
 
     public static boolean isBackgroundFota() {

@@ -7,6 +7,8 @@ public final class DeviceInfoCopy {
     public final String languageCode;
     public final String modelCode;
     public final String softwareVersion;
+    /** The update report made of this copy. */
+    public final Report report = new Report(this);
 
     public DeviceInfoCopy(String address, String variantCode, String languageCode, String modelCode, String softwareVersion) {
         this.address = address;
@@ -14,5 +16,15 @@ public final class DeviceInfoCopy {
         this.languageCode = languageCode;
         this.modelCode = modelCode;
         this.softwareVersion = softwareVersion;
+    }
+
+    /** The update report of one device: its identity and the update state it reports (65 = update ended, to report). */
+    public static final class Report {
+        public final DeviceInfoCopy device;
+        public int reportState;
+
+        public Report(DeviceInfoCopy device) {
+            this.device = device;
+        }
     }
 }

@@ -3,12 +3,15 @@ package app.hcm;
 import app.hotcommand.HotCommandDataFile;
 import app.message.BaseMessage;
 
+import java.nio.ByteBuffer;
 import java.util.Arrays;
 
 /**
  * The voice-command data frame (message id 15, sub id 0xA2). As the earbuds' request it names
  * entryCount chunks from baseOffset; built by the app, it carries chunkSize bytes of the data file
- * from the given offset (fewer at the end of the file).
+ * from the given offset (fewer at the end of the file). The request is read as the other received
+ * voice-command frames (sub id, target, revision, two-byte length) followed by the fields of the
+ * firmware data request (FotaDownloadData): 4-byte offset, then the count.
  */
 public class HotCommandRequest extends BaseMessage {
     public int entryCount;
@@ -21,6 +24,17 @@ public class HotCommandRequest extends BaseMessage {
     private int fileIndex;
     private long offset;
     private int chunkSize;
+
+    public HotCommandRequest(byte[] bArr) {
+        super(bArr);
+        ByteBuffer buffer = getBuffer();
+        buffer.get();
+        buffer.get();
+        buffer.get();
+        buffer.getShort();
+        this.baseOffset = buffer.getInt() & 0xFFFFFFFFL;
+        this.entryCount = buffer.get() & 255;
+    }
 
     public HotCommandRequest(HotCommandDataFile dataFile, int fileIndex, long offset, int chunkSize) {
         super((byte) 15);

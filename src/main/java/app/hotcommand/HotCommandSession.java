@@ -4,6 +4,8 @@ import android.content.Context;
 
 import app.bluetooth3.DispatchingReceiver;
 import com.bumptech.glide.d_2;
+import com.samsung.accessory.hearablemgr.core.service.hcmdownload.HotCommandUtil;
+import com.samsung.accessory.hearablemgr.core.service.hcmdownload.WHCMDownloadBinaryFile;
 import logging.AppLog;
 import pearl.CoreService;
 import pearl.SppMessageHandler2;
@@ -27,6 +29,7 @@ public final class HotCommandSession {
     public boolean lastFragment;
     public long lastEntryOffset;
     public HotCommandDataFile dataFile;
+    private WHCMDownloadBinaryFile binaryFile;
 
     public HotCommandSession(CoreService coreService, Context context) {
         this.coreService = coreService;
@@ -36,5 +39,15 @@ public final class HotCommandSession {
         d_2.V0(context, dispatchingReceiver, 2);
         this.sppListener = new SppMessageHandler2(1, this);
         coreService.addListener(sppListener);
+    }
+
+    /** The voice-command binary of the earbuds' language, opened on first use. */
+    public WHCMDownloadBinaryFile getBinaryFile() {
+        if (binaryFile == null) {
+            // The earbuds' voice-command language is not kept yet (EarBudsInfo): the first language.
+            binaryFile = new WHCMDownloadBinaryFile(HotCommandUtil.Companion.getLISTPATH()[0]);
+            binaryFile.open();
+        }
+        return binaryFile;
     }
 }

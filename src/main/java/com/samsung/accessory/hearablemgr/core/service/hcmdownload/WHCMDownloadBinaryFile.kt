@@ -29,13 +29,13 @@ class WHCMDownloadBinaryFile(path: String) {
     private var magicNumber:Long = 0
     private var totalSize:Long = 0
     private var entryCount = 0
-    private var entryID = 0
+    var entryID = 0
     private var file_crc32:Long = 0
     private var file_crc32_end:Long = 0
     private var entryPos = 0
-    private var entrySize = 0
+    var entrySize = 0
     private var mFileCRCLists = ArrayList<Companion.FileCRC>()
-    private var version = HotCommandUtil.Companion.HCMVersion()
+    var version = HotCommandUtil.Companion.HCMVersion()
     private var mBinaryFile: String? = path
 
     fun getFileNum(): Int {
