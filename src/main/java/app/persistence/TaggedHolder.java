@@ -78,8 +78,8 @@ import engine.FetcherReadyCallback;
 import engine.LoadRequest;
 
 
-import fonts.Event;
-import fonts.PostRunnable;
+import fontrequest.Event;
+import fontrequest.PostRunnable;
 
 import text.StringUtils;
 

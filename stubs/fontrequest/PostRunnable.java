@@ -1,6 +1,8 @@
+// (Package fontrequest, not the fonts the code imported: a fonts/ folder on the test class path is
+// what Robolectric's native runtime takes for the system fonts.)
 // Stand-in for androidx.core's internal font callback step (not public API), as TaggedHolder names
 // it: on the handler's thread it hands the loaded typeface to the waiting requests' pool.
-package fonts;
+package fontrequest;
 
 import pool.ObjectPool;
 
