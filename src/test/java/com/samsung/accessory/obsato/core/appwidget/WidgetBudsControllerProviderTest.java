@@ -1,0 +1,86 @@
+package com.samsung.accessory.obsato.core.appwidget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.samsung.accessory.obsato.EarbudsLink;
+import com.samsung.accessory.obsato.module.home.activity.HomeActivity;
+import com.samsung.accessory.pearlmgr.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = EarbudsLink.class)
+public class WidgetBudsControllerProviderTest {
+    @Test
+    public void updateShowsTheControlsAndATapSendsTheChange() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        EarbudsLink.pair(app);
+        EarbudsLink.connectAudio(app);
+        connect();
+        AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
+        info.provider = new ComponentName(app, WidgetBudsControllerProvider.class);
+        shadowOf(manager).addBoundWidget(11, info);
+
+        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(info.provider)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {11}));
+        idle();
+
+        String texts = texts(shadowOf(manager).getViewFor(11));
+        assertTrue(texts, texts.contains(app.getString(R.string.widget_touch_controls)));
+        assertTrue(texts, texts.contains(app.getString(R.string.advanced_spatial_audio)));
+
+        // The touch-controls button (delivered to this provider, as its PendingIntent is): touch
+        // controls go on and the widget says so.
+        new WidgetBudsControllerProvider().onReceive(app, new Intent("com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_QUICK_CONTROL_OPTION_2").setComponent(info.provider));
+        idle();
+        assertTrue(com.samsung.accessory.obsato.Application.getCoreService().getEarBudsInfo().touchControls);
+        View option2 = shadowOf(manager).getViewFor(11).findViewById(R.id.widget_option2_container);
+        assertEquals(app.getString(R.string.widget_touch_controls) + ", " + app.getString(R.string.va_on), option2.getContentDescription().toString());
+    }
+
+    /** The user opens the app once; it connects to the earbuds. */
+    static void connect() throws InterruptedException {
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        for (int i = 0; i < 100 && !com.samsung.accessory.obsato.Application.getCoreService().isConnected(); i++) {
+            idle();
+        }
+    }
+
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) {
+            out.append('[').append(((TextView) view).getText()).append(']');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    static void idle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+}
