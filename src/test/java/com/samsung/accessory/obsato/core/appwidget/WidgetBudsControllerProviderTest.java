@@ -57,14 +57,23 @@ public class WidgetBudsControllerProviderTest {
     }
 
     /** The user opens the app once; it connects to the earbuds. */
-    static void connect() throws InterruptedException {
+    public static void connect() throws InterruptedException {
+        newProcess();
         Robolectric.buildActivity(HomeActivity.class).setup();
         for (int i = 0; i < 100 && !com.samsung.accessory.obsato.Application.getCoreService().isConnected(); i++) {
             idle();
         }
     }
 
-    static String texts(View view) {
+    /**
+     * Robolectric keeps statics from test to test; on the phone each process builds the log
+     * manager again on its own Application (whose onTerminate unregisters its receiver).
+     */
+    public static void newProcess() {
+        pearl.BudsLogManager.instance = null;
+    }
+
+    public static String texts(View view) {
         StringBuilder out = new StringBuilder();
         if (view instanceof TextView) {
             out.append('[').append(((TextView) view).getText()).append(']');
@@ -77,7 +86,7 @@ public class WidgetBudsControllerProviderTest {
         return out.toString();
     }
 
-    static void idle() throws InterruptedException {
+    public static void idle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);

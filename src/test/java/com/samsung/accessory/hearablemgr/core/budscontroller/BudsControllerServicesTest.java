@@ -1,0 +1,80 @@
+package com.samsung.accessory.hearablemgr.core.budscontroller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.Messenger;
+
+import com.samsung.accessory.obsato.EarbudsLink;
+import com.samsung.accessory.obsato.core.appwidget.WidgetBudsControllerProviderTest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = EarbudsLink.class)
+public class BudsControllerServicesTest {
+    final List<Message> replies = new ArrayList<>();
+    final Messenger client = new Messenger(new Handler(Looper.getMainLooper(), msg -> replies.add(Message.obtain(msg))));
+
+    @Test
+    public void messengerSetDeviceTurnsTouchControlsOnAndReplies() throws Exception {
+        connect();
+        BudsControllerMessengerService service = Robolectric.buildService(BudsControllerMessengerService.class).create().get();
+        Messenger messenger = new Messenger(service.onBind(new Intent()));
+        messenger.send(Message.obtain(null, 1000, client));
+        Bundle request = new Bundle();
+        request.putString("string", "{\"msg_id\":\"set_device\",\"req_id\":7,\"extra\":{\"touch_controls\":true}}");
+        messenger.send(Message.obtain(null, 2000, request));
+        JSONObject reply = await("set_device_rsp", "string");
+
+        assertEquals(7, reply.getInt("req_id"));
+        assertTrue(com.samsung.accessory.obsato.Application.getCoreService().getEarBudsInfo().touchControls);
+    }
+
+    @Test
+    public void quickPanelGetsTheStatus() throws Exception {
+        connect();
+        BudsControllerQuickPanelService service = Robolectric.buildService(BudsControllerQuickPanelService.class).create().get();
+        Messenger messenger = new Messenger(service.onBind(new Intent()));
+        messenger.send(Message.obtain(null, 1001, client));
+        JSONObject reply = await("connectionState", "result");
+
+        assertTrue(reply.getBoolean("connectionState"));
+        assertTrue(reply.has("noiseControlsList"));
+    }
+
+    void connect() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        EarbudsLink.pair(app);
+        EarbudsLink.connectAudio(app);
+        WidgetBudsControllerProviderTest.connect();
+    }
+
+    JSONObject await(String text, String key) throws Exception {
+        for (int i = 0; i < 50; i++) {
+            WidgetBudsControllerProviderTest.idle();
+            for (Message reply : replies) {
+                String data = (reply.obj instanceof Bundle ? (Bundle) reply.obj : reply.getData()).getString(key);
+                if (data != null && data.contains(text)) {
+                    return new JSONObject(data);
+                }
+            }
+        }
+        throw new AssertionError("no reply with " + text + " in " + replies.size() + " replies");
+    }
+}
