@@ -1,0 +1,50 @@
+package com.samsung.accessory.obsato.core.appwidget.coverwidget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.samsung.accessory.obsato.EarbudsLink;
+import com.samsung.accessory.obsato.core.appwidget.WidgetBudsControllerProviderTest;
+import com.samsung.accessory.pearlmgr.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = EarbudsLink.class)
+public class CoverWidgetMasterProviderTest {
+    @Test
+    public void noiseControlTapShowsItsMessageUntilDismissed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        EarbudsLink.pair(app);
+        EarbudsLink.connectAudio(app);
+        WidgetBudsControllerProviderTest.connect();
+        AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
+        info.provider = new ComponentName(app, CoverWidgetMasterProvider.class);
+        shadowOf(manager).addBoundWidget(31, info);
+        CoverWidgetMasterProvider provider = new CoverWidgetMasterProvider();
+
+        provider.onReceive(app, new Intent("com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_QUICK_CONTROL_OPTION_1").setComponent(info.provider));
+        WidgetBudsControllerProviderTest.idle();
+        View widget = shadowOf(manager).getViewFor(31);
+        assertEquals(View.VISIBLE, widget.findViewById(R.id.layout_open_phone_for_details).getVisibility());
+        assertTrue(((TextView) widget.findViewById(R.id.open_phone_for_details)).getText().length() > 0);
+
+        provider.onReceive(app, new Intent("com.samsung.accessory.appwidget.WIDGET_ACTION_DISMISS_TOAST").setComponent(info.provider));
+        WidgetBudsControllerProviderTest.idle();
+        assertEquals(View.GONE, shadowOf(manager).getViewFor(31).findViewById(R.id.layout_open_phone_for_details).getVisibility());
+    }
+}
