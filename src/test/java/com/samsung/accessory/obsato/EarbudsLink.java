@@ -12,6 +12,8 @@ import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 import android.content.Intent;
 
+import com.samsung.accessory.hearablemgr.common.uhm.UhmFwUtil;
+
 import earbuds.Earbuds;
 
 import java.util.Collections;
@@ -45,6 +47,8 @@ public class EarbudsLink extends ShadowBluetoothDevice {
         shadowOf(adapter).setBondedDevices(Collections.singleton(device));
         shadowOf(adapter).setProfileConnectionState(BluetoothProfile.HEADSET, BluetoothProfile.STATE_CONNECTED);
         shadowOf(adapter).setProfileConnectionState(BluetoothProfile.A2DP, BluetoothProfile.STATE_CONNECTED);
+        // The host app hands these earbuds to the plug-in as the device it launches it for.
+        UhmFwUtil.setLastLaunchDeviceId(ADDRESS);
         return earbuds;
     }
 
@@ -57,6 +61,10 @@ public class EarbudsLink extends ShadowBluetoothDevice {
      * A2DP connection broadcasts.
      */
     public static void connectAudio(Context context) {
+        app.bluetooth3.BluetoothManager manager = com.samsung.accessory.obsato.Application.bluetoothManager;
+        if (manager != null && manager.headsetProxy != null && manager.a2dpProxy != null) {
+            connectProfiles(manager.headsetProxy, manager.a2dpProxy, device(context));
+        }
         for (String action : new String[] {BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED, BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED}) {
             Intent intent = new Intent(action);
             intent.putExtra(BluetoothDevice.EXTRA_DEVICE, device(context));

@@ -43,6 +43,7 @@ public class Start {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         EarbudsLink.pair(app);
+        idle();
         EarbudsLink.connectAudio(app);
         idle();
         String start = System.getProperty("start", "");

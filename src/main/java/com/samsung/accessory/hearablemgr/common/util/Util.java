@@ -50,9 +50,7 @@ public class Util {
     }
 
     public static boolean isEmulator() {
-        return Build.FINGERPRINT.startsWith("generic") || Build.FINGERPRINT.contains("emulator")
-                || Build.MODEL.contains("Emulator") || Build.MODEL.contains("Android SDK built for")
-                || Build.PRODUCT.contains("sdk") || "robolectric".equals(Build.FINGERPRINT);
+        return com.samsung.accessory.obsato.Application.isEmulator;
     }
 
     public static int getSDKVer() {

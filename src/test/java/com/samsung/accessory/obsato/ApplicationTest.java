@@ -1,0 +1,54 @@
+package com.samsung.accessory.obsato;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.samsung.accessory.obsato.core.service.MainService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The process start: the Application starts and binds MainService, then connects to the earbuds. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = EarbudsLink.class)
+public class ApplicationTest {
+    @Test
+    public void startConnectsToTheEarbudsAndReadsTheirStatus() throws Exception {
+        Application app = (Application) RuntimeEnvironment.getApplication();
+        boolean ready = false;
+        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+            ready |= "com.samsung.accessory.obsato.ACTION_MESSENGER_READY".equals(intent.getAction());
+        }
+        assertTrue("onCreate ran to its end", ready);
+        boolean mainServiceStarted = false;
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            mainServiceStarted |= MainService.class.getName().equals(started.getComponent().getClassName());
+        }
+        assertTrue(mainServiceStarted);
+        assertTrue(shadowOf(app).getBoundServiceConnections().contains(app.serviceConnection));
+
+        EarbudsLink.pair(app);
+        idle();
+        EarbudsLink.connectAudio(app);
+        Application.getCoreService().connectToDevice();
+        for (int i = 0; i < 100 && Application.getCoreService().getEarBudsInfo().batteryLeft == 0; i++) {
+            idle();
+        }
+        assertTrue(Application.getCoreService().isConnected());
+        assertEquals(EarbudsLink.NAME, Application.getCoreService().getDevice().getName());
+        assertEquals(80, Application.getCoreService().getEarBudsInfo().batteryLeft);
+        assertEquals(70, Application.getCoreService().getEarBudsInfo().batteryRight);
+    }
+
+    static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(50);
+    }
+}
