@@ -3,7 +3,6 @@ package com.samsung.accessory.hearablemgr.core.budscontroller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +31,7 @@ public class BudsControllerServicesTest {
 
     @Test
     public void messengerSetDeviceTurnsTouchControlsOnAndReplies() throws Exception {
-        connect();
+        WidgetBudsControllerProviderTest.connect();
         BudsControllerMessengerService service = Robolectric.buildService(BudsControllerMessengerService.class).create().get();
         Messenger messenger = new Messenger(service.onBind(new Intent()));
         messenger.send(Message.obtain(null, 1000, client));
@@ -48,7 +46,7 @@ public class BudsControllerServicesTest {
 
     @Test
     public void quickPanelGetsTheStatus() throws Exception {
-        connect();
+        WidgetBudsControllerProviderTest.connect();
         BudsControllerQuickPanelService service = Robolectric.buildService(BudsControllerQuickPanelService.class).create().get();
         Messenger messenger = new Messenger(service.onBind(new Intent()));
         messenger.send(Message.obtain(null, 1001, client));
@@ -56,13 +54,6 @@ public class BudsControllerServicesTest {
 
         assertTrue(reply.getBoolean("connectionState"));
         assertTrue(reply.has("noiseControlsList"));
-    }
-
-    void connect() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        EarbudsLink.pair(app);
-        EarbudsLink.connectAudio(app);
-        WidgetBudsControllerProviderTest.connect();
     }
 
     JSONObject await(String text, String key) throws Exception {

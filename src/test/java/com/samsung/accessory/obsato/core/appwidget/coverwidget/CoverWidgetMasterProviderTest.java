@@ -28,8 +28,6 @@ public class CoverWidgetMasterProviderTest {
     @Test
     public void noiseControlTapShowsItsMessageUntilDismissed() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        EarbudsLink.pair(app);
-        EarbudsLink.connectAudio(app);
         WidgetBudsControllerProviderTest.connect();
         AppWidgetManager manager = AppWidgetManager.getInstance(app);
         AppWidgetProviderInfo info = new AppWidgetProviderInfo();

@@ -25,8 +25,6 @@ public class FaceWidgetProviderTest {
     @Test
     public void lockScreenRequestIsAnsweredWithTheControllerViews() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        EarbudsLink.pair(app);
-        EarbudsLink.connectAudio(app);
         WidgetBudsControllerProviderTest.connect();
 
         // The lock screen asks every service-box page for its views.
