@@ -1,0 +1,53 @@
+package com.samsung.accessory.hearablemgr.module.setupwizard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.samsung.accessory.hearablemgr.common.preference.Preferences;
+import com.samsung.accessory.obsato.EarbudsLink;
+import com.samsung.accessory.hearablemgr.module.setupwizard.termsandconditions.TermsAndConditionsActivityImplAbstract;
+import com.samsung.accessory.obsato.module.home.activity.HomeActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The last page of the first run marks setup done, finishes with OK, and the terms screen then opens home. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = EarbudsLink.class)
+public class YouAreAllSetActivityTest {
+    @Test
+    public void marksSetupDoneAndReturnsToHome() {
+        Application app = RuntimeEnvironment.getApplication();
+        EarbudsLink.pair(app);
+        assertFalse(Preferences.getBoolean("preference_setup_wizard.done", false));
+
+        TermsAndConditionsActivity terms = Robolectric.buildActivity(TermsAndConditionsActivity.class).setup().get();
+        TermsAndConditionsActivityImplAbstract.continueToNextStep(terms, false);
+        Intent opened = shadowOf(terms).getNextStartedActivity();
+        YouAreAllSetActivity allSet = Robolectric.buildActivity(YouAreAllSetActivity.class, opened).setup().get();
+        assertTrue(Preferences.getBoolean("preference_setup_wizard.done", false));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertTrue(allSet.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(allSet).getResultCode());
+
+        shadowOf(terms).receiveResult(opened, Activity.RESULT_OK, null);
+        Intent home = shadowOf(terms).getNextStartedActivity();
+        assertEquals(new ComponentName(app, HomeActivity.class), home.getComponent());
+        assertTrue(home.getBooleanExtra("HomeActivity.extra.FROM_SETUPWIZARD", false));
+        assertTrue(terms.isFinishing());
+    }
+}
