@@ -13,10 +13,12 @@ import android.provider.Settings;
 
 import com.samsung.accessory.hearablemgr.common.preference.Preferences;
 import com.samsung.accessory.obsato.EarbudsLink;
+import app.listeners2.OnSingleClickListener;
 import com.samsung.accessory.pearlmgr.R;
 
 import app.notification.NotificationUtil;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +30,12 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = EarbudsLink.class)
 public class TermsAndConditionsActivityTest {
+    @Before
+    public void unblockClicks() {
+        // The click block is static: a click in an earlier test leaves it set with its release dropped.
+        OnSingleClickListener.clickBlocked = false;
+    }
+
     @Test
     public void continueAgreesAndOpensAllSet() {
         Application app = RuntimeEnvironment.getApplication();
