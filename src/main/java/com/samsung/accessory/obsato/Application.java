@@ -500,6 +500,7 @@ public class Application extends android.app.Application {
                             AppHelper.checkNotNullNpe(workerHandler);
                             workerHandler.release();
                             instance.unregisterReceiver(budsLogManager.bondReceiver);
+                            BudsLogManager.instance = null;
                             AppLog.logDebug("Pearl_FotaProviderApplication", "terminate()");
                             // On emulators the crash log entry and the component shutdown are
                             // skipped.
