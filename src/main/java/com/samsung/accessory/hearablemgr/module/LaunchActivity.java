@@ -6,13 +6,14 @@ import android.os.Bundle;
 
 import com.samsung.accessory.hearablemgr.common.preference.Preferences;
 import com.samsung.accessory.obsato.module.home.activity.HomeActivity;
-import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity;
+import com.samsung.accessory.obsato.module.setupwizard.SamsungAccountActivity;
 
 import braladex.android.util.Log;
 
 /**
  * Opens the app for a device (extra "deviceid") from a widget, a card or a voice wake-up: the
- * setup wizard until it has been finished once, then the home screen, which connects.
+ * setup wizard (account prompt, whose sign-in or skip leads to the terms) until it has been
+ * finished once, then the home screen, which connects.
  */
 public class LaunchActivity extends Activity {
 
@@ -25,7 +26,7 @@ public class LaunchActivity extends Activity {
             intent = new Intent(this, HomeActivity.class);
             intent.putExtra("HomeActivity.extra.AUTO_CONNECT", true);
         } else {
-            intent = new Intent(this, TermsAndConditionsActivity.class);
+            intent = new Intent(this, SamsungAccountActivity.class);
         }
         startActivity(intent);
         finish();
