@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.companion.CompanionDeviceManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
@@ -41,6 +42,7 @@ public class TermsAndConditionsActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         EarbudsLink.pair(app);
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(app.getSystemService(CompanionDeviceManager.class)).addAssociation(EarbudsLink.ADDRESS);
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
                 NotificationUtil.getNotificationListenerName());
 
