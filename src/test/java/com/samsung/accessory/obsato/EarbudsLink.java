@@ -52,6 +52,26 @@ public class EarbudsLink extends ShadowBluetoothDevice {
         return earbuds;
     }
 
+    /**
+     * Pairs the earbuds, brings their audio links up and has the app's CoreService open its serial
+     * link, then waits until their extended status has been read.
+     */
+    public static Earbuds connect(Context context) throws InterruptedException {
+        pair(context);
+        idle();
+        connectAudio(context);
+        com.samsung.accessory.obsato.Application.getCoreService().connectToDevice();
+        for (int i = 0; i < 100 && !com.samsung.accessory.obsato.Application.getCoreService().isExtendedStatusReady(); i++) {
+            idle();
+        }
+        return earbuds;
+    }
+
+    public static void idle() throws InterruptedException {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Thread.sleep(50);
+    }
+
     public static BluetoothDevice device(Context context) {
         return context.getSystemService(BluetoothManager.class).getAdapter().getRemoteDevice(ADDRESS);
     }
