@@ -15,6 +15,7 @@ import com.samsung.accessory.obsato.EarbudsLink;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,12 @@ public class CoreServiceTest {
      * The earbuds drop the serial link: the screens' receivers (registered under the one spelling
      * of the CoreService actions) hear that they are disconnected.
      */
+    /** The log manager is one per process; each test starts a new Application. */
+    @Before
+    public void newProcess() {
+        BudsLogManager.instance = null;
+    }
+
     @Test
     public void earbudsDroppingTheLinkIsBroadcast() throws Exception {
         Context app = RuntimeEnvironment.getApplication();

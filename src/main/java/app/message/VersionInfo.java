@@ -7,7 +7,7 @@ import java.util.Arrays;
 
 import app.core.CommonHelpers;
 import logging.AppLog;
-import dashboard.DashboardHelper;
+import kotlin.text.StringsKt;
 import app.device.DeviceInfo;
 import text.StringUtils;
 
@@ -102,7 +102,7 @@ public final class VersionInfo extends BaseMessage {
         StringBuilder summary =
                 CommonHelpers.concatFive("\n            LEFT [HW version] :", leftHwVersion, "\n            RIGHT [HW version] :", rightHwVersion, "\n            LEFT [SW version] :");
         StringUtils.appendAll(summary, this.leftVersion, "\n            RIGHT [SW version] :", this.rightVersion, "\n            LEFT [TOUCH FW version] :");
-        this.versionInfo = DashboardHelper.trimIndent(summary.append(leftTouch).append("\n            RIGHT [TOUCH FW version] :").append(rightTouch).append("\n            ").toString());
+        this.versionInfo = StringsKt.trimIndent(summary.append(leftTouch).append("\n            RIGHT [TOUCH FW version] :").append(rightTouch).append("\n            ").toString());
         AppLog.log("Pearl_MsgVersionInfo", this.versionInfo);
     }
 

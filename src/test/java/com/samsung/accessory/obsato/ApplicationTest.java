@@ -9,16 +9,25 @@ import android.os.Looper;
 
 import com.samsung.accessory.obsato.core.service.MainService;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import pearl.BudsLogManager;
+
 /** The process start: the Application starts and binds MainService, then connects to the earbuds. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = EarbudsLink.class)
 public class ApplicationTest {
+    /** The log manager is one per process; each test starts a new Application. */
+    @Before
+    public void newProcess() {
+        BudsLogManager.instance = null;
+    }
+
     @Test
     public void startConnectsToTheEarbudsAndReadsTheirStatus() throws Exception {
         Application app = (Application) RuntimeEnvironment.getApplication();
