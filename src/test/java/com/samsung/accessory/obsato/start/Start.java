@@ -42,10 +42,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        EarbudsLink.pair(app);
-        idle();
-        EarbudsLink.connectAudio(app);
-        idle();
+        EarbudsLink.connect(app);
         String start = System.getProperty("start", "");
         if (start.isEmpty() || isClass(start)) {
             Intent intent = start.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()) : null;
