@@ -1,0 +1,42 @@
+package com.samsung.accessory.obsato.module.mainmenu;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.samsung.accessory.hearablemgr.common.preference.Preferences;
+import com.samsung.accessory.obsato.Application;
+import com.samsung.accessory.obsato.module.settings.SettingsActivity;
+import com.samsung.accessory.pearlmgr.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Settings' "software update" row opens the update screen, which shows the last check and the auto-update mode. */
+@RunWith(RobolectricTestRunner.class)
+public class EarbudsSoftwareUpdateActivityTest {
+    @Test
+    public void settingsRowOpensTheUpdateScreen() {
+        Application app = (Application) RuntimeEnvironment.getApplication();
+        // The user saw the automatic-update agreement in the setup wizard.
+        Preferences.putBoolean("terms_and_conditions.was_shown_automatic_update_agree", true);
+        // Auto update over Wi-Fi only (the stored code is the option's ordinal + 1).
+        Preferences.putInt("preference_fota_process.auto_update_state", 2);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+
+        settings.findViewById(R.id.layout_item_software_update).performClick();
+
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(EarbudsSoftwareUpdateActivity.class.getName(), opened.getComponent().getClassName());
+        EarbudsSoftwareUpdateActivity screen = Robolectric.buildActivity(EarbudsSoftwareUpdateActivity.class, opened).setup().get();
+        assertEquals(app.getString(R.string.download_update_manually_content1),
+                ((TextView) screen.findViewById(R.id.download_update_last_checked_on_content)).getText().toString());
+        assertEquals(app.getString(R.string.auto_update_wifi_only),
+                ((TextView) screen.findViewById(R.id.textview_auto_update_desc)).getText().toString());
+    }
+}
