@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -59,7 +60,7 @@ public class SearchUtil {
 
     private static final String TAG = "SearchUtil";
 
-    public static final Handler mHandler = new Handler();
+    public static final Handler mHandler = new Handler(Looper.getMainLooper());
     @SuppressLint("StaticFieldLeak")
     public static volatile ButtonPressRunnable buttonPressRunnable = new ButtonPressRunnable();
     public static MotionEvent pressEvent = null;

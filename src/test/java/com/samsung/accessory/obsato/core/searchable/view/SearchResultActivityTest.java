@@ -1,0 +1,64 @@
+package com.samsung.accessory.obsato.core.searchable.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.SearchManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.concurrent.ExecutorService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.samsung.accessory.hearablemgr.core.searchable.util.SearchUtil;
+import com.samsung.accessory.obsato.core.searchable.db.SearchProviderOperationHelper;
+import com.samsung.accessory.obsato.module.home.activity.HomeActivity;
+
+import res.IdRes;
+
+/** The search screen: a typed query lists the matching home items and settings; a row opens its screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchResultActivityTest {
+
+    @Test
+    public void searchIntentListsMatchesAndARowOpensItsScreen() throws Exception {
+        Intent intent = new Intent("com.samsung.android.intent.action.SEARCH").putExtra(SearchManager.QUERY, "equalizer");
+        SearchResultActivity activity = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
+        assertEquals("equalizer", activity.searchView.getQuery().toString());
+        awaitResults(activity);
+
+        String shown = texts(activity.parentRecyclerView);
+        assertTrue(shown, shown.contains("Equalizer"));
+        assertEquals(View.GONE, activity.recentSearchesLayout.getVisibility());
+
+        activity.findViewById(IdRes.clickable_layout).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(SearchUtil.isIntentDataForSearch(next));
+    }
+
+    /** Waits for the index to be filled, then lets the debounced search run and post its cards. */
+    static void awaitResults(SearchResultActivity activity) throws Exception {
+        ((ExecutorService) SearchProviderOperationHelper.getInstance().executor).submit(() -> { }).get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        shadowOf(activity.presenter.handlerThread.getLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view.getVisibility() == View.VISIBLE && view instanceof TextView) out.append('[').append(((TextView) view).getText()).append(']');
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
+        return out.toString();
+    }
+}
