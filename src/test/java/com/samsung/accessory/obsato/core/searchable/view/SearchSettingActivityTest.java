@@ -1,0 +1,34 @@
+package com.samsung.accessory.obsato.core.searchable.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.listeners.AppHelper;
+import res.IdRes;
+
+/** The search screen's menu opens the search settings; tapping the row turns recent searches off. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchSettingActivityTest {
+
+    @Test
+    public void menuOpensSettingsAndTheRowTurnsRecentSearchesOff() {
+        SearchResultActivity search = Robolectric.buildActivity(SearchResultActivity.class).setup().get();
+        shadowOf(search).clickMenuItem(IdRes.search_settings);
+        Intent opened = shadowOf(search).getNextStartedActivity();
+        assertEquals(SearchSettingActivity.class.getName(), opened.getComponent().getClassName());
+
+        SearchSettingActivity settings = Robolectric.buildActivity(SearchSettingActivity.class, opened).setup().get();
+        assertTrue(settings.recentSearchSwitch.isChecked());
+        settings.findViewById(IdRes.layout_recent_search_switch).performClick();
+        assertFalse(AppHelper.getBooleanForCurrentDevice("preference_search.recent", true));
+    }
+}
