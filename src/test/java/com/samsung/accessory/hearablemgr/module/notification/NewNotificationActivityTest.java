@@ -1,0 +1,47 @@
+package com.samsung.accessory.hearablemgr.module.notification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import com.samsung.accessory.obsato.module.notification.NotificationDetailActivity;
+import com.samsung.accessory.pearlmgr.R;
+
+import app.notification.NotificationConstants;
+import app.notification.NotificationUtil;
+import res.IdRes;
+
+/** Read notifications aloud: the app list; an app's switch stores whether it is read; its row opens its details. */
+@RunWith(RobolectricTestRunner.class)
+public class NewNotificationActivityTest {
+
+    @Test
+    public void appSwitchStoresTheChoiceAndTheRowOpensDetails() {
+        NewNotificationActivity activity = Robolectric.buildActivity(NewNotificationActivity.class).setup().get();
+        View row = row(activity.findViewById(R.id.allow_recyclerview), "Missed call");
+        boolean before = NotificationUtil.isAppNotificationEnabled(NotificationConstants.MISSED_CALL_PACKAGENAME);
+
+        row.findViewById(IdRes.noti_listview_cb).performClick();
+        assertNotEquals(before, NotificationUtil.isAppNotificationEnabled(NotificationConstants.MISSED_CALL_PACKAGENAME));
+
+        row.findViewById(IdRes.notifiation_list).performClick();
+        assertEquals(NotificationDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    static View row(ViewGroup list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(IdRes.textview1);
+            if (text != null && title.contentEquals(text.getText())) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + title);
+    }
+}
