@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,12 @@ import res.IdRes;
 /** Read notifications aloud: the app list; an app's switch stores whether it is read; its row opens its details. */
 @RunWith(RobolectricTestRunner.class)
 public class NewNotificationActivityTest {
+
+    /** The log manager outlives the test's Application; the next one's end unregisters its own. */
+    @After
+    public void forgetLogManager() {
+        pearl.BudsLogManager.instance = null;
+    }
 
     @Test
     public void appSwitchStoresTheChoiceAndTheRowOpensDetails() {

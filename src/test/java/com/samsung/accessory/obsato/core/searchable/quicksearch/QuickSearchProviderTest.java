@@ -16,6 +16,7 @@ import org.json.JSONObject;
 
 import java.util.concurrent.ExecutorService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,12 @@ import com.samsung.accessory.obsato.module.home.activity.HomeActivity;
 @RunWith(RobolectricTestRunner.class)
 public class QuickSearchProviderTest {
     static final Uri QUICK_SEARCH = Uri.parse("content://com.samsung.accessory.pearlmgr.quicksearch");
+
+    /** The log manager outlives the test's Application; the next one's end unregisters its own. */
+    @After
+    public void forgetLogManager() {
+        pearl.BudsLogManager.instance = null;
+    }
 
     @Test
     public void indexAnswersThePhoneSearchAndAChosenRowOpensTheItem() throws Exception {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.concurrent.ExecutorService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,12 @@ import res.IdRes;
 /** The search screen: a typed query lists the matching home items and settings; a row opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultActivityTest {
+
+    /** The log manager outlives the test's Application; the next one's end unregisters its own. */
+    @After
+    public void forgetLogManager() {
+        pearl.BudsLogManager.instance = null;
+    }
 
     @Test
     public void searchIntentListsMatchesAndARowOpensItsScreen() throws Exception {

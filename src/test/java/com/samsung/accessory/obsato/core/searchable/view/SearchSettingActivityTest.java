@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +19,12 @@ import res.IdRes;
 /** The search screen's menu opens the search settings; tapping the row turns recent searches off. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchSettingActivityTest {
+
+    /** The log manager outlives the test's Application; the next one's end unregisters its own. */
+    @After
+    public void forgetLogManager() {
+        pearl.BudsLogManager.instance = null;
+    }
 
     @Test
     public void menuOpensSettingsAndTheRowTurnsRecentSearchesOff() {
