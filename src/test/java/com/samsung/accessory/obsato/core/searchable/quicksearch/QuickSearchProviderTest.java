@@ -5,15 +5,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.SearchManager;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 
-import org.json.JSONObject;
-
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 
 import org.junit.After;
@@ -22,7 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+import com.samsung.accessory.obsato.Application;
+import com.samsung.accessory.obsato.EarbudsLink;
 import com.samsung.accessory.obsato.core.searchable.db.SearchContract;
 import com.samsung.accessory.obsato.core.searchable.db.SearchProviderOperationHelper;
 import com.samsung.accessory.obsato.core.searchable.view.SearchResultActivity;
@@ -30,6 +33,7 @@ import com.samsung.accessory.obsato.module.home.activity.HomeActivity;
 
 /** The index of searchable items and the phone-wide search provider; a row the phone's search shows reopens the app there. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = EarbudsLink.class)
 public class QuickSearchProviderTest {
     static final Uri QUICK_SEARCH = Uri.parse("content://com.samsung.accessory.pearlmgr.quicksearch");
 
@@ -41,29 +45,47 @@ public class QuickSearchProviderTest {
 
     @Test
     public void indexAnswersThePhoneSearchAndAChosenRowOpensTheItem() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+        Application app = (Application) RuntimeEnvironment.getApplication();
         // The first reader (as the search screen's suggestions) creates the database, which queues its filling.
         SearchProviderOperationHelper.getInstance().getAllSearchSuggestionItems();
         ((ExecutorService) SearchProviderOperationHelper.getInstance().executor).submit(() -> { }).get();
 
         // The index built from search_db.xml, through its provider.
-        Cursor cursor = app.getContentResolver().query(SearchContract.IndexEntry.CONTENT_URI, null, "title = ?", new String[]{"Noise controls"}, null);
-        assertTrue(cursor.moveToFirst());
-        JSONObject item = new JSONObject().put("fragment", cursor.getString(cursor.getColumnIndex("fragment")))
-                .put("depth", cursor.getInt(cursor.getColumnIndex("depth"))).put("menutype", cursor.getInt(cursor.getColumnIndex("menutype")))
-                .put("menuid", cursor.getInt(cursor.getColumnIndex("menuid"))).put("state", cursor.getInt(cursor.getColumnIndex("state")))
-                .put("clickid", cursor.getString(cursor.getColumnIndex("clickid")));
+        Cursor index = app.getContentResolver().query(SearchContract.IndexEntry.CONTENT_URI, null, "title = ?", new String[]{"Noise controls"}, null);
+        assertTrue(index.moveToFirst());
 
         // The phone's search: the in-app search intent, and no rows while the earbuds are not connected.
         Bundle reply = app.getContentResolver().call(QUICK_SEARCH, "getInAppSearchIntent", null, null);
         Intent inApp = reply.getParcelable("inAppSearchIntent");
         assertEquals(SearchResultActivity.class.getName(), inApp.getComponent().getClassName());
-        assertNull(app.getContentResolver().query(Uri.withAppendedPath(QUICK_SEARCH, "search_suggest_query"), null, null, new String[]{"noise"}, null));
+        Uri suggest = Uri.withAppendedPath(QUICK_SEARCH, "search_suggest_query");
+        assertNull(app.getContentResolver().query(suggest, null, null, new String[]{"noise"}, null));
 
-        String firstItem = item.toString();
-        Intent view = new Intent(Intent.ACTION_VIEW).putExtra(SearchManager.EXTRA_DATA_KEY, firstItem);
+        EarbudsLink.pair(app);
+        idle();
+        EarbudsLink.connectAudio(app);
+        Application.getCoreService().connectToDevice();
+        for (int i = 0; i < 100 && Application.getCoreService().getEarBudsInfo().batteryLeft == 0; i++) {
+            idle();
+        }
+        Cursor rows = app.getContentResolver().query(suggest, null, null, new String[]{"noise"}, null);
+        List<String> titles = new ArrayList<>();
+        while (rows.moveToNext()) {
+            titles.add(rows.getString(rows.getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_1)));
+        }
+        assertTrue(titles.toString(), titles.contains("Noise controls"));
+
+        // The row the user picks comes back as a VIEW intent carrying the row's item.
+        rows.moveToFirst();
+        Intent view = new Intent(Intent.ACTION_VIEW).putExtra(SearchManager.EXTRA_DATA_KEY,
+                rows.getString(rows.getColumnIndex(SearchManager.SUGGEST_COLUMN_INTENT_EXTRA_DATA)));
         SearchResultActivity activity = Robolectric.buildActivity(SearchResultActivity.class, view).setup().get();
         assertTrue(activity.isFinishing());
         assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(50);
     }
 }
