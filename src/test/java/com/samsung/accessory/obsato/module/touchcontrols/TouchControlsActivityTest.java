@@ -1,0 +1,47 @@
+package com.samsung.accessory.obsato.module.touchcontrols;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.samsung.accessory.obsato.Application;
+import com.samsung.accessory.obsato.EarbudsLink;
+import com.samsung.accessory.pearlmgr.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Touch controls: a gesture turned on or off on the screen reaches the earbuds. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = EarbudsLink.class)
+public class TouchControlsActivityTest {
+    @Test
+    public void doubleTapRowSendsTheTouchOptionsToTheEarbuds() throws Exception {
+        Application app = (Application) RuntimeEnvironment.getApplication();
+        EarbudsLink.pair(app);
+        idle();
+        EarbudsLink.connectAudio(app);
+        Application.getCoreService().connectToDevice();
+        for (int i = 0; i < 100 && Application.getCoreService().getEarBudsInfo().batteryLeft == 0; i++) {
+            idle();
+        }
+        TouchControlsActivity activity = Robolectric.buildActivity(TouchControlsActivity.class).setup().get();
+        boolean doubleTap = !activity.settings.doubleTapEnabled;
+        activity.findViewById(R.id.visible_layout_double_tap).performClick();
+        idle();
+        byte[] options = EarbudsLink.earbuds.await((byte) -112, 2000);
+        assertNotNull(options);
+        assertEquals(doubleTap ? 1 : 0, options[2]);
+    }
+
+    static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(50);
+    }
+}
