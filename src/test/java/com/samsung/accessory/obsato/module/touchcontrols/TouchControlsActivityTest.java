@@ -10,6 +10,9 @@ import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.EarbudsLink;
 import com.samsung.accessory.pearlmgr.R;
 
+import pearl.BudsLogManager;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +24,12 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = EarbudsLink.class)
 public class TouchControlsActivityTest {
+    @Before
+    public void freshProcess() {
+        // The log manager of an earlier test's process is registered with that test's Application.
+        BudsLogManager.instance = null;
+    }
+
     @Test
     public void doubleTapRowSendsTheTouchOptionsToTheEarbuds() throws Exception {
         Application app = (Application) RuntimeEnvironment.getApplication();
