@@ -36,8 +36,8 @@ public class DoubleTapSideActivity extends ConnectionActivity {
         setContentView(LayoutIds.activity_double_tap_side);
         this.earbudsSettings = Application.coreService.deviceStatus;
         setupToolbar((Toolbar) this.findViewById(IdRes.toolbar));
-        (this.doubleTapSwitchBar = (SeslSwitchBar) this.findViewById(IdRes.switch_bar)).setChecked(this.earbudsSettings.doubleTapEnabled);
-        final boolean doubleTapEnabled = this.earbudsSettings.doubleTapEnabled;
+        (this.doubleTapSwitchBar = (SeslSwitchBar) this.findViewById(IdRes.switch_bar)).setChecked(this.earbudsSettings.doubleTapSide);
+        final boolean doubleTapEnabled = this.earbudsSettings.doubleTapSide;
         // If b() still disagrees with the stored flag after setChecked, the state is forced
         // through setCheckedInternal.
         if (this.doubleTapSwitchBar.b() != doubleTapEnabled) {

@@ -1,0 +1,54 @@
+package com.samsung.accessory.obsato.module.aboutmenu;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.samsung.accessory.obsato.Application;
+import com.samsung.accessory.obsato.EarbudsLink;
+import com.samsung.accessory.pearlmgr.R;
+
+import pearl.BudsLogManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** About earbuds: the connected earbuds' software version; the battery information row. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = EarbudsLink.class)
+public class AboutEarbudsActivityTest {
+    @Before
+    public void freshProcess() {
+        BudsLogManager.instance = null;
+    }
+
+    @Test
+    public void showsTheEarbudsVersionAndOpensBatteryInformation() throws Exception {
+        Application app = (Application) RuntimeEnvironment.getApplication();
+        EarbudsLink.pair(app);
+        idle();
+        EarbudsLink.connectAudio(app);
+        Application.getCoreService().connectToDevice();
+        for (int i = 0; i < 100 && Application.getCoreService().getEarBudsInfo().batteryLeft == 0; i++) {
+            idle();
+        }
+        AboutEarbudsActivity activity = Robolectric.buildActivity(AboutEarbudsActivity.class).setup().get();
+        String version = Application.getCoreService().deviceStatus.earbudsVersion;
+        assertEquals(activity.getString(R.string.earbuds_version) + " : " + (version == null ? "" : version),
+                ((TextView) activity.findViewById(R.id.menu_sw_version)).getText().toString());
+        activity.findViewById(R.id.menu_battery_information).performClick();
+        assertEquals(BatteryInformationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(50);
+    }
+}
