@@ -10,6 +10,7 @@ import com.samsung.accessory.pearlmgr.R;
 
 import pearl.BudsLogManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,12 @@ public class LabsActivityTest {
     public void freshProcess() {
         OnSingleClickListener.clickBlocked = false;
         BudsLogManager.instance = null;
+    }
+
+    @After
+    public void unblockClicks() {
+        // The unblocking task dies with this test's main looper.
+        OnSingleClickListener.clickBlocked = false;
     }
 
     @Test

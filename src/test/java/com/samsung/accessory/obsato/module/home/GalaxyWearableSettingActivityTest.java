@@ -15,6 +15,7 @@ import java.time.Duration;
 
 import pearl.BudsLogManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,12 @@ public class GalaxyWearableSettingActivityTest {
     public void freshProcess() {
         OnSingleClickListener.clickBlocked = false;
         BudsLogManager.instance = null;
+    }
+
+    @After
+    public void unblockClicks() {
+        // The unblocking task dies with this test's main looper.
+        OnSingleClickListener.clickBlocked = false;
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.module.aboutmenu.LabsActivity;
 import com.samsung.accessory.pearlmgr.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,12 @@ public class SettingsActivityTest {
         // registered with its own Application.
         OnSingleClickListener.clickBlocked = false;
         BudsLogManager.instance = null;
+    }
+
+    @After
+    public void unblockClicks() {
+        // The unblocking task dies with this test's main looper.
+        OnSingleClickListener.clickBlocked = false;
     }
 
     @Test
