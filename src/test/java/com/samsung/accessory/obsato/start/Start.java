@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * Starts the program as the phone would: the Application from the manifest (which starts
@@ -43,6 +44,9 @@ public class Start {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         EarbudsLink.connect(app);
+        // Animation frames advance only with the clock, so a screen that loops an animation (the tips
+        // pager) can still be printed.
+        ShadowChoreographer.setPaused(true);
         String start = System.getProperty("start", "");
         if (start.isEmpty() || isClass(start)) {
             Intent intent = start.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()) : null;
