@@ -113,7 +113,7 @@ public final class SpatialAudioActivity extends ConnectionActivity {
         SeslSwitchBar newSwitchBar = findViewById(IdRes.switch_bar);
         this.switchBar = newSwitchBar;
         AppHelper.checkNotNullNpe(newSwitchBar);
-        newSwitchBar.setChecked(this.settings.spatialAudioEnabled);
+        newSwitchBar.setChecked(this.settings.spatialAudioOn);
         SeslSwitchBar listenedSwitchBar = this.switchBar;
         AppHelper.checkNotNullNpe(listenedSwitchBar);
         listenedSwitchBar.a(this.switchBarListener);
@@ -150,7 +150,7 @@ public final class SpatialAudioActivity extends ConnectionActivity {
         if (switchCompat != null) {
             // Set before the check listener is attached, so the initial value does not reach
             // SpatialAudioCheckListener.
-            switchCompat.setChecked(this.settings.headTrackingEnabled);
+            switchCompat.setChecked(this.settings.headTrackingOn);
             SwitchCompat listenedSwitch = this.headTrackingSwitch;
             AppHelper.checkNotNullNpe(listenedSwitch);
             listenedSwitch.setOnCheckedChangeListener(new SpatialAudioCheckListener(this, 0));
@@ -243,7 +243,7 @@ public final class SpatialAudioActivity extends ConnectionActivity {
     public final void enableHeadTracking(boolean z) {
         AppLog.info(TAG, "enableHeadTracking() : " + z);
         updateNoteText();
-        this.settings.headTrackingEnabled = z;
+        this.settings.headTrackingOn = z;
         HearableAction.sendSpatialAudioInfo(this.settings);
         // The sensor manager implementation must be initialized before head tracking is toggled.
         if (Application.coreService.getSpatialSensorManager().mSpatialSensorManagerImpl == null) {
@@ -260,7 +260,7 @@ public final class SpatialAudioActivity extends ConnectionActivity {
      */
     public final void enableSpatialAudio(boolean z) {
         CommonHelpers.logWithBoolean("enableSpatialAudio() : ", z, TAG);
-        this.settings.spatialAudioEnabled = z;
+        this.settings.spatialAudioOn = z;
         HearableAction.sendSpatialAudioInfo(this.settings);
         CardRefresher.setCardState(z);
         d_2.a1("2720", "SET004", (String) null, z ? "b" : "a");
