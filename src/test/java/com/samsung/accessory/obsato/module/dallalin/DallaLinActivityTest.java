@@ -32,10 +32,13 @@ public class DallaLinActivityTest {
         ConnectedEarbuds.idle();
         // Past the start page: the tones play.
         assertTrue(activity.viewPager.getCurrentItem() > 0);
-        activity.getSystemService(AudioManager.class).setMode(AudioManager.MODE_IN_CALL);
+        AudioManager audioManager = activity.getSystemService(AudioManager.class);
+        audioManager.setMode(AudioManager.MODE_IN_CALL);
         activity.sendBroadcast(new Intent("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_CALL_STATE"));
         ConnectedEarbuds.idle();
         assertTrue(activity.isFinishing());
         assertEquals(activity.getString(R.string.cant_auto_adjust_sound_during_a_call), ShadowToast.getTextOfLatestToast());
+        // The app's call check reads a context that outlives this test: the call ends.
+        audioManager.setMode(AudioManager.MODE_NORMAL);
     }
 }
