@@ -11,6 +11,8 @@ import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.module.settings.SettingsActivity;
 import com.samsung.accessory.pearlmgr.R;
 
+import app.listeners2.OnSingleClickListener;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +30,8 @@ public class EarbudsSoftwareUpdateActivityTest {
         // Auto update over Wi-Fi only (the stored code is the option's ordinal + 1).
         Preferences.putInt("preference_fota_process.auto_update_state", 2);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        // The one-tap block is static; an earlier test's tap may still hold it in this JVM.
+        OnSingleClickListener.clickBlocked = false;
 
         settings.findViewById(R.id.layout_item_software_update).performClick();
 
