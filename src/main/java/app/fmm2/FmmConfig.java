@@ -96,6 +96,6 @@ public final class FmmConfig {
             i = 4;
         }
         // Lost only when either earbud reports lost mode "Y".
-        AppHelper.putPreference("fmm_is_lost_device", i > 3 && (AppHelper.equalsNullSafe("Y", this.leftLostModeState) || AppHelper.equalsNullSafe("Y", this.rightLostModeState)), Application.coreService.deviceState.deviceAddress, false);
+        AppHelper.putPreference("fmm_is_lost_device", i > 3 && (AppHelper.equalsNullSafe("Y", this.leftLostModeState) || AppHelper.equalsNullSafe("Y", this.rightLostModeState)), Application.coreService.deviceState.address, false);
     }
 }

@@ -22,6 +22,8 @@ import com.samsung.accessory.obsato.EarbudsLink;
 import com.samsung.accessory.obsato.module.home.activity.HomeActivity;
 import com.samsung.accessory.pearlmgr.R;
 
+import pearl.BudsLogManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,6 +71,9 @@ public class DeviceDashboardActivityTest {
 
     @Test
     public void deviceBarOpensDashboardListingTheEarbuds() throws Exception {
+        // One process per phone, one per test here: the log manager of an earlier test's
+        // Application is not registered with this one.
+        BudsLogManager.instance = null;
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildContentProvider(HostRegistry.class).create("com.samsung.android.uhm.framework.appregistry.BaseContentProvider.provider");
         BluetoothCacheReset.resetAll();

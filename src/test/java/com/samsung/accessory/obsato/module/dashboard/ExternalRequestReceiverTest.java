@@ -10,6 +10,8 @@ import android.os.Looper;
 
 import com.samsung.accessory.obsato.EarbudsLink;
 
+import pearl.BudsLogManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +35,9 @@ public class ExternalRequestReceiverTest {
 
     @Test
     public void hostConnectsAndDisconnectsTheEarbuds() throws Exception {
+        // One process per phone, one per test here: the log manager of an earlier test's
+        // Application is not registered with this one.
+        BudsLogManager.instance = null;
         Application app = RuntimeEnvironment.getApplication();
         EarbudsLink.pair(app);
         idle();

@@ -12,7 +12,7 @@ import com.samsung.accessory.hearablemgr.Feature;
  */
 public class FmmUtils {
     public static boolean isLostDevice() {
-        return AppHelper.getBooleanPreference("fmm_is_lost_device", Application.coreService.deviceState.deviceAddress, false);
+        return AppHelper.getBooleanPreference("fmm_is_lost_device", Application.coreService.deviceState.address, false);
     }
 
     public static boolean isSupportedOfflineFinding() {

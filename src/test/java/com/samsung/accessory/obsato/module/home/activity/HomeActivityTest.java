@@ -14,7 +14,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.accessory.hearablemgr.common.preference.Preferences;
-import com.samsung.accessory.hearablemgr.common.uhm.UhmFwUtil;
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.EarbudsLink;
 import com.samsung.accessory.obsato.core.searchable.view.SearchResultActivity;
@@ -45,13 +44,15 @@ public class HomeActivityTest {
         // One process per phone, one per test here: the log manager of an earlier test's
         // Application is not registered with this one.
         BudsLogManager.instance = null;
-        // The setup wizard leaves the paired earbuds as the last launched device.
-        UhmFwUtil.setLastLaunchDeviceId(EarbudsLink.ADDRESS);
         EarbudsLink.pair(RuntimeEnvironment.getApplication());
-        EarbudsLink.connectAudio(RuntimeEnvironment.getApplication());
         idle();
+        EarbudsLink.connectAudio(RuntimeEnvironment.getApplication());
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         activity = controller.get();
+        // The screen asks the earbuds to connect; they answer with their status on their own thread.
+        for (int i = 0; i < 100 && Application.getCoreService().getEarBudsInfo().batteryLeft == 0; i++) {
+            idle();
+        }
         idle();
     }
 
@@ -73,6 +74,12 @@ public class HomeActivityTest {
             }
         }
         return all.toString();
+    }
+
+    @Test
+    public void showsEachEarbudsBattery() {
+        assertEquals("L 80% • ", ((TextView) activity.findViewById(R.id.text_battery_earbuds_primary)).getText().toString());
+        assertEquals("R 70%", ((TextView) activity.findViewById(R.id.text_battery_earbuds_secondary)).getText().toString());
     }
 
     @Test
@@ -118,8 +125,12 @@ public class HomeActivityTest {
         Preferences.putBoolean("fmm_check_notice_lost_device", true, address);
         controller.pause().resume();
         idle();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(texts(dialog.getWindow().getDecorView()).contains(activity.getString(R.string.alert_location_earbuds_lost)));
+        AlertDialog dialog = null;
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && texts(shown.getWindow().getDecorView()).contains(activity.getString(R.string.alert_location_earbuds_lost))) {
+                dialog = (AlertDialog) shown;
+            }
+        }
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(false, Preferences.getBoolean("fmm_check_notice_lost_device", true, address));
