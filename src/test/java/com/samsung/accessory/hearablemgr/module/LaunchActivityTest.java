@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.samsung.accessory.hearablemgr.common.preference.Preferences;
-import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity;
+import com.samsung.accessory.obsato.module.setupwizard.SamsungAccountActivity;
 import com.samsung.accessory.obsato.module.home.activity.HomeActivity;
 
 import pearl.BudsLogManager;
@@ -43,6 +43,6 @@ public class LaunchActivityTest {
 
     @Test
     public void opensSetupWizardBeforeSetUp() {
-        assertEquals(TermsAndConditionsActivity.class.getName(), opened().getComponent().getClassName());
+        assertEquals(SamsungAccountActivity.class.getName(), opened().getComponent().getClassName());
     }
 }
