@@ -22,6 +22,7 @@ import com.samsung.accessory.pearlmgr.R;
 
 import pearl.BudsLogManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,13 @@ public class HomeActivityTest {
             idle();
         }
         idle();
+    }
+
+    @After
+    public void close() {
+        // A row tap blocks further taps until the main looper runs its unblock task.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        controller.pause().stop().destroy();
     }
 
     static void idle() throws InterruptedException {
