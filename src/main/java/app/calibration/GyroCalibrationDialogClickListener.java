@@ -6,8 +6,8 @@ import com.samsung.accessory.obsato.module.home.activity.HomeActivity;
 import com.samsung.accessory.obsato.module.mainmenu.GyroCalibrationActivity;
 
 /**
- * Dialog button handler. Action 0 schedules step 3 with no delay; any other action returns to the
- * home screen.
+ * Dialog button handler. Action 0 schedules step 3 with no delay; any other action (contact us)
+ * opens the members app.
  */
 public final class GyroCalibrationDialogClickListener implements DialogInterface.OnClickListener
 {
@@ -26,7 +26,7 @@ public final class GyroCalibrationDialogClickListener implements DialogInterface
                 activity.sendDelayedMessage(3, 0L);
                 break;
             default:
-                HomeActivity.start(activity);
+                HomeActivity.startSamsungMembers(activity);
                 break;
         }
     }

@@ -18,7 +18,7 @@ import app.listeners2.OnSingleClickListener;
 
 /**
  * actionType picks the settings row: 0 opens update settings in the watch manager app, 1
- * permissions, 2 system notification settings, 3 about, and any other value goes home.
+ * permissions, 2 system notification settings, 3 about, and any other value contact us (the members app).
  */
 public final class SettingMenuClickListener extends OnSingleClickListener {
     public final GalaxyWearableSettingActivity activity;
@@ -77,10 +77,10 @@ public final class SettingMenuClickListener extends OnSingleClickListener {
                 galaxyWearableSettingActivity.startActivity(new Intent(galaxyWearableSettingActivity, AboutGalaxyWearableActivity.class));
                 return;
             default:
-                // The default branch records two events before opening home.
+                // The default branch records two events before opening contact us.
                 d_2.a1("1030", "DRAW010", null, null);
                 d_2.a1("DRAW0006", "DRAW010", null, null);
-                HomeActivity.start(galaxyWearableSettingActivity);
+                HomeActivity.startSamsungMembers(galaxyWearableSettingActivity);
                 return;
         }
     }

@@ -1091,11 +1091,6 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
     /** Read by the search highlight task (app.receiver.TaskRunner) before it highlights on home. */
     public static int homeState;
 
-    /** Opens the home screen from another screen of the app. */
-    public static void start(Activity activity) {
-        activity.startActivity(new Intent(activity, HomeActivity.class));
-    }
-
     /**
      * The build number extra is added only when a stored, non-empty version exists. A device
      * without a handler for the intent only gets a log entry.
