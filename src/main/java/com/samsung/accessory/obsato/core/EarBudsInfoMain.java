@@ -6,7 +6,8 @@ import app.device.DeviceSettings;
  * The earbuds' state as the readable family sees it; it is the one DeviceSettings object that
  * CoreService keeps, so what the messages write there is read here too. The battery and
  * placement the status reports write (batteryLeft, placementLeft, ...) are read here as batteryL,
- * placementL, ...; batteryI is the one level shown for both earbuds when they report the same.
+ * placementL, ...; batteryI is the one level shown for both earbuds when they report the same,
+ * else -1 (no combined level: the reset check then reads each earbud).
  */
 public class EarBudsInfoMain extends DeviceSettings {
     public int batteryL;
@@ -21,7 +22,7 @@ public class EarBudsInfoMain extends DeviceSettings {
     public void updateStatus() {
         batteryL = batteryLeft;
         batteryR = batteryRight;
-        batteryCombined = batteryLeft == batteryRight ? batteryLeft : 0;
+        batteryCombined = batteryLeft == batteryRight ? batteryLeft : -1;
         batteryI = batteryCombined;
         placementL = placementLeft;
         placementR = placementRight;

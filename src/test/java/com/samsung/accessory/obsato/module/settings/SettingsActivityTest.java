@@ -1,16 +1,23 @@
 package com.samsung.accessory.obsato.module.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.listeners2.OnSingleClickListener;
+import earbuds.Earbuds;
 import pearl.BudsLogManager;
 
 import com.samsung.accessory.obsato.Application;
+import com.samsung.accessory.obsato.ConnectedEarbuds;
+import com.samsung.accessory.obsato.EarbudsLink;
 import com.samsung.accessory.obsato.module.aboutmenu.LabsActivity;
 import com.samsung.accessory.pearlmgr.R;
 
@@ -20,10 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The earbuds settings menu: its rows open their screens; reset is refused under 15 % battery. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = EarbudsLink.class)
 public class SettingsActivityTest {
     @Before
     public void freshProcess() {
@@ -54,5 +63,23 @@ public class SettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.battery_low_dialog_message, 15), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void resetSendsTheResetToTheEarbudsAndEndsWithTheirDisconnect() throws Exception {
+        Earbuds earbuds = ConnectedEarbuds.connect();
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        activity.findViewById(R.id.layout_item_reset).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ConnectedEarbuds.idle();
+        assertNotNull(earbuds.await((byte) 80, 2000));
+        assertTrue(activity.progressDialog.isShowing());
+        // Reset, the earbuds drop the link: the app forgets them and closes its screens.
+        earbuds.disconnect();
+        for (int i = 0; i < 50 && !activity.isFinishing(); i++) {
+            ConnectedEarbuds.idle();
+        }
+        assertTrue(activity.isFinishing());
     }
 }
