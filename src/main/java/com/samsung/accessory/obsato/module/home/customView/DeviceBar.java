@@ -285,7 +285,7 @@ public class DeviceBar {
                 targetDevices.add(device);
             }
         }
-        return new ArrayList<>();
+        return targetDevices;
     }
 
     public final void updateUI() {
