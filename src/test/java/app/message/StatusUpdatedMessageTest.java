@@ -43,6 +43,6 @@ public class StatusUpdatedMessageTest {
         EarBudsInfo info = new EarBudsInfo();
         status.copyTo(info);
         assertEquals(-1, info.batteryCase);
-        assertEquals(0, info.batteryI);
+        assertEquals(-1, info.batteryI);
     }
 }
