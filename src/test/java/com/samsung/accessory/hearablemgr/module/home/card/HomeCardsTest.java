@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import app.listeners2.OnSingleClickListener;
 
@@ -131,5 +133,22 @@ public class HomeCardsTest {
             ConnectedEarbuds.idle();
         }
         assertEquals(View.GONE, home.findViewById(R.id.layout_button_app_bar).getVisibility());
+    }
+
+    @Test
+    public void findTipOpensTheFindAppAtTheseEarbudsOnce() {
+        PackageInfo find = new PackageInfo();
+        find.packageName = "com.samsung.android.app.find";
+        find.versionName = "1.1.0";
+        shadowOf(home.getPackageManager()).installPackage(find);
+        ViewPager2 tips = cards.findViewById(R.id.main_tips_pager);
+        tips.setCurrentItem(1, false);
+        layoutCards();
+        View page = ((RecyclerView) tips.getChildAt(0)).getLayoutManager().findViewByPosition(1);
+        assertEquals(home.getString(R.string.if_you_lose_your_earbuds, home.getString(R.string.smartthings_find)),
+                ((TextView) page.findViewById(R.id.text_description)).getText().toString());
+        page.findViewById(R.id.text_action).performClick();
+        assertEquals("samsungfind://open.samsung.find?target_device=wearable&target_address=" + EarbudsLink.ADDRESS, nextStarted().getDataString());
+        assertFalse(CardSmartThingsFind.needToShow());
     }
 }
