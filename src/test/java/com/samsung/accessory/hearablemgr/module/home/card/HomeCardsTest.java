@@ -19,12 +19,15 @@ import com.samsung.accessory.hearablemgr.common.preference.Preferences;
 import com.samsung.accessory.hearablemgr.common.uhm.UhmFwUtil;
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.ConnectedEarbuds;
+import com.samsung.accessory.obsato.core.service.FotaManager;
 import com.samsung.accessory.obsato.EarbudsLink;
 import com.samsung.accessory.obsato.module.home.activity.HomeActivity;
 import com.samsung.accessory.obsato.module.mainmenu.FindMyEarbudsActivity;
 import com.samsung.accessory.obsato.module.tipsmanual.TipsAndUserManualActivity;
 import com.samsung.accessory.obsato.module.touchcontrols.TouchControlsActivity;
 import com.samsung.accessory.pearlmgr.R;
+
+import com.samsung.android.fotaagent.ProcessFOTA;
 
 import earbuds.Earbuds;
 
@@ -150,5 +153,19 @@ public class HomeCardsTest {
         page.findViewById(R.id.text_action).performClick();
         assertEquals("samsungfind://open.samsung.find?target_device=wearable&target_address=" + EarbudsLink.ADDRESS, nextStarted().getDataString());
         assertFalse(CardSmartThingsFind.needToShow());
+    }
+
+    @Test
+    public void anUpdateFromTheAgentShowsUpdateOnTheAppBarAndTheMenu() throws Exception {
+        home.sendBroadcast(new Intent(FotaManager.FOTA_BADGECOUNT).putExtra("badge_count", 1));
+        ConnectedEarbuds.idle();
+        controller.pause().resume();
+        ConnectedEarbuds.idle();
+        layoutCards();
+        assertEquals(View.VISIBLE, cards.findViewById(R.id.badge_fota_notification).getVisibility());
+        assertEquals(home.getString(R.string.update), home.mAppBarButtonText.getText().toString());
+        int requests = ProcessFOTA.foregroundRequests;
+        home.mAppBarButtonLayout.performClick();
+        assertEquals(requests + 1, ProcessFOTA.foregroundRequests);
     }
 }
