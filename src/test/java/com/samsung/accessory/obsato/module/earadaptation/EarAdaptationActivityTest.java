@@ -1,0 +1,45 @@
+package com.samsung.accessory.obsato.module.earadaptation;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import app.listeners2.OnSingleClickListener;
+
+import com.samsung.accessory.obsato.ConnectedEarbuds;
+import com.samsung.accessory.obsato.EarbudsLink;
+import com.samsung.accessory.pearlmgr.R;
+
+import earbuds.Earbuds;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** Ear adaptation: with both earbuds worn, start tells the earbuds and runs the tone test. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = EarbudsLink.class)
+public class EarAdaptationActivityTest {
+    @After
+    public void unblockClicks() {
+        // A tap blocks every single-click listener until a task on the main looper unblocks
+        // them; that task dies with this test's looper, so the block would outlive the test.
+        OnSingleClickListener.clickBlocked = false;
+    }
+
+    @Test
+    public void startRunsTheToneTest() throws Exception {
+        OnSingleClickListener.clickBlocked = false;
+        // The test tone the screen plays.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        Earbuds earbuds = ConnectedEarbuds.connect();
+        EarAdaptationActivity activity = Robolectric.buildActivity(EarAdaptationActivity.class).setup().get();
+        activity.findViewById(R.id.text_button_1_line).performClick();
+        assertArrayEquals(new byte[] {2}, earbuds.await((byte) -38, 2000));
+        assertArrayEquals(new byte[] {1}, earbuds.await((byte) -99, 2000));
+        assertEquals(1, activity.currentState);
+    }
+}
