@@ -13,6 +13,7 @@ import java.util.Map;
  * the frames the app writes (0xFD, 2 length/flag bytes, opcode, payload, 2 checksum bytes, 0xDD),
  * keeps the last payload of every opcode so a setting can be read back, answers requests, and
  * reports its status (battery, placement) and extended status as the earbuds do after connecting.
+ * Its motion sensors answer the head-tracking library's requests from a settable pose and nod.
  * The tests hand it the two streams of the app's RFCOMM socket.
  */
 public final class Earbuds {
@@ -26,6 +27,8 @@ public final class Earbuds {
     public int batteryLeft = 80;
     public int batteryRight = 70;
     public int batteryCase = 60;
+    /** Where each earbud is: left in the high nibble, right in the low; 1 in the ear, 3 in the case. */
+    public int placement = 0x11;
     /** The last payload the app sent under each opcode. */
     public final Map<Byte, byte[]> settings = new HashMap<>();
     /** Every opcode the app sent, in order. */
@@ -91,6 +94,8 @@ public final class Earbuds {
             send(EXTENDED_STATUS_UPDATED, extendedStatus());
         } else if (opcode == DEBUG_SKU) {
             send(DEBUG_SKU, sku());
+        } else if (opcode == SENSOR_REQUEST) {
+            onSensorRequest(payload);
         } else if (responseRequired) {
             // Acknowledged: the same opcode with result 0.
             send(opcode, new byte[] {0});
@@ -114,6 +119,12 @@ public final class Earbuds {
         send(STATUS_UPDATED, status());
     }
 
+    /** The wearer puts the earbuds somewhere else (see placement): they report a new status. */
+    public void place(int placement) throws IOException {
+        this.placement = placement;
+        send(STATUS_UPDATED, status());
+    }
+
     /** The earbuds drop the link (taken out of range, put in the case). */
     public void disconnect() throws IOException {
         if (toApp != null) {
@@ -128,7 +139,7 @@ public final class Earbuds {
 
     // revision, battery left, right, case open, (reserved), placement, battery case, charging
     private byte[] status() {
-        return new byte[] {1, (byte) batteryLeft, (byte) batteryRight, 1, 0, 0x11, (byte) batteryCase, 0};
+        return new byte[] {1, (byte) batteryLeft, (byte) batteryRight, 1, 0, (byte) placement, (byte) batteryCase, 0};
     }
 
     // revision, (reserved), battery left, right, keyword, mode, wearing, battery case, then the
@@ -138,7 +149,7 @@ public final class Earbuds {
         payload[0] = 1;
         payload[2] = (byte) batteryLeft;
         payload[3] = (byte) batteryRight;
-        payload[6] = 0x11;
+        payload[6] = (byte) placement;
         payload[7] = (byte) batteryCase;
         return payload;
     }
@@ -150,6 +161,114 @@ public final class Earbuds {
         System.arraycopy(one, 0, payload, 0, one.length);
         System.arraycopy(one, 0, payload, one.length + 1, one.length);
         return payload;
+    }
+
+    // The earbuds' motion sensors, as the app's head-tracking library asks for them (opcode 0xC7
+    // from the app, 0xC6 to it; payload byte 0 is the request).
+    public static final byte SENSOR_REQUEST = (byte) 0xC7;
+    public static final byte SENSOR_REPORT = (byte) 0xC6;
+    /** How the earbuds sit on the head, in radians: their roll and pitch, and their yaw against the face. */
+    public float roll = 0.1f;
+    public float pitch = 0.2f;
+    public float yaw = -0.5f;
+    /** The wearer's head pitch in radians (bent down is positive). */
+    public float headPitch;
+    /** The nod the wearer makes when asked to, one head pitch per sample (50 a second): down 40 degrees, then up. */
+    public float[] nod = new float[500];
+    {
+        for (int i = 0; i < nod.length; i++) {
+            nod[i] = (float) (0.7 * Math.sin(2 * Math.PI * i / nod.length));
+        }
+    }
+    /** The calibrated angles the app sent to turn the posture reminder on; null while it is off. */
+    public byte[] postureAngles;
+    private volatile boolean streaming;
+    private boolean warned;
+
+    private void onSensorRequest(byte[] payload) throws IOException {
+        switch (payload[0]) {
+            case 0: // reminder off
+                postureAngles = null;
+                break;
+            case 1: // reminder on with the calibrated angles
+                postureAngles = payload;
+                bendNeck(headPitch);
+                break;
+            case 2: // front calibration: how the earbuds sit while the head faces front
+                float[] level = acceleration(0);
+                send(SENSOR_REPORT, node(0xC, 0xD, 1, Math.round(roll * 100), Math.round(pitch * 100),
+                        Math.round(level[0] * 1000), Math.round(level[1] * 1000)));
+                break;
+            case 4: // neck motion: stream the accelerometer while the wearer nods, until told to stop
+                streaming = payload[1] == 1;
+                if (streaming) {
+                    Thread thread = new Thread(this::streamNod, "Earbuds sensor");
+                    thread.setDaemon(true);
+                    thread.start();
+                }
+                break;
+            default: // results and acknowledgements: kept in settings
+                break;
+        }
+    }
+
+    private void streamNod() {
+        try {
+            // 25 samples a frame; after the nod the head stays level.
+            for (int i = 0; streaming && i < 4 * nod.length; i += 25) {
+                byte[] frame = new byte[250];
+                for (int n = 0; n < 25; n++) {
+                    float[] acc = acceleration(i + n < nod.length ? nod[i + n] : 0);
+                    System.arraycopy(node(0xC, 0xE, Math.round(acc[0] * 1000), Math.round(acc[1] * 1000), Math.round(acc[2] * 1000)), 0, frame, 10 * n, 10);
+                }
+                send(SENSOR_REPORT, frame);
+                Thread.sleep(10);
+            }
+        } catch (IOException | InterruptedException e) {
+            // The link closed.
+        }
+    }
+
+    /**
+     * The wearer bends the neck to headPitch. While the reminder is on, the earbuds report a
+     * posture warning (1) once the head is bent down more than 30 degrees, and its release (2)
+     * when it comes back up.
+     */
+    public void bendNeck(float headPitch) throws IOException {
+        this.headPitch = headPitch;
+        boolean bent = headPitch > Math.toRadians(30);
+        if (postureAngles != null && bent != warned) {
+            warned = bent;
+            send(SENSOR_REPORT, node(0xA, 0, 0, Math.round((float) Math.toDegrees(headPitch) * 100), bent ? 1 : 2, 0, 0));
+        }
+    }
+
+    /**
+     * Gravity in G along the earbud's axes for a head pitch: the head's gravity (-sin, 0, cos)
+     * turned by the earbud's yaw, then by its pitch and roll.
+     */
+    private float[] acceleration(float headPitch) {
+        double[] g = {-Math.sin(headPitch), 0, Math.cos(headPitch)};
+        double[] h = {Math.cos(yaw) * g[0] + Math.sin(yaw) * g[1], -Math.sin(yaw) * g[0] + Math.cos(yaw) * g[1], g[2]};
+        double r = roll;
+        double t = -pitch;
+        return new float[] {
+                (float) (Math.cos(t) * h[0] - Math.sin(t) * h[2]),
+                (float) (Math.sin(r) * Math.sin(t) * h[0] + Math.cos(r) * h[1] + Math.sin(r) * Math.cos(t) * h[2]),
+                (float) (Math.cos(r) * Math.sin(t) * h[0] - Math.sin(r) * h[1] + Math.cos(r) * Math.cos(t) * h[2])};
+    }
+
+    /** One report node: its length, header, sub-header, side (0) and little-endian shorts. */
+    private static byte[] node(int header, int subHeader, int... values) {
+        byte[] node = new byte[4 + 2 * values.length];
+        node[0] = (byte) node.length;
+        node[1] = (byte) header;
+        node[2] = (byte) subHeader;
+        for (int i = 0; i < values.length; i++) {
+            node[4 + 2 * i] = (byte) values[i];
+            node[5 + 2 * i] = (byte) (values[i] >> 8);
+        }
+        return node;
     }
 
     /** Writes one frame to the app; the checksum is CRC-16 (CCITT) over opcode and payload. */

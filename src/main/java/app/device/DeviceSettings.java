@@ -347,8 +347,10 @@ public class DeviceSettings {
         isWearLeftDevice = isWearingLeft = leftWearing = wearingLeft = leftWorn;
         isWearRightDevice = isWearingRight = rightWearing = wearingRight = rightWorn;
         earsWorn = leftWorn && rightWorn;
-        leftPlacement = placementLeft;
-        rightPlacement = placementRight;
+        wearingL = leftWorn;
+        wearingR = rightWorn;
+        leftPlacement = leftStatus = placementLeft;
+        rightPlacement = rightStatus = placementRight;
         sidetoneEnabled = ambientSoundDuringCall = sideToneOn;
         doubleTap = doubleTapOn;
         tripleTap = tripleTapOn;

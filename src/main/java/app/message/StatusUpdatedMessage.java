@@ -120,8 +120,8 @@ public final class StatusUpdatedMessage extends BaseMessage {
         earbudsInfo.batteryRight = batteryRight;
         earbudsInfo.batteryCase = batteryCase;
         earbudsInfo.caseOpen = caseOpen;
-        earbudsInfo.isLeftPlaced = isLeftPlaced;
-        earbudsInfo.isRightPlaced = isRightPlaced;
+        earbudsInfo.isLeftPlaced = earbudsInfo.leftWorn = isLeftPlaced;
+        earbudsInfo.isRightPlaced = earbudsInfo.rightWorn = isRightPlaced;
         earbudsInfo.placementLeft = placementLeft;
         earbudsInfo.placementRight = placementRight;
         earbudsInfo.leftCharging = this.leftCharging;
