@@ -1,8 +1,8 @@
 package app.receiver;
 
-import com.samsung.sensor.hptlib.EarbudsContextListener;
+import app.calibration.NeckEventHandler;
 
-import logging.AppLog;
+import com.samsung.sensor.hptlib.EarbudsContextListener;
 
 /**
  * One class for several small callback roles; kind selects the role and payload is its owner.
@@ -18,8 +18,12 @@ public final class NeckManager implements EarbudsContextListener {
         this.payload = payload;
     }
 
+    /**
+     * A posture warning (1) posts the stretch notification while both earbuds are worn; its
+     * release (2) removes it. NeckEventHandler holds that handling, with this listener as payload.
+     */
     @Override
     public void onContextReceived(short context) {
-        AppLog.log("Pearl_NeckManagerImpl", "onContextReceived : " + ((int) context));
+        new NeckEventHandler(2, this).handleContext(context);
     }
 }
