@@ -1,5 +1,6 @@
 package app.task;
 
+import android.app.Activity;
 import android.os.Message;
 
 /**
@@ -23,8 +24,15 @@ public abstract class CalibrationTask {
     public void hideDialogs() {
     }
 
-    /** True when the state handled the message; a state leaves the ones it does not know. */
+    /**
+     * True when the state handled the message; a state leaves the ones it does not know to this
+     * one, where back (what 1 on both screens) closes the screen.
+     */
     public boolean handleMessage(Message message) {
+        if (message.what == 1) {
+            ((Activity) owner).finish();
+            return true;
+        }
         return false;
     }
 

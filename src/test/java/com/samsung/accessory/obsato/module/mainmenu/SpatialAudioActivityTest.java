@@ -28,4 +28,15 @@ public class SpatialAudioActivityTest {
         assertEquals(1, earbuds.await((byte) 124, 2000)[0]);
         assertTrue(Application.coreService.deviceSettings.spatialAudioOn);
     }
+
+    /** A gyro calibration that finished (RESULT_OK) turns spatial audio on, switch included. */
+    @Test
+    public void finishedGyroCalibrationTurnsSpatialAudioOn() throws Exception {
+        Earbuds earbuds = ConnectedEarbuds.connect();
+        SpatialAudioActivity activity = Robolectric.buildActivity(SpatialAudioActivity.class).setup().get();
+        activity.onActivityResult(GyroCalibrationActivity.REQUEST_CODE, android.app.Activity.RESULT_OK, null);
+        ConnectedEarbuds.idle();
+        assertEquals(1, earbuds.await((byte) 124, 2000)[0]);
+        assertTrue(activity.switchBar.isChecked());
+    }
 }
