@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 
+import app.listeners2.OnSingleClickListener;
+
 import com.samsung.accessory.obsato.ConnectedEarbuds;
 import com.samsung.accessory.obsato.EarbudsLink;
 import com.samsung.accessory.pearlmgr.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +25,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = EarbudsLink.class)
 public class GyroCalibrationActivityTest {
+    /** A tap in an earlier test may have left every single-click listener blocked. */
+    @Before
+    public void unblockClicks() {
+        OnSingleClickListener.clickBlocked = false;
+    }
+
     @Test
     public void startWithTheEarbudsWornAsksForTheCaseAndBackCancels() throws Exception {
         ConnectedEarbuds.connect();

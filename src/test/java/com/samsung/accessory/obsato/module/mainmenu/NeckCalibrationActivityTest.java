@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.os.Looper;
 
 import app.calibration.NeckCalibrationStep;
+import app.listeners2.OnSingleClickListener;
 
 import com.samsung.accessory.hearablemgr.common.preference.Preferences;
 import com.samsung.accessory.obsato.ConnectedEarbuds;
@@ -18,6 +19,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +34,12 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = EarbudsLink.class)
 public class NeckCalibrationActivityTest {
+    /** A tap in an earlier test may have left every single-click listener blocked. */
+    @Before
+    public void unblockClicks() {
+        OnSingleClickListener.clickBlocked = false;
+    }
+
     @Test
     public void frontThenNeckMotionFindsTheEarbudsYaw() throws Exception {
         // The chime the screen plays.
