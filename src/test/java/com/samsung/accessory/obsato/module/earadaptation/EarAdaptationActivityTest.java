@@ -2,9 +2,14 @@ package com.samsung.accessory.obsato.module.earadaptation;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.RadioButton;
 
 import app.listeners2.OnSingleClickListener;
 
+import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.ConnectedEarbuds;
 import com.samsung.accessory.obsato.EarbudsLink;
 import com.samsung.accessory.pearlmgr.R;
@@ -19,7 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Ear adaptation: with both earbuds worn, start tells the earbuds and runs the tone test. */
+/**
+ * Ear adaptation: with both earbuds worn, start tells the earbuds and runs the tone test; when
+ * both fit, the adapted sound can be chosen.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = EarbudsLink.class)
 public class EarAdaptationActivityTest {
@@ -41,5 +49,27 @@ public class EarAdaptationActivityTest {
         assertArrayEquals(new byte[] {2}, earbuds.await((byte) -38, 2000));
         assertArrayEquals(new byte[] {1}, earbuds.await((byte) -99, 2000));
         assertEquals(1, activity.currentState);
+    }
+
+    @Test
+    public void bothFittingLeadsToTheCompareWhereAdaptedSoundIsChosen() throws Exception {
+        OnSingleClickListener.clickBlocked = false;
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        Earbuds earbuds = ConnectedEarbuds.connect();
+        EarAdaptationActivity activity = Robolectric.buildActivity(EarAdaptationActivity.class).setup().get();
+        activity.findViewById(R.id.text_button_1_line).performClick();
+        ConnectedEarbuds.idle();
+        // The earbuds' fit check (both fit), then their adaptive EQ status (no noise).
+        earbuds.send((byte) -98, new byte[] {1, 1});
+        earbuds.send((byte) -37, new byte[8]);
+        for (int i = 0; i < 20 && activity.currentState != 3; i++) {
+            ConnectedEarbuds.idle();
+        }
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_compare).getVisibility());
+        earbuds.received.clear();
+        activity.findViewById(R.id.button_customized).performClick();
+        assertArrayEquals(new byte[] {1}, earbuds.await((byte) -38, 2000));
+        assertEquals(1, Application.coreService.deviceStatus.earAdaptationMode);
+        assertTrue(((RadioButton) activity.findViewById(R.id.radio_button_customized)).isChecked());
     }
 }
