@@ -1,9 +1,11 @@
 package com.samsung.accessory.obsato.module.mainmenu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import app.calibration.NeckCalibrationStep;
@@ -28,8 +30,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * Neck calibration: front, then neck motion. The library finds how the earbuds sit from the
- * front angles and the nod the earbuds stream, tells the earbuds and keeps the angles.
+ * Neck calibration, opened by the stretch reminder: front, then neck motion. The library finds
+ * how the earbuds sit from the front angles and the nod the earbuds stream, tells the earbuds and
+ * keeps the angles; the reminder then turns on.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = EarbudsLink.class)
@@ -45,7 +48,10 @@ public class NeckCalibrationActivityTest {
         // The chime the screen plays.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         Earbuds earbuds = ConnectedEarbuds.connect();
-        NeckCalibrationActivity activity = Robolectric.buildActivity(NeckCalibrationActivity.class).setup().get();
+        NeckStretchReminderActivity reminder = Robolectric.buildActivity(NeckStretchReminderActivity.class).setup().get();
+        reminder.switchBar.performClick();
+        Intent opened = shadowOf(reminder).getNextStartedActivityForResult().intent;
+        NeckCalibrationActivity activity = Robolectric.buildActivity(NeckCalibrationActivity.class, opened).setup().get();
         activity.startButton.performClick();
         // Half-second steps, as the screen's guide runs (its timeouts are 30 s away).
         for (int i = 0; i < 120 && ((NeckCalibrationStep) activity.calibrationRunner).step != 5; i++) {
@@ -58,7 +64,7 @@ public class NeckCalibrationActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         // The angles the earbuds got last (roll, pitch, yaw in hundredths of a degree): the yaw
         // found from the nod, within the library's half-degree steps.
-        byte[] angles = earbuds.await((byte) 0xC7, 2000);
+        byte[] angles = earbuds.await(Earbuds.SENSOR_REQUEST, 2000);
         assertEquals(7, angles[0]);
         float yaw = ByteBuffer.wrap(angles, 9, 4).order(ByteOrder.LITTLE_ENDIAN).getFloat() / 100;
         assertEquals(Math.toDegrees(earbuds.yaw), yaw, 1);
@@ -66,5 +72,10 @@ public class NeckCalibrationActivityTest {
         assertEquals(earbuds.roll, Preferences.getFloat("preference_neck_stretch_value0", 0f, device), 0.01);
         assertEquals(-earbuds.pitch, Preferences.getFloat("preference_neck_stretch_value1", 0f, device), 0.01);
         assertEquals(earbuds.yaw, Preferences.getFloat("preference_neck_stretch_value2", 0f, device), 0.02);
+        // Back on the reminder, which turns on and hands the earbuds the angles to watch.
+        shadowOf(reminder).receiveResult(opened, shadowOf(activity).getResultCode(), null);
+        ConnectedEarbuds.idle();
+        assertTrue(reminder.switchBar.isChecked());
+        assertEquals(1, earbuds.await(Earbuds.SENSOR_REQUEST, 2000)[0]);
     }
 }
