@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import com.samsung.accessory.hearablemgr.common.preference.Preferences;
 import com.samsung.accessory.obsato.ConnectedEarbuds;
 import com.samsung.accessory.obsato.EarbudsLink;
+import com.samsung.accessory.obsato.module.mainmenu.NeckCalibrationActivityTest;
 import com.samsung.accessory.obsato.module.mainmenu.NeckStretchReminderActivity;
 import com.samsung.accessory.pearlmgr.R;
 
@@ -63,7 +64,7 @@ public class NeckManagerImplTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.neck_earbuds_noti_title),
                 notification.extras.getString(Notification.EXTRA_TITLE));
         // The library acknowledged the warning.
-        assertArrayEquals(new byte[] {9}, earbuds.await(Earbuds.SENSOR_REQUEST, 2000));
+        assertArrayEquals(new byte[] {9}, NeckCalibrationActivityTest.lastRequest(earbuds, 9));
         earbuds.place(0x21);
         awaitNotifications(0);
     }
@@ -75,10 +76,7 @@ public class NeckManagerImplTest {
         ConnectedEarbuds.idle();
         earbuds.bendNeck(0.7f);
         earbuds.bendNeck(0f);
-        for (int i = 0; i < 50 && earbuds.settings.get(Earbuds.SENSOR_REQUEST)[0] != 10; i++) {
-            ConnectedEarbuds.idle();
-        }
-        assertArrayEquals(new byte[] {10}, earbuds.settings.get(Earbuds.SENSOR_REQUEST));
+        assertArrayEquals(new byte[] {10}, NeckCalibrationActivityTest.lastRequest(earbuds, 10));
         assertEquals(0, notifications.size());
     }
 }

@@ -64,8 +64,7 @@ public class NeckCalibrationActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         // The angles the earbuds got last (roll, pitch, yaw in hundredths of a degree): the yaw
         // found from the nod, within the library's half-degree steps.
-        byte[] angles = earbuds.await(Earbuds.SENSOR_REQUEST, 2000);
-        assertEquals(7, angles[0]);
+        byte[] angles = lastRequest(earbuds, 7);
         float yaw = ByteBuffer.wrap(angles, 9, 4).order(ByteOrder.LITTLE_ENDIAN).getFloat() / 100;
         assertEquals(Math.toDegrees(earbuds.yaw), yaw, 1);
         String device = Preferences.getLastLaunchDeviceId();
@@ -76,6 +75,16 @@ public class NeckCalibrationActivityTest {
         shadowOf(reminder).receiveResult(opened, shadowOf(activity).getResultCode(), null);
         ConnectedEarbuds.idle();
         assertTrue(reminder.switchBar.isChecked());
-        assertEquals(1, earbuds.await(Earbuds.SENSOR_REQUEST, 2000)[0]);
+        lastRequest(earbuds, 1);
+    }
+
+    /** Waits until the last sensor request the earbuds got is of the type; returns it. */
+    public static byte[] lastRequest(Earbuds earbuds, int type) throws InterruptedException {
+        for (int i = 0; i < 20 && earbuds.settings.get(Earbuds.SENSOR_REQUEST)[0] != type; i++) {
+            ConnectedEarbuds.idle();
+        }
+        byte[] request = earbuds.settings.get(Earbuds.SENSOR_REQUEST);
+        assertEquals(type, request[0]);
+        return request;
     }
 }
