@@ -6,6 +6,8 @@ import android.content.Intent;
 
 import braladex.android.util.Log;
 
+import com.samsung.accessory.obsato.Application;
+
 /**
  * The vendor KeyguardManager.semSetPendingIntentAfterUnlock (run a pending intent once the user
  * unlocks), which plain Android lacks: with the keyguard not locked the intent runs at once.
@@ -18,7 +20,7 @@ public class SemKeyguardManager {
             return;
         }
         try {
-            pendingIntent.send(null, 0, fillInIntent);
+            pendingIntent.send(Application.getContext(), 0, fillInIntent);
         } catch (PendingIntent.CanceledException e) {
             Log.e("Pearl_SemKeyguardManager", "proxySemSetPendingIntentAfterUnlock() : " + e);
         }

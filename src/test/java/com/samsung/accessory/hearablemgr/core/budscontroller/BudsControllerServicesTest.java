@@ -1,5 +1,6 @@
 package com.samsung.accessory.hearablemgr.core.budscontroller;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,16 +12,21 @@ import android.os.Message;
 import android.os.Messenger;
 
 import com.samsung.accessory.obsato.EarbudsLink;
+import com.samsung.accessory.obsato.core.EarBudsInfo;
 import com.samsung.accessory.obsato.core.appwidget.WidgetBudsControllerProviderTest;
+import com.samsung.accessory.pearlmgr.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +34,13 @@ import org.robolectric.annotation.Config;
 public class BudsControllerServicesTest {
     final List<Message> replies = new ArrayList<>();
     final Messenger client = new Messenger(new Handler(Looper.getMainLooper(), msg -> replies.add(Message.obtain(msg))));
+
+    /** The managers are per process; Robolectric keeps their statics from test to test. */
+    @Before
+    public void newProcess() {
+        BudsControllerMessengerManager.instance = null;
+        BudsControllerQuickPanelManager.instance = null;
+    }
 
     @Test
     public void messengerSetDeviceTurnsTouchControlsOnAndReplies() throws Exception {
@@ -54,6 +67,45 @@ public class BudsControllerServicesTest {
 
         assertTrue(reply.getBoolean("connectionState"));
         assertTrue(reply.has("noiseControlsList"));
+    }
+
+    @Test
+    public void watcherRegisteredBeforeTheConnectionIsToldOfIt() throws Exception {
+        WidgetBudsControllerProviderTest.newProcess();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        EarbudsLink.pair(app);
+        WidgetBudsControllerProviderTest.idle();
+        EarbudsLink.connectAudio(app);
+        BudsControllerMessengerService service = Robolectric.buildService(BudsControllerMessengerService.class).create().get();
+        new Messenger(service.onBind(new Intent())).send(Message.obtain(null, 1000, client));
+        WidgetBudsControllerProviderTest.idle();
+        assertTrue(replies.isEmpty());
+
+        com.samsung.accessory.obsato.Application.getCoreService().connectToDevice();
+        assertEquals("connected", await("changed_connection_state", "string").getJSONObject("extra").getString("connection_state"));
+    }
+
+    @Test
+    public void quickPanelTurnsNoiseControlsOffByTheNameItListed() throws Exception {
+        WidgetBudsControllerProviderTest.connect();
+        EarBudsInfo info = com.samsung.accessory.obsato.Application.getCoreService().getEarBudsInfo();
+        info.noiseControls = 2;
+        BudsControllerQuickPanelService service = Robolectric.buildService(BudsControllerQuickPanelService.class).create().get();
+        Messenger messenger = new Messenger(service.onBind(new Intent()));
+        messenger.send(Message.obtain(null, 1001, client));
+        JSONArray list = await("noiseControlsList", "result").getJSONArray("noiseControlsList");
+        for (int i = 0; i < list.length(); i++) {
+            JSONObject item = list.getJSONObject(i);
+            item.put("state", item.getString("name").equals(RuntimeEnvironment.getApplication().getString(R.string.va_off)));
+        }
+        Bundle data = new Bundle();
+        data.putString("result", new JSONObject().put("noiseControlsList", list).toString());
+        Message change = Message.obtain(null, 1003);
+        change.setData(data);
+        messenger.send(change);
+
+        assertArrayEquals(new byte[] {0}, EarbudsLink.earbuds.await((byte) 120, 2000));
+        assertEquals(0, info.noiseControls);
     }
 
     JSONObject await(String text, String key) throws Exception {

@@ -9,9 +9,11 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.TextView;
 
+import com.samsung.accessory.hearablemgr.module.LaunchActivity;
 import com.samsung.accessory.obsato.EarbudsLink;
 import com.samsung.accessory.obsato.core.appwidget.WidgetBudsControllerProviderTest;
 import com.samsung.accessory.pearlmgr.R;
@@ -21,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import util.AppUtils;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = EarbudsLink.class)
@@ -44,5 +48,19 @@ public class CoverWidgetMasterProviderTest {
         provider.onReceive(app, new Intent("com.samsung.accessory.appwidget.WIDGET_ACTION_DISMISS_TOAST").setComponent(info.provider));
         WidgetBudsControllerProviderTest.idle();
         assertEquals(View.GONE, shadowOf(manager).getViewFor(31).findViewById(R.id.layout_open_phone_for_details).getVisibility());
+    }
+
+    @Test
+    public void openAfterUnlockLaunchesTheAppOnceUnlocked() throws Exception {
+        WidgetBudsControllerProviderTest.newProcess();
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo host = new PackageInfo();
+        host.packageName = AppUtils.getWatchManagerPackageName();
+        shadowOf(app.getPackageManager()).installPackage(host);
+
+        new CoverWidgetMasterProvider().onReceive(app, new Intent("com.samsung.accessory.appwidget.WIDGET_ACTION_OPEN_AFTER_UNLOCK")
+                .setComponent(new ComponentName(app, CoverWidgetMasterProvider.class)));
+        WidgetBudsControllerProviderTest.idle();
+        assertEquals(LaunchActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
