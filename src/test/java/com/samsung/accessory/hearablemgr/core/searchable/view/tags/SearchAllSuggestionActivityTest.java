@@ -1,0 +1,69 @@
+package com.samsung.accessory.hearablemgr.core.searchable.view.tags;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import java.util.concurrent.ExecutorService;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import com.samsung.accessory.obsato.core.searchable.db.SearchProviderOperationHelper;
+import com.samsung.accessory.obsato.core.searchable.view.SearchResultActivity;
+
+import com.samsung.accessory.pearlmgr.R;
+
+/** The search screen's "all tags" row opens every suggestion; the one picked is searched as a tag. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchAllSuggestionActivityTest {
+
+    /** The log manager outlives the test's Application; the next one's end unregisters its own. */
+    @After
+    public void forgetLogManager() {
+        pearl.BudsLogManager.instance = null;
+    }
+
+    @Test
+    public void footerOpensAllSuggestionsAndAPickedOneIsSearchedAsATag() throws Exception {
+        // The index is filled with the five entry tags; a sixth saved tag (one picked in another
+        // language) makes the entry list end in its "all tags" footer.
+        SearchProviderOperationHelper index = SearchProviderOperationHelper.getInstance();
+        index.getAllSearchSuggestionItems();
+        ((ExecutorService) index.executor).submit(() -> { }).get();
+        index.insertSavedTagItem("Sonido");
+
+        SearchResultActivity search = Robolectric.buildActivity(SearchResultActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        search.suggestionSearchesRecyclerView.scrollToPosition(5);
+        shadowOf(Looper.getMainLooper()).idle();
+        search.suggestionSearchesRecyclerView.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.app_goto_layout).performClick();
+        // The screen's permission request came first.
+        ShadowActivity.IntentForResult opened;
+        do {
+            opened = shadowOf(search).getNextStartedActivityForResult();
+        } while (opened.intent.getComponent() == null);
+        assertEquals(SearchAllSuggestionActivity.class.getName(), opened.intent.getComponent().getClassName());
+
+        SearchAllSuggestionActivity all = Robolectric.buildActivity(SearchAllSuggestionActivity.class, opened.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, all.suggestionRecyclerView.getChildCount());
+        TextView first = all.suggestionRecyclerView.getChildAt(0).findViewById(R.id.suggestion_name);
+        assertEquals("#Search tag call", first.getText().toString());
+
+        all.suggestionRecyclerView.getChildAt(0).findViewById(R.id.suggestion_item_layout).performClick();
+        assertTrue(all.isFinishing());
+        assertEquals(102, shadowOf(all).getResultCode());
+        shadowOf(search).receiveResult(opened.intent, 102, shadowOf(all).getResultIntent());
+        assertEquals("#Search tag call", search.searchView.getQuery().toString());
+        assertEquals("Search tag call", index.getAllSearchSuggestionItems().get(0).getSuggestionString());
+    }
+}
