@@ -62,7 +62,7 @@ public class SearchResultActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static String texts(View view) {
+    public static String texts(View view) {
         StringBuilder out = new StringBuilder();
         if (view.getVisibility() == View.VISIBLE && view instanceof TextView) out.append('[').append(((TextView) view).getText()).append(']');
         if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.concurrent.ExecutorService;
 
 import org.junit.After;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import com.samsung.accessory.obsato.core.searchable.db.SearchProviderOperationHelper;
 import com.samsung.accessory.obsato.core.searchable.view.SearchResultActivity;
+import com.samsung.accessory.obsato.core.searchable.view.SearchResultActivityTest;
 
 import com.samsung.accessory.pearlmgr.R;
 
@@ -65,5 +67,12 @@ public class SearchAllSuggestionActivityTest {
         shadowOf(search).receiveResult(opened.intent, 102, shadowOf(all).getResultIntent());
         assertEquals("#Search tag call", search.searchView.getQuery().toString());
         assertEquals("Search tag call", index.getAllSearchSuggestionItems().get(0).getSuggestionString());
+
+        // The tag search answers from the tag table built from search_db.xml.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        shadowOf(search.presenter.handlerThread.getLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
+        String shown = SearchResultActivityTest.texts(search.parentRecyclerView);
+        assertTrue(shown, shown.contains("[Noise controls]") && shown.contains("[Call controls]"));
     }
 }
