@@ -1,9 +1,9 @@
 package ui.rotary;
 
-import nodes.AttachableNode;
+import androidx.compose.ui.node.DelegatableNode;
 
 /**
- * Marker type with no members of its own beyond AttachableNode.
+ * Marker type with no members of its own beyond DelegatableNode.
  */
-public interface RotaryScrollHandler extends AttachableNode {
+public interface RotaryScrollHandler extends DelegatableNode {
 }

@@ -1,9 +1,9 @@
 package ui.rotary;
 
 import functions.Callback;
-import modifiers.ModifierNode;
+import androidx.compose.ui.Modifier;
 
-public final class RotaryScrollNode extends ModifierNode implements RotaryScrollHandler {
+public final class RotaryScrollNode extends Modifier.Node implements RotaryScrollHandler {
     /**
      * Both callbacks are public and mutable, so the node can be updated in place.
      */
