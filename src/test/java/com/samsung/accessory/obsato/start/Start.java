@@ -118,14 +118,13 @@ public class Start {
         idle();
         View root = activity.getWindow().getDecorView();
         System.out.println("screen " + activity.getClass().getName());
+        int width = root.getWidth() > 0 ? root.getWidth() : 1080;
+        int height = root.getHeight() > 0 ? root.getHeight() : 1920;
+        // Frames are paused, so layouts the screen asked for since it opened (list rows) are done here.
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
         print(root, "");
         try {
-            int width = root.getWidth() > 0 ? root.getWidth() : 1080;
-            int height = root.getHeight() > 0 ? root.getHeight() : 1920;
-            if (root.getWidth() == 0) {
-                root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-                root.layout(0, 0, width, height);
-            }
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
             File png = new File("target/start.png");
