@@ -36,8 +36,8 @@ public class SearchAllSuggestionActivityTest {
 
     @Test
     public void footerOpensAllSuggestionsAndAPickedOneIsSearchedAsATag() throws Exception {
-        // The index is filled with the five entry tags; a sixth saved tag (one picked in another
-        // language) makes the entry list end in its "all tags" footer.
+        // The entry list's sixth row is its "all tags" footer; the index holds only the five entry
+        // tags, so a sixth saved tag is stored first.
         SearchProviderOperationHelper index = SearchProviderOperationHelper.getInstance();
         index.getAllSearchSuggestionItems();
         ((ExecutorService) index.executor).submit(() -> { }).get();
