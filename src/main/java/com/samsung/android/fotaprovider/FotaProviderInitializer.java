@@ -12,7 +12,8 @@ public final class FotaProviderInitializer {
     private static Context context;
 
     public static void initialize(Context appContext) {
-        context = appContext.getApplicationContext();
+        // While the application attaches, it has no application context yet: keep it itself.
+        context = appContext.getApplicationContext() != null ? appContext.getApplicationContext() : appContext;
         Log.I("init()");
     }
 

@@ -29,6 +29,7 @@ public class ExternalFotaRequestReceiverTest {
 
         app.sendBroadcast(new Intent(action).setPackage(app.getPackageName()).putExtra("caller", "com.samsung.android.app.watchmanager"));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, ProcessFOTA.foregroundRequests);
+        // the update provider's own receiver (ExternalEventReceiver) answers the same action
+        assertEquals(2, ProcessFOTA.foregroundRequests);
     }
 }
