@@ -13,4 +13,13 @@ public final class PollingInfo {
     public long nextPollingTime;
     public long nextReportTime;
     public String versionFileName;
+
+    /** The server address the version file path is added to. */
+    public String getPreUrl() {
+        return url;
+    }
+
+    public String getVersionFileName() {
+        return versionFileName;
+    }
 }

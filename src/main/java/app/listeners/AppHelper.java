@@ -327,9 +327,14 @@ public final class AppHelper {
 
     // ---- firmware-update agent ----
 
-    /** Whether the update agent registered with its server; its database is not part of this build, so never. */
+    /** Whether the update agent registered the device with its server (profilelist devicereqister 1 in its database). */
     public static boolean isRegisteredStatus() {
-        return false;
+        try {
+            fotadb.ProfileListInfo profileList = fota.FotaUtil.readProfileListInfo();
+            return profileList != null && profileList.deviceRegister == 1;
+        } catch (fotadb.FotaException e) {
+            return false;
+        }
     }
 
     /** Clears the update agent's database; there is none in this build. */

@@ -28,6 +28,14 @@ public class AccessoryInfoAdapter {
         return getAccessoryInfo().getFirmwareVersion();
     }
 
+    public String getSalesCode() {
+        return getAccessoryInfo().getSalesCode();
+    }
+
+    public String getModelNumber() {
+        return getAccessoryInfo().getModelNumber();
+    }
+
     public void updateAccessoryDB(XDBAccessoryInfo info) {
         store().edit()
                 .putString("deviceId", info.getDeviceId())

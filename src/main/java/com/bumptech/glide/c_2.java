@@ -86,19 +86,14 @@ public abstract class c_2 {
 
     // ---- firmware update agent ----
 
-    /**
-     * The update agent's database for reading. The agent's tables are not part of this program,
-     * so there is none: callers take their "db is null" path.
-     */
+    /** The update agent's database (fotadb.FotaDatabase) for reading; the caller closes it with n1. */
     public static SQLiteDatabase o1() {
-        Log.w("Pearl_FotaDb", "getReadableDatabase() : no update agent database");
-        return null;
+        return new fotadb.FotaDatabase(appcontext.AppContextHolder.context).getReadableDatabase();
     }
 
-    /** The update agent's database for writing; none, as for o1. */
+    /** The update agent's database for writing; the caller closes it with n1. */
     public static SQLiteDatabase p1() {
-        Log.w("Pearl_FotaDb", "getWritableDatabase() : no update agent database");
-        return null;
+        return new fotadb.FotaDatabase(appcontext.AppContextHolder.context).getWritableDatabase();
     }
 
     /** Closes a database that o1 or p1 opened. */

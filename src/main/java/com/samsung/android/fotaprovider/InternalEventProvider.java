@@ -6,14 +6,23 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 
+import app.listeners.AppHelper;
+import app.message.DeviceStrings;
+
+import com.samsung.accessory.fotaprovider.UpdateChecker;
 import com.samsung.android.fotaagent.ProcessFOTA;
+import com.samsung.android.fotaagent.network.action.UpdateCheckerAction;
+import com.samsung.android.fotaagent.network.action.UpdateCheckerResult;
+
+import fotaresult.NetworkResult;
 import com.samsung.android.fotaprovider.log.Log;
 
 /**
  * The update provider's door for the app's own events: FotaUtil.callInternalEvent calls
  * content://<package>.InternalEventProvider with the event as the method. A software-update request
- * starts the update in the foreground, as the provider's external-event receiver does; the other
- * events are logged.
+ * starts the update in the foreground, as the provider's external-event receiver does; an update
+ * check asks the update server (the polling row of the agent's database names it) and answers the
+ * caller's callback; the other events are logged.
  */
 public class InternalEventProvider extends ContentProvider {
     @Override
@@ -26,8 +35,33 @@ public class InternalEventProvider extends ContentProvider {
         Log.I("internal event: " + method + ", arg: " + arg);
         if ("softwareUpdate".equals(method)) {
             new ProcessFOTA().updateOnForeground();
+        } else if ("checkNewUpdate".equals(method)) {
+            UpdateChecker.UpdateCheckerCallback callback = (UpdateChecker.UpdateCheckerCallback) extras.getSerializable("callback");
+            new Thread(() -> callback.onChecked(checkNewUpdate(arg))).start();
         }
         return null;
+    }
+
+    /**
+     * 1 when the update server lists the earbuds' firmware version as updatable, 0 when not, -1 when
+     * the device is not registered or the server gave no answer; an unchanged version keeps the
+     * last result.
+     */
+    public int checkNewUpdate(String packageName) {
+        if (!AppHelper.isRegisteredStatus()) {
+            Log.I("[UpdateChecker] fail in update checking because not registered");
+            return -1;
+        }
+        if (!UpdateChecker.shouldCheckUpdatable()) {
+            return UpdateChecker.getCheckedResult();
+        }
+        NetworkResult result = DeviceStrings.requestNetworkConnection(getContext(), new UpdateCheckerAction(packageName));
+        if (!result.isSuccess()) {
+            return -1;
+        }
+        UpdateChecker.setCheckedVersion();
+        UpdateChecker.setCheckedResult(((UpdateCheckerResult) result).isUpdateAvailable() ? 1 : 0);
+        return UpdateChecker.getCheckedResult();
     }
 
     @Override

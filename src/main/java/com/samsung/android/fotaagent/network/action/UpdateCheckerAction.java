@@ -4,7 +4,7 @@ import com.welveza.db.file.AccessoryInfoAdapter;
 import com.welveza.db.file.XDBPollingAdp;
 import com.samsung.android.fotaagent.network.rest.RestRequest;
 import com.samsung.android.fotaagent.network.rest.RestResponse;
-import com.samsung.android.fotaagent.polling.PollingInfo;
+import polling.PollingInfo;
 import com.samsung.android.fotaprovider.log.Log;
 
 public class UpdateCheckerAction extends NetworkAction {
