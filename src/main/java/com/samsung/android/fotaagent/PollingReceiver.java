@@ -10,7 +10,7 @@ import app.listeners.AppHelper;
 
 import receiver.BaseReceiver;
 
-import request.FotaRequestType;
+import fotarequest.FotaRequestType;
 
 public class PollingReceiver extends BaseReceiver {
 

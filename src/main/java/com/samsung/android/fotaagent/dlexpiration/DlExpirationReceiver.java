@@ -1,6 +1,6 @@
 package com.samsung.android.fotaagent.dlexpiration;
 
-import event.EventType;
+import fotaevent.EngineEvent;
 
 import app.crash.CrashLogger;
 
@@ -14,7 +14,7 @@ import receiver.BaseReceiver;
 
 import expiration.ExpirationGuard;
 
-import dispatch.EventDispatcher;
+import events.EventDispatcher;
 
 public class DlExpirationReceiver extends BaseReceiver {
     @Override
@@ -34,7 +34,7 @@ public class DlExpirationReceiver extends BaseReceiver {
                 // Both values are stored before the connect event is dispatched.
                 AppUtils.setResultCode("510");
                 AppUtils.setFumoStatus(241);
-                EventDispatcher.dispatch(EventType.XEVENT_DM_CONNECT, null);
+                EventDispatcher.sendEngineEvent(EngineEvent.XEVENT_DM_CONNECT, null);
 
                 e_2.W0(true);
             }
