@@ -20,6 +20,12 @@ public final class Earbuds {
     public static final byte EXTENDED_STATUS_UPDATED = 97;
     public static final byte DEBUG_SKU = 34;
     public static final byte TOUCHPAD_OTHER_OPTION = 98;
+    public static final byte FOTA_OPEN = -69;
+    public static final byte FOTA_CONTROL = -68;
+    public static final byte FOTA_DOWNLOAD_DATA = -67;
+    public static final byte FOTA_UPDATE = -66;
+    static final int FOTA_MTU = 512;
+    static final byte FOTA_FRAGMENTS = 4;
 
     public final String name;
     public final String address;
@@ -31,6 +37,11 @@ public final class Earbuds {
     /** Every opcode the app sent, in order. */
     public final List<Byte> received = new ArrayList<>();
     private OutputStream toApp;
+    /** The firmware transfer: each entry's CRC-32 and size, the bytes received per entry, the result. */
+    private final Map<Integer, long[]> fotaEntries = new java.util.LinkedHashMap<>();
+    private final Map<Integer, java.io.ByteArrayOutputStream> fotaImage = new HashMap<>();
+    private int fotaFragmentsLeft;
+    public int fotaResult;
 
     public Earbuds(String name, String address) {
         this.name = name;
@@ -85,7 +96,9 @@ public final class Earbuds {
             settings.put(opcode, payload);
             notifyAll();
         }
-        if (opcode == STATUS_UPDATED) {
+        if (opcode == FOTA_OPEN || opcode == FOTA_CONTROL || opcode == FOTA_DOWNLOAD_DATA || opcode == FOTA_UPDATE) {
+            onFotaFrame(opcode, java.nio.ByteBuffer.wrap(payload).order(java.nio.ByteOrder.LITTLE_ENDIAN));
+        } else if (opcode == STATUS_UPDATED) {
             send(STATUS_UPDATED, status());
         } else if (opcode == EXTENDED_STATUS_UPDATED) {
             send(EXTENDED_STATUS_UPDATED, extendedStatus());
@@ -95,6 +108,72 @@ public final class Earbuds {
             // Acknowledged: the same opcode with result 0.
             send(opcode, new byte[] {0});
         }
+    }
+
+    /**
+     * A firmware transfer: the app opens it with the binary's entries (id, CRC-32, size); the
+     * earbuds agree on the MTU, ask for each entry in turn and its bytes in batches of fragments
+     * from an offset, check each entry's CRC-32, and report the copy's progress and result
+     * (0 all entries arrived intact, 1 not).
+     */
+    private void onFotaFrame(byte opcode, java.nio.ByteBuffer in) throws IOException {
+        if (opcode == FOTA_OPEN) {
+            fotaEntries.clear();
+            in.getInt();
+            for (int count = in.get(); count > 0; count--) {
+                int id = in.get();
+                fotaEntries.put(id, new long[] {in.getInt() & 0xFFFFFFFFL, in.getInt()});
+            }
+            fotaImage.clear();
+            fotaResult = 0;
+            send(FOTA_OPEN, new byte[] {0});
+            send(FOTA_CONTROL, new byte[] {0, (byte) FOTA_MTU, (byte) (FOTA_MTU >> 8)});
+        } else if (opcode == FOTA_CONTROL && in.get() == 0) {
+            requestNextEntry();
+        } else if (opcode == FOTA_CONTROL) {
+            requestFragments(0);
+        } else if (opcode == FOTA_DOWNLOAD_DATA) {
+            int id = in.get();
+            int offset = in.getInt();
+            java.io.ByteArrayOutputStream image = fotaImage.computeIfAbsent(id, key -> new java.io.ByteArrayOutputStream());
+            if (offset != image.size()) {
+                fotaResult = 1;
+            }
+            image.write(in.array(), in.position(), in.remaining());
+            long size = fotaEntries.get(id)[1];
+            if (image.size() >= size) {
+                java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+                crc.update(image.toByteArray());
+                if (crc.getValue() != fotaEntries.get(id)[0] || image.size() != size) {
+                    fotaResult = 1;
+                }
+                requestNextEntry();
+            } else if (--fotaFragmentsLeft == 0) {
+                requestFragments(image.size());
+            }
+        }
+    }
+
+    private void requestNextEntry() throws IOException {
+        for (int id : fotaEntries.keySet()) {
+            if (!fotaImage.containsKey(id)) {
+                fotaImage.put(id, new java.io.ByteArrayOutputStream());
+                send(FOTA_CONTROL, new byte[] {1, (byte) id, 0});
+                return;
+            }
+        }
+        send(FOTA_UPDATE, new byte[] {0, 100, 0});
+        send(FOTA_UPDATE, new byte[] {1, (byte) fotaResult, 0});
+    }
+
+    private void requestFragments(int offset) throws IOException {
+        fotaFragmentsLeft = FOTA_FRAGMENTS;
+        send(FOTA_DOWNLOAD_DATA, new byte[] {(byte) offset, (byte) (offset >> 8), (byte) (offset >> 16), (byte) (offset >> 24), FOTA_FRAGMENTS});
+    }
+
+    /** The bytes of one firmware entry the earbuds received. */
+    public synchronized byte[] firmwareEntry(int id) {
+        return fotaImage.containsKey(id) ? fotaImage.get(id).toByteArray() : null;
     }
 
     /** Waits up to timeoutMillis for the app to send opcode; returns its payload or null. */

@@ -21,6 +21,10 @@ import app.message.BaseMessage;
 import app.message.CradleSerialNumberMessage;
 import app.message.DualFlagStatus;
 import app.message.FlagMsg;
+import app.message.FotaBinaryInfo;
+import app.message.FotaControl;
+import app.message.FotaDownloadData;
+import app.message.FotaUpdateStatus;
 import app.message.FlagResponse;
 import app.message.FlagStatus;
 import app.message.MsgBooleanStatus;
@@ -200,6 +204,14 @@ public class CoreService {
             case -23:
             case 45:
                 return new SelfDiagnosticsResult(opcode, frame);
+            case -69:
+                return new FotaBinaryInfo(frame);
+            case -68:
+                return new FotaControl(frame);
+            case -67:
+                return new FotaDownloadData(frame);
+            case -66:
+                return new FotaUpdateStatus(frame);
             default:
                 return new BaseMessage(frame);
         }

@@ -543,10 +543,10 @@ class SppMessageHandler2(@JvmField val kind: Int, @JvmField val owner: Any) : Po
                             )
                         } else {
                             val sppInfo = Application.coreService.sppInfo
-                            val model: String = sppInfo.modelCode
-                            val serial: String = sppInfo.uid
+                            val model: String? = sppInfo.modelCode
+                            val serial: String? = sppInfo.uid
                             val firmware: String? = sppInfo.softwareVersion
-                            val address: String = sppInfo.address
+                            val address: String? = sppInfo.address
                             val connected: Boolean = Application.coreService.isConnected
                             mRequestResultCallback.initialize(
                                 DeviceInfoData(
