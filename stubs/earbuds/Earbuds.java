@@ -24,6 +24,7 @@ public final class Earbuds {
     public static final byte FOTA_CONTROL = -68;
     public static final byte FOTA_DOWNLOAD_DATA = -67;
     public static final byte FOTA_UPDATE = -66;
+    public static final byte HOT_COMMAND = 15;
     static final int FOTA_MTU = 512;
     static final byte FOTA_FRAGMENTS = 4;
 
@@ -42,6 +43,14 @@ public final class Earbuds {
     private final Map<Integer, java.io.ByteArrayOutputStream> fotaImage = new HashMap<>();
     private int fotaFragmentsLeft;
     public int fotaResult;
+    /** Their voice-command model is not the phone's language: after connecting they ask for it. */
+    public boolean voiceCommandOutdated;
+    private final java.io.ByteArrayOutputStream hcmImage = new java.io.ByteArrayOutputStream();
+    private long hcmCrc;
+    private int hcmSize;
+    private int hcmStage;
+    /** The voice-command download's result the earbuds reported (0 intact, 1 not), -1 before. */
+    public int hcmResult = -1;
 
     public Earbuds(String name, String address) {
         this.name = name;
@@ -58,6 +67,11 @@ public final class Earbuds {
             try {
                 send(EXTENDED_STATUS_UPDATED, extendedStatus());
                 send(STATUS_UPDATED, status());
+                if (voiceCommandOutdated) {
+                    // language mismatch (result 1), then "open the download in the case" (result 0)
+                    send(HOT_COMMAND, new byte[] {0, 2, 0, 1, 0, 1});
+                    send(HOT_COMMAND, new byte[] {-78, 2, 0, 1, 0, 0});
+                }
                 while (true) {
                     int begin = fromApp.read();
                     if (begin < 0) {
@@ -96,7 +110,9 @@ public final class Earbuds {
             settings.put(opcode, payload);
             notifyAll();
         }
-        if (opcode == FOTA_OPEN || opcode == FOTA_CONTROL || opcode == FOTA_DOWNLOAD_DATA || opcode == FOTA_UPDATE) {
+        if (opcode == HOT_COMMAND) {
+            onHotCommandFrame(java.nio.ByteBuffer.wrap(payload).order(java.nio.ByteOrder.LITTLE_ENDIAN));
+        } else if (opcode == FOTA_OPEN || opcode == FOTA_CONTROL || opcode == FOTA_DOWNLOAD_DATA || opcode == FOTA_UPDATE) {
             onFotaFrame(opcode, java.nio.ByteBuffer.wrap(payload).order(java.nio.ByteOrder.LITTLE_ENDIAN));
         } else if (opcode == STATUS_UPDATED) {
             send(STATUS_UPDATED, status());
@@ -169,6 +185,55 @@ public final class Earbuds {
     private void requestFragments(int offset) throws IOException {
         fotaFragmentsLeft = FOTA_FRAGMENTS;
         send(FOTA_DOWNLOAD_DATA, new byte[] {(byte) offset, (byte) (offset >> 8), (byte) (offset >> 16), (byte) (offset >> 24), FOTA_FRAGMENTS});
+    }
+
+    /**
+     * The voice-command model download: the app opens it with the model's CRC-32 and size; the
+     * earbuds agree on the MTU and the file, ask for the bytes in batches from an offset, check the
+     * CRC-32 and report progress, result and the final notify.
+     */
+    private void onHotCommandFrame(java.nio.ByteBuffer in) throws IOException {
+        byte sub = in.get();
+        if (sub == -96) {
+            hcmCrc = in.getInt() & 0xFFFFFFFFL;
+            in.get();
+            in.get();
+            hcmSize = in.getInt();
+            hcmImage.reset();
+            hcmStage = 0;
+            send(HOT_COMMAND, new byte[] {-96, 2, 0, 1, 0, 0, 0});
+            send(HOT_COMMAND, new byte[] {-95, 2, 0, 1, 0, 0, (byte) FOTA_MTU, (byte) (FOTA_MTU >> 8)});
+        } else if (sub == -95 && hcmStage++ == 0) {
+            send(HOT_COMMAND, new byte[] {-95, 2, 0, 1, 0, 1, 1, 0});
+        } else if (sub == -95) {
+            requestHotCommandData(0);
+        } else if (sub == -94) {
+            in.get();
+            if (in.getInt() != hcmImage.size()) {
+                hcmResult = 1;
+            }
+            hcmImage.write(in.array(), in.position(), in.remaining());
+            if (hcmImage.size() >= hcmSize) {
+                java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+                crc.update(hcmImage.toByteArray());
+                hcmResult = hcmResult != 1 && crc.getValue() == hcmCrc && hcmImage.size() == hcmSize ? 0 : 1;
+                send(HOT_COMMAND, new byte[] {-93, 2, 0, 1, 0, 0, 100, 0});
+                send(HOT_COMMAND, new byte[] {-93, 2, 0, 1, 0, 1, (byte) hcmResult, 0});
+                send(HOT_COMMAND, new byte[] {-91, 2, 0, 1, 0, (byte) hcmResult, (byte) hcmResult, 0});
+            } else if (--fotaFragmentsLeft == 0) {
+                requestHotCommandData(hcmImage.size());
+            }
+        }
+    }
+
+    private void requestHotCommandData(int offset) throws IOException {
+        fotaFragmentsLeft = FOTA_FRAGMENTS;
+        send(HOT_COMMAND, new byte[] {-94, 2, 0, 1, 0, (byte) offset, (byte) (offset >> 8), (byte) (offset >> 16), (byte) (offset >> 24), FOTA_FRAGMENTS});
+    }
+
+    /** The voice-command model bytes the earbuds received. */
+    public synchronized byte[] voiceCommandModel() {
+        return hcmImage.toByteArray();
     }
 
     /** The bytes of one firmware entry the earbuds received. */

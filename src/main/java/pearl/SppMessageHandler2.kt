@@ -20,6 +20,7 @@ import app.hcm.DownloadingUpdate
 import app.hcm.HotCommandHeader
 import app.hcm.HotCommandRequest
 import app.hcm.LanguageMismatchInfo
+import app.hotcommand.HotCommandDataFile
 import app.hotcommand.HotCommandManager
 import app.hotcommand.HotCommandSession
 import logging.AppLog
@@ -184,6 +185,7 @@ class SppMessageHandler2(@JvmField val kind: Int, @JvmField val owner: Any) : Po
                         replyDownloadingCtrl2.extraI = ctrl.extraI
                         handler.coreService!!.sendSppMessage(replyDownloadingCtrl2)
                         handler.mtu = mtu
+                        handler.dataFile = HotCommandDataFile(handler.binaryFile.getEntryData(), mtu)
                     }
                 } else if (SUB_MSG_ID_DOWNLOADING_DATA == subMsgID) {
                     BudsLogWriter.debug(TAG_HCM, "SUB_MSG_ID_DOWNLOADING_DATA " + handler.state)
