@@ -6,7 +6,6 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import com.samsung.accessory.pearlmgr.R
-import cards.CardRefresher
 import app.core.CommonHelpers
 import app.crash.CrashLogger
 import app.device.DeviceInfoData
@@ -108,7 +107,7 @@ class SppMessageHandler2(@JvmField val kind: Int, @JvmField val owner: Any) : Po
                     // needed, raises the mismatch flag and broadcasts the device's target,
                     // revision and length. Only 0 clears the need and resets the session state.
                     if (result == null || result != 0) {
-                        CardRefresher.refresh((context)!!)
+                        HotCommandSession.postDownloadRequest((context)!!)
                         putBooleanForCurrentDevice("preference_need_download_hot_command", true)
                         putBooleanForCurrentDevice("preference_hcm_language_mismatch", true)
                         Application.coreService.sendSppMessage(
@@ -301,7 +300,7 @@ class SppMessageHandler2(@JvmField val kind: Int, @JvmField val owner: Any) : Po
                     val downloadingEmergency = DownloadingEmergency(rawData)
                     val resultCode2 = downloadingEmergency.resultCode
                     if (resultCode2 != null && resultCode2 == 0) {
-                        CardRefresher.refresh((context)!!)
+                        HotCommandSession.postDownloadRequest((context)!!)
                         putBooleanForCurrentDevice("preference_need_download_hot_command", true)
                         val intent5 = Intent("com.samsung.accessory.obsato.core.service.ACTION_HCM_LANGUAGE_MISMATCH")
                         intent5.putExtra("target", downloadingEmergency.target)

@@ -6,12 +6,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
+import android.widget.TextView;
 
 import app.listeners.AppHelper;
 
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.EarbudsLink;
+import com.samsung.accessory.obsato.module.mainmenu.VoiceControlsActivity;
+import com.samsung.accessory.pearlmgr.R;
 
 import earbuds.Earbuds;
 
@@ -22,6 +27,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -29,6 +35,7 @@ import org.robolectric.annotation.Config;
 /**
  * Earbuds whose voice-command model does not match report the mismatch after connecting and ask
  * for the model: the app sends it in frames, and their result clears the download-needed setting.
+ * The mismatch notification opens the voice controls screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = EarbudsLink.class)
@@ -63,5 +70,21 @@ public class HotCommandSessionTest {
         }
         assertTrue(sent.contains("com.samsung.accessory.obsato.core.service.ACTION_HCM_LANGUAGE_MISMATCH"));
         assertFalse(AppHelper.getBooleanForCurrentDevice("preference_need_download_hot_command", true));
+    }
+
+    @Test
+    public void languageMismatchNotificationOpensVoiceControls() throws Exception {
+        Application app = (Application) RuntimeEnvironment.getApplication();
+        Earbuds earbuds = EarbudsLink.connect(app);
+        earbuds.send(Earbuds.HOT_COMMAND, new byte[] {0, 2, 0, 1, 0, 1});
+        for (int i = 0; i < 100 && shadowOf(app.getSystemService(NotificationManager.class)).getNotification(111) == null; i++) {
+            EarbudsLink.idle();
+        }
+
+        Notification notification = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(111);
+        Intent open = shadowOf(notification.fullScreenIntent).getSavedIntent();
+        VoiceControlsActivity screen = Robolectric.buildActivity(VoiceControlsActivity.class, open).setup().get();
+        assertEquals(app.getString(R.string.voice_controls_language_download),
+                ((TextView) screen.findViewById(R.id.voice_controls_language)).getText().toString());
     }
 }
