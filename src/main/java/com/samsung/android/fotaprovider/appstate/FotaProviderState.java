@@ -1,8 +1,10 @@
 package com.samsung.android.fotaprovider.appstate;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import appcontext.AppContextHolder;
+import com.samsung.accessory.fotaprovider.AccessoryType;
 import com.samsung.accessory.fotaprovider.AutoUpdateState;
 
 /**
@@ -25,6 +27,12 @@ public final class FotaProviderState {
     public static AutoUpdateState getAutoUpdateState() {
         SharedPreferences preferences = AppContextHolder.context.getSharedPreferences("FOTAPROVIDER_PREFERENCE", 0);
         return AutoUpdateState.getStateByValue(preferences.getInt("FOTAPROVIDER_AUTO_UPDATE", AutoUpdateState.NEVER.getValue()));
+    }
+
+    /** The accessory type stored by name (FOTAPROVIDER_ACCESSORY_TYPE), else the one this package is for. */
+    public static AccessoryType getAccessoryType(Context context) {
+        String name = context.getSharedPreferences("FOTAPROVIDER_PREFERENCE", 0).getString("FOTAPROVIDER_ACCESSORY_TYPE", null);
+        return name != null ? AccessoryType.of(name) : AccessoryType.getAsAlternative(context);
     }
 
     public static void setSupportAutoUpdate(boolean supported) {
