@@ -19,6 +19,18 @@ public class AccessoryController {
     }
 
     public static class AccessoryStateHandler {
+        public void setCommonState(ConsumerInfo info) {
+            new AccessoryInfoAdapter().updateAccessoryDB(info.getAccessoryInfo());
+        }
+
+        public void setDeviceInfoState(ConsumerInfo info) {
+            new AccessoryInfoAdapter().updateAccessoryDB(info.getAccessoryInfo());
+        }
+
+        public void setInstallPackageState(ConsumerInfo info) {
+            new AccessoryInfoAdapter().updateAccessoryDB(info.getAccessoryInfo());
+        }
+
         public void setStateForReportUpdateResult(ConsumerInfo info) {
             info.setStatus(AccessoryState.UPDATE_TO_REPORTING.getValue());
             new AccessoryInfoAdapter().updateAccessoryDB(info.getAccessoryInfo());
