@@ -38,6 +38,7 @@ public class UpdateCheckerActionTest {
     private final List<String> requests = new ArrayList<>();
     private final BlockingQueue<Integer> results = new ArrayBlockingQueue<>(4);
     private HttpServer server;
+    private int status = 200;
 
     @Before
     public void startServer() throws Exception {
@@ -45,7 +46,7 @@ public class UpdateCheckerActionTest {
         server.createContext("/", exchange -> {
             requests.add(exchange.getRequestURI().toString());
             byte[] body = "<versioninfo><firmware><version><upgrade><value>R400NXXU0AVA1</value></upgrade></version></firmware></versioninfo>".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
+            exchange.sendResponseHeaders(status, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
         });
@@ -64,15 +65,7 @@ public class UpdateCheckerActionTest {
         assertEquals(Integer.valueOf(-1), results.poll(10, TimeUnit.SECONDS));
         assertEquals(0, requests.size());
 
-        SQLiteDatabase db = c_2.p1();
-        ContentValues profileList = new ContentValues();
-        profileList.put("devicereqister", 1);
-        db.insert("profilelist", null, profileList);
-        ContentValues polling = new ContentValues();
-        polling.put("url", "http://localhost:" + server.getAddress().getPort() + "/");
-        polling.put("versionfilename", "version.xml");
-        db.insert("polling", null, polling);
-        c_2.n1(db);
+        registerWithServer();
         setFirmware("R400NXXU0AVA1");
 
         check();
@@ -82,6 +75,31 @@ public class UpdateCheckerActionTest {
         setFirmware("R400NXXU0AWB2");
         check();
         assertEquals(Integer.valueOf(0), results.poll(10, TimeUnit.SECONDS));
+    }
+
+    /** A server error is asked again, three times in all, then the check fails. */
+    @Test
+    public void serverErrorIsRetriedThenFails() throws Exception {
+        registerWithServer();
+        setFirmware("R400NXXU0AVA1");
+        status = 500;
+
+        check();
+        assertEquals(Integer.valueOf(-1), results.poll(10, TimeUnit.SECONDS));
+        assertEquals(3, requests.size());
+    }
+
+    /** What the update agent's registration leaves in its database: registered, and the server's address. */
+    private void registerWithServer() {
+        SQLiteDatabase db = c_2.p1();
+        ContentValues profileList = new ContentValues();
+        profileList.put("devicereqister", 1);
+        db.insert("profilelist", null, profileList);
+        ContentValues polling = new ContentValues();
+        polling.put("url", "http://localhost:" + server.getAddress().getPort() + "/");
+        polling.put("versionfilename", "version.xml");
+        db.insert("polling", null, polling);
+        c_2.n1(db);
     }
 
     private void check() {
