@@ -39,6 +39,7 @@ public class FotaManagerTest {
     public void forgetLogManager() {
         pearl.BudsLogManager.instance = null;
         FotaRequestController.requestResultCallback = null;
+        FotaRequestController.setInProgress(false);
     }
 
     @Test
@@ -71,6 +72,39 @@ public class FotaManagerTest {
         assertEquals(0, earbuds.fotaResult);
         assertNotNull(result[0]);
         assertFalse(FotaRequestController.isInProgress());
+    }
+
+    /** Earbuds that find an entry damaged report a failed copy: the request is not ended as copied. */
+    @Test
+    public void damagedFirmwareIsNotReportedAsCopied() throws Exception {
+        Earbuds earbuds = EarbudsLink.connect(RuntimeEnvironment.getApplication());
+        File binary = firmware(new byte[600]);
+        try (java.io.RandomAccessFile file = new java.io.RandomAccessFile(binary, "rw")) {
+            file.seek(12 + 4);
+            file.writeInt(0x12345678);
+        }
+        DeviceInfoData[] result = new DeviceInfoData[1];
+        FotaRequestController.setInProgress(true);
+        FotaRequestController.requestResultCallback = new FotaRequestController.Client() {
+            public void cancel(app.errors.FotaErrorCode error) {
+            }
+
+            public void initialize(DeviceInfoData deviceInfo) {
+                result[0] = deviceInfo;
+            }
+        };
+
+        Application.getCoreService().fotaManager.startFota(binary.getPath());
+        for (int i = 0; i < 200 && earbuds.fotaResult == 0; i++) {
+            EarbudsLink.idle();
+        }
+        for (int i = 0; i < 10; i++) {
+            EarbudsLink.idle();
+        }
+
+        assertEquals(1, earbuds.fotaResult);
+        assertEquals(null, result[0]);
+        assertEquals(true, FotaRequestController.isInProgress());
     }
 
     /** The firmware binary: magic, total size, entry count, each entry's id, CRC-32, offset and size, the entries, a checksum. */
