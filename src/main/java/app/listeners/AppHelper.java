@@ -337,9 +337,9 @@ public final class AppHelper {
         }
     }
 
-    /** Clears the update agent's database; there is none in this build. */
+    /** Clears the update agent's database (fotadb): it is made again, empty, when next opened. */
     public static void fullDatabaseReset(android.content.Context context) {
-        android.util.Log.w("Pearl_FotaDb", "fullDatabaseReset() : no update agent database");
+        context.deleteDatabase("fotadb");
     }
 
     /** The update badge on the app icon; a stock launcher shows none, so the count is only logged. */
