@@ -121,9 +121,14 @@ public abstract class c_2 {
         Log.d("Pearl_FotaDm", "disconnected : clean up");
     }
 
-    /** Whether the polling time has passed; no next polling time is kept, so it always has. */
+    /** Whether the polling time (the agent database's nextpollingtime) has passed; without a polling row it has. */
     public static boolean p0() {
-        return true;
+        try {
+            polling.PollingInfo pollingInfo = fota.FotaUtil.readPollingInfo();
+            return pollingInfo == null || System.currentTimeMillis() >= pollingInfo.nextPollingTime;
+        } catch (fotadb.FotaException e) {
+            return true;
+        }
     }
 
     // ---- firmware-update server request (the base of the update agent's requests) ----

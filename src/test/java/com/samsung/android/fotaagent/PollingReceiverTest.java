@@ -35,6 +35,22 @@ public class PollingReceiverTest {
         assertEquals(FotaUpdateJobIntentService.class.getName(), jobs.getAllPendingJobs().get(0).getService().getClassName());
     }
 
+    /** Before the polling time the agent keeps, the alarm is dropped. */
+    @Test
+    public void pollingAlarmBeforeThePollingTimeIsDropped() {
+        Application app = RuntimeEnvironment.getApplication();
+        register();
+        SQLiteDatabase db = c_2.p1();
+        ContentValues polling = new ContentValues();
+        polling.put("nextpollingtime", System.currentTimeMillis() + 3600000L);
+        db.insert("polling", null, polling);
+        c_2.n1(db);
+
+        app.sendBroadcast(new Intent("sec.fotaprovider.action.POLLING_TIME").setPackage(app.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, app.getSystemService(JobScheduler.class).getAllPendingJobs().size());
+    }
+
     /** What the update agent's registration leaves in its database. */
     public static void register() {
         SQLiteDatabase db = c_2.p1();
