@@ -128,7 +128,7 @@ public final class BluetoothCacheReset {
             }
             try {
                 BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(info.deviceId);
-                int connected = manager.getHeadsetState(device) == 2 || manager.getA2dpState(device) == 2 ? 1 : 0;
+                int connected = manager.getHeadsetState(device) == 2 || manager.getA2dpState(device) == 2 ? 2 : 0;
                 if (info.connected == null || info.connected != connected) {
                     ContentValues values = new ContentValues();
                     values.put("connected", connected);

@@ -30,6 +30,9 @@ public class TipsAndUserManualActivityTest {
         // The touchpad page plays its gesture animations one after another without end; frames run
         // only as the clock advances, so the test idles for a bounded time.
         ShadowChoreographer.setPaused(true);
+        // Lottie loads animations on its own threads and posts each result to the main looper: a load
+        // still running when the test ends would land in the next test. Load them on this thread.
+        com.airbnb.lottie.LottieTask.EXECUTOR = Runnable::run;
     }
 
     @Test
