@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Application;
-import android.content.ComponentName;
+import android.content.Intent;
 
 import com.msc.sa.service.RequestService;
 
@@ -13,7 +13,8 @@ import org.robolectric.Robolectric;
 
 /**
  * The account on the phone: an account of the sign-in type with its access token and user data (pairs of name and
- * value), and the account app's service (the stand-in in stubs/) answering the app's binding.
+ * value), and the account app's service (the stand-in in stubs/) answering the app's binding. Sign in after
+ * {@link EarbudsLink#connect}: with a service set for a binding, Robolectric's Bluetooth profiles do not come up.
  */
 public final class AccountLink {
     public static Account signIn(Application app, String name, String... userData) {
@@ -24,9 +25,10 @@ public final class AccountLink {
         for (int i = 0; i < userData.length; i += 2) {
             manager.setUserData(account, userData[i], userData[i + 1]);
         }
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName("com.sybebex.app.signin", "com.msc.sa.service.RequestService"),
-                Robolectric.setupService(RequestService.class).onBind(null));
+        Intent bind = new Intent("com.msc.action.samsungaccount.REQUEST_SERVICE")
+                .setClassName("com.sybebex.app.signin", "com.msc.sa.service.RequestService");
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(),
+                Robolectric.setupService(RequestService.class).onBind(bind));
         return account;
     }
 }

@@ -43,7 +43,7 @@ public class SaUploadDeviceInformation {
                     // its own flag and is uploaded again.
                     if (!new DeviceInfoPref(context).getInfoUpdatedFlag(SaCommonUtils.getDeviceInfoPrefKey(context, serialNumber))) {
                         // Only the right bud's SKU is used as the model code.
-                        String modelCode = Application.getCoreService().getEarBudsInfo().sku_right;
+                        String modelCode = Application.getCoreService().getEarBudsInfo().skuRight;
                         if (!TextUtils.isEmpty(modelCode)) {
                             SALog.d(TAG, "ModelNumber: " + modelCode);
                             updatePRS(serialNumber, modelCode, context);
