@@ -1,5 +1,9 @@
 package com.samsung.accessory.obsato;
 
+import app.consent.SamsungAccountUtil;
+import com.samsung.accessory.obsato.module.setupwizard.util.PrivacyNoticeInfoUtil;
+import com.samsung.scsp.framework.core.ScspException;
+import com.samsung.wearable.cloudhelper.CloudHelper;
 import android.app.WallpaperManager;
 import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
@@ -166,6 +170,13 @@ public class Application extends android.app.Application {
         super.onCreate();
         AppLog.tagPrefix = "Pearl_";
         AppContextHolder.set(this);
+        // The cloud SDK and the privacy notice it keeps up to date from the server.
+        try {
+            CloudHelper.initialize(this, SamsungAccountUtil.getAppId(this));
+            PrivacyNoticeInfoUtil.INSTANCE.updatePrivacyNotice(this);
+        } catch (ScspException e) {
+            Log.e("Pearl_Application", "CloudHelper.initialize() : " + e);
+        }
         int defaultFlags = MainService.DEFAULT_FLAGS;
         Intent intent = new Intent(instance, MainService.class);
         Context context = instance;

@@ -20,7 +20,8 @@ import javax.net.ssl.TrustManagerFactory;
 
 /**
  * Stand-in for the servers the app talks to (account, parent message, cloud resources): an HTTPS server on this
- * machine (localhost, with a test certificate the phone is made to trust) that records each request and answers with
+ * machine (localhost, with a test certificate the phone is made to trust; tests using it run with Robolectric's
+ * ConscryptMode OFF, so that the JDK's TLS serves both ends) that records each request and answers with
  * the reply set for its path (404 for others).
  */
 public final class LocalServer implements AutoCloseable {

@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowBuild;
 
 /**
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowBuild;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = EarbudsLink.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS talks to the local server
 public class SaUploadDeviceInformationTest {
     @Test
     public void homeRegistersTheEarbudsToTheAccount() throws Exception {
