@@ -88,7 +88,11 @@ public final class LocalServer implements AutoCloseable {
 
     /** The next request the server got, waiting up to 10 s; null when none came. */
     public Call take() throws InterruptedException {
-        return calls.poll(10, TimeUnit.SECONDS);
+        return poll(10000);
+    }
+
+    public Call poll(long millis) throws InterruptedException {
+        return calls.poll(millis, TimeUnit.MILLISECONDS);
     }
 
     @Override

@@ -17,6 +17,9 @@ import com.samsung.accessory.obsato.EarbudsLink;
 import com.samsung.accessory.obsato.LocalServer;
 import com.samsung.accessory.pearlmgr.R;
 
+import app.consent.ConsentMessenger;
+import app.consent.HelperHolder;
+
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
@@ -69,6 +72,29 @@ public class AskParentActivityTest {
             assertEquals("Bearer token-of-kid@example.com", message.header("Authorization"));
             assertEquals("kid-1", message.header("x-osp-userid"));
             assertTrue(new JSONObject(message.text()).getString("text").contains("보호자 개인정보 동의"));
+        }
+    }
+
+    @Test
+    public void refusedMessageIsSentOnceMoreWithAFreshToken() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (LocalServer server = new LocalServer()) {
+            server.answer("/v2/profile/user/user/kid-2/parent/message", 403, "token expired".getBytes());
+            AccountLink.signIn(app, "kid2@example.com", "user_id", "kid-2", "api_server_url", server.host());
+            ConsentMessenger.appContext = app;
+            ConsentMessenger.retryCount = 0;
+            HelperHolder.helper.sendConsentMessage();
+
+            // Volley itself tries a refused request twice; the app sends a new message (new request id) once.
+            java.util.Set<String> messages = new java.util.HashSet<>();
+            for (int i = 0; i < 100; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                LocalServer.Call call = server.poll(50);
+                if (call != null) {
+                    messages.add(new JSONObject(call.text()).getString("request_id"));
+                }
+            }
+            assertEquals(2, messages.size());
         }
     }
 }
