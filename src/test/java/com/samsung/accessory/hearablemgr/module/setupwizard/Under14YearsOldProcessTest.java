@@ -1,0 +1,132 @@
+package com.samsung.accessory.hearablemgr.module.setupwizard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.companion.CompanionDeviceManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+
+import app.listeners2.OnSingleClickListener;
+import app.notification.NotificationUtil;
+
+import com.samsung.accessory.obsato.AccountLink;
+import com.samsung.accessory.obsato.EarbudsLink;
+import com.samsung.accessory.obsato.LocalServer;
+import com.samsung.accessory.obsato.common.util.SamsungKidAccountUtil;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * In Korea the terms check the signed-in account's age: a child of a family account goes to the family organizer's
+ * confirmation, and once it is confirmed the parent gets the consent message through the account server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = EarbudsLink.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS talks to the local server
+public class Under14YearsOldProcessTest {
+    /** The account app's provider: the signed-in account is a child account. */
+    public static class ChildAccountProvider extends ContentProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle result = new Bundle();
+            result.putInt("result_code", 0);
+            result.putString("result_message", String.valueOf("isChildAccount".equals(method)));
+            return result;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void confirmedChildSendsTheParentMessage() throws Exception {
+        OnSingleClickListener.clickBlocked = false;
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(TelephonyManager.class)).setSimCountryIso("kr");
+        EarbudsLink.pair(app);
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(app.getSystemService(CompanionDeviceManager.class)).addAssociation(EarbudsLink.ADDRESS);
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", NotificationUtil.getNotificationListenerName());
+        try (LocalServer server = new LocalServer()) {
+            server.answer("/v2/profile/user/user/kid-3/parent/message", 200, new byte[0]);
+            String birthday = LocalDate.now().minusYears(12).format(DateTimeFormatter.BASIC_ISO_DATE);
+            AccountLink.signIn(app, "kid3@example.com", "birthday", birthday, "user_id", "kid-3", "api_server_url", server.host());
+            // The account app on the phone, with family accounts, says this one is a child's.
+            PackageInfo accountApp = new PackageInfo();
+            accountApp.packageName = "com.sybebex.app.signin";
+            accountApp.applicationInfo = new ApplicationInfo();
+            accountApp.applicationInfo.packageName = accountApp.packageName;
+            accountApp.applicationInfo.metaData = new Bundle();
+            accountApp.applicationInfo.metaData.putFloat("AccountManagerProvider", 1.0f);
+            shadowOf(app.getPackageManager()).installPackage(accountApp);
+            Robolectric.buildContentProvider(ChildAccountProvider.class).create("com.samsung.android.samsungaccount.accountmanagerprovider");
+
+            TermsAndConditionsActivity terms = Robolectric.buildActivity(TermsAndConditionsActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            terms.getContinueButton().performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowActivity.IntentForResult confirm = shadowOf(terms).getNextStartedActivityForResult();
+            assertEquals("com.samsung.android.samsungaccount.action.FAMILY_ORGANIZER_CONFIRM_PASSWORD", confirm.intent.getAction());
+            assertEquals(SamsungKidAccountUtil.REQUEST_CODE, confirm.requestCode);
+
+            shadowOf(terms).receiveResult(confirm.intent, Activity.RESULT_OK, new Intent());
+            shadowOf(Looper.getMainLooper()).idle();
+            LocalServer.Call message = server.take();
+            assertEquals("POST /v2/profile/user/user/kid-3/parent/message", message.method + " " + message.path);
+            assertEquals("Bearer token-of-kid3@example.com", message.header("Authorization"));
+            assertTrue(new JSONObject(message.text()).getString("text").contains("보호자 개인정보 동의"));
+        }
+    }
+}
