@@ -1,6 +1,7 @@
 package com.samsung.accessory.hearablemgr.module.samsungaccount.server.request;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +34,8 @@ import org.robolectric.shadows.ShadowBuild;
 
 /**
  * On a phone signed in to the account, home registers the connected earbuds to the account: the account service
- * gives the token, and the product server (here on this machine) gets the serial and model; its 201 marks them done.
+ * gives the token, and the product server (here on this machine) gets the serial and model; its 201 marks them done,
+ * so they are not sent again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = EarbudsLink.class)
@@ -71,6 +73,14 @@ public class SaUploadDeviceInformationTest {
             DeviceInfoPref done = new DeviceInfoPref(app);
             idleUntil(() -> done.getInfoUpdatedFlag("user@example.comR0000000002"), 100);
             assertTrue(done.getInfoUpdatedFlag("user@example.comR0000000002"));
+
+            // Registered once per serial: once marked, home's next resume sends nothing.
+            while (server.poll(300) != null) {
+                // requests sent before the answer came
+            }
+            home.pause().resume();
+            idleUntil(() -> false, 20);
+            assertNull(server.poll(200));
         } finally {
             ShadowBuild.setManufacturer(maker);
         }
