@@ -103,7 +103,6 @@ public abstract class d_2 {
     /** Stores the report-diagnostic-info consent that the legal and setup screens read back. */
     public static void m1(boolean agreed) {
         SamsungAnalyticsUtil.setReportDiagnosticInfo(agreed);
-        AppHelper.putBooleanForCurrentDevice("preference_setup_wizard.report_diagnostic_info", agreed);
     }
 
     /** Applies the privacy notice just agreed to the analytics configuration. */

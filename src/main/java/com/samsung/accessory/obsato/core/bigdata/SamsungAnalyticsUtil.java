@@ -4,6 +4,8 @@ import android.util.Log;
 
 import com.samsung.accessory.obsato.core.EarBudsInfo;
 
+import app.listeners.AppHelper;
+
 /**
  * Analytics of the screens and the earbuds settings (ids in {@link SA}). Nothing leaves the phone:
  * each page, event and status is written to the log as it would be sent.
@@ -15,6 +17,8 @@ public class SamsungAnalyticsUtil {
 
     public static void setReportDiagnosticInfo(boolean agreed) {
         reportDiagnosticInfo = agreed;
+        // The legal, terms and consent screens read the choice back from here.
+        AppHelper.putBooleanForCurrentDevice("preference_setup_wizard.report_diagnostic_info", agreed);
         Log.d(TAG, "setReportDiagnosticInfo() : " + agreed);
     }
 

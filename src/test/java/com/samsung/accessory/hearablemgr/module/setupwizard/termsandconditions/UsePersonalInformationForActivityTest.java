@@ -21,7 +21,7 @@ import app.notification.NotificationUtil;
 import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity;
 import com.samsung.accessory.hearablemgr.module.setupwizard.YouAreAllSetActivity;
 import com.samsung.accessory.obsato.EarbudsLink;
-import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
+import app.listeners.AppHelper;
 import com.samsung.accessory.pearlmgr.R;
 
 import org.junit.Test;
@@ -64,6 +64,6 @@ public class UsePersonalInformationForActivityTest {
         OnSingleClickListener.clickBlocked = false;
         continueButton.performClick();
         assertEquals(new ComponentName(app, YouAreAllSetActivity.class), shadowOf(consent).getNextStartedActivity().getComponent());
-        assertTrue(SamsungAnalyticsUtil.reportDiagnosticInfo);
+        assertTrue(AppHelper.getBooleanForCurrentDevice("preference_setup_wizard.report_diagnostic_info", false));
     }
 }
