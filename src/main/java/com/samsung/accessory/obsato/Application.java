@@ -1,9 +1,5 @@
 package com.samsung.accessory.obsato;
 
-import app.consent.SamsungAccountUtil;
-import com.samsung.accessory.obsato.module.setupwizard.util.PrivacyNoticeInfoUtil;
-import com.samsung.scsp.framework.core.ScspException;
-import com.samsung.wearable.cloudhelper.CloudHelper;
 import android.app.WallpaperManager;
 import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
@@ -20,7 +16,10 @@ import androidx.compose.ui.platform.w2_2;
 import com.bumptech.glide.d_2;
 import com.bumptech.glide.e_2;
 import com.samsung.accessory.obsato.core.service.MainService;
+import com.samsung.accessory.obsato.module.setupwizard.util.PrivacyNoticeInfoUtil;
 import com.samsung.android.fotaprovider.FotaProviderInitializer;
+import com.samsung.scsp.framework.core.ScspException;
+import com.samsung.wearable.cloudhelper.CloudHelper;
 
 import app.appwidget.WallpaperColorsListener;
 import app.appwidget.WidgetManager;
@@ -40,6 +39,7 @@ import util.CommonUtil;
 import compat.ForegroundServiceCompat;
 import app.connection.ConnectionReceiverRegistrar;
 import app.consent.RegisteredReceiver;
+import app.consent.SamsungAccountUtil;
 import app.consent.WorkerHandler;
 import app.constants.Constants;
 import app.core.AppComponents;
