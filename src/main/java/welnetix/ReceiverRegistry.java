@@ -82,6 +82,11 @@ public final class ReceiverRegistry {
         return isVoiceWakeUpSupported() && isWelnetixInstalled();
     }
 
+    /** Always-on mic (the voice commands' name for voice wake-up) can be used. */
+    public boolean isSupportAOM() {
+        return isSupported();
+    }
+
     public static boolean isVoiceWakeUpAvailable() {
         return isSupported();
     }
@@ -163,6 +168,11 @@ public final class ReceiverRegistry {
                 AppLog.log(TAG, "setVoiceWakeUp() : " + e);
             }
         }
+    }
+
+    /** The voice commands' name for turning the earbuds' keyword listening on or off. */
+    public void setWelnetixMic(boolean enabled) {
+        setVoiceWakeUp(enabled, 0);
     }
 
     /** The earbuds reported whether they listen for the keyword. */

@@ -8,7 +8,7 @@ import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.obsato.core.EarBudsInfoMain;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
-import com.samsung.accessory.hearablemgr.core.service.message.MsgSetEqualizerType;
+import app.message.EqualizerType;
 import com.samsung.android.sdk.bixby2.action.ResponseCallback;
 
 import java.util.HashMap;
@@ -85,7 +85,7 @@ public class WelnetixChangeEqualizerMode {
         } else {
             // The cached type is updated before the broadcast is sent, so receivers read the new
             // value.
-            Application.getCoreService().sendSppMessage(new MsgSetEqualizerType((byte) equalizerType));
+            Application.getCoreService().sendSppMessage(new EqualizerType((byte) equalizerType));
             earBudsInfoMain.equalizerType = equalizerType;
             SamsungAnalyticsUtil.setStatusString(
                     "2329",

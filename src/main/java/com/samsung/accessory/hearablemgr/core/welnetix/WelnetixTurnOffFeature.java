@@ -10,7 +10,7 @@ import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.obsato.core.EarBudsInfo;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
 import bluetooth.filter.FeatureSupport;
-import com.samsung.accessory.hearablemgr.core.service.message.MsgNoiseControls;
+import app.message.MsgNoiseControls;
 import app.message.SingleOptionMessage;
 import com.samsung.android.sdk.bixby2.action.ResponseCallback;
 
@@ -96,7 +96,7 @@ public class WelnetixTurnOffFeature {
             case "Aom":
                 // When AOM is unsupported, the reply lists the features that can be turned off
                 // instead and leaves out Aom itself.
-                if (!Application.getAomManager().isSupportAOM()) {
+                if (!Application.getReceiverRegistry().isSupportAOM()) {
                     jsonObject.addProperty("result", "failure");
                     jsonObject.addProperty("more_info", "not_supported");
 
@@ -124,7 +124,7 @@ public class WelnetixTurnOffFeature {
 
                     // Besides the flag on the buds, the Welnetix mic setting in the AOM manager is
                     // also turned off.
-                    Application.getAomManager().setWelnetixMic(false);
+                    Application.getReceiverRegistry().setWelnetixMic(false);
 
                     Util.sendPermissionBroadcast(
                             Application.getContext(),
@@ -141,7 +141,7 @@ public class WelnetixTurnOffFeature {
                     JsonArray jsonArray = new JsonArray();
                     jsonArray.add("AmbientSound");
                     jsonArray.add("Anc");
-                    if (Application.getAomManager().isSupportAOM()) {
+                    if (Application.getReceiverRegistry().isSupportAOM()) {
                         jsonArray.add("Aom");
                     }
                     jsonArray.add("SpeakEasy");
@@ -174,7 +174,7 @@ public class WelnetixTurnOffFeature {
                 JsonArray jsonArray = new JsonArray();
                 jsonArray.add("AmbientSound");
                 jsonArray.add("Anc");
-                if (Application.getAomManager().isSupportAOM()) {
+                if (Application.getReceiverRegistry().isSupportAOM()) {
                     jsonArray.add("Aom");
                 }
                 if (FeatureSupport.isSupported()) {
