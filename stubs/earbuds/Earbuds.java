@@ -20,6 +20,8 @@ public final class Earbuds {
     public static final byte EXTENDED_STATUS_UPDATED = 97;
     public static final byte DEBUG_SKU = 34;
     public static final byte TOUCHPAD_OTHER_OPTION = 98;
+    public static final byte LOG_SESSION_OPEN = 58;
+    public static final byte LOG_SESSION_CLOSE = 59;
 
     public final String name;
     public final String address;
@@ -91,6 +93,9 @@ public final class Earbuds {
             send(EXTENDED_STATUS_UPDATED, extendedStatus());
         } else if (opcode == DEBUG_SKU) {
             send(DEBUG_SKU, sku());
+        } else if (opcode == LOG_SESSION_OPEN || opcode == LOG_SESSION_CLOSE) {
+            // The log session opened or closed: result 0.
+            send(opcode, new byte[] {0});
         } else if (responseRequired) {
             // Acknowledged: the same opcode with result 0.
             send(opcode, new byte[] {0});

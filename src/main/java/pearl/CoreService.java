@@ -41,6 +41,8 @@ import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.core.EarBudsInfo;
 import com.samsung.accessory.obsato.core.service.FotaManager;
 import com.samsung.accessory.obsato.core.service.SpatialSensorManager;
+import com.samsung.accessory.obsato.core.service.message.MsgLogSessionClose;
+import com.samsung.accessory.obsato.core.service.message.MsgLogSessionOpen;
 import com.samsung.accessory.obsato.core.service.util.App2AppUtil;
 
 import java.util.ArrayList;
@@ -200,6 +202,10 @@ public class CoreService {
             case -23:
             case 45:
                 return new SelfDiagnosticsResult(opcode, frame);
+            case 58:
+                return new MsgLogSessionOpen(frame);
+            case 59:
+                return new MsgLogSessionClose(frame);
             default:
                 return new BaseMessage(frame);
         }
