@@ -57,6 +57,16 @@ public class RoutineActionProviderTest {
         assertEquals("1", call("isValid", "pearl_touch_controls", "true").getString("return"));
     }
 
+    @Test
+    public void gamingModeNeedsThisMakersPhoneAndAnActionNeedsItsValue() throws Exception {
+        ConnectedEarbuds.connect();
+        AppHelper.putBooleanForCurrentDevice("preference_setup_wizard.done", true);
+        assertEquals("-2", call("isSupport", "pearl_gaming_mode", null).getString("return"));
+        assertEquals("-112", call("onAct", "pearl_gaming_mode", "true").getString("return"));
+        assertEquals("1", call("isSupport", "pearl_touch_controls", null).getString("return"));
+        assertEquals("-102", call("onAct", "pearl_touch_controls", null).getString("return"));
+    }
+
     static Bundle call(String method, String tag, String param) {
         Bundle extras = new Bundle();
         extras.putString("tag", tag);

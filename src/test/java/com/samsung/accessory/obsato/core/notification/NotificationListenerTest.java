@@ -1,6 +1,7 @@
 package com.samsung.accessory.obsato.core.notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -13,6 +14,8 @@ import android.speech.tts.TextToSpeech;
 
 import com.samsung.accessory.obsato.ConnectedEarbuds;
 import com.samsung.accessory.obsato.EarbudsLink;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,6 +33,7 @@ import app.notification.NotificationUtil;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = EarbudsLink.class)
 public class NotificationListenerTest {
+    static final String CHAT = "com.example.chat";
 
     @After
     public void forgetLogManager() {
@@ -39,27 +43,53 @@ public class NotificationListenerTest {
     @Test
     public void chosenAppsNotificationIsSpoken() throws Exception {
         ConnectedEarbuds.connect();
-        PackageInfo chat = new PackageInfo();
-        chat.packageName = "com.example.chat";
-        chat.applicationInfo = new ApplicationInfo();
-        chat.applicationInfo.packageName = chat.packageName;
-        chat.applicationInfo.nonLocalizedLabel = "Chat";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(chat);
-        NotificationUtil.setNotificationEnabled(true);
-        NotificationUtil.setNotiEnabledApplication(chat.packageName, NotificationConstants.NOTIFICATION_TYPE_ON);
+        chooseChat();
         // The phone lies unused: its screen is off.
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
 
         NotificationListener listener = Robolectric.buildService(NotificationListener.class).create().get();
         listener.onListenerConnected();
-        listener.onNotificationPosted(post(chat.packageName, "Anna", "See you at 8"));
+        listener.onNotificationPosted(post(CHAT, "Anna", "See you at 8"));
         listener.onNotificationPosted(post("com.example.other", "Bob", "not chosen"));
-        ConnectedEarbuds.idle();
 
-        // The phone's speech engine comes up.
+        assertEquals("[Chat, Anna, See you at 8]", spoken().toString());
+    }
+
+    @Test
+    public void summaryAppIsReadByNameAndNothingIsReadWhileThePhoneIsInUse() throws Exception {
+        ConnectedEarbuds.connect();
+        chooseChat();
+        NotificationUtil.setReadOutType(CHAT, "summary");
+        NotificationListener listener = Robolectric.buildService(NotificationListener.class).create().get();
+        listener.onListenerConnected();
+
+        // The screen is on and unlocked: the user reads it himself.
+        listener.onNotificationPosted(post(CHAT, "Anna", "See you at 8"));
+        ConnectedEarbuds.idle();
+        assertNull(ShadowTextToSpeech.getLastTextToSpeechInstance());
+
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        listener.onNotificationPosted(post(CHAT, "Anna", "See you at 9"));
+        assertEquals("[Chat]", spoken().toString());
+    }
+
+    static void chooseChat() {
+        PackageInfo chat = new PackageInfo();
+        chat.packageName = CHAT;
+        chat.applicationInfo = new ApplicationInfo();
+        chat.applicationInfo.packageName = CHAT;
+        chat.applicationInfo.nonLocalizedLabel = "Chat";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(chat);
+        NotificationUtil.setNotificationEnabled(true);
+        NotificationUtil.setNotiEnabledApplication(CHAT, NotificationConstants.NOTIFICATION_TYPE_ON);
+    }
+
+    /** What the phone's speech engine, once up, was given to speak. */
+    static List<String> spoken() throws InterruptedException {
+        ConnectedEarbuds.idle();
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        assertEquals("[Chat, Anna, See you at 8]", shadowOf(tts).getSpokenTextList().toString());
+        return shadowOf(tts).getSpokenTextList();
     }
 
     static StatusBarNotification post(String packageName, String title, String text) {
