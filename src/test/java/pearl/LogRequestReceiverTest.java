@@ -32,13 +32,14 @@ public class LogRequestReceiverTest {
     public void issueTrackerRequestRunsALogSessionOnTheEarbuds() throws Exception {
         Earbuds earbuds = ConnectedEarbuds.connect();
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.samsung.android.issuetracker.budslogrequest"));
-        ConnectedEarbuds.idle();
-        earbuds.await(Earbuds.LOG_SESSION_CLOSE, 2000);
-        ConnectedEarbuds.idle();
+        DeviceLogManager manager = Application.getCoreService().getDeviceLogManager();
+        // Without moving the clock, so no answer times out.
+        for (int i = 0; i < 40 && (i == 0 || manager.logPending); i++) {
+            EarbudsLink.idle();
+        }
 
         int open = earbuds.received.indexOf(Earbuds.LOG_SESSION_OPEN);
         assertTrue(open >= 0 && earbuds.received.indexOf(Earbuds.LOG_SESSION_CLOSE) > open);
-        DeviceLogManager manager = Application.getCoreService().getDeviceLogManager();
         assertFalse(manager.logPending);
         // The logs go out once the earbuds disconnect.
         assertTrue(manager.sendOnDisconnect);

@@ -56,9 +56,11 @@ public class WelnetixCommandsTest {
         assertArrayEquals(new byte[] {2}, earbuds.await((byte) 120, 2000));
         assertEquals("{\"result\":\"success\",\"galaxyBudsFeatureName\":\"AmbientSound\"}", reply);
 
+        synchronized (earbuds) {
+            earbuds.received.clear();
+        }
         new WelnetixTurnOffFeature().executeAction(params("galaxyBudsFeatureName", "AmbientSound"), callback);
-        ConnectedEarbuds.idle();
-        assertArrayEquals(new byte[] {0}, earbuds.settings.get((byte) 120));
+        assertArrayEquals(new byte[] {0}, earbuds.await((byte) 120, 2000));
 
         new WelnetixUnLockTouchpad().executeAction(callback);
         assertEquals(1, earbuds.await((byte) -112, 2000)[0]);

@@ -53,7 +53,7 @@ public class RoutineActionProviderTest {
         assertEquals("0", call("isValid", "pearl_touch_controls", "true").getString("return"));
 
         Earbuds earbuds = ConnectedEarbuds.connect();
-        assertEquals(1, earbuds.settings.get((byte) -112)[0]);
+        assertEquals(1, earbuds.await((byte) -112, 2000)[0]);
         assertEquals("1", call("isValid", "pearl_touch_controls", "true").getString("return"));
     }
 
