@@ -1,6 +1,7 @@
 package pearl;
 
 import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 
@@ -22,7 +23,8 @@ import logging.AppLog;
  * Collects the earbuds' logs when the vendor support apps ask (LogRequestReceiver kinds 0 and 1):
  * a log session is opened on the earbuds, closed again, and the collected log files are handed
  * over (sendLog). Opcodes 58/59 open and close the session; the response timer (CallbackHandler
- * kind 2) resends an unanswered request and finishes it after the close.
+ * kind 2) resends an unanswered request and finishes it after the close. Each answer is broadcast for
+ * the verification screen's dump log status.
  */
 public final class DeviceLogManager {
     public static final int MAX_RETRY = 3;
@@ -113,6 +115,7 @@ public final class DeviceLogManager {
             responseTimer.stopTimer(58);
             boolean opened = ((MsgLogSessionOpen) message).resCode;
             AppLog.log("Pearl_DeviceLogMgr", "MSG_ID_LOG_SESSION_OPEN : " + opened);
+            coreService.sendIntent(new Intent(CoreService.ACTION_PREFIX + "ACTION_MSG_ID_LOG_SESSION_OPEN"));
             state = 2;
             extractionState = 1;
             hasResult = opened;
@@ -120,6 +123,7 @@ public final class DeviceLogManager {
             closeSession();
         } else if (message instanceof MsgLogSessionClose) {
             AppLog.log("Pearl_DeviceLogMgr", "MSG_ID_LOG_SESSION_CLOSE : " + ((MsgLogSessionClose) message).resCode);
+            coreService.sendIntent(new Intent(CoreService.ACTION_PREFIX + "ACTION_MSG_ID_LOG_SESSION_CLOSE"));
             responseTimer.stopTimer(59);
             responseTimer.startTimer(59, 0L);
         }
