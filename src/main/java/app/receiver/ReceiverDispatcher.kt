@@ -740,10 +740,10 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                 val action11 = intent.action
                 if (action11 != null) {
                     when (action11.hashCode()) {
-                        1215575359 -> if (action11 == "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_DEBUG_GET_ALL_DATA") {
+                        2027754405 -> if (action11 == "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_DEBUG_GET_ALL_DATA") {
                             FotaUtil.sendFotaBroadcast(true)
                         }
-                        1335721824 -> if (action11 == "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED") {
+                        -1106337210 -> if (action11 == "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED") {
                             CommonHelpers.logWithBoolean("FotaRequestController.isInProgress : ", FotaRequestController.inProgress, "Pearl_FotaTransferManager")
                             if (FotaRequestController.inProgress) {
                                 // The session is ended only when a task is current. Reset and flag

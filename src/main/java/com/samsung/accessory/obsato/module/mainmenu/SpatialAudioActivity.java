@@ -260,7 +260,7 @@ public final class SpatialAudioActivity extends ConnectionActivity {
      */
     public final void enableSpatialAudio(boolean z) {
         CommonHelpers.logWithBoolean("enableSpatialAudio() : ", z, TAG);
-        this.settings.spatialAudioOn = z;
+        this.settings.spatialAudioOn = this.settings.spatialAudio = z;
         HearableAction.sendSpatialAudioInfo(this.settings);
         CardRefresher.setCardState(z);
         d_2.a1("2720", "SET004", (String) null, z ? "b" : "a");
