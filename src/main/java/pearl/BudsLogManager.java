@@ -351,7 +351,7 @@ public final class BudsLogManager {
             AppHelper.checkNotNull(path);
             return path;
         }
-        String path2 = Build.VERSION.SDK_INT < 29 ? Environment.getExternalStorageDirectory().toString() : "/storage/emulated/0/download";
+        String path2 = Build.VERSION.SDK_INT < 29 ? Environment.getExternalStorageDirectory().toString() : Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
         AppHelper.checkNotNull(path2);
         return path2;
     }
