@@ -252,9 +252,9 @@ public final class BluetoothEventTask implements Runnable {
                 String action2 = intent.getAction();
                 if (action2 != null) {
                     int hashCode2 = action2.hashCode();
-                    if (hashCode2 != 107150431) {
+                    if (hashCode2 != 336929209) {
                         if (hashCode2 != 787301958) {
-                            if (hashCode2 == 1442301109 && action2.equals("com.samsung.accessory.obsato.core.bluetooth.BluetoothManager.ACTION_READY")) {
+                            if (hashCode2 == -658016113 && action2.equals("com.samsung.accessory.obsato.core.bluetooth.BluetoothManager.ACTION_READY")) {
                                 Log.i("Pearl_CoreService", "BluetoothManager.ACTION_READY");
                                 HashSet hashSet = CoreService.SILENT_MSG_IDS;
                                 coreService.onBluetoothManagerReady2();

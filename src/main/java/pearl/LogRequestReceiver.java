@@ -93,12 +93,12 @@ public final class LogRequestReceiver extends BroadcastReceiver {
                     // The hash selects a candidate action and equals() confirms it, so an
                     // unrelated action with the same hash still returns without handling.
                     switch (action.hashCode()) {
-                        case 1110253192:
+                        case -1229474450:
                             if (action.equals("com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED_BACKGROUND_FOTA")) {
                                 break;
                             }
                             return;
-                        case 1335721824:
+                        case -1106337210:
                             if (!action.equals("com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED")) {
                                 return;
                             }

@@ -53,7 +53,7 @@ public final class SettingsEventReceiver extends RegisteredReceiver {
                     // Hash values only select a candidate; equals confirms it, because different
                     // strings can share a hash.
                     switch (action.hashCode()) {
-                        case 1442301109:
+                        case -658016113:
                             if (action.equals("com.samsung.accessory.obsato.core.bluetooth.BluetoothManager.ACTION_READY")) {
                                 break;
                             }

@@ -77,7 +77,7 @@ public final class CoreBroadcastReceiver extends BroadcastReceiver {
                 String action = intent.getAction();
                 // The hashCode test is only a quick prefilter; equals still decides the match. A
                 // null action is ignored.
-                if (action != null && action.hashCode() == 413271697 && action.equals("com.samsung.accessory.obsato.core.service.CoreService.ACTION_SPATIAL_AUDIO_UPDATE")) {
+                if (action != null && action.hashCode() == 2018852971 && action.equals("com.samsung.accessory.obsato.core.service.CoreService.ACTION_SPATIAL_AUDIO_UPDATE")) {
                     SpatialAudioActivity spatialAudioActivity = (SpatialAudioActivity) obj;
                     // Both views must exist, otherwise the broadcast is ignored.
                     if (spatialAudioActivity.headTrackingSwitch == null || spatialAudioActivity.switchBar == null) {

@@ -421,7 +421,7 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                 val action5 = intent.action
                 // The hashCode comparison is only a prefilter. The string equality decides whether
                 // the queue starts.
-                if (action5 != null && action5.hashCode() == -1553437513 && action5 == "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_EXTENDED_STATUS_READY") {
+                if (action5 != null && action5.hashCode() == 521743505 && action5 == "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_EXTENDED_STATUS_READY") {
                     val routineQueue = target as RoutineQueue
                     AppLog.log("Pearl_RoutineQueue", "startQueueAction()")
                     // The started flag makes startQueueAction run once per RoutineQueue, however many
@@ -740,10 +740,10 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                 val action11 = intent.action
                 if (action11 != null) {
                     when (action11.hashCode()) {
-                        1215575359 -> if (action11 == "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_DEBUG_GET_ALL_DATA") {
+                        2027754405 -> if (action11 == "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_DEBUG_GET_ALL_DATA") {
                             FotaUtil.sendFotaBroadcast(true)
                         }
-                        1335721824 -> if (action11 == "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED") {
+                        -1106337210 -> if (action11 == "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED") {
                             CommonHelpers.logWithBoolean("FotaRequestController.isInProgress : ", FotaRequestController.inProgress, "Pearl_FotaTransferManager")
                             if (FotaRequestController.inProgress) {
                                 // The session is ended only when a task is current. Reset and flag
@@ -892,7 +892,7 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                 val action12 = intent.action
                 // The hashCode test is a prefilter, and string equality decides whether the UI is
                 // updated.
-                if (action12 != null && action12.hashCode() == -256433115 && action12 == "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_EQUALIZER_TYPE_UPDATED") {
+                if (action12 != null && action12.hashCode() == -350330997 && action12 == "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_EQUALIZER_TYPE_UPDATED") {
                     Log.i("Pearl_EqualizerActivity", "ACTION_MSG_ID_EQUALIZER_TYPE_UPDATED")
                     (target as EqualizerActivity).updateUI()
                     return
