@@ -61,6 +61,14 @@ public abstract class UhmInformation {
         }
     }
 
+    /** Unbinds only while bound: unbinding a connection that is not bound throws. */
+    public static void unbindPluginService() {
+        if (serviceBound) {
+            Application.instance.unbindService(serviceConnection);
+            serviceBound = false;
+        }
+    }
+
     public static boolean isSupportedRuntimeUpdate() {
         if (AppUtils.isPackageInstalled(AppUtils.getWatchManagerPackageName())) {
             ApplicationInfo applicationInfo = null;

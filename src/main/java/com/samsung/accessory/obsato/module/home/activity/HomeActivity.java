@@ -70,7 +70,7 @@ import com.samsung.accessory.obsato.module.dashboard.DashboardHelper;
 import com.samsung.accessory.obsato.module.dashboard.DeviceDashboardData;
 import com.samsung.accessory.hearablemgr.module.home.HomeActivityModel;
 import com.samsung.accessory.hearablemgr.module.home.SmartThingsUtil;
-import com.samsung.accessory.hearablemgr.module.home.UhmInformation;
+import app.ui.UhmInformation;
 import com.samsung.accessory.hearablemgr.module.home.card.Card;
 import com.samsung.accessory.hearablemgr.module.home.card.CardTips;
 import com.samsung.accessory.obsato.module.home.customView.DeviceBar;
@@ -278,7 +278,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
         updateTipCard();
         HomeActivityModel.checkFotaStatus(this);
         HomeActivityModel.initCardShowTime();
-        UhmInformation.bindUhmInterfaceService();
+        UhmInformation.bindPluginService();
 
         updateSelfDiagnosticsDatabase();
         // The pager and indicator are created before onStart registers mReceiver, because
@@ -618,7 +618,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
         Log.i("Pearl_HomeActivity", "onResume() start");
         super.onResume();
         SamsungAnalyticsUtil.sendPage("102");
-        UhmInformation.sendMessageToUhm();
+        UhmInformation.requestPluginInfo();
         // Resuming always returns to the normal layout with the swipe controls hidden (see
         // stopSwipeAnimation).
         isCheckButtonDeviceBar = false;
@@ -683,7 +683,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
         unregisterReceiver(mReceiverBackground);
         mOnResumeLauncher.destroy();
         mDeviceBar.destroy();
-        UhmInformation.unBindUhmInterfaceService();
+        UhmInformation.unbindPluginService();
         super.onDestroy();
     }
 
