@@ -20,6 +20,10 @@ public final class Earbuds {
     public static final byte EXTENDED_STATUS_UPDATED = 97;
     public static final byte DEBUG_SKU = 34;
     public static final byte TOUCHPAD_OTHER_OPTION = 98;
+    public static final byte GET_FMM_CONFIG = -83;
+    public static final byte SET_FMM_CONFIG = -84;
+    /** The left earbud's serial number, which its offline-finding configuration carries. */
+    public String serialLeft = "R00LEFT0001";
 
     public final String name;
     public final String address;
@@ -91,6 +95,11 @@ public final class Earbuds {
             send(EXTENDED_STATUS_UPDATED, extendedStatus());
         } else if (opcode == DEBUG_SKU) {
             send(DEBUG_SKU, sku());
+        } else if (opcode == GET_FMM_CONFIG) {
+            send(GET_FMM_CONFIG, fmmConfig());
+        } else if (opcode == SET_FMM_CONFIG) {
+            // Kept (settings); result 0: stored.
+            send(SET_FMM_CONFIG, new byte[] {0});
         } else if (responseRequired) {
             // Acknowledged: the same opcode with result 0.
             send(opcode, new byte[] {0});
@@ -149,6 +158,17 @@ public final class Earbuds {
         byte[] payload = new byte[one.length * 2 + 2];
         System.arraycopy(one, 0, payload, 0, one.length);
         System.arraycopy(one, 0, payload, one.length + 1, one.length);
+        return payload;
+    }
+
+    // revision 1, left earbud only: finding supported, no end-to-end, key, maxN, region, token
+    // length and 26 token bytes (all 0), then its 11-byte serial number
+    private byte[] fmmConfig() {
+        byte[] payload = new byte[2 + 61];
+        payload[0] = 1;
+        payload[1] = 0x10;
+        payload[2] = 1;
+        System.arraycopy(serialLeft.getBytes(), 0, payload, payload.length - 11, 11);
         return payload;
     }
 

@@ -19,10 +19,12 @@ import app.listeners.AppHelper;
 import app.message.AdaptiveEqStatusMessage;
 import app.message.BaseMessage;
 import app.message.CradleSerialNumberMessage;
+import app.message.DataMessage;
 import app.message.DualFlagStatus;
 import app.message.FlagMsg;
 import app.message.FlagResponse;
 import app.message.FlagStatus;
+import app.message.FmmConfig;
 import app.message.MsgBooleanStatus;
 import app.message.MsgExtendedStatusUpdated;
 import app.message.NoiseControlsMsg;
@@ -181,6 +183,10 @@ public class CoreService {
                 return new SkuInfoMessage(frame);
             case -51:
                 return new CradleSerialNumberMessage(frame);
+            case -83:
+                return new DataMessage(frame);
+            case -84:
+                return new FmmConfig(frame);
             case 119:
                 return new NoiseControlsMsg(frame);
             case -101:

@@ -4,10 +4,12 @@ import app.crash.CrashLogger;
 import app.message.AdaptiveEqStatusMessage;
 import app.message.BaseMessage;
 import app.message.CradleSerialNumberMessage;
+import app.message.DataMessage;
 import app.message.DualFlagStatus;
 import app.message.FlagMsg;
 import app.message.FlagResponse;
 import app.message.FlagStatus;
+import app.message.FmmConfig;
 import app.message.InfoRequestMessage;
 import app.message.MsgBooleanStatus;
 import app.message.NoiseControlsMsg;
@@ -256,6 +258,16 @@ public final class SppMessageHandler {
         final CoreService coreService = this.coreService;
         AppUtils.sendBroadcast(coreService.context, new Intent(
           "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_CRADLE_SERIAL_NUMBER"));
+      }
+      case -83 -> {
+        AppLog.log("Pearl_CoreServiceModel", "MsgID.GET_FMM_CONFIG");
+        AppUtils.sendBroadcast(coreService.context, new Intent(
+          "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_GET_FMM_CONFIG_RESP").putExtra("getFmmConfig", ((DataMessage) message).data));
+      }
+      case -84 -> {
+        AppLog.log("Pearl_CoreServiceModel", "MsgID.SET_FMM_CONFIG");
+        AppUtils.sendBroadcast(coreService.context, new Intent(
+          "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_SET_FMM_CONFIG_RESULT").putExtra("response", ((FmmConfig) message).result));
       }
       case 119 -> {
         AppLog.log("Pearl_CoreServiceModel", "MsgID.MSG_ID_NOISE_CONTROLS_UPDATE");

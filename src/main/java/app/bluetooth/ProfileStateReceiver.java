@@ -319,7 +319,7 @@ public final class ProfileStateReceiver extends BroadcastReceiver
 						// This runs even after a failed parse, so the sent result may mix old and
 						// new fields.
 						fmmConfig.logConfig();
-						new FmmConfigGetResult(Application.coreService.deviceInfo.uid, FmmHelper.configA).send(context);
+						new FmmConfigGetResult(Application.coreService.deviceStatus.address, FmmHelper.configA).send(context);
 						FmmHelper.configA.updateLostDeviceState();
 						break;
 					} case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_SET_FMM_CONFIG_RESULT": {
@@ -330,7 +330,7 @@ public final class ProfileStateReceiver extends BroadcastReceiver
 						Log.i("Pearl_FmmManager", "responseSetDeviceInfo");
 						// This is sent with configA's extra before any rollback below replaces
 						// configA.
-						new SetDeviceInfoMessage(Application.coreService.deviceInfo.uid, FmmHelper.configA.extra, intResult).send(context);
+						new SetDeviceInfoMessage(Application.coreService.deviceStatus.address, FmmHelper.configA.extra, intResult).send(context);
 						// Only 0 means success, and it is followed by a DeviceName request.
 						if (intResult == 0) {
 							Application.coreService.sendMessage(new DeviceName());

@@ -150,7 +150,6 @@ public class DeviceSettings {
     public int leftBattery;
     public boolean leftCharging;
     public boolean leftFindState;
-    public int leftLevel;
     public boolean leftMuteAllowed;
     public boolean leftMuted;
     public String leftName;
@@ -206,13 +205,11 @@ public class DeviceSettings {
     public boolean primaryInCase;
     public boolean primaryInCaseExtended;
     public int primaryOption;
-    public int primaryState;
     public boolean resetFlag;
     public int revision;
     public int rightBattery;
     public boolean rightCharging;
     public boolean rightFindState;
-    public int rightLevel;
     public boolean rightMuteAllowed;
     public boolean rightMuted;
     public String rightName;
@@ -228,9 +225,7 @@ public class DeviceSettings {
     public boolean secondaryInCase;
     public boolean secondaryInCaseExtended;
     public int secondaryOption;
-    public int secondaryState;
     public boolean secondOptionOn;
-    public String serialNumber;
     public boolean set2324A;
     public boolean set2324B;
     public boolean set2324C;

@@ -190,8 +190,8 @@ public abstract class FmmHelper {
         int revision;
 
         DeviceSettings settings = Application.coreService.deviceSettings;
-        boolean hasPrimary = settings.primaryState > 0;
-        boolean hasSecondary = settings.secondaryState > 0;
+        boolean hasPrimary = settings.batteryLeft > 0;
+        boolean hasSecondary = settings.batteryRight > 0;
 
         if(!isOfflineFindingOn()){
             return;
@@ -536,10 +536,10 @@ public abstract class FmmHelper {
         return false;
     }
     /**
-     * Returns the raw primaryState, the same value isFeatureEnabled compares with 0.
+     * Returns the left battery level, the same value isFeatureEnabled compares with 0.
      */
     public static int getPrimaryIndex() {
-        return Application.coreService.deviceSettings.primaryState;
+        return Application.coreService.deviceSettings.batteryLeft;
     }
     /**
      * 0 when disconnected or no secondary. Otherwise the extended mode gives 5 in case and 4 out,
@@ -550,16 +550,16 @@ public abstract class FmmHelper {
                 : Application.coreService.deviceSettings.secondaryInCase ? 1 : 2 : 0;
     }
     /**
-     * Returns the raw secondaryState, the same value isSecondaryEnabled compares with 0.
+     * Returns the right battery level, the same value isSecondaryEnabled compares with 0.
      */
     public static int getMaxRetries() {
-        return Application.coreService.deviceSettings.secondaryState;
+        return Application.coreService.deviceSettings.batteryRight;
     }
     public static boolean isSecondaryEnabled() {
-        return isServiceActive() && Application.coreService.deviceSettings.secondaryState > 0;
+        return isServiceActive() && Application.coreService.deviceSettings.batteryRight > 0;
     }
     public static boolean isFeatureEnabled() {
-        return isServiceActive() && Application.coreService.deviceSettings.primaryState > 0;
+        return isServiceActive() && Application.coreService.deviceSettings.batteryLeft > 0;
     }
     /**
      * Same coding as getSecondaryModeCode, using the primary side's in-case flags.

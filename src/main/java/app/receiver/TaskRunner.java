@@ -660,14 +660,14 @@ public final class TaskRunner implements Runnable {
                 // A missing operation is ignored without a reply.
                 if (fmmOperation != null) {
                     // GET_DEVICE_INFO may omit the uid, and it then targets the connected device's
-                    // serial number.
+                    // address.
                     if (AppHelper.equalsNullSafe(fmmOperation, "GET_DEVICE_INFO") && uid == null) {
-                        uid = Application.coreService.deviceStatus.serialNumber;
+                        uid = Application.coreService.deviceStatus.address;
                     }
                     // With no uid at all, no reply is sent.
                     if (uid != null) {
-                        // When no serial number is known, the reply is fail with result code 1.
-                        if (Application.coreService.deviceStatus.serialNumber == null) {
+                        // While no earbuds address is known, the reply is fail with result code 1.
+                        if (Application.coreService.deviceStatus.address == null) {
                             FmmBaseModel genericMessage = new GenericMessage(fmmOperation, uid);
                             genericMessage.result = "fail";
                             genericMessage.resultCode = 1;
@@ -681,7 +681,7 @@ public final class TaskRunner implements Runnable {
                         AppHelper.checkNotNullParam(locale, "getDefault(...)");
                         String requestedUid = uid.toUpperCase(locale);
                         AppHelper.checkNotNullParam(requestedUid, "toUpperCase(...)");
-                        String connectedSerial = Application.coreService.deviceStatus.serialNumber;
+                        String connectedSerial = Application.coreService.deviceStatus.address;
                         Locale defaultLocale = Locale.getDefault();
                         AppHelper.checkNotNullParam(defaultLocale, "getDefault(...)");
                         String connectedUid = connectedSerial.toUpperCase(defaultLocale);
@@ -711,7 +711,7 @@ public final class TaskRunner implements Runnable {
                                     // 13 when the side is already muted or already unmuted, and 0
                                     // after the change. An unmute refused because leftMuteAllowed
                                     // is set and RING_ON_WEARING is off keeps 14.
-                                    if (!Application.coreService.isDeviceConnected() || Application.coreService.deviceStatus.leftLevel <= 0) {
+                                    if (!Application.coreService.isDeviceConnected() || Application.coreService.deviceStatus.batteryLeft <= 0) {
                                         resultCode = 1;
                                     } else if (!DebugFlags.enabled) {
                                         resultCode = 11;
@@ -738,7 +738,7 @@ public final class TaskRunner implements Runnable {
                                     ResponseMessage responseMessage = new ResponseMessage(uid, "MUTE-R");
                                     // Same rules as MUTE-L, applied to the right level and the
                                     // right flags.
-                                    if (!Application.coreService.isDeviceConnected() || Application.coreService.deviceStatus.rightLevel <= 0) {
+                                    if (!Application.coreService.isDeviceConnected() || Application.coreService.deviceStatus.batteryRight <= 0) {
                                         resultCode = 1;
                                     } else if (!DebugFlags.enabled) {
                                         resultCode = 11;
@@ -980,10 +980,10 @@ public final class TaskRunner implements Runnable {
                                             ringMessage.leftResultCode = 0;
                                             // The overall result stays success even when one side
                                             // is unreachable, and that side alone gets code 1.
-                                            if (!Application.coreService.isDeviceConnected() || Application.coreService.deviceStatus.leftLevel <= 0) {
+                                            if (!Application.coreService.isDeviceConnected() || Application.coreService.deviceStatus.batteryLeft <= 0) {
                                                 ringMessage.leftResultCode = 1;
                                             }
-                                            if (!Application.coreService.isDeviceConnected() || Application.coreService.deviceStatus.rightLevel <= 0) {
+                                            if (!Application.coreService.isDeviceConnected() || Application.coreService.deviceStatus.batteryRight <= 0) {
                                                 ringMessage.rightResultCode = 1;
                                             }
                                         }
@@ -1029,16 +1029,16 @@ public final class TaskRunner implements Runnable {
                             return;
                         case "STATUS_CHANGE":
                             Log.i("Pearl_FmmManager", "FMM Operation : STATUS_CHANGE");
-                            new StatusChangeMessage(Application.coreService.deviceStatus.serialNumber).send(operationContext);
+                            new StatusChangeMessage(Application.coreService.deviceStatus.address).send(operationContext);
                             return;
                         case "CONNECTION":
                             boolean connected = Application.coreService.isDeviceConnected();
                             Log.i("Pearl_FmmManager", "FMM Operation : CONNECTION : " + connected);
-                            new ConnectionMessage(Application.coreService.deviceStatus.serialNumber, connected).send(operationContext);
+                            new ConnectionMessage(Application.coreService.deviceStatus.address, connected).send(operationContext);
                             return;
                         case "RINGSTATUS":
                             Log.i("Pearl_FmmManager", "FMM Operation : RING_STATUS");
-                            new RingStatusMessage(Application.coreService.deviceStatus.serialNumber).send(operationContext);
+                            new RingStatusMessage(Application.coreService.deviceStatus.address).send(operationContext);
                             return;
                         default:
                             return;

@@ -68,8 +68,8 @@ public class FindMyEarbudsActivity extends ConnectionActivity {
     /** A side can be muted only while it is connected. */
     public void refreshStatus() {
         CoreService coreService = Application.coreService;
-        boolean left = coreService.isDeviceConnected() && coreService.deviceStatus.leftLevel > 0;
-        boolean right = coreService.isDeviceConnected() && coreService.deviceStatus.rightLevel > 0;
+        boolean left = coreService.isDeviceConnected() && coreService.deviceStatus.batteryLeft > 0;
+        boolean right = coreService.isDeviceConnected() && coreService.deviceStatus.batteryRight > 0;
         this.imageMuteLeft.setEnabled(left);
         this.buttonMuteLeft.setEnabled(left);
         this.imageMuteRight.setEnabled(right);
