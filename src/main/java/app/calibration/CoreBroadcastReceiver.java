@@ -99,11 +99,11 @@ public final class CoreBroadcastReceiver extends BroadcastReceiver {
                     // The click listener is put back only after the visibility has been updated.
                     viewGroup3.setOnClickListener(new SpatialAudioClickListener(spatialAudioActivity, 2));
                     DeviceSettings deviceSettings = spatialAudioActivity.settings;
-                    spatialAudioActivity.setSwitchBarWithoutListener(deviceSettings.spatialAudio);
+                    spatialAudioActivity.setSwitchBarWithoutListener(deviceSettings.spatialAudioOn);
                     SeslSwitchBar seslSwitchBar2 = spatialAudioActivity.switchBar;
                     AppHelper.checkNotNullNpe(seslSwitchBar2);
                     // Read after setSwitchBarWithoutListener, so it reflects
-                    // deviceSettings.spatialAudio rather than the previous bar state.
+                    // deviceSettings.spatialAudioOn rather than the previous bar state.
                     boolean spatialAudioChecked = seslSwitchBar2.b();
                     ViewGroup viewGroup4 = spatialAudioActivity.headTrackingLayout;
                     if (viewGroup4 != null) {

@@ -25,6 +25,7 @@ import com.samsung.accessory.pearlmgr.R;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,12 @@ public class SamsungFindUtilTest {
     @Before
     public void freshProcess() {
         BudsLogManager.instance = null;
+        OnSingleClickListener.clickBlocked = false;
+    }
+
+    /** The tap blocks further taps until the main looper unblocks them: not into the next test. */
+    @After
+    public void unblockTaps() {
         OnSingleClickListener.clickBlocked = false;
     }
 

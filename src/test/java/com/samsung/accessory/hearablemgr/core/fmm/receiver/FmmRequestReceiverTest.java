@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class FmmRequestReceiverTest {
     @Test
-    public void requestBeforeTheEarbudsToldTheirSerialIsAnsweredWithFailure() {
+    public void requestBeforeTheEarbudsConnectedIsAnsweredWithFailure() {
         Application app = RuntimeEnvironment.getApplication();
         Intent request = new Intent().setClassName(app, FmmRequestReceiver.class.getName())
                 .putExtra("operation", "RING").putExtra("uid", "R000SERIAL").putExtra("status", true);
