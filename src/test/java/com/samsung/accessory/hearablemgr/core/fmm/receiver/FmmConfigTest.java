@@ -77,4 +77,17 @@ public class FmmConfigTest {
         String result = last.getStringExtra("result");
         assertTrue(result, result.contains("\"operation\":\"REMOVE\"") && result.contains("\"uid\":\"" + EarbudsLink.ADDRESS + "\""));
     }
+
+    /** A request for other earbuds than the connected ones is refused with result code 5. */
+    @Test
+    public void requestForOtherEarbudsIsRefused() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectedEarbuds.connect();
+        app.sendBroadcast(new Intent().setClassName(app, FmmRequestReceiver.class.getName())
+                .putExtra("operation", "RING").putExtra("uid", "66:77:88:99:AA:BB"), "com.sec.android.permission.DSMLAWMO");
+        ConnectedEarbuds.idle();
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        String result = sent.get(sent.size() - 1).getStringExtra("result");
+        assertTrue(result, result.contains("\"operation\":\"RING\"") && result.contains("\"result_code\":5"));
+    }
 }
