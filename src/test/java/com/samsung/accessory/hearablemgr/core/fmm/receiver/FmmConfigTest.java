@@ -1,6 +1,5 @@
 package com.samsung.accessory.hearablemgr.core.fmm.receiver;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +11,6 @@ import com.samsung.accessory.obsato.ConnectedEarbuds;
 import com.samsung.accessory.obsato.EarbudsLink;
 
 import earbuds.Earbuds;
-
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,13 +29,7 @@ public class FmmConfigTest {
         Intent request = new Intent().setClassName(app, FmmRequestReceiver.class.getName())
                 .putExtra("operation", "GET_DEVICE_INFO").putExtra("uid", EarbudsLink.ADDRESS);
         app.sendBroadcast(request, "com.sec.android.permission.DSMLAWMO");
-        String result = "";
-        for (int i = 0; i < 40 && !result.contains("GET_DEVICE_INFO"); i++) {
-            ConnectedEarbuds.idle();
-            List<Intent> sent = shadowOf(app).getBroadcastIntents();
-            Intent last = sent.get(sent.size() - 1);
-            result = "com.samsung.android.fmm".equals(last.getPackage()) ? last.getStringExtra("result") : "";
-        }
+        String result = reply(app, "GET_DEVICE_INFO");
         assertTrue(result, result.contains("\"uid\":\"" + EarbudsLink.ADDRESS + "\"") && result.contains("\"result_code\":0")
                 && result.contains("\"sn\":\"R00LEFT0001\"") && result.contains("\"findingSupport\":\"Y\""));
     }
@@ -52,13 +43,7 @@ public class FmmConfigTest {
         app.sendBroadcast(new Intent().setClassName(app, FmmRequestReceiver.class.getName())
                 .putExtra("operation", "SET_DEVICE_INFO").putExtra("uid", EarbudsLink.ADDRESS)
                 .putExtra("data", "{\"detail\":{\"left\":{\"fmmConfig\":" + left + "}}}"), "com.sec.android.permission.DSMLAWMO");
-        String result = "";
-        for (int i = 0; i < 40 && !result.contains("SET_DEVICE_INFO"); i++) {
-            ConnectedEarbuds.idle();
-            List<Intent> sent = shadowOf(app).getBroadcastIntents();
-            Intent last = sent.get(sent.size() - 1);
-            result = "com.samsung.android.fmm".equals(last.getPackage()) ? last.getStringExtra("result") : "";
-        }
+        String result = reply(app, "SET_DEVICE_INFO");
         assertTrue(new String(earbuds.settings.get(Earbuds.SET_FMM_CONFIG)).contains("TOKEN1"));
         assertTrue(result, result.contains("\"result_code\":0"));
     }
@@ -70,12 +55,8 @@ public class FmmConfigTest {
         ConnectedEarbuds.connect();
         app.sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED).putExtra(BluetoothDevice.EXTRA_DEVICE, EarbudsLink.device(app))
                 .putExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, BluetoothDevice.BOND_BONDED).putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_NONE));
-        ConnectedEarbuds.idle();
-        List<Intent> sent = shadowOf(app).getBroadcastIntents();
-        Intent last = sent.get(sent.size() - 1);
-        assertEquals("com.samsung.android.fmm", last.getPackage());
-        String result = last.getStringExtra("result");
-        assertTrue(result, result.contains("\"operation\":\"REMOVE\"") && result.contains("\"uid\":\"" + EarbudsLink.ADDRESS + "\""));
+        String result = reply(app, "REMOVE");
+        assertTrue(result, result.contains("\"uid\":\"" + EarbudsLink.ADDRESS + "\""));
     }
 
     /** A request for other earbuds than the connected ones is refused with result code 5. */
@@ -85,9 +66,21 @@ public class FmmConfigTest {
         ConnectedEarbuds.connect();
         app.sendBroadcast(new Intent().setClassName(app, FmmRequestReceiver.class.getName())
                 .putExtra("operation", "RING").putExtra("uid", "66:77:88:99:AA:BB"), "com.sec.android.permission.DSMLAWMO");
-        ConnectedEarbuds.idle();
-        List<Intent> sent = shadowOf(app).getBroadcastIntents();
-        String result = sent.get(sent.size() - 1).getStringExtra("result");
+        String result = reply(app, "RING");
         assertTrue(result, result.contains("\"operation\":\"RING\"") && result.contains("\"result_code\":5"));
+    }
+
+    /** The plug-in's answer to the find app for that operation, once it has been sent. */
+    static String reply(Application app, String operation) throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            ConnectedEarbuds.idle();
+            for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+                String result = sent.getStringExtra("result");
+                if ("com.samsung.android.fmm".equals(sent.getPackage()) && result.contains("\"operation\":\"" + operation + "\"")) {
+                    return result;
+                }
+            }
+        }
+        return "";
     }
 }
