@@ -23,6 +23,10 @@ public final class Earbuds {
     public static final byte TOUCHPAD_OTHER_OPTION = 98;
     public static final byte LOG_SESSION_OPEN = 58;
     public static final byte LOG_SESSION_CLOSE = 59;
+    public static final byte GET_FMM_CONFIG = -83;
+    public static final byte SET_FMM_CONFIG = -84;
+    /** The left earbud's serial number, which its offline-finding configuration carries. */
+    public String serialLeft = "R00LEFT0001";
     public static final byte FOTA_OPEN = -69;
     public static final byte FOTA_CONTROL = -68;
     public static final byte FOTA_DOWNLOAD_DATA = -67;
@@ -128,6 +132,11 @@ public final class Earbuds {
         } else if (opcode == LOG_SESSION_OPEN || opcode == LOG_SESSION_CLOSE) {
             // The log session opened or closed: result 0.
             send(opcode, new byte[] {0});
+        } else if (opcode == GET_FMM_CONFIG) {
+            send(GET_FMM_CONFIG, fmmConfig());
+        } else if (opcode == SET_FMM_CONFIG) {
+            // Kept (settings); result 0: stored.
+            send(SET_FMM_CONFIG, new byte[] {0});
         } else if (opcode == SENSOR_REQUEST) {
             onSensorRequest(payload);
         } else if (responseRequired) {
@@ -309,6 +318,17 @@ public final class Earbuds {
         byte[] payload = new byte[one.length * 2 + 2];
         System.arraycopy(one, 0, payload, 0, one.length);
         System.arraycopy(one, 0, payload, one.length + 1, one.length);
+        return payload;
+    }
+
+    // revision 1, left earbud only: finding supported, no end-to-end, key, maxN, region, token
+    // length and 26 token bytes (all 0), then its 11-byte serial number
+    private byte[] fmmConfig() {
+        byte[] payload = new byte[2 + 61];
+        payload[0] = 1;
+        payload[1] = 0x10;
+        payload[2] = 1;
+        System.arraycopy(serialLeft.getBytes(), 0, payload, payload.length - 11, 11);
         return payload;
     }
 
