@@ -1,8 +1,13 @@
 // Stand-in for the firmware-update agent's progress page presenter (not in the tree): the bar runs
-// without a value until a transfer reports one.
+// without a value until a transfer reports one; on the copy to the earbuds it shows the percent
+// the earbuds last reported (ProgressManager) under the device type's copy text.
 package com.welveza.ui.progress;
 
+import app.progress.ProgressManager;
+
+import com.samsung.android.fotaprovider.util.type.devicetype.DeviceTypeFactory;
 import com.welveza.ui.fullscreen.basefullscreen.XUIBaseFullscreenContract;
+import com.welveza.ui.fullscreen.content.BottomContentView;
 
 public class XUIProgressPresenter implements XUIBaseFullscreenContract.Presenter {
     public final XUIProgressContract.View view;
@@ -20,5 +25,11 @@ public class XUIProgressPresenter implements XUIBaseFullscreenContract.Presenter
 
     @Override
     public void onResume() {
+        BottomContentView.Progress bottom = view.getBottomContentView();
+        if (model.mode == XUIProgressMode.COPY && ProgressManager.instance.percent > 0) {
+            bottom.progressBar.setIndeterminate(false);
+            bottom.progressBar.setProgress(ProgressManager.instance.percent);
+            bottom.statusText.setText(DeviceTypeFactory.get().getText().getCopyProgressTextId());
+        }
     }
 }
