@@ -161,9 +161,12 @@ public final class AppHelper {
         return Preferences.getLastLaunchDeviceId();
     }
 
-    /** The automatic firmware update option: 0 and 1 as the setup wizard sets them, 2 Wi-Fi only, -1 unset. */
+    /**
+     * The automatic firmware update option as its readers take it, the option's code: 1 never, 2 Wi-Fi
+     * only, 3 Wi-Fi and mobile (the setup wizard and the update screen store the ordinal, 0 to 2); -1 unset.
+     */
     public static int getAutoUpdateState() {
-        return Preferences.getInt("preference_fota_process.auto_update_state", -1);
+        return Preferences.getInt("preference_fota_process.auto_update_state", -2) + 1;
     }
 
     public static void putBooleanForCurrentDevice(String key, boolean value) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.samsung.accessory.hearablemgr.common.preference.Preferences;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Settings' "software update" row opens the update screen, which shows the last check and the auto-update mode. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,8 +29,8 @@ public class EarbudsSoftwareUpdateActivityTest {
         Application app = (Application) RuntimeEnvironment.getApplication();
         // The user saw the automatic-update agreement in the setup wizard.
         Preferences.putBoolean("terms_and_conditions.was_shown_automatic_update_agree", true);
-        // Auto update over Wi-Fi only (the stored code is the option's ordinal + 1).
-        Preferences.putInt("preference_fota_process.auto_update_state", 2);
+        // Auto update over Wi-Fi only, stored as the setup wizard stores it (the option's ordinal).
+        Preferences.putInt("preference_fota_process.auto_update_state", 1);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         // The one-tap block is static; an earlier test's tap may still hold it in this JVM.
         OnSingleClickListener.clickBlocked = false;
@@ -41,6 +43,22 @@ public class EarbudsSoftwareUpdateActivityTest {
         assertEquals(app.getString(R.string.download_update_manually_content1),
                 ((TextView) screen.findViewById(R.id.download_update_last_checked_on_content)).getText().toString());
         assertEquals(app.getString(R.string.auto_update_wifi_only),
+                ((TextView) screen.findViewById(R.id.textview_auto_update_desc)).getText().toString());
+    }
+
+    /** Choosing "never" in the auto-update dialog stores it for the app and the update provider and shows it. */
+    @Test
+    public void autoUpdateChoiceIsStoredAndShown() {
+        Application app = (Application) RuntimeEnvironment.getApplication();
+        EarbudsSoftwareUpdateActivity screen = Robolectric.buildActivity(EarbudsSoftwareUpdateActivity.class).setup().get();
+
+        screen.findViewById(R.id.layout_auto_update).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        dialog.findViewById(R.id.checkbox_never).performClick();
+
+        assertEquals(0, Preferences.getInt("preference_fota_process.auto_update_state", -1));
+        assertEquals(0, app.getSharedPreferences("FOTAPROVIDER_PREFERENCE", 0).getInt("FOTAPROVIDER_AUTO_UPDATE", -1));
+        assertEquals(app.getString(R.string.auto_update_never),
                 ((TextView) screen.findViewById(R.id.textview_auto_update_desc)).getText().toString());
     }
 }
