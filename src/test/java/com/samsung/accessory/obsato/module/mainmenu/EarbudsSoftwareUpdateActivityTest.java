@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,7 +15,9 @@ import com.samsung.accessory.obsato.module.settings.SettingsActivity;
 import com.samsung.accessory.pearlmgr.R;
 import com.samsung.android.fotaagent.ProcessFOTA;
 
+import app.listeners.AppHelper;
 import app.listeners2.OnSingleClickListener;
+import util.AppUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,5 +76,22 @@ public class EarbudsSoftwareUpdateActivityTest {
         screen.findViewById(R.id.layout_download_install).performClick();
 
         assertEquals(1, ProcessFOTA.foregroundRequests);
+    }
+
+    /** The update provider's "checked" broadcast stores the check's time, which the screen shows as a date. */
+    @Test
+    public void checkedDateFromTheProviderIsShown() throws Exception {
+        Application app = (Application) RuntimeEnvironment.getApplication();
+        long checked = 1765000000000L;
+        app.sendBroadcast(new Intent("com.sec.android.fotaprovider.FOTA_CHECKED_DATE_UPDATE_" + app.getPackageName()).putExtra("time", checked));
+        for (int i = 0; i < 40 && AppHelper.getLongPreference(0, "preference_device_sw_version.last_version_check_time", AppUtils.getDeviceId()) == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+
+        EarbudsSoftwareUpdateActivity screen = Robolectric.buildActivity(EarbudsSoftwareUpdateActivity.class).setup().get();
+
+        assertEquals(app.getString(R.string.last_checked) + " " + DateFormat.getLongDateFormat(app).format(checked),
+                ((TextView) screen.findViewById(R.id.download_update_last_checked_on_content)).getText().toString());
     }
 }
