@@ -435,7 +435,7 @@ public class CoreService {
                 return;
             case 2:
                 connectedDevice = device;
-                earBudsInfo.address = device.getAddress();
+                earBudsInfo.address = sppInfo.address = device.getAddress();
                 sendIntent(new Intent(ACTION_PREFIX + "ACTION_DEVICE_CONNECTED"));
                 messageHandler.sendInitialRequests();
                 return;

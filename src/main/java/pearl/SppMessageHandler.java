@@ -204,6 +204,10 @@ public final class SppMessageHandler {
           devId = devId2;
         }
         AppHelper.putPreference("model_full_number_pref_key", devId, deviceId, false);
+        // The FOTA result reads these: the SKU as the model code, and the serial number the same way
+        // (right, else left, else "").
+        deviceInfo.modelCode = devId;
+        deviceInfo.uid = deviceStatus.rightSerialNumber != null ? deviceStatus.rightSerialNumber : deviceStatus.leftSerialNumber != null ? deviceStatus.leftSerialNumber : "";
 
         // Set SKU in shared preferences
         if (deviceStatus.skuLeft.equals("None") && deviceStatus.skuRight.equals("None")) {

@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import com.samsung.accessory.pearlmgr.R
+import app.card.CardRefresher
 import app.core.CommonHelpers
 import app.crash.CrashLogger
 import app.device.DeviceInfoData
@@ -107,7 +108,7 @@ class SppMessageHandler2(@JvmField val kind: Int, @JvmField val owner: Any) : Po
                     // needed, raises the mismatch flag and broadcasts the device's target,
                     // revision and length. Only 0 clears the need and resets the session state.
                     if (result == null || result != 0) {
-                        HotCommandSession.postDownloadRequest((context)!!)
+                        CardRefresher.refresh((context)!!)
                         putBooleanForCurrentDevice("preference_need_download_hot_command", true)
                         putBooleanForCurrentDevice("preference_hcm_language_mismatch", true)
                         Application.coreService.sendSppMessage(
@@ -184,7 +185,7 @@ class SppMessageHandler2(@JvmField val kind: Int, @JvmField val owner: Any) : Po
                         replyDownloadingCtrl2.extraI = ctrl.extraI
                         handler.coreService!!.sendSppMessage(replyDownloadingCtrl2)
                         handler.mtu = mtu
-                        handler.dataFile = HotCommandDataFile(handler.binaryFile.getEntryData(), mtu)
+                        handler.dataFile = HotCommandDataFile(handler.binaryFile, mtu)
                     }
                 } else if (SUB_MSG_ID_DOWNLOADING_DATA == subMsgID) {
                     BudsLogWriter.debug(TAG_HCM, "SUB_MSG_ID_DOWNLOADING_DATA " + handler.state)
@@ -300,7 +301,7 @@ class SppMessageHandler2(@JvmField val kind: Int, @JvmField val owner: Any) : Po
                     val downloadingEmergency = DownloadingEmergency(rawData)
                     val resultCode2 = downloadingEmergency.resultCode
                     if (resultCode2 != null && resultCode2 == 0) {
-                        HotCommandSession.postDownloadRequest((context)!!)
+                        CardRefresher.refresh((context)!!)
                         putBooleanForCurrentDevice("preference_need_download_hot_command", true)
                         val intent5 = Intent("com.samsung.accessory.obsato.core.service.ACTION_HCM_LANGUAGE_MISMATCH")
                         intent5.putExtra("target", downloadingEmergency.target)
@@ -544,10 +545,10 @@ class SppMessageHandler2(@JvmField val kind: Int, @JvmField val owner: Any) : Po
                             )
                         } else {
                             val sppInfo = Application.coreService.sppInfo
-                            val model: String? = sppInfo.modelCode
-                            val serial: String? = sppInfo.uid
+                            val model: String = sppInfo.modelCode
+                            val serial: String = sppInfo.uid
                             val firmware: String? = sppInfo.softwareVersion
-                            val address: String? = sppInfo.address
+                            val address: String = sppInfo.address
                             val connected: Boolean = Application.coreService.isConnected
                             mRequestResultCallback.initialize(
                                 DeviceInfoData(

@@ -1,18 +1,9 @@
 package app.hotcommand;
 
-import android.app.NotificationChannel;
-import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.content.Context;
-import android.content.Intent;
-import android.widget.RemoteViews;
-
-import androidx.core.app.NotificationCompat;
 
 import app.bluetooth3.DispatchingReceiver;
 import com.bumptech.glide.d_2;
-import com.samsung.accessory.obsato.module.mainmenu.VoiceControlsActivity;
-import com.samsung.accessory.pearlmgr.R;
 import com.samsung.accessory.hearablemgr.core.service.hcmdownload.HotCommandUtil;
 import com.samsung.accessory.hearablemgr.core.service.hcmdownload.WHCMDownloadBinaryFile;
 import logging.AppLog;
@@ -48,23 +39,6 @@ public final class HotCommandSession {
         d_2.V0(context, dispatchingReceiver, 2);
         this.sppListener = new SppMessageHandler2(1, this);
         coreService.addListener(sppListener);
-    }
-
-    /**
-     * The earbuds' voice-command language does not match: a notification (id 111, the one a
-     * finished download removes) asks for the download and opens the voice controls screen.
-     */
-    public static void postDownloadRequest(Context context) {
-        NotificationManager manager = context.getSystemService(NotificationManager.class);
-        manager.createNotificationChannel(new NotificationChannel("HOT_COMMAND_CHANNEL", context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
-        PendingIntent open = PendingIntent.getActivity(context, 0, new Intent(context, VoiceControlsActivity.class), PendingIntent.FLAG_IMMUTABLE);
-        manager.notify(111, new NotificationCompat.Builder(context, "HOT_COMMAND_CHANNEL")
-                .setFullScreenIntent(open, true)
-                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
-                .setSmallIcon(R.drawable.icon_notification_gw)
-                .setCustomContentView(new RemoteViews(context.getPackageName(), R.layout.notification_hot_command_update))
-                .setAutoCancel(true)
-                .build());
     }
 
     /** The voice-command binary of the earbuds' language, opened on first use. */

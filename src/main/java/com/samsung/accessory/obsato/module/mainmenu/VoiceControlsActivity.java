@@ -10,7 +10,7 @@ import app.listeners.AppHelper;
 
 /**
  * Voice controls: the earbuds' voice-command language pack. The notification that the earbuds'
- * voice-command language does not match (HotCommandSession.postDownloadRequest) opens it; it shows
+ * voice-command language does not match (app.card.CardRefresher.refresh) opens it; it shows
  * whether the pack still has to be downloaded to the earbuds.
  */
 public class VoiceControlsActivity extends ConnectionActivity {

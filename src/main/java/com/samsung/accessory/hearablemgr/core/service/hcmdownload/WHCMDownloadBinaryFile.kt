@@ -114,16 +114,6 @@ class WHCMDownloadBinaryFile(path: String) {
         return mFileCRCLists
     }
 
-    /** The entry's bytes (entrySize bytes from entryPos), the model the earbuds download. */
-    fun getEntryData(): ByteArray {
-        val data = ByteArray(entrySize)
-        java.io.DataInputStream(Application.getContext().assets.open(mBinaryFile!!)).use {
-            it.skipBytes(entryPos)
-            it.readFully(data)
-        }
-        return data
-    }
-
     fun getFile_crc32(): Long {
         Log.d(TAG, "getFile_crc32 :" + file_crc32)
         return file_crc32
