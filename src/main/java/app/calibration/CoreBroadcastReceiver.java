@@ -99,7 +99,7 @@ public final class CoreBroadcastReceiver extends BroadcastReceiver {
                     // The click listener is put back only after the visibility has been updated.
                     viewGroup3.setOnClickListener(new SpatialAudioClickListener(spatialAudioActivity, 2));
                     DeviceSettings deviceSettings = spatialAudioActivity.settings;
-                    spatialAudioActivity.setSwitchBarWithoutListener(deviceSettings.spatialAudioOn);
+                    spatialAudioActivity.setSwitchBarWithoutListener(deviceSettings.spatialAudio);
                     SeslSwitchBar seslSwitchBar2 = spatialAudioActivity.switchBar;
                     AppHelper.checkNotNullNpe(seslSwitchBar2);
                     // Read after setSwitchBarWithoutListener, so it reflects
