@@ -162,13 +162,6 @@ public class Application extends android.app.Application {
     }
 
     @Override
-    protected void attachBaseContext(Context base) {
-        super.attachBaseContext(base);
-        // The update provider's receivers read its context when their class loads.
-        FotaProviderInitializer.initialize(this);
-    }
-
-    @Override
     public final void onCreate() {
         Log.i("Pearl_Application", "onCreate()");
         // Set before super.onCreate and everything else, because getContext, getReceiverRegistry

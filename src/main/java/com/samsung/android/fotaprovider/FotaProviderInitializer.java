@@ -12,8 +12,7 @@ public final class FotaProviderInitializer {
     private static Context context;
 
     public static void initialize(Context appContext) {
-        // While the application attaches, it has no application context yet: keep it itself.
-        context = appContext.getApplicationContext() != null ? appContext.getApplicationContext() : appContext;
+        context = appContext.getApplicationContext();
         Log.I("init()");
     }
 

@@ -29,7 +29,6 @@ public class ExternalFotaRequestReceiverTest {
 
         app.sendBroadcast(new Intent(action).setPackage(app.getPackageName()).putExtra("caller", "com.samsung.android.app.watchmanager"));
         shadowOf(Looper.getMainLooper()).idle();
-        // the update provider's own receiver (ExternalEventReceiver) answers the same action
-        assertEquals(2, ProcessFOTA.foregroundRequests);
+        assertEquals(1, ProcessFOTA.foregroundRequests);
     }
 }
