@@ -37,17 +37,6 @@ public final class NeckManagerImpl {
         this.coreService = services;
         this.deviceStore = store;
         this.neckPosture = new NeckPostureTracking();
-        this.notificationManager = (NotificationManager) context.getSystemService("notification");
-        final IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED");
-        intentFilter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED");
-        NotificationDefaults.registerReceiver(this.context, this.statusReceiver, intentFilter, null, 4);
-        final IntentFilter intentFilter2 = new IntentFilter();
-        intentFilter2.addAction("com.samsung.accessory.obsato.core.service.NeckPostureManager.ACTION_NECK_CONTEXT_LISTENER");
-        intentFilter2.addAction("com.samsung.accessory.obsato.service.action.ACTION_NECK_NOTIFICATION_REMOVE");
-        NotificationDefaults.registerReceiver(this.context, this.neckContextReceiver, intentFilter2, null, 2);
-        // The library is started once its receivers are registered: it answers on its own thread
-        // with ACTION_NECK_CONTEXT_LISTENER, which must not arrive before they are.
         final boolean booleanForCurrentDevice = AppHelper.getBooleanForCurrentDevice("preference_neck_stretch_settings", false);
         try {
             this.neckPosture.onCreate(new NeckPostureListener(29, this), AppUtils.getDeviceId(), booleanForCurrentDevice);
@@ -58,6 +47,15 @@ public final class NeckManagerImpl {
             t.printStackTrace();
             Log.e("Pearl_NeckManagerImpl", "NeckPostureLibrary() : Exception : " + t);
         }
+        this.notificationManager = (NotificationManager) context.getSystemService("notification");
+        final IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED");
+        intentFilter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED");
+        NotificationDefaults.registerReceiver(this.context, this.statusReceiver, intentFilter, null, 4);
+        final IntentFilter intentFilter2 = new IntentFilter();
+        intentFilter2.addAction("com.samsung.accessory.obsato.core.service.NeckPostureManager.ACTION_NECK_CONTEXT_LISTENER");
+        intentFilter2.addAction("com.samsung.accessory.obsato.service.action.ACTION_NECK_NOTIFICATION_REMOVE");
+        NotificationDefaults.registerReceiver(this.context, this.neckContextReceiver, intentFilter2, null, 2);
     }
 
     public static String addressOf(final BluetoothDevice bluetoothDevice) {

@@ -591,9 +591,10 @@ public class NeckPostureTrackingImpl {
         // Every session starts with context state 0.
         initContextState();
 
-        // The detector exists now: the app's neck manager may set its context listener on it.
-        mContext.sendBroadcast(new Intent("com.samsung.accessory.obsato.core.service.NeckPostureManager.ACTION_NECK_CONTEXT_LISTENER")
-                .setPackage(mContext.getPackageName()));
+        // The detector exists now: the app's neck manager may set its context listener on it
+        // (sent from the main thread, so after the manager that started the library has registered for it).
+        new Handler(Looper.getMainLooper()).post(() -> mContext.sendBroadcast(new Intent("com.samsung.accessory.obsato.core.service.NeckPostureManager.ACTION_NECK_CONTEXT_LISTENER")
+                .setPackage(mContext.getPackageName())));
     }
 
     public final void handleOnDestroy() {

@@ -68,6 +68,7 @@ public class NeckPostureTrackingTest {
     public void repeatedWarningIsAcknowledgedButNotPassedOn() {
         start(false);
         // Once the detector exists the app is told it can set its listener.
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("com.samsung.accessory.obsato.core.service.NeckPostureManager.ACTION_NECK_CONTEXT_LISTENER",
                 shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
         List<Short> detected = new ArrayList<>();
