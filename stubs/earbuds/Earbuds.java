@@ -327,6 +327,8 @@ public final class Earbuds {
     /** The calibrated angles the app sent to turn the posture reminder on; null while it is off. */
     public byte[] postureAngles;
     private volatile boolean streaming;
+    /** The thread streaming the nod (null before the first). */
+    public volatile Thread nodStream;
     private boolean warned;
 
     private void onSensorRequest(byte[] payload) throws IOException {
@@ -349,6 +351,7 @@ public final class Earbuds {
                     Thread thread = new Thread(this::streamNod, "Earbuds sensor");
                     thread.setDaemon(true);
                     thread.start();
+                    nodStream = thread;
                 }
                 break;
             default: // results and acknowledgements: kept in settings

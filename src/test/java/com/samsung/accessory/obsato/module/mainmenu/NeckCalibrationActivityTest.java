@@ -53,10 +53,14 @@ public class NeckCalibrationActivityTest {
         Intent opened = shadowOf(reminder).getNextStartedActivityForResult().intent;
         NeckCalibrationActivity activity = Robolectric.buildActivity(NeckCalibrationActivity.class, opened).setup().get();
         activity.startButton.performClick();
-        // Half-second steps, as the screen's guide runs (its timeouts are 30 s away).
+        // Half-second steps, as the screen's guide runs (its timeouts are 30 s away); the clock
+        // waits while the earbuds stream the nod in real time.
         for (int i = 0; i < 120 && ((NeckCalibrationStep) activity.calibrationRunner).step != 5; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Thread.sleep(20);
+            if (earbuds.nodStream != null) {
+                earbuds.nodStream.join(10000);
+            }
         }
         assertEquals(5, ((NeckCalibrationStep) activity.calibrationRunner).step);
         activity.startButton.performClick();
