@@ -16,6 +16,7 @@ import java.util.concurrent.TimeUnit;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManagerFactory;
 
 /**
@@ -44,6 +45,8 @@ public final class LocalServer implements AutoCloseable {
     private final HttpsServer server;
     private final BlockingQueue<Call> calls = new LinkedBlockingQueue<>();
     private final Map<String, Object[]> replies = new ConcurrentHashMap<>();
+    /** The JVM-wide factory before this server's, put back on close. */
+    private final SSLSocketFactory previousFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
 
     public LocalServer() throws Exception {
         char[] password = "localhost".toCharArray();
@@ -98,5 +101,6 @@ public final class LocalServer implements AutoCloseable {
     @Override
     public void close() {
         server.stop(0);
+        HttpsURLConnection.setDefaultSSLSocketFactory(previousFactory);
     }
 }

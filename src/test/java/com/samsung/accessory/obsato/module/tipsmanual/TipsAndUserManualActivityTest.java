@@ -13,6 +13,7 @@ import java.time.Duration;
 
 import pearl.BudsLogManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,8 @@ import org.robolectric.shadows.ShadowChoreographer;
 /** The tips pager opens on the page of the tip asked for, and its animations describe the gestures. */
 @RunWith(RobolectricTestRunner.class)
 public class TipsAndUserManualActivityTest {
+    java.util.concurrent.Executor lottieExecutor;
+
     @Before
     public void freshProcess() {
         BudsLogManager.instance = null;
@@ -32,7 +35,14 @@ public class TipsAndUserManualActivityTest {
         ShadowChoreographer.setPaused(true);
         // Lottie loads animations on its own threads and posts each result to the main looper: a load
         // still running when the test ends would land in the next test. Load them on this thread.
+        lottieExecutor = com.airbnb.lottie.LottieTask.EXECUTOR;
         com.airbnb.lottie.LottieTask.EXECUTOR = Runnable::run;
+    }
+
+    /** The test's loads ran on its thread and are done: later tests get Lottie's own threads back. */
+    @After
+    public void restoreLottie() {
+        com.airbnb.lottie.LottieTask.EXECUTOR = lottieExecutor;
     }
 
     @Test

@@ -48,6 +48,7 @@ public class SaUploadDeviceInformationTest {
         // A phone of the account's maker: its account app gives the token. (The process started on another.)
         String maker = Build.MANUFACTURER;
         ShadowBuild.setManufacturer("samsung");
+        com.android.volley.RequestQueue queue = VolleyHelper.volleyRequestQueue;
         try (LocalServer server = new LocalServer()) {
             server.answer("/v2/products", 201, new byte[0]);
             // The phone's network takes the product server's name to the stand-in.
@@ -83,6 +84,7 @@ public class SaUploadDeviceInformationTest {
             assertNull(server.poll(200));
         } finally {
             ShadowBuild.setManufacturer(maker);
+            VolleyHelper.volleyRequestQueue = queue;
         }
     }
 
