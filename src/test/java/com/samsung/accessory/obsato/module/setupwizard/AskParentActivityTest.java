@@ -1,12 +1,10 @@
 package com.samsung.accessory.obsato.module.setupwizard;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
+import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
@@ -24,6 +22,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,45 +33,41 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Under 14: asking a parent of a family account goes to the organizer's confirmation; once confirmed, the parent
- * gets the consent message through the account server, with the token the account service gave.
+ * Under 14: asking a parent of a family account goes to the organizer's confirmation (what follows a confirmation
+ * is tested from the terms screen, Under14YearsOldProcessTest); a parent message the server refuses is sent again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = EarbudsLink.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS talks to the local server
 public class AskParentActivityTest {
+    final Context consentContext = ConsentMessenger.appContext;
+    final int consentRetries = ConsentMessenger.retryCount;
+
+    @After
+    public void restoreConsentMessenger() {
+        ConsentMessenger.appContext = consentContext;
+        ConsentMessenger.retryCount = consentRetries;
+    }
+
     @Test
-    public void confirmedFamilyOrganizerSendsTheParentMessage() throws Exception {
+    public void familyOrganizerIsAskedToConfirm() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        try (LocalServer server = new LocalServer()) {
-            server.answer("/v2/profile/user/user/kid-1/parent/message", 200, new byte[0]);
-            String birthday = LocalDate.now().minusYears(10).format(DateTimeFormatter.BASIC_ISO_DATE);
-            AccountLink.signIn(app, "kid@example.com", "birthday", birthday, "user_id", "kid-1", "api_server_url", server.host());
-            // The account app on the phone supports family accounts.
-            PackageInfo accountApp = new PackageInfo();
-            accountApp.packageName = "com.sybebex.app.signin";
-            accountApp.applicationInfo = new ApplicationInfo();
-            accountApp.applicationInfo.packageName = accountApp.packageName;
-            accountApp.applicationInfo.metaData = new Bundle();
-            accountApp.applicationInfo.metaData.putFloat("AccountManagerProvider", 1.0f);
-            shadowOf(app.getPackageManager()).installPackage(accountApp);
+        String birthday = LocalDate.now().minusYears(10).format(DateTimeFormatter.BASIC_ISO_DATE);
+        AccountLink.signIn(app, "kid@example.com", "birthday", birthday, "user_id", "kid-1");
+        // The account app on the phone supports family accounts.
+        PackageInfo accountApp = new PackageInfo();
+        accountApp.packageName = "com.sybebex.app.signin";
+        accountApp.applicationInfo = new ApplicationInfo();
+        accountApp.applicationInfo.packageName = accountApp.packageName;
+        accountApp.applicationInfo.metaData = new Bundle();
+        accountApp.applicationInfo.metaData.putFloat("AccountManagerProvider", 1.0f);
+        shadowOf(app.getPackageManager()).installPackage(accountApp);
 
-            AskParentActivity activity = Robolectric.buildActivity(AskParentActivity.class).setup().get();
-            activity.findViewById(R.id.sa_ask_parent_button).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            ShadowActivity.IntentForResult confirm = shadowOf(activity).getNextStartedActivityForResult();
-            assertEquals("com.samsung.android.samsungaccount.action.FAMILY_ORGANIZER_CONFIRM_PASSWORD", confirm.intent.getAction());
-
-            shadowOf(activity).receiveResult(confirm.intent, Activity.RESULT_OK, new Intent());
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(activity.isFinishing());
-
-            LocalServer.Call message = server.take();
-            assertEquals("POST /v2/profile/user/user/kid-1/parent/message", message.method + " " + message.path);
-            assertEquals("Bearer token-of-kid@example.com", message.header("Authorization"));
-            assertEquals("kid-1", message.header("x-osp-userid"));
-            assertTrue(new JSONObject(message.text()).getString("text").contains("보호자 개인정보 동의"));
-        }
+        AskParentActivity activity = Robolectric.buildActivity(AskParentActivity.class).setup().get();
+        activity.findViewById(R.id.sa_ask_parent_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult confirm = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals("com.samsung.android.samsungaccount.action.FAMILY_ORGANIZER_CONFIRM_PASSWORD", confirm.intent.getAction());
     }
 
     @Test
