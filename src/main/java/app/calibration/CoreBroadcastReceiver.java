@@ -103,7 +103,7 @@ public final class CoreBroadcastReceiver extends BroadcastReceiver {
                     SeslSwitchBar seslSwitchBar2 = spatialAudioActivity.switchBar;
                     AppHelper.checkNotNullNpe(seslSwitchBar2);
                     // Read after setSwitchBarWithoutListener, so it reflects
-                    // deviceSettings.spatialAudioOn rather than the previous bar state.
+                    // deviceSettings.spatialAudio rather than the previous bar state.
                     boolean spatialAudioChecked = seslSwitchBar2.b();
                     ViewGroup viewGroup4 = spatialAudioActivity.headTrackingLayout;
                     if (viewGroup4 != null) {

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowBluetoothSocket;
  */
 @Implements(BluetoothDevice.class)
 public class EarbudsLink extends ShadowBluetoothDevice {
-    public static final String NAME = "Buds FE stand-in";
+    public static final String NAME = "Earbuds stand-in";
     public static final String ADDRESS = "00:11:22:33:44:55";
     public static Earbuds earbuds;
 

@@ -40,7 +40,7 @@ public class DeviceDashboardActivityTest {
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[] {"package_name", "device_name", "device_fixed_name", "bt_id", "last_launch", "connected"});
-            cursor.addRow(new Object[] {"com.samsung.accessory.pearlmgr", EarbudsLink.NAME, "Galaxy Buds FE", EarbudsLink.ADDRESS, 1, 1});
+            cursor.addRow(new Object[] {"com.samsung.accessory.pearlmgr", EarbudsLink.NAME, "Earbuds", EarbudsLink.ADDRESS, 1, 1});
             return cursor;
         }
         @Override public String getType(Uri uri) { return null; }

@@ -19,6 +19,7 @@ import app.listeners.AppHelper;
 import app.listeners2.OnSingleClickListener;
 import util.AppUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,12 @@ import org.robolectric.shadows.ShadowDialog;
 /** Settings' "software update" row opens the update screen, which shows the last check and the auto-update mode. */
 @RunWith(RobolectricTestRunner.class)
 public class EarbudsSoftwareUpdateActivityTest {
+    /** A tap blocks taps until a delayed task that Robolectric drops with this test's looper. */
+    @After
+    public void unblockTaps() {
+        OnSingleClickListener.clickBlocked = false;
+    }
+
     @Test
     public void settingsRowOpensTheUpdateScreen() {
         Application app = (Application) RuntimeEnvironment.getApplication();

@@ -36,7 +36,7 @@ public class ViewIndicatorTest {
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[] {"package_name", "device_name", "alias_name", "device_id", "last_launch",
                     "connection_status", "battery_info", "fota_update_available", "image", "paring_time"});
-            cursor.addRow(new Object[] {"com.samsung.accessory.pearlmgr", EarbudsLink.NAME, "Galaxy Buds FE", EarbudsLink.ADDRESS, 1, 2, 80, 0, new byte[] {1}, 1L});
+            cursor.addRow(new Object[] {"com.samsung.accessory.pearlmgr", EarbudsLink.NAME, "Earbuds", EarbudsLink.ADDRESS, 1, 2, 80, 0, new byte[] {1}, 1L});
             cursor.addRow(new Object[] {"com.samsung.android.watch.plugin", "Watch", "Watch", WATCH, 0, 2, 50, 0, new byte[] {1}, 2L});
             return cursor;
         }

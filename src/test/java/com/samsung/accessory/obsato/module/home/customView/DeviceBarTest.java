@@ -39,7 +39,7 @@ public class DeviceBarTest {
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[] {"package_name", "device_name", "device_fixed_name", "bt_id", "last_launch", "connected"});
-            cursor.addRow(new Object[] {"com.samsung.accessory.pearlmgr", EarbudsLink.NAME, "Galaxy Buds FE", EarbudsLink.ADDRESS, 1, 2});
+            cursor.addRow(new Object[] {"com.samsung.accessory.pearlmgr", EarbudsLink.NAME, "Earbuds", EarbudsLink.ADDRESS, 1, 2});
             cursor.addRow(new Object[] {"com.samsung.android.watch.plugin", "Watch", "Watch", WATCH, 0, 2});
             return cursor;
         }
