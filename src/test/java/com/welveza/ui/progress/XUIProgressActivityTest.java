@@ -35,6 +35,8 @@ public class XUIProgressActivityTest {
         FotaRequestController.setInProgress(false);
         XUIProgressModel.getInstance().mode = XUIProgressMode.NONE;
         ProgressManager.instance.percent = 0;
+        ProgressManager.instance.totalSize = 0;
+        ProgressManager.instance.copiedSize = 0;
     }
 
     @Test
