@@ -43,13 +43,7 @@ public class ApplicationTest {
         assertTrue(mainServiceStarted);
         assertTrue(shadowOf(app).getBoundServiceConnections().contains(app.serviceConnection));
 
-        EarbudsLink.pair(app);
-        idle();
-        EarbudsLink.connectAudio(app);
-        Application.getCoreService().connectToDevice();
-        for (int i = 0; i < 100 && Application.getCoreService().getEarBudsInfo().batteryLeft == 0; i++) {
-            idle();
-        }
+        ConnectedEarbuds.connect();
         assertTrue(Application.getCoreService().isConnected());
         assertEquals(EarbudsLink.NAME, Application.getCoreService().getDevice().getName());
         assertEquals(80, Application.getCoreService().getEarBudsInfo().batteryLeft);

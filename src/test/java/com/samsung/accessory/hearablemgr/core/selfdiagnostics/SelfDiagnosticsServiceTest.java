@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import com.samsung.accessory.obsato.Application;
+import com.samsung.accessory.obsato.ConnectedEarbuds;
 import com.samsung.accessory.obsato.EarbudsLink;
 
 /** A diagnostics app binds the service, registers, and asks; the answers come back to its Messenger. */
@@ -38,13 +39,7 @@ public class SelfDiagnosticsServiceTest {
     @Test
     public void registeredClientGetsTheApiVersionAndTheModel() throws Exception {
         Application app = (Application) RuntimeEnvironment.getApplication();
-        EarbudsLink.pair(app);
-        idle();
-        EarbudsLink.connectAudio(app);
-        Application.getCoreService().connectToDevice();
-        for (int i = 0; i < 100 && Application.getCoreService().getEarBudsInfo().batteryLeft == 0; i++) {
-            idle();
-        }
+        ConnectedEarbuds.connect();
         List<String> replies = new ArrayList<>();
         Messenger client = new Messenger(new Handler(Looper.getMainLooper(), message -> replies.add(message.what + " " + message.getData().get("json"))));
         Messenger service = new Messenger(Robolectric.buildService(SelfDiagnosticsService.class).create().get().onBind(new Intent()));

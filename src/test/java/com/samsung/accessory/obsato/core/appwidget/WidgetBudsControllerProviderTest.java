@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.samsung.accessory.hearablemgr.module.LaunchActivity;
+import com.samsung.accessory.obsato.ConnectedEarbuds;
 import com.samsung.accessory.obsato.EarbudsLink;
 import com.samsung.accessory.pearlmgr.R;
 
@@ -81,15 +82,7 @@ public class WidgetBudsControllerProviderTest {
 
     /** The app connects to the paired earbuds, as the process start does. */
     public static void connect() throws InterruptedException {
-        newProcess();
-        Application app = RuntimeEnvironment.getApplication();
-        EarbudsLink.pair(app);
-        idle();
-        EarbudsLink.connectAudio(app);
-        com.samsung.accessory.obsato.Application.getCoreService().connectToDevice();
-        for (int i = 0; i < 100 && com.samsung.accessory.obsato.Application.getCoreService().getEarBudsInfo().batteryLeft == 0; i++) {
-            idle();
-        }
+        ConnectedEarbuds.connect();
     }
 
     /**

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.samsung.accessory.obsato.Application;
+import com.samsung.accessory.obsato.ConnectedEarbuds;
 import com.samsung.accessory.obsato.EarbudsLink;
 
 import java.util.List;
@@ -27,13 +28,7 @@ public class PluginInterfaceReceiverTest {
     @Test
     public void batteryRequestIsAnsweredWithTheLevelsTheEarbudsReported() throws Exception {
         Application app = (Application) RuntimeEnvironment.getApplication();
-        EarbudsLink.pair(app);
-        idle();
-        EarbudsLink.connectAudio(app);
-        Application.getCoreService().connectToDevice();
-        for (int i = 0; i < 100 && Application.getCoreService().getEarBudsInfo().batteryLeft == 0; i++) {
-            idle();
-        }
+        ConnectedEarbuds.connect();
 
         Intent reply = request(app, EarbudsLink.ADDRESS);
         assertEquals("success", reply.getStringExtra("result"));

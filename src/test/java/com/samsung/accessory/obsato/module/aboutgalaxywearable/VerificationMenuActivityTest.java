@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import com.samsung.accessory.obsato.Application;
+import com.samsung.accessory.obsato.ConnectedEarbuds;
 import com.samsung.accessory.obsato.EarbudsLink;
 
 import res.IdRes;
@@ -34,13 +35,7 @@ public class VerificationMenuActivityTest {
     @Test
     public void deviceInfoRequestReachesTheEarbuds() throws Exception {
         Application app = (Application) RuntimeEnvironment.getApplication();
-        EarbudsLink.pair(app);
-        idle();
-        EarbudsLink.connectAudio(app);
-        Application.getCoreService().connectToDevice();
-        for (int i = 0; i < 100 && Application.getCoreService().getEarBudsInfo().batteryLeft == 0; i++) {
-            idle();
-        }
+        ConnectedEarbuds.connect();
         VerificationMenuActivity menu = Robolectric.buildActivity(VerificationMenuActivity.class).setup().get();
         menu.findViewById(IdRes.layout_debug).performClick();
         Intent opened = shadowOf(menu).getNextStartedActivity();

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.samsung.accessory.obsato.Application;
+import com.samsung.accessory.obsato.ConnectedEarbuds;
 import com.samsung.accessory.obsato.EarbudsLink;
 import com.samsung.accessory.pearlmgr.R;
 
@@ -32,13 +33,7 @@ public class AboutEarbudsActivityTest {
     @Test
     public void showsTheEarbudsVersionAndOpensBatteryInformation() throws Exception {
         Application app = (Application) RuntimeEnvironment.getApplication();
-        EarbudsLink.pair(app);
-        idle();
-        EarbudsLink.connectAudio(app);
-        Application.getCoreService().connectToDevice();
-        for (int i = 0; i < 100 && Application.getCoreService().getEarBudsInfo().batteryLeft == 0; i++) {
-            idle();
-        }
+        ConnectedEarbuds.connect();
         AboutEarbudsActivity activity = Robolectric.buildActivity(AboutEarbudsActivity.class).setup().get();
         String version = Application.getCoreService().deviceStatus.earbudsVersion;
         assertEquals(activity.getString(R.string.earbuds_version) + " : " + (version == null ? "" : version),

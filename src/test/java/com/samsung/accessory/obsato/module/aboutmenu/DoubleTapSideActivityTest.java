@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.samsung.accessory.obsato.Application;
+import com.samsung.accessory.obsato.ConnectedEarbuds;
 import com.samsung.accessory.obsato.EarbudsLink;
 import com.samsung.accessory.pearlmgr.R;
 
@@ -32,13 +33,7 @@ public class DoubleTapSideActivityTest {
     @Test
     public void switchIsSentToTheEarbudsAndKept() throws Exception {
         Application app = (Application) RuntimeEnvironment.getApplication();
-        EarbudsLink.pair(app);
-        idle();
-        EarbudsLink.connectAudio(app);
-        Application.getCoreService().connectToDevice();
-        for (int i = 0; i < 100 && Application.getCoreService().getEarBudsInfo().batteryLeft == 0; i++) {
-            idle();
-        }
+        ConnectedEarbuds.connect();
         DoubleTapSideActivity activity = Robolectric.buildActivity(DoubleTapSideActivity.class).setup().get();
         activity.findViewById(R.id.switch_bar).performClick();
         idle();

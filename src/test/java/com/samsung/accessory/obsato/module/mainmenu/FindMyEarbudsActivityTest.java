@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.fmm2.DebugFlags;
 
 import com.samsung.accessory.obsato.Application;
+import com.samsung.accessory.obsato.ConnectedEarbuds;
 import com.samsung.accessory.obsato.EarbudsLink;
 import com.samsung.accessory.pearlmgr.R;
 
@@ -33,13 +34,7 @@ public class FindMyEarbudsActivityTest {
     @Test
     public void startButtonRingsTheEarbudsAndStopsThem() throws Exception {
         Application app = (Application) RuntimeEnvironment.getApplication();
-        Earbuds earbuds = EarbudsLink.pair(app);
-        idle();
-        EarbudsLink.connectAudio(app);
-        Application.getCoreService().connectToDevice();
-        for (int i = 0; i < 100 && Application.getCoreService().getEarBudsInfo().batteryLeft == 0; i++) {
-            idle();
-        }
+        Earbuds earbuds = ConnectedEarbuds.connect();
         FindMyEarbudsActivity screen = Robolectric.buildActivity(FindMyEarbudsActivity.class).setup().get();
 
         // Both earbuds are in the ears (as the stand-in reports): they do not ring.

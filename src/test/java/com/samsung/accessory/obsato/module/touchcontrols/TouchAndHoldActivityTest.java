@@ -9,6 +9,7 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.accessory.obsato.Application;
+import com.samsung.accessory.obsato.ConnectedEarbuds;
 import com.samsung.accessory.obsato.EarbudsLink;
 import com.samsung.accessory.pearlmgr.R;
 
@@ -34,13 +35,7 @@ public class TouchAndHoldActivityTest {
     @Test
     public void mindfulnessOnTheLeftIsSentToTheEarbuds() throws Exception {
         Application app = (Application) RuntimeEnvironment.getApplication();
-        EarbudsLink.pair(app);
-        idle();
-        EarbudsLink.connectAudio(app);
-        Application.getCoreService().connectToDevice();
-        for (int i = 0; i < 100 && Application.getCoreService().getEarBudsInfo().batteryLeft == 0; i++) {
-            idle();
-        }
+        ConnectedEarbuds.connect();
         TouchAndHoldActivity activity = Robolectric.buildActivity(TouchAndHoldActivity.class).setup().get();
         int right = activity.settings.touchpadOptionRight;
         RecyclerView left = activity.findViewById(R.id.touch_and_hold_left_list);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.samsung.accessory.obsato.Application;
+import com.samsung.accessory.obsato.ConnectedEarbuds;
 import com.samsung.accessory.obsato.EarbudsLink;
 import com.samsung.accessory.pearlmgr.R;
 
@@ -33,13 +34,7 @@ public class TouchControlsActivityTest {
     @Test
     public void doubleTapRowSendsTheTouchOptionsToTheEarbuds() throws Exception {
         Application app = (Application) RuntimeEnvironment.getApplication();
-        EarbudsLink.pair(app);
-        idle();
-        EarbudsLink.connectAudio(app);
-        Application.getCoreService().connectToDevice();
-        for (int i = 0; i < 100 && Application.getCoreService().getEarBudsInfo().batteryLeft == 0; i++) {
-            idle();
-        }
+        ConnectedEarbuds.connect();
         TouchControlsActivity activity = Robolectric.buildActivity(TouchControlsActivity.class).setup().get();
         boolean doubleTap = !activity.settings.doubleTapEnabled;
         activity.findViewById(R.id.visible_layout_double_tap).performClick();

@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import com.samsung.accessory.obsato.Application;
+import com.samsung.accessory.obsato.ConnectedEarbuds;
 import com.samsung.accessory.obsato.EarbudsLink;
 import com.samsung.accessory.obsato.core.searchable.db.SearchContract;
 import com.samsung.accessory.obsato.core.searchable.db.SearchProviderOperationHelper;
@@ -61,13 +62,7 @@ public class QuickSearchProviderTest {
         Uri suggest = Uri.withAppendedPath(QUICK_SEARCH, "search_suggest_query");
         assertNull(app.getContentResolver().query(suggest, null, null, new String[]{"noise"}, null));
 
-        EarbudsLink.pair(app);
-        idle();
-        EarbudsLink.connectAudio(app);
-        Application.getCoreService().connectToDevice();
-        for (int i = 0; i < 100 && Application.getCoreService().getEarBudsInfo().batteryLeft == 0; i++) {
-            idle();
-        }
+        ConnectedEarbuds.connect();
         Cursor rows = app.getContentResolver().query(suggest, null, null, new String[]{"noise"}, null);
         List<String> titles = new ArrayList<>();
         while (rows.moveToNext()) {
