@@ -1,6 +1,9 @@
 package com.samsung.accessory.obsato.start;
 
 import com.samsung.accessory.obsato.EarbudsLink;
+import com.samsung.android.sdk.bixby2.action.ResponseCallback;
+
+import earbuds.Earbuds;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +14,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +22,9 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -35,6 +42,8 @@ import org.robolectric.shadows.ShadowChoreographer;
  * MainService), the earbuds stand-in paired, then the launcher screen, printed (view tree texts and
  * target/start.png). -Dstart=CLASS opens that screen instead; -Dstart=ACTION broadcasts the action
  * with every -Dextra.NAME=VALUE as an extra and prints what the app broadcasts or opens in reply.
+ * -Dstart=ACTION_CLASS (a voice-assistant action) calls its executeAction with every -Dparam.NAME=VALUE
+ * in the params bundle, and prints the reply and the frames the earbuds received.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = EarbudsLink.class)
@@ -43,12 +52,14 @@ public class Start {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        EarbudsLink.connect(app);
+        Earbuds earbuds = EarbudsLink.connect(app);
         // Animation frames advance only with the clock, so a screen that loops an animation (the tips
         // pager) can still be printed.
         ShadowChoreographer.setPaused(true);
         String start = System.getProperty("start", "");
-        if (start.isEmpty() || isClass(start)) {
+        if (isClass(start) && !Activity.class.isAssignableFrom(Class.forName(start))) {
+            runAction(start, earbuds);
+        } else if (start.isEmpty() || isClass(start)) {
             Intent intent = start.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()) : null;
             String name = intent != null ? intent.getComponent().getClassName() : start;
             if (!isClass(name)) {
@@ -85,6 +96,33 @@ public class Start {
             if (opened != null) {
                 System.out.println("opened " + opened.getComponent());
             }
+        }
+    }
+
+    /**
+     * The voice assistant's part: it loads the action class, sends the -Dparam.NAME=VALUE pairs as the
+     * "params" bundle entry (each name with a list of values) and waits for the reply.
+     */
+    static void runAction(String name, Earbuds earbuds) throws Exception {
+        HashMap<String, List<String>> params = new HashMap<>();
+        for (Map.Entry<Object, Object> e : System.getProperties().entrySet()) {
+            if (e.getKey().toString().startsWith("param.")) {
+                params.put(e.getKey().toString().substring(6), new ArrayList<>(List.of(e.getValue().toString())));
+            }
+        }
+        Bundle extra = new Bundle();
+        extra.putSerializable("params", params);
+        earbuds.received.clear();
+        Object action = Class.forName(name).getConstructor().newInstance();
+        action.getClass().getMethod("executeAction", Bundle.class, ResponseCallback.class).invoke(action, extra, new ResponseCallback() {
+            @Override
+            public void onComplete(String result) {
+                System.out.println("reply " + result);
+            }
+        });
+        idle();
+        for (Byte opcode : new ArrayList<>(earbuds.received)) {
+            System.out.println("earbuds received " + opcode + " " + Arrays.toString(earbuds.settings.get(opcode)));
         }
     }
 
