@@ -5,7 +5,7 @@ package f;
  * (this minified name exists only inside the app); called members only.
  */
 public class h0_2 {
-    public int O(u2.d2_2 insets, Object rect) {
-        return insets.d();
+    public int O(androidx.core.view.WindowInsetsCompat insets, Object rect) {
+        return insets.getSystemWindowInsetTop();
     }
 }

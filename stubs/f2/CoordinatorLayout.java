@@ -5,7 +5,7 @@ package f2;
  * (this minified name exists only inside the app); called members only.
  */
 public class CoordinatorLayout extends androidx.coordinatorlayout.widget.CoordinatorLayout {
-    public u2.d2_2 K;
+    public androidx.core.view.WindowInsetsCompat K;
     public boolean L;
 
     public CoordinatorLayout(android.content.Context context) {

@@ -5,5 +5,5 @@ package u2;
  * (this minified name exists only inside the app); called members only.
  */
 public interface v_2 {
-    d2_2 v(android.view.View view, d2_2 insets);
+    androidx.core.view.WindowInsetsCompat v(android.view.View view, androidx.core.view.WindowInsetsCompat insets);
 }

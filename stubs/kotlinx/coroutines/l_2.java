@@ -15,6 +15,6 @@ public class l_2 extends CancellableContinuationImpl implements k_2 {
     }
 
     public void p(Object value) {
-        resumeWith(value == ej.n_2.a ? kotlin.Unit.INSTANCE : value);
+        resumeWith(value);
     }
 }

@@ -23,7 +23,6 @@ import d1.s0_2;
 import d3.g0_2;
 import d3.i_2;
 
-import ej.n_2;
 
 import fj.r_2;
 
@@ -51,9 +50,7 @@ import o1.u_2;
 
 import o3.d_2;
 
-import qj.c_2;
 
-import rj.h_2;
 
 import v1.b_2;
 
@@ -71,7 +68,7 @@ import util.AppUtils;
 import fota.FotaUtil;
 
 /** One function object shared by many callbacks; {@code kind} selects which body runs. */
-public final class DispatchLambda extends h_2 implements c_2 {
+public final class DispatchLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object captured;
 
@@ -84,7 +81,7 @@ public final class DispatchLambda extends h_2 implements c_2 {
     public final Boolean addTextLayoutResults(List list) {
         switch (this.kind) {
             case 3:
-                if_.h_2.t(list, "textLayoutResult");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "textLayoutResult");
                 t_2 layoutResult = ((f_2) this.captured).H().n;
                 if (layoutResult != null) {
                     list.add(layoutResult);
@@ -93,7 +90,7 @@ public final class DispatchLambda extends h_2 implements c_2 {
                 // unchanged otherwise.
                 return layoutResult != null;
             default:
-                if_.h_2.t(list, "textLayoutResult");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "textLayoutResult");
                 e_2 layoutState = ((g_2) this.captured).G();
                 v1.h_2 layoutDirection = layoutState.o;
                 t_2 result = null;
@@ -131,9 +128,9 @@ public final class DispatchLambda extends h_2 implements c_2 {
         }
     }
 
-    @Override // qj.c_2
-    public final Object t(Object obj) {
-        n_2 unit = n_2.a;
+    @Override
+    public final Object invoke(Object obj) {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         int kind = this.kind;
         Object target = this.captured;
         switch (kind) {
@@ -141,20 +138,20 @@ public final class DispatchLambda extends h_2 implements c_2 {
                 o_2 change = (o_2) obj;
                 switch (kind) {
                     case 0:
-                        if_.h_2.t(change, "it");
-                        qj.e_2 callback = (qj.e_2) target;
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(change, "it");
+                        kotlin.jvm.functions.Function2 callback = (kotlin.jvm.functions.Function2) target;
                         long position = change.g;
                         long delta = q0.c_2.d(change.c, position);
                         // When change.a() holds, the callback receives the constant q0.c_2.b in
                         // place of the computed delta. After the callback, both consumption flags
                         // are set.
-                        callback.s(change, new q0.c_2(change.a() ? q0.c_2.b : delta));
+                        callback.invoke(change, new q0.c_2(change.a() ? q0.c_2.b : delta));
                         z0.b_2 consumed = change.l;
                         consumed.b = true;
                         consumed.a = true;
                         return unit;
                     default:
-                        if_.h_2.t(change, "it");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(change, "it");
                         ((FotaUtil) ((a0.a_2) target)).getClass();
                         throw null;
                 }
@@ -165,7 +162,7 @@ public final class DispatchLambda extends h_2 implements c_2 {
             // captured object must then be a CharSequence and the argument a wj.d_2.
             default:
                 wj.d_2 match = (wj.d_2) obj;
-                if_.h_2.t(match, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(match, "it");
                 return zj.i_2.D1((CharSequence) target, match);
             case 2:
                 long offset = ((q0.c_2) obj).a;
@@ -197,7 +194,7 @@ public final class DispatchLambda extends h_2 implements c_2 {
                 return unit;
             case 10:
                 d1.b_2 childOwner = (d1.b_2) obj;
-                if_.h_2.t(childOwner, "childOwner");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(childOwner, "childOwner");
                 if (childOwner.x()) {
                     // Runs w() first when E().b is set, so the alignment lines read below are
                     // current.
@@ -210,28 +207,28 @@ public final class DispatchLambda extends h_2 implements c_2 {
                         d1.a_2.a(alignment, (b1.a_2) entry.getKey(), ((Number) entry.getValue()).intValue(), childOwner.p());
                     }
                     s0_2 coordinator = childOwner.p().E;
-                    if_.h_2.q(coordinator);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(coordinator);
                     // Climbs the coordinator chain from the child's parent coordinator up to the
                     // alignment owner's own coordinator, adding each level's lines along the way;
                     // the owner's coordinator itself is not visited.
-                    while (!if_.h_2.h(coordinator, alignment.a.p())) {
+                    while (!kotlin.jvm.internal.Intrinsics.areEqual(coordinator, alignment.a.p())) {
                         for (b1.a_2 line : (Set<b1.a_2>) alignment.b(coordinator).keySet()) {
                             d1.a_2.a(alignment, line, alignment.c(coordinator, line), coordinator);
                         }
                         coordinator = coordinator.E;
-                        if_.h_2.q(coordinator);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(coordinator);
                     }
                 }
                 return unit;
             case 11:
                 m0.j_2 item = (m0.j_2) obj;
-                if_.h_2.t(item, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "it");
                 ((d0.h_2) target).c(item);
                 // Always reports true after handing the item on.
                 return Boolean.TRUE;
             case 12:
                 w1_2 layer = (w1_2) obj;
-                if_.h_2.t(layer, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layer, "it");
                 e0_2 delegate = (e0_2) target;
                 int[] ids = e0_2.K;
                 delegate.getClass();
@@ -245,7 +242,7 @@ public final class DispatchLambda extends h_2 implements c_2 {
                 return unit;
             case 13:
                 Configuration configuration = (Configuration) obj;
-                if_.h_2.t(configuration, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(configuration, "it");
                 j1_2 configurationState = (j1_2) target;
                 // Stores a copy, so later changes to the Configuration instance passed in do not
                 // alter the held state.
@@ -254,31 +251,31 @@ public final class DispatchLambda extends h_2 implements c_2 {
                 configurationState.setValue(configuration2);
                 return unit;
             case 14:
-                if_.h_2.t((u0_2) obj, "$this$DisposableEffect");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((u0_2) obj, "$this$DisposableEffect");
                 return new i0_2((e1_2) target);
             case 15:
                 accept(obj);
                 return unit;
             case 16:
                 h1.q_2 semantics = (h1.q_2) obj;
-                if_.h_2.t(semantics, "$this$fakeSemanticsNode");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(semantics, "$this$fakeSemanticsNode");
                 h1.o_2.b(semantics, ((h1.e_2) target).a);
                 return unit;
             case 17:
                 u_2 request = (u_2) obj;
-                if_.h_2.t(request, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(request, "it");
                 o1.h_2 resolver = (o1.h_2) target;
                 int fontStyle = request.c;
                 int fontSynthesis = request.d;
                 Object extra = request.e;
                 o1.n_2 fontWeight = request.b;
-                if_.h_2.t(fontWeight, "fontWeight");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fontWeight, "fontWeight");
                 // Rebuilds the request with a null first field, keeping weight, style, synthesis
                 // and extra, and returns the resolved result's v. The weight must be non-null.
                 return ((o1.v_2) resolver.a(new u_2(null, fontWeight, fontStyle, fontSynthesis, extra))).v;
             case 19:
                 b_2 updatedDensity = (b_2) obj;
-                if_.h_2.t(updatedDensity, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(updatedDensity, "it");
                 ((androidx.compose.ui.node.a_2) target).J(updatedDensity);
                 return unit;
             case 20:
@@ -309,7 +306,7 @@ public final class DispatchLambda extends h_2 implements c_2 {
                 Integer number = (Integer) obj;
                 AskParentActivity askParentActivity = (AskParentActivity) target;
                 Activity activity = askParentActivity.activity;
-                if_.h_2.q(activity);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(activity);
                 // Work is posted to the activity's UI thread. The activity field must be non-null
                 // at this point.
                 activity.runOnUiThread(new TaskRunner(number, 29, askParentActivity));
@@ -323,7 +320,7 @@ public final class DispatchLambda extends h_2 implements c_2 {
                 return String.valueOf(obj);
             case 28:
                 Map.Entry mapEntry = (Map.Entry) obj;
-                if_.h_2.t(mapEntry, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mapEntry, "it");
                 fj.e_2 map = (fj.e_2) target;
                 map.getClass();
                 StringBuilder sb = new StringBuilder();
@@ -347,16 +344,16 @@ public final class DispatchLambda extends h_2 implements c_2 {
     public final void accept(Object obj) {
         switch (this.kind) {
             case 6:
-                if_.h_2.t(obj, "state");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj, "state");
                 a0_2 composition = (a0_2) this.captured;
                 // Does nothing once composition.h is set. Otherwise it records the state under the
                 // composition.f lock.
                 if (!composition.h) {
                     synchronized (composition.f) {
                         y_2 tracker = composition.i;
-                        if_.h_2.q(tracker);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(tracker);
                         Object scope = tracker.b;
-                        if_.h_2.q(scope);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(scope);
                         int token = tracker.d;
                         d0.a_2 states = tracker.c;
                         // The state set is created lazily and registered with tracker.f for the
@@ -372,8 +369,8 @@ public final class DispatchLambda extends h_2 implements c_2 {
                 }
                 return;
             default:
-                if_.h_2.t(obj, "it");
-                ((ck.n_2) this.captured).d(n_2.a);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj, "it");
+                ((ck.n_2) this.captured).d(kotlin.Unit.INSTANCE);
                 return;
         }
     }
@@ -416,7 +413,7 @@ public final class DispatchLambda extends h_2 implements c_2 {
                 return;
             case 24:
                 Log.d("GlanceStateDefinition", "Exception " + th + " at deleteStore");
-                ((l_2) ((k_2) this.captured)).p(n_2.a);
+                ((l_2) ((k_2) this.captured)).p(kotlin.Unit.INSTANCE);
                 return;
             default:
                 // Reached by kind 25 and any other kind not listed. A null throwable requires v to

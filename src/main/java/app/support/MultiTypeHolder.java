@@ -42,7 +42,9 @@ import androidx.glance.appwidget.protobuf.i_2;
 import androidx.viewpager2.widget.ViewPager2;
 import androidx.work.multiprocess.RemoteListenableWorker;
 
-import com.bumptech.glide.load.data.n_2;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.StreamLocalUriFetcher;
+import com.bumptech.glide.load.model.UriLoader;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.airbnb.lottie.network.FileExtension;
 import com.google.gson.internal.k_2;
@@ -71,7 +73,6 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 
-import l2.g_2;
 import l2.m_2;
 
 import m6.h_2;
@@ -79,11 +80,13 @@ import m6.h_2;
 import search.SearchHistoryAdapter;
 
 import u2.b1_2;
-import u2.b2_2;
-import u2.d2_2;
-import u2.k0_2;
-import u2.u1_2;
 import u2.v_2;
+
+import androidx.core.graphics.Insets;
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.util.ObjectsCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import w.p_2;
 
@@ -96,7 +99,7 @@ import y8.e_2;
  */
 public class MultiTypeHolder
         implements v_2, v2.v_2, o.a_2, n9.a_2, z_2,
-        a9.a_2, h0_2, db.a_2, nb.a_2, k_2, PearlController, vf.b_2, dd.a_2 {
+        a9.a_2, h0_2, db.a_2, UriLoader.LocalUriFetcherFactory, k_2, PearlController, vf.b_2, dd.a_2 {
     /**
      * Each method casts payload to the type it expects, so calling a method on a holder of the
      * wrong kind fails with ClassCastException.
@@ -392,8 +395,8 @@ public class MultiTypeHolder
     }
 
     @Override
-    public final com.bumptech.glide.load.data.e_2 f(Uri uri) {
-        return new n_2((ContentResolver) this.payload, uri);
+    public final DataFetcher build(Uri uri) {
+        return new StreamLocalUriFetcher((ContentResolver) this.payload, uri);
     }
 
     @Override
@@ -439,12 +442,8 @@ public class MultiTypeHolder
         } else {
             int resourceId = font.f;
             String path = font.a;
-            Typeface typeface = g_2.a.createFromResources(context, resources, resourceId, path, style);
-            if (typeface != null) {
-                // Only a successfully created typeface is put in the cache.
-                String cacheKey = g_2.b(resources, resourceId, path, 0, style);
-                g_2.b.b(cacheKey, typeface);
-            }
+            // Only a successfully created typeface is put in the cache.
+            Typeface typeface = TypefaceCompat.createFromResourcesFontFile(context, resources, resourceId, path, 0, style);
 
             // The native handle is read by reflection. If the field is missing or inaccessible,
             // the error is logged, the map entry is skipped, and the typeface is still returned.
@@ -517,7 +516,7 @@ public class MultiTypeHolder
                 card.binding.firstDeactivateView.setVisibility(4);
                 card.binding.firstActivateView.setVisibility(0);
                 card.binding.firstActivateView.playAnimation();
-                card.binding.firstLabel.setTextColor(h2.e_2.c(Application.instance, ColorIds.selector_primary_color));
+                card.binding.firstLabel.setTextColor(androidx.core.content.ContextCompat.getColorStateList(Application.instance, ColorIds.selector_primary_color));
                 card.binding.firstLabel.setTextAppearance(StyleIds.FontSemiBold);
                 card.binding.firstActivateView.setBackground(Application.instance.getDrawable(DrawableIds.noise_controls_tick_mark_selected));
                 return;
@@ -525,7 +524,7 @@ public class MultiTypeHolder
                 card.binding.secondDeactivateView.setVisibility(4);
                 card.binding.secondActivateView.setVisibility(0);
                 card.binding.secondActivateView.playAnimation();
-                card.binding.secondLabel.setTextColor(h2.e_2.c(Application.instance, ColorIds.selector_primary_color));
+                card.binding.secondLabel.setTextColor(androidx.core.content.ContextCompat.getColorStateList(Application.instance, ColorIds.selector_primary_color));
                 card.binding.secondLabel.setTextAppearance(StyleIds.FontSemiBold);
                 card.binding.secondActivateView.setBackground(Application.instance.getDrawable(DrawableIds.noise_controls_tick_mark_selected));
                 return;
@@ -533,7 +532,7 @@ public class MultiTypeHolder
                 card.binding.thirdDeactivateView.setVisibility(4);
                 card.binding.thirdActivateView.setVisibility(0);
                 card.binding.thirdActivateView.playAnimation();
-                card.binding.thirdLabel.setTextColor(h2.e_2.c(Application.instance, ColorIds.selector_primary_color));
+                card.binding.thirdLabel.setTextColor(androidx.core.content.ContextCompat.getColorStateList(Application.instance, ColorIds.selector_primary_color));
                 card.binding.thirdLabel.setTextAppearance(StyleIds.FontSemiBold);
                 card.binding.thirdActivateView.setBackground(Application.instance.getDrawable(DrawableIds.noise_controls_tick_mark_selected));
                 return;
@@ -608,33 +607,33 @@ public class MultiTypeHolder
     }
 
     @Override
-    public final d2_2 v(View view, d2_2 insets) {
+    public final WindowInsetsCompat v(View view, WindowInsetsCompat insets) {
         switch (this.kind) {
             case 1: {
-                int top = insets.d();
+                int top = insets.getSystemWindowInsetTop();
                 int guardTop = ((f.h0_2) this.payload).O(insets, null);
                 // Insets are rebuilt only when the top value differs. The rebuilt insets keep
                 // left, right and bottom and take guardTop as the new top.
                 if (top != guardTop) {
-                    int left = insets.b();
-                    int right = insets.c();
-                    int bottom = insets.a();
-                    sh.e_2 builder = new sh.e_2(insets);
-                    l2.c_2 newInsets = l2.c_2.a(left, guardTop, right, bottom);
-                    ((u1_2) builder.w).d(newInsets);
-                    insets = builder.c();
+                    int left = insets.getSystemWindowInsetLeft();
+                    int right = insets.getSystemWindowInsetRight();
+                    int bottom = insets.getSystemWindowInsetBottom();
+                    WindowInsetsCompat.Builder builder = new WindowInsetsCompat.Builder(insets);
+                    Insets newInsets = Insets.of(left, guardTop, right, bottom);
+                    builder.setSystemWindowInsets(newInsets);
+                    insets = builder.build();
                 }
 
-                return b1_2.h(view, insets);
+                return ViewCompat.onApplyWindowInsets(view, insets);
             }
             case 4: {
                 CoordinatorLayout layout = (CoordinatorLayout) this.payload;
                 // Work is done only when the insets differ from the stored ones. The layout skips
                 // drawing when there is no top inset and no background.
-                if (!t2.c_2.a(layout.K, insets)) {
+                if (!ObjectsCompat.equals(layout.K, insets)) {
                     layout.K = insets;
                     boolean hasTopInset;
-                    if (insets.d() > 0) {
+                    if (insets.getSystemWindowInsetTop() > 0) {
                         hasTopInset = true;
                     } else {
                         hasTopInset = false;
@@ -642,14 +641,14 @@ public class MultiTypeHolder
 
                     layout.L = hasTopInset;
                     layout.setWillNotDraw(!hasTopInset && layout.getBackground() == null);
-                    b2_2 impl = insets.a;
-                    if (!impl.m()) {
+                    WindowInsetsCompat impl = insets;
+                    if (!impl.isConsumed()) {
                         int childCount = layout.getChildCount();
 
                         for (int index = 0; index < childCount; ++index) {
                             View child = layout.getChildAt(index);
                             WeakHashMap viewMap = b1_2.a;
-                            if (k0_2.b(child) && ((f2.f_2) child.getLayoutParams()).a != null && impl.m()) {
+                            if (ViewCompat.getFitsSystemWindows(child) && ((f2.f_2) child.getLayoutParams()).a != null && impl.isConsumed()) {
                                 break;
                             }
                         }
@@ -662,9 +661,9 @@ public class MultiTypeHolder
             }
             // All kinds other than 1 and 4 expect an rb.j_2 payload.
             default:
-                ((rb.j_2) this.payload).g = insets.a();
-                ((rb.j_2) this.payload).h = insets.b();
-                ((rb.j_2) this.payload).i = insets.c();
+                ((rb.j_2) this.payload).g = insets.getSystemWindowInsetBottom();
+                ((rb.j_2) this.payload).h = insets.getSystemWindowInsetLeft();
+                ((rb.j_2) this.payload).i = insets.getSystemWindowInsetRight();
                 ((rb.j_2) this.payload).e();
                 return insets;
         }
