@@ -1,5 +1,8 @@
 package app.fota;
 
+import com.samsung.accessory.fotaprovider.controller.RequestController$InstallPackageRequestCallback$Result;
+import com.samsung.accessory.obsato.Application;
+
 /**
  * The update provider's request state for the earbuds' firmware: whether an update is being
  * transferred (inProgress) and whether it runs in the background (isBackground). Both are static,
@@ -27,6 +30,16 @@ public final class FotaRequestController {
     /** A copy job's listener and the device it updates. */
     public static final class ProgressListener {
         public Object target;
+    }
+
+    /**
+     * The provider's install request: the earbuds take the package at path (FotaManager.startFota);
+     * the session ends with the copy's result, which goes to callback.
+     */
+    public final void installPackage(String path, RequestController$InstallPackageRequestCallback$Result callback) {
+        FotaSession.start(callback);
+        setInProgress(true);
+        Application.coreService.fotaManager.startFota(path);
     }
 
     public static boolean isBackgroundFota() {

@@ -3,5 +3,6 @@
 package com.samsung.accessory.fotaprovider.controller;
 
 public enum RequestError {
-    ERROR_DIFFERENT_DEVICE
+    ERROR_DIFFERENT_DEVICE,
+    ERROR_FILE_TRANSFER
 }

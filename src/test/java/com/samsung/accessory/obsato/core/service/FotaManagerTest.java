@@ -108,7 +108,7 @@ public class FotaManagerTest {
     }
 
     /** The firmware binary: magic, total size, entry count, each entry's id, CRC-32, offset and size, the entries, a checksum. */
-    static File firmware(byte[]... entries) throws Exception {
+    public static File firmware(byte[]... entries) throws Exception {
         int header = 12 + 16 * entries.length;
         ByteBuffer head = ByteBuffer.allocate(header).order(ByteOrder.LITTLE_ENDIAN);
         head.putInt(0xCAFECAFE).putInt(0).putInt(entries.length);

@@ -13,7 +13,6 @@ import com.samsung.accessory.hearablemgr.common.preference.Preferences;
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.module.settings.SettingsActivity;
 import com.samsung.accessory.pearlmgr.R;
-import com.samsung.android.fotaagent.ProcessFOTA;
 
 import app.listeners.AppHelper;
 import app.listeners2.OnSingleClickListener;
@@ -72,17 +71,6 @@ public class EarbudsSoftwareUpdateActivityTest {
         assertEquals(0, app.getSharedPreferences("FOTAPROVIDER_PREFERENCE", 0).getInt("FOTAPROVIDER_AUTO_UPDATE", -1));
         assertEquals(app.getString(R.string.auto_update_never),
                 ((TextView) screen.findViewById(R.id.textview_auto_update_desc)).getText().toString());
-    }
-
-    /** "Download and install" asks the update provider to update now, in the foreground. */
-    @Test
-    public void downloadRowStartsTheUpdate() {
-        EarbudsSoftwareUpdateActivity screen = Robolectric.buildActivity(EarbudsSoftwareUpdateActivity.class).setup().get();
-        ProcessFOTA.foregroundRequests = 0;
-
-        screen.findViewById(R.id.layout_download_install).performClick();
-
-        assertEquals(1, ProcessFOTA.foregroundRequests);
     }
 
     /** The update provider's "checked" broadcast stores the check's time, which the screen shows as a date. */

@@ -1,0 +1,188 @@
+package com.samsung.accessory.obsato.module.mainmenu;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import app.fota.FotaRequestController;
+import app.listeners2.OnSingleClickListener;
+
+import com.bumptech.glide.c_2;
+import com.samsung.accessory.obsato.ConnectedEarbuds;
+import com.samsung.accessory.obsato.EarbudsLink;
+import com.samsung.accessory.obsato.LocalServer;
+import com.samsung.accessory.obsato.core.service.FotaManagerTest;
+import com.samsung.accessory.obsato.module.home.activity.HomeActivity;
+import com.samsung.accessory.pearlmgr.R;
+import com.welveza.XDMSecReceiverApiCall;
+import com.welveza.db.file.AccessoryInfoAdapter;
+import com.welveza.db.file.XDBAccessoryInfo;
+import com.welveza.ui.noupdatable.XUINoUpdatableVersionActivity;
+
+import earbuds.Earbuds;
+
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Random;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * "Download and install" on the update screen: the update agent asks the update server of its
+ * polling row (here one on this machine) whether the earbuds' version is listed, downloads the
+ * package for their model and hands it to the app's install step, which copies it to the earbuds.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = EarbudsLink.class, qualifiers = "w411dp-h891dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class SoftwareUpdateInstallTest {
+    private LocalServer server;
+
+    @Before
+    public void registerWithServer() throws Exception {
+        server = new LocalServer();
+        // What the update agent's registration leaves: registered, the server, the earbuds' identity.
+        SQLiteDatabase db = c_2.p1();
+        ContentValues profileList = new ContentValues();
+        profileList.put("devicereqister", 1);
+        db.insert("profilelist", null, profileList);
+        ContentValues polling = new ContentValues();
+        polling.put("url", "https://" + server.host() + "/");
+        polling.put("versionfilename", "version.xml");
+        db.insert("polling", null, polling);
+        c_2.n1(db);
+        XDBAccessoryInfo info = new XDBAccessoryInfo();
+        info.setModelNumber("SM-R400N");
+        info.setSalesCode("XAR");
+        info.setFirmwareVersion("R400NXXU0AVA1");
+        new AccessoryInfoAdapter().updateAccessoryDB(info);
+        XDMSecReceiverApiCall.getInstance().lastResult = 0;
+    }
+
+    @After
+    public void close() {
+        server.close();
+        OnSingleClickListener.clickBlocked = false;
+        FotaRequestController.setInProgress(false);
+        pearl.BudsLogManager.instance = null;
+    }
+
+    @Test
+    public void firmwareReachesTheEarbudsAndDoneIsShown() throws Exception {
+        Earbuds earbuds = ConnectedEarbuds.connect();
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        byte[] one = new byte[1300];
+        byte[] two = new byte[700];
+        new Random(7).nextBytes(one);
+        new Random(8).nextBytes(two);
+        offer("R400NXXU0AVA1", Files.readAllBytes(FotaManagerTest.firmware(one, two).toPath()));
+
+        ActivityController<EarbudsSoftwareUpdateActivity> screen = downloadAndInstall();
+        for (int i = 0; i < 200 && XDMSecReceiverApiCall.getInstance().lastResult == 0; i++) {
+            ConnectedEarbuds.idle();
+        }
+        ConnectedEarbuds.idle();
+
+        assertArrayEquals(one, earbuds.firmwareEntry(1));
+        assertArrayEquals(two, earbuds.firmwareEntry(2));
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertEquals(screen.get().getString(R.string.keep_the_case_open),
+                ((TextView) done.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        assertEquals(200, XDMSecReceiverApiCall.getInstance().lastResult);
+        draw(screen, "update-done");
+        draw(done.getWindow().getDecorView(), "update-done-home");
+    }
+
+    @Test
+    public void damagedPackageFails() throws Exception {
+        Earbuds earbuds = ConnectedEarbuds.connect();
+        byte[] binary = Files.readAllBytes(FotaManagerTest.firmware(new byte[600]).toPath());
+        binary[16] ^= 1;
+        offer("R400NXXU0AVA1", binary);
+
+        ActivityController<EarbudsSoftwareUpdateActivity> screen = downloadAndInstall();
+        String failed = screen.get().getString(R.string.STR_ACCESSORY_COPY_FAILED_EARBUDS);
+        for (int i = 0; i < 200 && XDMSecReceiverApiCall.getInstance().lastResult == 0; i++) {
+            ConnectedEarbuds.idle();
+        }
+
+        assertEquals(1, earbuds.fotaResult);
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
+        assertEquals(-1, XDMSecReceiverApiCall.getInstance().lastResult);
+        draw(screen, "update-failed");
+    }
+
+    @Test
+    public void nothingNewerSaysUpToDate() throws Exception {
+        offer("R400NXXU0AWB2", new byte[0]);
+
+        ActivityController<EarbudsSoftwareUpdateActivity> screen = downloadAndInstall();
+        Intent opened = null;
+        for (int i = 0; i < 100 && (opened == null || opened.getComponent() == null); i++) {
+            ConnectedEarbuds.idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            opened = next != null ? next : opened;
+        }
+
+        assertEquals(XUINoUpdatableVersionActivity.class.getName(), opened.getComponent().getClassName());
+        XUINoUpdatableVersionActivity page = Robolectric.buildActivity(XUINoUpdatableVersionActivity.class, opened).setup().get();
+        assertEquals(page.getString(R.string.STR_ACCESSORY_NO_UPDATABLE_VERSION), page.topContentView.guideTitle.getText().toString());
+        draw(screen, "update-none");
+        draw(page.getWindow().getDecorView(), "update-none-page");
+    }
+
+    /** The server lists version as updatable and serves package for the earbuds' model. */
+    private void offer(String version, byte[] binary) {
+        server.answer("/XAR/SM-R400N/version.xml", 200, ("<versioninfo><firmware><version><upgrade><value>" + version
+                + "</value></upgrade></version></firmware></versioninfo>").getBytes(StandardCharsets.UTF_8));
+        server.answer("/XAR/SM-R400N/firmware.bin", 200, binary);
+    }
+
+    private static ActivityController<EarbudsSoftwareUpdateActivity> downloadAndInstall() {
+        ActivityController<EarbudsSoftwareUpdateActivity> screen = Robolectric.buildActivity(EarbudsSoftwareUpdateActivity.class).setup();
+        OnSingleClickListener.clickBlocked = false;
+        screen.get().findViewById(R.id.layout_download_install).performClick();
+        return screen;
+    }
+
+    /** The update screen as the user sees it again after the result. */
+    private static void draw(ActivityController<EarbudsSoftwareUpdateActivity> screen, String name) throws Exception {
+        draw(screen.pause().resume().get().getWindow().getDecorView(), name);
+    }
+
+    /** The window as the phone shows it now, in target/NAME.png. */
+    private static void draw(View root, String name) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1233, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2673, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1233, 2673);
+        Bitmap bitmap = Bitmap.createBitmap(1233, 2673, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/" + name + ".png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
