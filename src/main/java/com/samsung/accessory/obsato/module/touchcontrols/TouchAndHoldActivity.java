@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.samsung.accessory.hearablemgr.core.service.message.MsgSetTouchAndHoldNoiseControls;
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.pearlmgr.R;
 
@@ -117,18 +118,23 @@ public class TouchAndHoldActivity extends ConnectionActivity implements OptionCa
         AppLog.debug(TAG, "selectPrimary : " + option);
         settings.option1 = settings.primaryOption = settings.touchpadOptionLeft = option;
         savedOption1 = option;
-        sendOptions();
+        sendOptions(option);
     }
 
     public void selectSecondary(int option) {
         AppLog.debug(TAG, "selectSecondary : " + option);
         settings.option2 = settings.secondaryOption = settings.touchpadOptionRight = option;
         savedOption2 = option;
-        sendOptions();
+        sendOptions(option);
     }
 
-    public void sendOptions() {
+    public void sendOptions(int option) {
         Application.coreService.sendMessage(new TouchpadOptionMessage((byte) settings.touchpadOptionLeft, (byte) settings.touchpadOptionRight));
+        if (option == OPTION_NOISE_CONTROLS && optionDialog != null) {
+            // The noise controls dialog is open: its OK cancels it, and then the modes picked for
+            // each earbud are sent.
+            optionDialog.setOnCancelListener(dialog -> Application.coreService.sendMessage(new MsgSetTouchAndHoldNoiseControls(settings.leftTouchAnc, settings.leftTouchAmbient, settings.leftTouchOff, settings.touchAnc, settings.touchAmbient, settings.touchOff)));
+        }
     }
 
     @Override
