@@ -3,9 +3,8 @@ package calibration;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 
+import com.samsung.accessory.obsato.common.bluetooth.BluetoothDeviceAlias;
 import com.samsung.accessory.obsato.common.util.remotename.RemoteNameChangeUtil;
-
-import java.nio.charset.StandardCharsets;
 
 /**
  * The earbuds' name as the phone's Bluetooth stack holds it, for the about screen's rename: the
@@ -28,21 +27,28 @@ public final class CalibrationTask {
         return new CalibrationTask(address);
     }
 
+    /**
+     * Where the phone can't carry a name to the earbuds (no vendor metadata call), the name is the
+     * phone's alias for them: up to 62 characters, editable whenever they are known.
+     */
     public boolean rename(String name) {
-        return device != null && RemoteNameChangeUtil.changeRemoteName(device, name);
+        if (device == null) {
+            return false;
+        }
+        return RemoteNameChangeUtil.isSupport(device) ? RemoteNameChangeUtil.changeRemoteName(device, name) : new BluetoothDeviceAlias(device).set(name);
     }
 
-    /** UTF-8 bytes of the current name, counted against getNameLengthLimit. */
+    /** The length limit, which the rename field's watcher compares the typed name with. */
     public int getCounter() {
-        return toString().equals("null") ? 0 : toString().getBytes(StandardCharsets.UTF_8).length;
+        return getNameLengthLimit();
     }
 
     public int getNameLengthLimit() {
-        return device == null ? -1 : RemoteNameChangeUtil.getNameLengthLimit(device);
+        return device == null ? -1 : RemoteNameChangeUtil.isSupport(device) ? RemoteNameChangeUtil.getNameLengthLimit(device) : 62;
     }
 
     public boolean isStateReady() {
-        return device != null && RemoteNameChangeUtil.isEditable(device);
+        return device != null && (!RemoteNameChangeUtil.isSupport(device) || RemoteNameChangeUtil.isEditable(device));
     }
 
     @Override

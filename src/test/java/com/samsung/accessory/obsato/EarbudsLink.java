@@ -43,6 +43,8 @@ public class EarbudsLink extends ShadowBluetoothDevice {
         BluetoothDevice device = adapter.getRemoteDevice(ADDRESS);
         ShadowBluetoothDevice shadowDevice = shadowOf(device);
         shadowDevice.setName(NAME);
+        // The phone's record of bonded earbuds carries their name as its alias until it is renamed.
+        shadowDevice.setAlias(NAME);
         shadowDevice.setBondState(BluetoothDevice.BOND_BONDED);
         shadowOf(adapter).setBondedDevices(Collections.singleton(device));
         shadowOf(adapter).setProfileConnectionState(BluetoothProfile.HEADSET, BluetoothProfile.STATE_CONNECTED);
