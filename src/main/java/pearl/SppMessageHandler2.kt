@@ -255,7 +255,7 @@ class SppMessageHandler2(@JvmField val kind: Int, @JvmField val owner: Any) : Po
                         val version = Application.coreService.hotCommandManager.binaryFile.version
                         val version_string = version.toString()
                         // The stored value is "0/" followed by the binary file version. For
-                        // example, version 7 is stored as "0/7".
+                        // example, version 0.1.0.0 is stored as "0/0.1.0.0".
                         putStringForCurrentDevice(
                             "preference_need_download_hot_command_noti",
                             "0/$version_string"

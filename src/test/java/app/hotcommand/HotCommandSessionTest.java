@@ -70,6 +70,7 @@ public class HotCommandSessionTest {
         }
         assertTrue(sent.contains("com.samsung.accessory.obsato.core.service.ACTION_HCM_LANGUAGE_MISMATCH"));
         assertFalse(AppHelper.getBooleanForCurrentDevice("preference_need_download_hot_command", true));
+        assertEquals("0/0.1.0.0", AppHelper.getStringForCurrentDevice("preference_need_download_hot_command_noti", null));
     }
 
     @Test

@@ -19,6 +19,9 @@ class HotCommandUtil {
             var major = 0
             var minor = 0
             var patch = 0
+
+            /** The version as the file's header gives it, for example "0.1.0.0". */
+            override fun toString() = "$idx.$major.$minor.$patch"
         }
 
         val KEY_HCM_REQUEST_NUM = "hcm_reuqest_num"
