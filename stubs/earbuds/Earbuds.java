@@ -309,6 +309,8 @@ public final class Earbuds {
         payload[3] = (byte) batteryRight;
         payload[6] = (byte) placement;
         payload[7] = (byte) batteryCase;
+        // noise controls with one earbud off (the app reads a 0 as on)
+        payload[19] = 1;
         return payload;
     }
 

@@ -170,7 +170,7 @@ public final class ActionReceiver extends RegisteredReceiver {
                                                     }
                                                     if (bool != null) {
                                                         AppHelper.checkNotNullNpe(deviceSettings);
-                                                        deviceSettings.headTracking = bool;
+                                                        deviceSettings.spatialAudioHeadTracking = bool;
                                                     }
                                                     if (deviceSettings != null) {
                                                         int defaultValue = SpatialAudioActivity.DEFAULT_VALUE;
@@ -318,7 +318,7 @@ public final class ActionReceiver extends RegisteredReceiver {
                             int noiseCancel = intent.getIntExtra(thiz.keyNoiseCanceling, -1);
                             int requestId = intent.getIntExtra(thiz.keyRequestId, 0);
                             DeviceSettings deviceSettings = Application.coreService.deviceStatus;
-                            if ((deviceSettings.wearingLeft && deviceSettings.wearingRight) || ((deviceSettings.wearingLeft || deviceSettings.wearingRight) && deviceSettings.noiseControlWithOneEarbud)) {
+                            if ((deviceSettings.wearingLeft && deviceSettings.wearingRight) || ((deviceSettings.wearingLeft || deviceSettings.wearingRight) && deviceSettings.singleBudMode)) {
                                 if (noiseCancel >= 0 && noiseCancel < 4) {
                                     deviceSettings.noiseControls = noiseCancel;
                                     Application.coreService.sendSppMessage(new MsgNoiseControls((byte) deviceSettings.noiseControls));

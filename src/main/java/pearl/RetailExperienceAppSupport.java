@@ -95,7 +95,7 @@ public final class RetailExperienceAppSupport {
         }
         if (deviceSettings != null) {
             intent.putExtra("360_audio", deviceSettings.spatialAudio);
-            intent.putExtra("head_tracking", deviceSettings.headTracking);
+            intent.putExtra("head_tracking", deviceSettings.spatialAudioHeadTracking);
             intent.putExtra("equalizer", deviceSettings.equalizerType);
             intent.putExtra("noise_canceling", deviceSettings.noiseControls);
         }

@@ -68,7 +68,7 @@ public final class TouchControlsCheckedListener implements CompoundButton.OnChec
                     this.activity.switchTouchAndHold.setChecked(true);
                     return;
                 } else {
-                    this.activity.focusBlockLayout.setView(this.activity.settings.touchAndHoldEnabled ? this.activity.touchAndHoldDescLayout : null);
+                    this.activity.focusBlockLayout.setView(this.activity.settings.touchAndHoldOn ? this.activity.touchAndHoldDescLayout : null);
                     return;
                 }
         }

@@ -204,9 +204,9 @@ public class ServiceHolder implements TypeProvider, BitmapPool, Observer, StateC
 
     @Override
     public Boolean getData2() {
-        d_2.z("Pearl_TouchControlController", "getData() : " + Application.coreService.deviceStatus.touchpadLocked);
+        d_2.z("Pearl_TouchControlController", "getData() : " + Application.coreService.deviceStatus.touchControls);
         // Reads the shared core service status on every call; nothing is cached here.
-        return Application.coreService.deviceStatus.touchpadLocked;
+        return Application.coreService.deviceStatus.touchControls;
     }
 
     @Override
@@ -217,7 +217,7 @@ public class ServiceHolder implements TypeProvider, BitmapPool, Observer, StateC
         try {
             boolean enabled = value;
             CoreService coreService = Application.coreService;
-            coreService.deviceStatus.touchpadLocked = enabled;
+            coreService.deviceStatus.touchControls = enabled;
             coreService.sendSppMessage(new TouchpadLockSettings(enabled));
         } catch (Throwable e) {
             ErrorLog.logException("doAction() : Exception : ", e, "Pearl_TouchControlController");

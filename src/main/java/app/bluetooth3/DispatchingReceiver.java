@@ -242,9 +242,9 @@ public final class DispatchingReceiver extends RegisteredReceiver {
                         // The stored setting is the reference. The switch is touched only when it
                         // differs, and updating is raised before setChecked so that code run by
                         // setChecked can already see it.
-                        if (ambientDuringCallsActivity2.switchBar.b() != ambientDuringCallsActivity2.settings.sidetoneEnabled) {
+                        if (ambientDuringCallsActivity2.switchBar.b() != ambientDuringCallsActivity2.settings.sideToneOn) {
                             ambientDuringCallsActivity2.updating = true;
-                            ambientDuringCallsActivity2.switchBar.setChecked(ambientDuringCallsActivity2.settings.sidetoneEnabled);
+                            ambientDuringCallsActivity2.switchBar.setChecked(ambientDuringCallsActivity2.settings.sideToneOn);
                             break;
                         }
                         break;

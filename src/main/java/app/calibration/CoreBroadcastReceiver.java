@@ -109,7 +109,7 @@ public final class CoreBroadcastReceiver extends BroadcastReceiver {
                     if (viewGroup4 != null) {
                         com.bumptech.glide.c_2.N0(viewGroup4, spatialAudioChecked);
                     }
-                    boolean headTracking = deviceSettings.headTracking;
+                    boolean headTracking = deviceSettings.spatialAudioHeadTracking;
                     CommonHelpers.logWithBoolean("setEnableHeadTrackingWithoutChangeListener() : ", headTracking, "Pearl_SpatialAudioActivity");
                     SwitchCompat switchCompat2 = spatialAudioActivity.headTrackingSwitch;
                     AppHelper.checkNotNullNpe(switchCompat2);

@@ -35,7 +35,7 @@ public final class CustomizeSoundRunnable implements Runnable {
                 DeviceSettings deviceSettings = customizeSoundActivity.settings;
                 // Values are read when the runnable runs, not when it is created, so every change
                 // made before then is included.
-                coreService.sendSppMessage(new SettingsMessage(deviceSettings.customizeAmbientSound, deviceSettings.ambientLevelLeft, deviceSettings.ambientLevelRight, deviceSettings.ambientSoundTone, deviceSettings.noiseReductionLevel, deviceSettings.conversationBoost));
+                coreService.sendSppMessage(new SettingsMessage(deviceSettings.customizeAmbientOn, deviceSettings.customizeAmbientVolumeLeft, deviceSettings.customizeAmbientVolumeRight, deviceSettings.customizeToneMode, deviceSettings.customizeNoiseReductionLevel, deviceSettings.conversationBoost));
                 return;
         }
     }

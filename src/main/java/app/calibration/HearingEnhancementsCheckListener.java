@@ -32,21 +32,21 @@ public final class HearingEnhancementsCheckListener implements CompoundButton.On
             case 0: {
                 // A callback that matches the stored value is ignored. This covers the one fired
                 // by the setChecked calls below, so reverting the switch does not loop.
-                if (z == activity.settings.noiseControlsWithOneEarbud) break;
+                if (z == activity.settings.singleBudMode) break;
                 CommonHelpers.logWithBoolean("onClicked noiseControlsWithOneEarbud : ", z, "Pearl_HearingEnhancementsActivity");
                 // The setting is stored before the trigger, so whatever the trigger sends already
                 // carries the new value.
-                activity.settings.noiseControlsWithOneEarbud = z;
+                activity.settings.singleBudMode = z;
 
                 activity.oneEarbudHandler.trigger();
                 break;
             }
             default: {
-                if (z == activity.settings.customizeAmbientSound) break;
+                if (z == activity.settings.customizeAmbientOn) break;
                 // During a call the change is refused and the switch returns to the stored value.
                 if (AppUtils.isInCall()) {
                     SingleSnackbar.show(activity, StringRes.cant_change_settings_during_a_call);
-                    activity.customizeSoundSwitch.setChecked(activity.settings.customizeAmbientSound);
+                    activity.customizeSoundSwitch.setChecked(activity.settings.customizeAmbientOn);
                     break;
                 }
                 // Turning on is refused, and the switch reset to off, when noiseControls is not
@@ -56,12 +56,12 @@ public final class HearingEnhancementsCheckListener implements CompoundButton.On
                     break;
                 }
                 CommonHelpers.logWithBoolean("onClicked customizeAmbientSound : ", z, "Pearl_HearingEnhancementsActivity");
-                activity.settings.customizeAmbientSound = z;
+                activity.settings.customizeAmbientOn = z;
 
                 activity.customizeSoundHandler.trigger();
                 DeviceSettings deviceSettings = activity.settings;
                 // Ambient sound is set only after enabling, and only while noiseControls is not 2.
-                if (!deviceSettings.customizeAmbientSound || deviceSettings.noiseControls == 2) break;
+                if (!deviceSettings.customizeAmbientOn || deviceSettings.noiseControls == 2) break;
                 NoiseControlUtil.setAmbientSound(activity, true);
                 break;
             }

@@ -40,7 +40,7 @@ public final class HearingEnhancementsTask implements Runnable {
                 int i = HearingEnhancementsActivity.defaultState;
                 // Reads the flag from the activity settings when the task runs, so the settings
                 // must be updated before the task is posted.
-                Application.coreService.sendSppMessage(new BooleanSetting(activity.settings.noiseControlsWithOneEarbud));
+                Application.coreService.sendSppMessage(new BooleanSetting(activity.settings.singleBudMode));
                 StringUtils.sendBroadcast("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_ONE_EARBUD_NOISE_CONTROL_UPDATED", Application.instance);
                 break;
             }
@@ -49,7 +49,7 @@ public final class HearingEnhancementsTask implements Runnable {
                 int i = HearingEnhancementsActivity.defaultState;
                 // All six ambient values go out in one message, each read at run time rather than
                 // when the task was built.
-                Application.coreService.sendSppMessage(new SettingsMessage(activity.settings.customizeAmbientSound, activity.settings.ambientVolumeLeft, activity.settings.ambientVolumeRight, activity.settings.ambientSoundTone, activity.settings.ambientNoiseReductionLevel, activity.settings.ambientNoiseReduction));
+                Application.coreService.sendSppMessage(new SettingsMessage(activity.settings.customizeAmbientOn, activity.settings.customizeAmbientVolumeLeft, activity.settings.customizeAmbientVolumeRight, activity.settings.customizeToneMode, activity.settings.customizeNoiseReductionLevel, activity.settings.ambientNoiseReduction));
                 break;
             }
         }

@@ -51,7 +51,7 @@ public final class SoundSeekBarListener implements SeslSeekBar.OnSeekBarChangeLi
             if (!str.equals("seek_bar_ambient_level_left")) {
                 if (!str.equals("seek_bar_noise_reduction_level")) {
                     if (str.equals("seek_bar_ambient_level_right")) {
-                        customizeSoundActivity.settings.ambientLevelRight = i;
+                        customizeSoundActivity.settings.customizeAmbientVolumeRight = i;
                         // Announced 1-based: progress 0 reads "1" and progress 4 reads "5".
                         // Locale.US keeps ASCII digits whatever the device locale.
                         str2 = String.format(Locale.US, "%d", Integer.valueOf(i + 1));
@@ -59,19 +59,19 @@ public final class SoundSeekBarListener implements SeslSeekBar.OnSeekBarChangeLi
                         AppUtils.announce(Application.instance, str2);
                     }
                 } else {
-                    customizeSoundActivity.settings.noiseReductionLevel = i;
+                    customizeSoundActivity.settings.customizeNoiseReductionLevel = i;
                     str2 = String.format(Locale.US, "%d", Integer.valueOf(i + 1));
                     customizeSoundActivity.noiseReductionSeekBarLayout.setContentDescription(str2);
                     AppUtils.announce(Application.instance, str2);
                 }
             } else {
-                customizeSoundActivity.settings.ambientLevelLeft = i;
+                customizeSoundActivity.settings.customizeAmbientVolumeLeft = i;
                 str2 = String.format(Locale.US, "%d", Integer.valueOf(i + 1));
                 customizeSoundActivity.leftSeekBarLayout.setContentDescription(str2);
                 AppUtils.announce(Application.instance, str2);
             }
         } else {
-            customizeSoundActivity.settings.ambientSoundTone = i;
+            customizeSoundActivity.settings.customizeToneMode = i;
             str2 = String.format(Locale.US, "%d", Integer.valueOf(i + 1));
             customizeSoundActivity.toneSeekBarLayout.setContentDescription(str2);
             AppUtils.announce(Application.instance, str2);

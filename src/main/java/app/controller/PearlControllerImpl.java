@@ -43,8 +43,8 @@ public final class PearlControllerImpl implements PearlController {
     public final Boolean getData2() {
         switch (mode) {
             case 0:
-                d_2.z("Pearl_CustomizeSoundController", "getData() : " + Application.coreService.deviceStatus.customizeAmbientSound);
-                return Application.coreService.deviceStatus.customizeAmbientSound;
+                d_2.z("Pearl_CustomizeSoundController", "getData() : " + Application.coreService.deviceStatus.customizeAmbientOn);
+                return Application.coreService.deviceStatus.customizeAmbientOn;
 
             default:
                 d_2.z("Pearl_VoiceDetectController", "getData()");
@@ -95,11 +95,11 @@ public final class PearlControllerImpl implements PearlController {
                     AppLog.i("Pearl_CustomizeSoundController", "onClicked customizeAmbientSound : " + isChecked);
                     // The flag is stored before sending, so it keeps the new value even if
                     // sendSppMessage throws.
-                    deviceStatus.customizeAmbientSound = isChecked;
+                    deviceStatus.customizeAmbientOn = isChecked;
                     CoreService coreService = Application.coreService;
-                    int i = deviceStatus.ambientVolumeLeft;
-                    int i2 = deviceStatus.ambientVolumeRight;
-                    int i3 = deviceStatus.ambientTone;
+                    int i = deviceStatus.customizeAmbientVolumeLeft;
+                    int i2 = deviceStatus.customizeAmbientVolumeRight;
+                    int i3 = deviceStatus.customizeToneMode;
                     boolean z = deviceStatus.ambientOption;
                     int i4 = deviceStatus.ambientMode;
                     // The whole ambient set is resent with the stored volumes, tone and mode. Note

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import app.bluetooth.ProfileStateReceiver;
+import app.device.DeviceSettings;
 import app.message.BaseMessage;
 import app.message.ToggleMessage;
 import com.samsung.accessory.obsato.Application;
@@ -39,8 +40,6 @@ public final class DebugFlags {
     public static boolean ringing;
     /** The find app started the ringing, so a disconnect is told by a toast (no screen is open). */
     public static boolean toastEnabled;
-    public static boolean leftMuted;
-    public static boolean rightMuted;
 
     public static int checkRingState() {
         CoreService coreService = Application.coreService;
@@ -73,8 +72,8 @@ public final class DebugFlags {
         enabled = true;
         ringing = true;
         toastEnabled = caller != null;
-        leftMuted = false;
-        rightMuted = false;
+        Application.coreService.deviceStatus.leftMuted = false;
+        Application.coreService.deviceStatus.rightMuted = false;
         Application.coreService.sendSppMessage(new BaseMessage(MSG_ID_FIND_MY_EARBUDS_START));
         sendStatus(ACTION_STATUS_UPDATED, caller);
     }
@@ -106,12 +105,12 @@ public final class DebugFlags {
     }
 
     public static void setLeftMute(String caller, boolean mute) {
-        leftMuted = mute;
+        Application.coreService.deviceStatus.leftMuted = mute;
         sendMute(caller);
     }
 
     public static void setRightMute(String caller, boolean mute) {
-        rightMuted = mute;
+        Application.coreService.deviceStatus.rightMuted = mute;
         sendMute(caller);
     }
 
@@ -125,8 +124,9 @@ public final class DebugFlags {
     }
 
     private static void sendMute(String caller) {
-        Log.i(TAG, "mute() : " + caller + " left=" + leftMuted + " right=" + rightMuted);
-        Application.coreService.sendSppMessage(new ToggleMessage(leftMuted, rightMuted));
+        DeviceSettings status = Application.coreService.deviceStatus;
+        Log.i(TAG, "mute() : " + caller + " left=" + status.leftMuted + " right=" + status.rightMuted);
+        Application.coreService.sendSppMessage(new ToggleMessage(status.leftMuted, status.rightMuted));
         sendStatus(ACTION_MUTE_UPDATED, caller);
     }
 

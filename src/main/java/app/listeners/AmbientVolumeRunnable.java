@@ -40,10 +40,10 @@ public final class AmbientVolumeRunnable implements Runnable {
                 NoiseControlUtil.setNoiseControl(ambientVolumeActivity.savedVolumeLevel);
                 CoreService coreService = Application.coreService;
                 DeviceSettings earBudsInfo = ambientVolumeActivity.earbudsSettings;
-                boolean customizeAmbientSound = earBudsInfo.customizeAmbientSound;
-                int ambientVolumeLeft = earBudsInfo.ambientVolumeLeft;
-                int ambientVolumeRight = earBudsInfo.ambientVolumeRight;
-                int ambientSoundTone = earBudsInfo.ambientSoundTone;
+                boolean customizeAmbientSound = earBudsInfo.customizeAmbientOn;
+                int ambientVolumeLeft = earBudsInfo.customizeAmbientVolumeLeft;
+                int ambientVolumeRight = earBudsInfo.customizeAmbientVolumeRight;
+                int ambientSoundTone = earBudsInfo.customizeToneMode;
                 boolean ambientVolumeEnhancement = earBudsInfo.conversationBoost;
                 int ambientVolumeEnhancementLevel = earBudsInfo.customizeNoiseReductionLevel;
                 // Every ambient field from earbudsSettings is resent, so changing one value

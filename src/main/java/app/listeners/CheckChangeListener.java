@@ -70,10 +70,10 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 CardTouchControl touchCard = (CardTouchControl) target;
                 CoreService deviceState = touchCard.deviceState;
                 DeviceSettings deviceSettings = deviceState.deviceStatus;
-                deviceSettings.touchControlsEnabled = checked;
-                // touchControlsEnabled is written first, so the sent message and the stored state
+                deviceSettings.touchControls = checked;
+                // touchControls is written first, so the sent message and the stored state
                 // agree. The tap actions are resent unchanged alongside it.
-                deviceState.sendSppMessage(new TouchpadLockSettings(checked, deviceSettings.singleTap, deviceSettings.doubleTap, deviceSettings.tripleTap, deviceSettings.touchAndHold, deviceSettings.callDoubleTap, deviceSettings.callTouchAndHold));
+                deviceState.sendSppMessage(new TouchpadLockSettings(checked, deviceSettings.tapOn, deviceSettings.doubleTapOn, deviceSettings.tripleTapOn, deviceSettings.touchAndHoldOn, deviceSettings.callsDoubleTapOn, deviceSettings.callsTouchAndHoldOn));
                 touchCard.updateTouchTips();
                 com.bumptech.glide.d_2.a1("SET0007", "102", null, touchCard.holder.switchView.isChecked() ? "b" : "a");
                 return;

@@ -86,20 +86,20 @@ public final class SwitchChangeListener implements i4_2 {
                 return;
             case 1:
                 AmbientDuringCallsActivity ambientDuringCallsActivity = (AmbientDuringCallsActivity) this.target;
-                ambientDuringCallsActivity.settings.ambientDuringCalls = checked;
+                ambientDuringCallsActivity.settings.sideToneOn = checked;
                 if (ambientDuringCallsActivity.switchBar.b() != checked) {
                     ambientDuringCallsActivity.switchBar.setCheckedInternal(checked);
                 }
                 // While updating is set, no message is sent and the flag is cleared. So one
                 // pending update absorbs exactly one change.
                 if (!ambientDuringCallsActivity.updating) {
-                    Application.coreService.sendSppMessage(new SingleOptionMessage((byte) -117, ambientDuringCallsActivity.settings.ambientDuringCalls ? (byte) 1 : (byte) 0));
+                    Application.coreService.sendSppMessage(new SingleOptionMessage((byte) -117, ambientDuringCallsActivity.settings.sideToneOn ? (byte) 1 : (byte) 0));
                 } else {
                     ambientDuringCallsActivity.updating = false;
                 }
                 // The event value is "b" when on and "a" when off. The status value is 1 or 0.
-                d_2.a1("2345", "SET002", null, !ambientDuringCallsActivity.settings.ambientDuringCalls ? "a" : "b");
-                d_2.o1(ambientDuringCallsActivity.settings.ambientDuringCalls ? 1 : 0, "2346");
+                d_2.a1("2345", "SET002", null, !ambientDuringCallsActivity.settings.sideToneOn ? "a" : "b");
+                d_2.o1(ambientDuringCallsActivity.settings.sideToneOn ? 1 : 0, "2346");
                 return;
             case 2:
                 WelnetixVoiceWakeUpActivity welnetixVoiceWakeUpActivity = (WelnetixVoiceWakeUpActivity) this.target;
@@ -130,11 +130,11 @@ public final class SwitchChangeListener implements i4_2 {
                 // Turning off always passes. Turning on is refused when ambient sound is
                 // unavailable: the switch flips back off and no setting changes.
                 if (!checked || customizeSoundActivity.isConversationBoostSupported()) {
-                    customizeSoundActivity.settings.customizeAmbientSound = checked;
+                    customizeSoundActivity.settings.customizeAmbientOn = checked;
                     customizeSoundActivity.setControlsEnabled(checked);
                     customizeSoundActivity.delayedUpdater.trigger();
                     DeviceSettings earBudsInfo = customizeSoundActivity.settings;
-                    if (earBudsInfo.customizeAmbientSound && earBudsInfo.noiseControlMode != 2) {
+                    if (earBudsInfo.customizeAmbientOn && earBudsInfo.noiseControlMode != 2) {
                         NoiseControlUtil.setAmbientSound(customizeSoundActivity, true);
                     }
                     d_2.a1("SET2720", "272", null, null);
@@ -205,7 +205,7 @@ public final class SwitchChangeListener implements i4_2 {
             case 7:
                 // Sends and broadcasts only when the value differs from the stored one. The stored
                 // field itself is not written here.
-                if (((NoiseControlsWithOneEarBudActivity) this.target).settings.noiseControlsWithOneEarbud != checked) {
+                if (((NoiseControlsWithOneEarBudActivity) this.target).settings.singleBudMode != checked) {
                     Application.coreService.sendSppMessage(new BooleanSetting(checked));
                     StringUtils.broadcast("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_ONE_EARBUD_NOISE_CONTROL_UPDATED", Application.instance);
                     return;
@@ -285,20 +285,20 @@ public final class SwitchChangeListener implements i4_2 {
             default:
                 TouchControlsActivity touchControlsActivity = (TouchControlsActivity) this.target;
                 DeviceSettings touchSettings = touchControlsActivity.settings;
-                touchSettings.touchControlsEnabled = checked;
+                touchSettings.touchControls = checked;
                 // While updateSuppressed is set nothing is sent, and this case never clears the
                 // flag. The message carries all six lock flags together with the switch state.
                 if (!touchControlsActivity.getUpdateSuppressed()) {
-                    Application.coreService.sendSppMessage(new TouchpadLockSettings(checked, touchSettings.singleTap, touchSettings.doubleTap, touchSettings.tripleTap, touchSettings.touchAndHold, touchSettings.callDoubleTap, touchSettings.callTouchAndHold));
+                    Application.coreService.sendSppMessage(new TouchpadLockSettings(checked, touchSettings.tapOn, touchSettings.doubleTapOn, touchSettings.tripleTapOn, touchSettings.touchAndHoldOn, touchSettings.callsDoubleTapOn, touchSettings.callsTouchAndHoldOn));
                 }
-                boolean touchControlsEnabled = touchControlsActivity.settings.touchControlsEnabled;
+                boolean touchControlsEnabled = touchControlsActivity.settings.touchControls;
                 if (touchControlsActivity.switchBar.b() != touchControlsEnabled) {
                     touchControlsActivity.switchBar.setCheckedInternal(touchControlsEnabled);
                 }
                 // The three touch lists follow the enabled state, not the raw argument.
-                c_2.N0(touchControlsActivity.findViewById(IdRes.visible_layout_tap_list), touchControlsActivity.settings.touchControlsEnabled);
-                c_2.N0(touchControlsActivity.findViewById(IdRes.visible_layout_for_calls_list), touchControlsActivity.settings.touchControlsEnabled);
-                c_2.N0(touchControlsActivity.findViewById(IdRes.visible_layout_touch_and_hold_list), touchControlsActivity.settings.touchControlsEnabled);
+                c_2.N0(touchControlsActivity.findViewById(IdRes.visible_layout_tap_list), touchControlsActivity.settings.touchControls);
+                c_2.N0(touchControlsActivity.findViewById(IdRes.visible_layout_for_calls_list), touchControlsActivity.settings.touchControls);
+                c_2.N0(touchControlsActivity.findViewById(IdRes.visible_layout_touch_and_hold_list), touchControlsActivity.settings.touchControls);
                 touchControlsActivity.refreshTouchAndHoldTextColor();
                 d_2.a1("SET0013", "SET003", null, null);
                 return;

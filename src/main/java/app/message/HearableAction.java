@@ -574,7 +574,7 @@ public final class HearableAction implements DialogCallback, CallbackCompat {
         // The payload is 1 byte, or 2 bytes when the head-tracking feature is enabled, so the
         // receiver gets a different length depending on that flag.
         if (FeatureManager.isEnabled(Feature.HEAD_TRACKING_ON_OFF)) {
-            linkedList.add(Byte.valueOf(earBudsInfo.headTrackingOn ? (byte) 1 : (byte) 0));
+            linkedList.add(Byte.valueOf(earBudsInfo.spatialAudioHeadTracking ? (byte) 1 : (byte) 0));
         }
         CoreService coreService = Application.coreService;
         byte[] payload = new byte[linkedList.size()];

@@ -19,12 +19,12 @@ public final class TouchpadLockSettings extends BaseMessage {
         super((byte) -112);
         this.enabled = enabled;
         DeviceSettings deviceSettings = Application.coreService.deviceSettings;
-        option8 = deviceSettings.option8;
-        option9 = deviceSettings.option9;
-        option10 = deviceSettings.option10;
-        option11 = deviceSettings.option11;
-        option16 = deviceSettings.option16;
-        option17 = deviceSettings.option17;
+        option8 = deviceSettings.tapOn;
+        option9 = deviceSettings.doubleTapOn;
+        option10 = deviceSettings.tripleTapOn;
+        option11 = deviceSettings.touchAndHoldOn;
+        option16 = deviceSettings.callsDoubleTapOn;
+        option17 = deviceSettings.callsTouchAndHoldOn;
         com.bumptech.glide.d_2.o1(enabled ? 1 : 0, "SET0013");
         // Every construction broadcasts the lock-touchpad update.
         StringUtils.sendBroadcast("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_LOCK_TOUCHPAD_UPDATED", Application.instance);

@@ -218,7 +218,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         FindMyEarbudsActivity findMyEarbudsActivity = (FindMyEarbudsActivity) target;
                         // The new find mode is the opposite of the current find state for that
                         // bud.
-                        boolean enable = !Application.coreService.earbudsState.rightFindState;
+                        boolean enable = Application.coreService.earbudsState.rightMuted;
                         com.bumptech.glide.d_2.a1("3052", "311", null, !enable ? "b" : "a");
                         // While the right bud is worn and ringing on wearing is unsupported, the
                         // toggle is refused and only logged.
@@ -234,7 +234,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 FindMyEarbudsActivity findMyEarbudsActivity2 = (FindMyEarbudsActivity) target;
                 // The new find mode is the opposite of the current find state for the left bud.
-                boolean enable = !Application.coreService.earbudsState.leftFindState;
+                boolean enable = Application.coreService.earbudsState.leftMuted;
                 com.bumptech.glide.d_2.a1("3051", "311", null, !enable ? "b" : "a");
                 // While the left bud is worn and ringing on wearing is unsupported, the toggle is
                 // refused and only logged.

@@ -57,7 +57,7 @@ public final class RedirectMsgNoiseControls extends RedirectMsgBase {
                 return;
             case 2:
                 ErrorLog.logWithValue("applyTo() : noise_reduction_level : ", value, "Pearl_RedirectMsgNoiseReductionLevel");
-                Application.coreService.deviceSettings.noiseReductionLevel = value;
+                Application.coreService.deviceSettings.customizeNoiseReductionLevel = value;
                 d_2.o1(value, "2378");
                 return;
             default:

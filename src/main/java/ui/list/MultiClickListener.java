@@ -131,7 +131,7 @@ public final class MultiClickListener implements View.OnClickListener {
 
                 LogUtil.logValue("setOption : ", index, "Pearl_EqualizerActivity");
                 // The preset is stored before the option message is sent and the UI is refreshed.
-                Application.coreService.eqSettings.preset = index;
+                Application.coreService.eqSettings.equalizerType = index;
                 DeviceStrings.sendSppMessageOption(index);
                 equalizerActivity.updateUI();
                 // The flag is cleared after every refresh, including when index 6 never set it.

@@ -285,7 +285,7 @@ public class BudsControllerMessengerManager {
                 extra.put("placement_r", stateToTextForPlacement(info.placementRight));
                 extra.put("noise_controls", stateToText(info.noiseControls));
                 extra.put("touch_controls", info.touchControls);
-                extra.put("one_earbud_noise_controls", info.noiseControlsWithOneEarbud);
+                extra.put("one_earbud_noise_controls", info.singleBudMode);
                 if (FeatureManager.has(Feature.CHARGING_STATUS)) {
                     extra.put("charging_l", info.chargingL);
                     extra.put("charging_r", info.chargingR);

@@ -158,7 +158,7 @@ public class BudsControllerQuickPanelManager {
                 device.put("touchControls", budsInfo.touchControls);
                 device.put("wearingL", budsInfo.wearingL);
                 device.put("wearingR", budsInfo.wearingR);
-                device.put("oneEarbudNoiseControls", budsInfo.noiseControlsWithOneEarbud);
+                device.put("oneEarbudNoiseControls", budsInfo.singleBudMode);
 
                 if (SpatialSensorManager.isSupported(Application.getContext())
                         && FeatureManager.has(Feature._360_AUDIO)) {

@@ -93,13 +93,13 @@ public class WelnetixChangeNoiseControl {
                 // none. Both use the same rule: noiseControlsWithOneEarbud true gives not_wearing,
                 // false gives not_both_wearing.
                 if (noiseControlType == 2) {
-                    if (earBudsInfo.noiseControlsWithOneEarbud) {
+                    if (earBudsInfo.singleBudMode) {
                         jsonObject.addProperty("more_info", "not_wearing");
                     } else {
                         jsonObject.addProperty("more_info", "not_both_wearing");
                     }
                 } else if (noiseControlType == 1) {
-                    if (earBudsInfo.noiseControlsWithOneEarbud) {
+                    if (earBudsInfo.singleBudMode) {
                         jsonObject.addProperty("more_info", "not_wearing");
                     } else {
                         jsonObject.addProperty("more_info", "not_both_wearing");

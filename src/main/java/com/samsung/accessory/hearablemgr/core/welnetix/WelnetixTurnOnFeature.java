@@ -77,7 +77,7 @@ public class WelnetixTurnOnFeature {
                 } else {
                     resultObject.addProperty("result", "failure");
                     resultObject.addProperty("galaxyBudsFeatureName", featureName);
-                    if (earBudsInfo.noiseControlsWithOneEarbud) {
+                    if (earBudsInfo.singleBudMode) {
                         resultObject.addProperty("more_info", "not_wearing");
                     } else {
                         resultObject.addProperty("more_info", "not_both_wearing");
@@ -97,7 +97,7 @@ public class WelnetixTurnOnFeature {
                 } else {
                     resultObject.addProperty("result", "failure");
                     resultObject.addProperty("galaxyBudsFeatureName", featureName);
-                    if (earBudsInfo.noiseControlsWithOneEarbud) {
+                    if (earBudsInfo.singleBudMode) {
                         resultObject.addProperty("more_info", "not_wearing");
                     } else {
                         resultObject.addProperty("more_info", "not_both_wearing");

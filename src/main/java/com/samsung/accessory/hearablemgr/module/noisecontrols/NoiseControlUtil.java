@@ -49,7 +49,7 @@ public class NoiseControlUtil {
 
     static boolean canNoiseControlOn(Context context, boolean showToast, int toastText) {
         DeviceSettings settings = Application.getCoreService().getEarBudsInfo();
-        boolean worn = settings.noiseControlsWithOneEarbud ? settings.wearingLeft || settings.wearingRight
+        boolean worn = settings.singleBudMode ? settings.wearingLeft || settings.wearingRight
                 : settings.wearingLeft && settings.wearingRight;
         if (!worn && showToast) {
             Toast.makeText(context, toastText, Toast.LENGTH_SHORT).show();

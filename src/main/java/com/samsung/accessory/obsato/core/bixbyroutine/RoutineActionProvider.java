@@ -123,7 +123,7 @@ public class RoutineActionProvider extends ContentProvider {
                     if (noise_control != Application.coreService.settings.noiseControls && !d_2.i1(noise_control)) {
                         String expStr = "Action fail :: ACT_ERR_NOT_WEARING";
                         if (noise_control == 1) {
-                            if (!Application.coreService.settings.noiseControlWithOneEarbud) {
+                            if (!Application.coreService.settings.singleBudMode) {
                                 expStr = "Action fail :: ACT_ERR_NOT_BOTH_WEARING";
                             }
                             AppLog.log("Pearl_RoutineActionProvider", expStr);

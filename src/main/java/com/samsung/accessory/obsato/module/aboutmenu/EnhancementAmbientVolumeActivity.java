@@ -116,14 +116,14 @@ public class EnhancementAmbientVolumeActivity extends RpcResponse {
         if (newState) {
             // Save the current ambient settings before overriding them
             AppHelper.putIntegerForCurrentDevice("preference_ambient_sound.ambient_volume_left_level",
-                earbudsSettings.ambientVolumeLeft);
+                earbudsSettings.customizeAmbientVolumeLeft);
             AppHelper.putIntegerForCurrentDevice("preference_ambient_sound.ambient_volume_right_level",
-                earbudsSettings.ambientVolumeRight);
+                earbudsSettings.customizeAmbientVolumeRight);
             AppHelper.putBooleanForCurrentDevice("preference_ambient_soundamplify_ambient_volume_enable",
                 earbudsSettings.ambientAmplify);
             
-            earbudsSettings.ambientVolumeRight = 4;
-            earbudsSettings.ambientVolumeLeft = 4;
+            earbudsSettings.customizeAmbientVolumeRight = 4;
+            earbudsSettings.customizeAmbientVolumeLeft = 4;
             earbudsSettings.ambientAmplify = newState;
             savedVolumeLevel = 2;
 
@@ -135,8 +135,8 @@ public class EnhancementAmbientVolumeActivity extends RpcResponse {
 
             boolean prevAmplify = AppHelper.getBooleanForCurrentDevice("preference_ambient_soundamplify_ambient_volume_enable",
                 false);
-            earbudsSettings.ambientVolumeLeft = capLeftVolume;
-            earbudsSettings.ambientVolumeRight = capRightVolume;
+            earbudsSettings.customizeAmbientVolumeLeft = capLeftVolume;
+            earbudsSettings.customizeAmbientVolumeRight = capRightVolume;
             earbudsSettings.ambientAmplify = prevAmplify;
 
         }

@@ -25,7 +25,7 @@ import app.device.DeviceSettings;
 import app.bluetooth3.DispatchingReceiver;
 
 /**
- * Settings screen with a single switch bar that starts from settings.ambientDuringCalls.
+ * Settings screen with a single switch bar that starts from settings.sideToneOn.
  */
 public class AmbientDuringCallsActivity extends ConnectionActivity {
 
@@ -47,7 +47,7 @@ public class AmbientDuringCallsActivity extends ConnectionActivity {
         this.switchBar = findViewById;
         // If b() still differs from the stored value after setChecked, setCheckedInternal is
         // applied as well.
-        boolean z = this.settings.ambientDuringCalls;
+        boolean z = this.settings.sideToneOn;
         findViewById.setChecked(z);
         if (this.switchBar.b() != z) {
             this.switchBar.setCheckedInternal(z);

@@ -113,7 +113,7 @@ public class CustomizeSoundActivity extends ConnectionActivity {
         this.switchBar = findViewById(ViewIds.switch_bar);
         // The initial state is set before switchListener is handed over, so setup cannot reach the
         // listener.
-        this.switchBar.setChecked(this.settings.ambientSoundEnabled);
+        this.switchBar.setChecked(this.settings.customizeAmbientOn);
         this.switchBar.a(this.switchListener);
         this.delayedUpdater = new DelayedTask(new CustomizeSoundRunnable(this, 1), 500);
         this.leftSeekBar = findViewById(ViewIds.seekbar_ambient_sound_left);
@@ -256,37 +256,37 @@ public class CustomizeSoundActivity extends ConnectionActivity {
         // The listener is removed while progress is set from settings, so this programmatic change
         // is not reported. A fresh listener is attached on each call.
         this.leftSeekBar.setOnSeekBarChangeListener(null);
-        this.leftSeekBar.setProgress(this.settings.ambientLevelLeft);
+        this.leftSeekBar.setProgress(this.settings.customizeAmbientVolumeLeft);
         this.leftSeekBar.setOnSeekBarChangeListener(new SoundSeekBarListener(this, "seek_bar_ambient_level_left"));
         this.rightSeekBar.setOnSeekBarChangeListener(null);
-        this.rightSeekBar.setProgress(this.settings.ambientLevelRight);
+        this.rightSeekBar.setProgress(this.settings.customizeAmbientVolumeRight);
         this.rightSeekBar.setOnSeekBarChangeListener(new SoundSeekBarListener(this, "seek_bar_ambient_level_right"));
         // The spoken value is 1-based, so level 0 is read as "1". Locale.US keeps the digits ASCII
         // whatever the device locale is.
-        this.leftSeekBarLayout.setContentDescription(String.format(Locale.US, "%d", this.settings.ambientLevelLeft + 1));
-        this.rightSeekBarLayout.setContentDescription(String.format(Locale.US, "%d", this.settings.ambientLevelRight + 1));
+        this.leftSeekBarLayout.setContentDescription(String.format(Locale.US, "%d", this.settings.customizeAmbientVolumeLeft + 1));
+        this.rightSeekBarLayout.setContentDescription(String.format(Locale.US, "%d", this.settings.customizeAmbientVolumeRight + 1));
     }
 
     public final void updateUi() {
         Log.i("Pearl_CustomizeSoundActivity", "UpadateUI()");
         // setChecked sits between c and a, both given the same switchListener instance.
         this.switchBar.c(this.switchListener);
-        this.switchBar.setChecked(this.settings.ambientSoundEnabled);
+        this.switchBar.setChecked(this.settings.customizeAmbientOn);
         this.switchBar.a(this.switchListener);
         updateSeekBars();
         this.toneSeekBar.setOnSeekBarChangeListener(null);
-        this.toneSeekBar.setProgress(this.settings.ambientSoundTone);
+        this.toneSeekBar.setProgress(this.settings.customizeToneMode);
         this.toneSeekBar.setOnSeekBarChangeListener(new SoundSeekBarListener(this, "seek_bar_ambient_sound_tone"));
-        this.toneSeekBarLayout.setContentDescription(String.format(Locale.US, "%d", this.settings.ambientSoundTone + 1));
+        this.toneSeekBarLayout.setContentDescription(String.format(Locale.US, "%d", this.settings.customizeToneMode + 1));
         // The check listener is detached while the stored value is applied, then replaced with a
         // new one.
         this.conversationBoostSwitch.setOnCheckedChangeListener(null);
         this.conversationBoostSwitch.setChecked(this.settings.conversationBoost);
         this.conversationBoostSwitch.setOnCheckedChangeListener(new ConversationBoostCheckListener(4, this));
         this.noiseReductionSeekBar.setOnSeekBarChangeListener(null);
-        this.noiseReductionSeekBar.setProgress(this.settings.noiseReductionLevel);
+        this.noiseReductionSeekBar.setProgress(this.settings.customizeNoiseReductionLevel);
         this.noiseReductionSeekBar.setOnSeekBarChangeListener(new SoundSeekBarListener(this, "seek_bar_noise_reduction_level"));
-        this.noiseReductionSeekBarLayout.setContentDescription(String.format(Locale.US, "%d", this.settings.noiseReductionLevel + 1));
+        this.noiseReductionSeekBarLayout.setContentDescription(String.format(Locale.US, "%d", this.settings.customizeNoiseReductionLevel + 1));
         // With controls disabled, everything is off regardless of ambientSoundEnabled. Otherwise
         // both switches are enabled and the rest follow ambientSoundEnabled.
         if (AppUtils.isControlDisabled()) {
@@ -297,7 +297,7 @@ public class CustomizeSoundActivity extends ConnectionActivity {
         }
         this.switchBar.setEnabled(true);
         this.conversationBoostSwitch.setEnabled(true);
-        setControlsEnabled(this.settings.ambientSoundEnabled);
+        setControlsEnabled(this.settings.customizeAmbientOn);
     }
 
 }

@@ -261,7 +261,7 @@ public final class EqualizerActivity extends ConnectionActivity {
      */
     public final void updateUI() {
         Log.i("Pearl_EqualizerActivity", "updateUI");
-        int preset = Application.coreService.deviceSettings.eqPreset;
+        int preset = Application.coreService.deviceSettings.equalizerType;
         // Stays true only while the loop below sets the bars, and is cleared right after it. Any
         // check of this flag is true only for changes made here.
         this.updatingUi = true;

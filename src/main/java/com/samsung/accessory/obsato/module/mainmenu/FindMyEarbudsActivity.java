@@ -79,10 +79,10 @@ public class FindMyEarbudsActivity extends ConnectionActivity {
     /** A side out of find mode is shown muted. */
     public void refreshMute() {
         CoreService coreService = Application.coreService;
-        this.imageMuteLeft.setSelected(!coreService.earbudsState.leftFindState);
-        this.buttonMuteLeft.setSelected(!coreService.earbudsState.leftFindState);
-        this.imageMuteRight.setSelected(!coreService.earbudsState.rightFindState);
-        this.buttonMuteRight.setSelected(!coreService.earbudsState.rightFindState);
+        this.imageMuteLeft.setSelected(coreService.earbudsState.leftMuted);
+        this.buttonMuteLeft.setSelected(coreService.earbudsState.leftMuted);
+        this.imageMuteRight.setSelected(coreService.earbudsState.rightMuted);
+        this.buttonMuteRight.setSelected(coreService.earbudsState.rightMuted);
     }
 
     public void refreshFindMyStatus() {

@@ -92,14 +92,14 @@ public class HearingEnhancementsActivity extends ConnectionActivity {
         this.oneEarbudHandler = new DelayedTask(new HearingEnhancementsTask(this,1), 500L);
         SwitchCompat oneEarbudSwitchView = (SwitchCompat) findViewById(IdRes.switch_noise_controls_with_one_earbud);
         this.oneEarbudSwitch = oneEarbudSwitchView;
-        oneEarbudSwitchView.setChecked(this.settings.noiseControlsWithOneEarbud);
+        oneEarbudSwitchView.setChecked(this.settings.singleBudMode);
         this.oneEarbudSwitch.setOnCheckedChangeListener(new HearingEnhancementsCheckListener(this, 0));
         findViewById(IdRes.layout_noise_controls_with_one_earbud_switch).setOnClickListener(new HearingEnhancementsClickListener(this, 0));
         findViewById(IdRes.layout_noise_controls_with_one_earbud).setOnClickListener(new HearingEnhancementsClickListener(this, 1));
         this.customizeSoundHandler = new DelayedTask(new HearingEnhancementsTask(this,2), 500L);
         SwitchCompat customizeSoundSwitchView = (SwitchCompat) findViewById(IdRes.switch_customize_sound);
         this.customizeSoundSwitch = customizeSoundSwitchView;
-        customizeSoundSwitchView.setChecked(this.settings.customizeAmbientSound);
+        customizeSoundSwitchView.setChecked(this.settings.customizeAmbientOn);
         this.customizeSoundSwitch.setOnCheckedChangeListener(new HearingEnhancementsCheckListener(this, 1));
         findViewById(IdRes.layout_customize_sound_switch).setOnClickListener(new HearingEnhancementsClickListener(this, 2));
         findViewById(IdRes.layout_customize_sound).setOnClickListener(new HearingEnhancementsClickListener(this, 3));
@@ -131,8 +131,8 @@ public class HearingEnhancementsActivity extends ConnectionActivity {
         // The controls are re-read on every resume, since the settings may have changed while the
         // screen was paused.
         this.balanceSeekBar.setProgress(this.settings.balance);
-        this.oneEarbudSwitch.setChecked(this.settings.noiseControlsWithOneEarbud);
-        this.customizeSoundSwitch.setChecked(this.settings.customizeAmbientSound);
+        this.oneEarbudSwitch.setChecked(this.settings.singleBudMode);
+        this.customizeSoundSwitch.setChecked(this.settings.customizeAmbientOn);
         this.mediaPlayer = MediaPlayer.create(this, RawRes.zenith_lr_balance);
         this.mediaPlayer.setLooping(true);
         // fromSearch makes the search-triggered task post only once per activity instance, even

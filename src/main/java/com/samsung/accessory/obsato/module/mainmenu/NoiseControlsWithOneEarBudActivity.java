@@ -18,7 +18,7 @@ import app.listeners.SwitchChangeListener;
 import app.device.DeviceSettings;
 
 /**
- * Single-switch screen bound to deviceSettings.noiseControlsWithOneEarbud.
+ * Single-switch screen bound to deviceSettings.singleBudMode.
  */
 public class NoiseControlsWithOneEarBudActivity extends ConnectionActivity {
 
@@ -38,7 +38,7 @@ public class NoiseControlsWithOneEarBudActivity extends ConnectionActivity {
 
         mSwitchBar = findViewById(IdRes.switch_bar);
         // The stored value is applied before the SwitchChangeListener is created and passed in.
-        mSwitchBar.setChecked(settings.noiseControlsWithOneEarbud);
+        mSwitchBar.setChecked(settings.singleBudMode);
         mSwitchBar.a(new SwitchChangeListener(this, 7));
     }
 

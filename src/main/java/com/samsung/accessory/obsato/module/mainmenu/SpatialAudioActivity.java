@@ -150,7 +150,7 @@ public final class SpatialAudioActivity extends ConnectionActivity {
         if (switchCompat != null) {
             // Set before the check listener is attached, so the initial value does not reach
             // SpatialAudioCheckListener.
-            switchCompat.setChecked(this.settings.headTrackingOn);
+            switchCompat.setChecked(this.settings.spatialAudioHeadTracking);
             SwitchCompat listenedSwitch = this.headTrackingSwitch;
             AppHelper.checkNotNullNpe(listenedSwitch);
             listenedSwitch.setOnCheckedChangeListener(new SpatialAudioCheckListener(this, 0));
@@ -243,7 +243,7 @@ public final class SpatialAudioActivity extends ConnectionActivity {
     public final void enableHeadTracking(boolean z) {
         AppLog.info(TAG, "enableHeadTracking() : " + z);
         updateNoteText();
-        this.settings.headTrackingOn = z;
+        this.settings.spatialAudioHeadTracking = z;
         HearableAction.sendSpatialAudioInfo(this.settings);
         // The sensor manager implementation must be initialized before head tracking is toggled.
         if (Application.coreService.getSpatialSensorManager().mSpatialSensorManagerImpl == null) {

@@ -70,45 +70,45 @@ class TouchControlsActivity : ConnectionActivity() {
         switchBar = findViewById<SeslSwitchBar>(IdRes.switch_bar)
         // The checked state is set before the listener is attached, so the initial value does not
         // trigger it; every switch below keeps the same order.
-        switchBar.setChecked(settings.touchControlsEnabled)
+        switchBar.setChecked(settings.touchControls)
         switchBar.a(SwitchChangeListener(this, 12))
 
         // These counts feed only the log line below. Example: with tap and call double tap on,
         // they are 2 and 1; the call count is a subset of the total.
-        val countOfEnabledSwitch = (if (settings.tapEnabled) 1 else 0) +
-                (if (settings.doubleTapEnabled) 1 else 0) +
-                (if (settings.tripleTapEnabled) 1 else 0) +
-                (if (settings.touchAndHoldEnabled) 1 else 0) +
-                (if (settings.callDoubleTapEnabled) 1 else 0) +
-                (if (settings.callTouchAndHoldEnabled) 1 else 0)
-        val countOfEnabledCallSwitch = (if (settings.callDoubleTapEnabled) 1 else 0) +
-                (if (settings.callTouchAndHoldEnabled) 1 else 0)
+        val countOfEnabledSwitch = (if (settings.tapOn) 1 else 0) +
+                (if (settings.doubleTapOn) 1 else 0) +
+                (if (settings.tripleTapOn) 1 else 0) +
+                (if (settings.touchAndHoldOn) 1 else 0) +
+                (if (settings.callsDoubleTapOn) 1 else 0) +
+                (if (settings.callsTouchAndHoldOn) 1 else 0)
+        val countOfEnabledCallSwitch = (if (settings.callsDoubleTapOn) 1 else 0) +
+                (if (settings.callsTouchAndHoldOn) 1 else 0)
         AppLog.logInfo(
             TAG,
             "countOfEnabledSwitch : " + countOfEnabledSwitch + ", countOfEnabledCallSwitch : " + countOfEnabledCallSwitch
         )
         c_2.N0(
             findViewById<View>(IdRes.visible_layout_tap_list),
-            settings.touchControlsEnabled
+            settings.touchControls
         )
         c_2.N0(
             findViewById<View>(IdRes.visible_layout_touch_and_hold_list),
-            settings.touchControlsEnabled
+            settings.touchControls
         )
         switchTap = findViewById<SwitchCompat>(IdRes.switch_tap)
-        switchTap.setChecked(settings.tapEnabled)
+        switchTap.setChecked(settings.tapOn)
         switchTap.setOnCheckedChangeListener(TouchControlsCheckedListener(this, 2))
         findViewById<View>(IdRes.visible_layout_tap)
             .setOnClickListener(TouchControlsClickListener(this, 3))
 
         switchDoubleTap = findViewById<SwitchCompat>(IdRes.switch_double_tap)
-        switchDoubleTap.setChecked(settings.doubleTapEnabled)
+        switchDoubleTap.setChecked(settings.doubleTapOn)
         switchDoubleTap.setOnCheckedChangeListener(TouchControlsCheckedListener(this, 3))
         findViewById<View>(IdRes.visible_layout_double_tap)
             .setOnClickListener(TouchControlsClickListener(this, 4))
 
         switchTripleTap = findViewById<SwitchCompat>(IdRes.switch_triple_tap)
-        switchTripleTap.setChecked(settings.tripleTapEnabled)
+        switchTripleTap.setChecked(settings.tripleTapOn)
         switchTripleTap.setOnCheckedChangeListener(TouchControlsCheckedListener(this, 4))
         findViewById<View>(IdRes.visible_layout_triple_tap)
             .setOnClickListener(TouchControlsClickListener(this, 5))
@@ -119,7 +119,7 @@ class TouchControlsActivity : ConnectionActivity() {
         touchAndHoldSubTxt1 = findViewById<TextView>(IdRes.touch_and_hold_sub_txt1)
         touchAndHoldSubTxt2 = findViewById<TextView>(IdRes.touch_and_hold_sub_txt2)
         switchTouchAndHold = findViewById<SwitchCompat>(IdRes.switch_touch_and_hold)
-        switchTouchAndHold.setChecked(settings.touchAndHoldEnabled)
+        switchTouchAndHold.setChecked(settings.touchAndHoldOn)
         switchTouchAndHold.setOnCheckedChangeListener(
             TouchControlsCheckedListener(this, 5)
         )
@@ -144,10 +144,10 @@ class TouchControlsActivity : ConnectionActivity() {
         findViewById<View>(IdRes.visible_layout_for_calls_list).visibility = View.VISIBLE
         c_2.N0(
             findViewById<View>(IdRes.visible_layout_for_calls_list),
-            settings.touchControlsEnabled
+            settings.touchControls
         )
         switchForCallsDoubleTap = findViewById<SwitchCompat>(IdRes.switch_for_calls_double_tap)
-        switchForCallsDoubleTap.setChecked(settings.callDoubleTapEnabled)
+        switchForCallsDoubleTap.setChecked(settings.callsDoubleTapOn)
         switchForCallsDoubleTap.setOnCheckedChangeListener(
             TouchControlsCheckedListener(this, 0)
         )
@@ -155,7 +155,7 @@ class TouchControlsActivity : ConnectionActivity() {
             .setOnClickListener(TouchControlsClickListener(this, 1))
         switchForCallsTouchAndHold =
             findViewById<SwitchCompat>(IdRes.switch_for_calls_touch_and_hold)
-        switchForCallsTouchAndHold.setChecked(settings.callTouchAndHoldEnabled)
+        switchForCallsTouchAndHold.setChecked(settings.callsTouchAndHoldOn)
         switchForCallsTouchAndHold.setOnCheckedChangeListener(
             TouchControlsCheckedListener(this, 1)
         )
@@ -290,7 +290,7 @@ class TouchControlsActivity : ConnectionActivity() {
         )
 
         // freeze the touch and hold section as necessary
-        focusBlockLayout.setView(if (settings.touchAndHoldEnabled) touchAndHoldDescLayout else null)
+        focusBlockLayout.setView(if (settings.touchAndHoldOn) touchAndHoldDescLayout else null)
         refreshTouchAndHoldTextColor()
 
         // A search launch posts its action 1000 ms later on the current thread's looper; the flag
@@ -322,7 +322,7 @@ class TouchControlsActivity : ConnectionActivity() {
             TAG,
             "setTouchAndHoldSubTextColor() : "
         )
-        if (settings.touchControlsEnabled) {
+        if (settings.touchControls) {
             touchAndHoldSubTxt1.setTextColor(
                 NotificationDefaults.getColorCompat(
                     Application.instance,
@@ -356,13 +356,13 @@ class TouchControlsActivity : ConnectionActivity() {
      * actually changes, so any mismatch here runs the listeners attached in onCreate.
      */
     fun refreshSwitches() {
-        switchBar.setChecked(settings.touchControlsEnabled)
-        switchTap.setChecked(settings.tapEnabled)
-        switchDoubleTap.setChecked(settings.doubleTapEnabled)
-        switchTripleTap.setChecked(settings.tripleTapEnabled)
-        switchTouchAndHold.setChecked(settings.touchAndHoldEnabled)
-        switchForCallsDoubleTap.setChecked(settings.callDoubleTapEnabled)
-        switchForCallsTouchAndHold.setChecked(settings.callTouchAndHoldEnabled)
+        switchBar.setChecked(settings.touchControls)
+        switchTap.setChecked(settings.tapOn)
+        switchDoubleTap.setChecked(settings.doubleTapOn)
+        switchTripleTap.setChecked(settings.tripleTapOn)
+        switchTouchAndHold.setChecked(settings.touchAndHoldOn)
+        switchForCallsDoubleTap.setChecked(settings.callsDoubleTapOn)
+        switchForCallsTouchAndHold.setChecked(settings.callsTouchAndHoldOn)
     }
 
     /**
@@ -382,12 +382,12 @@ class TouchControlsActivity : ConnectionActivity() {
         @JvmStatic
         fun trySetTouchOption(activity: TouchControlsActivity?, state: Boolean, option: Int): Boolean {
             // Prevent turning off the last enabled switch.
-            val countOfEnabledSwitch = (if (activity!!.settings.tapEnabled) 1 else 0) +
-                    (if (activity.settings.doubleTapEnabled) 1 else 0) +
-                    (if (activity.settings.tripleTapEnabled) 1 else 0) +
-                    (if (activity.settings.touchAndHoldEnabled) 1 else 0) +
-                    (if (activity.settings.callDoubleTapEnabled) 1 else 0) +
-                    (if (activity.settings.callTouchAndHoldEnabled) 1 else 0)
+            val countOfEnabledSwitch = (if (activity!!.settings.tapOn) 1 else 0) +
+                    (if (activity.settings.doubleTapOn) 1 else 0) +
+                    (if (activity.settings.tripleTapOn) 1 else 0) +
+                    (if (activity.settings.touchAndHoldOn) 1 else 0) +
+                    (if (activity.settings.callsDoubleTapOn) 1 else 0) +
+                    (if (activity.settings.callsTouchAndHoldOn) 1 else 0)
 
             // Turning a switch on is always allowed, but turning one off needs at least two of the
             // six on, so one gesture always stays enabled. Example: with only tap on and state
@@ -396,12 +396,12 @@ class TouchControlsActivity : ConnectionActivity() {
             // exactly one other is on.
             if (countOfEnabledSwitch > 1 || state) {
                 when (option) {
-                    1 -> activity.settings.tapEnabled = state
-                    2 -> activity.settings.doubleTapEnabled = state
-                    3 -> activity.settings.tripleTapEnabled = state
-                    4 -> activity.settings.touchAndHoldEnabled = state
-                    5 -> activity.settings.callDoubleTapEnabled = state
-                    6 -> activity.settings.callTouchAndHoldEnabled = state
+                    1 -> activity.settings.tapOn = state
+                    2 -> activity.settings.doubleTapOn = state
+                    3 -> activity.settings.tripleTapOn = state
+                    4 -> activity.settings.touchAndHoldOn = state
+                    5 -> activity.settings.callsDoubleTapOn = state
+                    6 -> activity.settings.callsTouchAndHoldOn = state
                 }
                 // With updateSuppressed set, the setting changes locally and no message is sent.
                 if (!activity.updateSuppressed) {
@@ -410,10 +410,10 @@ class TouchControlsActivity : ConnectionActivity() {
                     // The message carries the master switch plus all six flags, not just the one
                     // that changed.
                     val payload = TouchpadLockSettings(
-                        settings.touchControlsEnabled, settings.tapEnabled,
-                        settings.doubleTapEnabled, settings.tripleTapEnabled,
-                        settings.touchAndHoldEnabled, settings.callDoubleTapEnabled,
-                        settings.callTouchAndHoldEnabled
+                        settings.touchControls, settings.tapOn,
+                        settings.doubleTapOn, settings.tripleTapOn,
+                        settings.touchAndHoldOn, settings.callsDoubleTapOn,
+                        settings.callsTouchAndHoldOn
                     )
                     coreService.sendMessage(payload)
                 }

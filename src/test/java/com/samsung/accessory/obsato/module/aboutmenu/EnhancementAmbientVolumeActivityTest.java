@@ -28,19 +28,19 @@ public class EnhancementAmbientVolumeActivityTest {
     public void onRaisesTheAmbientLevelsAndOffRestoresThem() throws Exception {
         Earbuds earbuds = ConnectedEarbuds.connect();
         DeviceSettings settings = Application.coreService.deviceSettings;
-        settings.ambientVolumeLeft = 2;
-        settings.ambientVolumeRight = 3;
+        settings.customizeAmbientVolumeLeft = 2;
+        settings.customizeAmbientVolumeRight = 3;
         EnhancementAmbientVolumeActivity activity = Robolectric.buildActivity(EnhancementAmbientVolumeActivity.class).setup().get();
         activity.ambientSwitch.setChecked(true);
         ConnectedEarbuds.idle();
         assertArrayEquals(new byte[] {1}, earbuds.await((byte) -106, 2000));
-        assertEquals(4, settings.ambientVolumeLeft);
-        assertEquals(4, settings.ambientVolumeRight);
+        assertEquals(4, settings.customizeAmbientVolumeLeft);
+        assertEquals(4, settings.customizeAmbientVolumeRight);
 
         activity.ambientSwitch.setChecked(false);
         ConnectedEarbuds.idle();
         assertArrayEquals(new byte[] {0}, earbuds.settings.get((byte) -106));
-        assertEquals(2, settings.ambientVolumeLeft);
-        assertEquals(1, settings.ambientVolumeRight);
+        assertEquals(2, settings.customizeAmbientVolumeLeft);
+        assertEquals(1, settings.customizeAmbientVolumeRight);
     }
 }

@@ -26,6 +26,6 @@ public class AmbientDuringCallsActivityTest {
         activity.switchBar.performClick();
         ConnectedEarbuds.idle();
         assertArrayEquals(new byte[] {1}, earbuds.await((byte) -117, 2000));
-        assertTrue(Application.coreService.deviceSettings.ambientDuringCalls);
+        assertTrue(Application.coreService.deviceSettings.sideToneOn);
     }
 }

@@ -30,6 +30,6 @@ public class CustomizeSoundActivityTest {
         ConnectedEarbuds.idle();
         assertEquals(2, earbuds.await((byte) 120, 2000)[0]);
         assertEquals(1, earbuds.await((byte) -126, 2000)[0]);
-        assertTrue(Application.coreService.deviceSettings.customizeAmbientSound);
+        assertTrue(Application.coreService.deviceSettings.customizeAmbientOn);
     }
 }

@@ -27,6 +27,6 @@ public class EqualizerActivityTest {
         activity.findViewById(R.id.btn_bass_boost).performClick();
         ConnectedEarbuds.idle();
         assertArrayEquals(new byte[] {1}, earbuds.await((byte) -122, 2000));
-        assertEquals(1, Application.coreService.eqSettings.preset);
+        assertEquals(1, Application.coreService.eqSettings.equalizerType);
     }
 }

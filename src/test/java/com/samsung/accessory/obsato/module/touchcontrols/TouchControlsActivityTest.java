@@ -36,7 +36,7 @@ public class TouchControlsActivityTest {
         Application app = (Application) RuntimeEnvironment.getApplication();
         ConnectedEarbuds.connect();
         TouchControlsActivity activity = Robolectric.buildActivity(TouchControlsActivity.class).setup().get();
-        boolean doubleTap = !activity.settings.doubleTapEnabled;
+        boolean doubleTap = !activity.settings.doubleTapOn;
         activity.findViewById(R.id.visible_layout_double_tap).performClick();
         idle();
         byte[] options = EarbudsLink.earbuds.await((byte) -112, 2000);

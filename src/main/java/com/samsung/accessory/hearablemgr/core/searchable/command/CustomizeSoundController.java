@@ -37,16 +37,16 @@ public class CustomizeSoundController implements Controller {
             }
 
             Log.d("Pearl_CustomizeSoundController", "onClicked customizeAmbientSound : " + enabled);
-            info.customizeSound = enabled;
+            info.customizeAmbientOn = enabled;
             // The message carries the whole customize-sound state, so every other field is resent
             // unchanged from info.
             Application.getCoreService().sendSppMessage(new MsgCustomizeSound(
-                    info.customizeSound,
-                    info.ambientLevelLeft,
-                    info.ambientLevelRight,
-                    info.ambientSoundTone,
+                    info.customizeAmbientOn,
+                    info.customizeAmbientVolumeLeft,
+                    info.customizeAmbientVolumeRight,
+                    info.customizeToneMode,
                     info.conversationBoost,
-                    info.customizedNoiseReductionLevel));
+                    info.customizeNoiseReductionLevel));
             // Runs only after the enabling message has been sent.
             if (enabled) {
                 NoiseControlUtil.setAmbientSound();
@@ -60,8 +60,8 @@ public class CustomizeSoundController implements Controller {
 
     @Override
     public Object getData(Object arg) {
-        SearchLog.d("Pearl_CustomizeSoundController", "getData() : " + Application.getCoreService().getEarBudsInfo().customizeSound);
-        return Application.getCoreService().getEarBudsInfo().customizeSound;
+        SearchLog.d("Pearl_CustomizeSoundController", "getData() : " + Application.getCoreService().getEarBudsInfo().customizeAmbientOn);
+        return Application.getCoreService().getEarBudsInfo().customizeAmbientOn;
     }
 
     @Override

@@ -29,29 +29,29 @@ public class ExtraHighAmbientVolumeController  implements Controller {
                     // The current levels are saved before being forced to 4, so turning the option
                     // off can restore them. For example, 2/3 becomes 4/4 here and returns to 2/3
                     // on disable.
-                    Preferences.putInt("preference_ambient_sound.ambient_volume_left_level", mEarBudsInfo.ambientLevelLeft);
-                    Preferences.putInt("preference_ambient_sound.ambient_volume_right_level", mEarBudsInfo.ambientLevelRight);
-                    mEarBudsInfo.ambientLevelLeft = mEarBudsInfo.ambientLevelRight = 4;
-                    mEarBudsInfo.customizeSound = true;
+                    Preferences.putInt("preference_ambient_sound.ambient_volume_left_level", mEarBudsInfo.customizeAmbientVolumeLeft);
+                    Preferences.putInt("preference_ambient_sound.ambient_volume_right_level", mEarBudsInfo.customizeAmbientVolumeRight);
+                    mEarBudsInfo.customizeAmbientVolumeLeft = mEarBudsInfo.customizeAmbientVolumeRight = 4;
+                    mEarBudsInfo.customizeAmbientOn = true;
                     mEarBudsInfo.extraHighAmbient = true;
                     NoiseControlUtil.setNoiseControl(2);
                 }
             } else {
                 mEarBudsInfo.extraHighAmbient = false;
                 // Falls back to 1 if no levels were ever saved.
-                mEarBudsInfo.ambientLevelLeft = Preferences.getInt("preference_ambient_sound.ambient_volume_left_level", 1);
-                mEarBudsInfo.ambientLevelRight = Preferences.getInt("preference_ambient_sound.ambient_volume_right_level", 1);
+                mEarBudsInfo.customizeAmbientVolumeLeft = Preferences.getInt("preference_ambient_sound.ambient_volume_left_level", 1);
+                mEarBudsInfo.customizeAmbientVolumeRight = Preferences.getInt("preference_ambient_sound.ambient_volume_right_level", 1);
             }
             // The flag message goes first, then the full customize-sound state with the updated
             // levels.
             Application.getCoreService().sendSppMessage(new SingleOptionMessage((byte) -106, mEarBudsInfo.extraHighAmbient ? (byte) 1 : 0));
             Application.getCoreService().sendSppMessage(new MsgCustomizeSound(
-                    mEarBudsInfo.customizeSound,
-                    mEarBudsInfo.ambientLevelLeft,
-                    mEarBudsInfo.ambientLevelRight,
-                    mEarBudsInfo.ambientSoundTone,
+                    mEarBudsInfo.customizeAmbientOn,
+                    mEarBudsInfo.customizeAmbientVolumeLeft,
+                    mEarBudsInfo.customizeAmbientVolumeRight,
+                    mEarBudsInfo.customizeToneMode,
                     mEarBudsInfo.conversationBoost,
-                    mEarBudsInfo.customizedNoiseReductionLevel)
+                    mEarBudsInfo.customizeNoiseReductionLevel)
             );
 
         }

@@ -23,7 +23,7 @@ public class NoiseControlsWithOneEarbudController  implements Controller {
         SearchLog.d("NoiseControlsWithOneEarbudController", "doAction() value : " + value + ", index : " + showIndex);
         try {
             boolean enabled = (boolean) value;
-            Application.getCoreService().getEarBudsInfo().noiseControlsWithOneEarbud = enabled;
+            Application.getCoreService().getEarBudsInfo().singleBudMode = enabled;
             Application.getCoreService().sendSppMessage(new MsgNoiseControlsWithOneEarbud(enabled));
             // Sent after the flag is stored, so anything reading EarBudsInfo on receipt sees the
             // new value.
@@ -38,8 +38,8 @@ public class NoiseControlsWithOneEarbudController  implements Controller {
 
     @Override
     public Object getData(Object arg) {
-        SearchLog.d("NoiseControlsWithOneEarbudController", "getData() : " + Application.getCoreService().getEarBudsInfo().noiseControlsWithOneEarbud);
-        return Application.getCoreService().getEarBudsInfo().noiseControlsWithOneEarbud;
+        SearchLog.d("NoiseControlsWithOneEarbudController", "getData() : " + Application.getCoreService().getEarBudsInfo().singleBudMode);
+        return Application.getCoreService().getEarBudsInfo().singleBudMode;
     }
 
     @Override

@@ -11,7 +11,7 @@ public class MsgNoiseControlsWithOneEarbud extends BaseMessage {
         super((byte) 111);
         // Constructing the message updates the shared earbud state and analytics at once, even if
         // it is never sent.
-        Application.getCoreService().getEarBudsInfo().noiseControlsWithOneEarbud = enabled;
+        Application.getCoreService().getEarBudsInfo().singleBudMode = enabled;
         this.noiseControlsWithOneEarbud = enabled;
         SamsungAnalyticsUtil.setStatusInt("SET0005", SamsungAnalyticsUtil.toValueOnOff(enabled));
     }

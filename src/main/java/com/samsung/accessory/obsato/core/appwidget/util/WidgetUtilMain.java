@@ -271,11 +271,10 @@ public class WidgetUtilMain {
 
     /**
      * Sends spatialAudio and spatialAudioHeadTracking (the names the status message writes) to
-     * the earbuds; the sender reads them as spatialAudioOn and headTrackingOn.
+     * the earbuds; the sender reads spatialAudio as spatialAudioOn.
      */
     public static void sendSpatialAudio(EarBudsInfo earBudsInfo) {
         earBudsInfo.spatialAudioOn = earBudsInfo.spatialAudio;
-        earBudsInfo.headTrackingOn = earBudsInfo.spatialAudioHeadTracking;
         HearableAction.sendSpatialAudioInfo(earBudsInfo);
     }
 

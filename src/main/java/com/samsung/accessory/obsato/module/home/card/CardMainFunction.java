@@ -140,7 +140,7 @@ public class CardMainFunction extends CardBase {
             ? 1f 
             : 0.4f);
         
-        card.binding.headTrackingText.setText(card.activity.getString(card.appState.deviceStatus.headTrackingOn 
+        card.binding.headTrackingText.setText(card.activity.getString(card.appState.deviceStatus.spatialAudioHeadTracking 
             ? StringRes.head_tracking_on 
             : StringRes.head_tracking_off));
 

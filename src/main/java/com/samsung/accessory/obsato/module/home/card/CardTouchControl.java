@@ -78,33 +78,33 @@ public class CardTouchControl extends CardBase {
         holder.settingsButton.setOnClickListener(null);
 
         // Update UI
-        Log.i("Pearl_CardTouchControl", "touchControls: " + deviceState.deviceStatus.touchControlsEnabled);
-        holder.touchSwitch.setChecked(deviceState.deviceStatus.touchControlsEnabled);
+        Log.i("Pearl_CardTouchControl", "touchControls: " + deviceState.deviceStatus.touchControls);
+        holder.touchSwitch.setChecked(deviceState.deviceStatus.touchControls);
 
         // Counts how many of the six touch options are on. Zero means the earbuds would have no
         // active touch option.
         int longPressFieldsEnabled = 0;
-        if (deviceState.deviceStatus.singleTap) longPressFieldsEnabled++;
-        if (deviceState.deviceStatus.doubleTap) longPressFieldsEnabled++;
-        if (deviceState.deviceStatus.tripleTap) longPressFieldsEnabled++;
-        if (deviceState.deviceStatus.optionMenu) longPressFieldsEnabled++;
-        if (deviceState.deviceStatus.callControlLeft) longPressFieldsEnabled++;
-        if (deviceState.deviceStatus.callControlRight) longPressFieldsEnabled++;
+        if (deviceState.deviceStatus.tapOn) longPressFieldsEnabled++;
+        if (deviceState.deviceStatus.doubleTapOn) longPressFieldsEnabled++;
+        if (deviceState.deviceStatus.tripleTapOn) longPressFieldsEnabled++;
+        if (deviceState.deviceStatus.touchAndHoldOn) longPressFieldsEnabled++;
+        if (deviceState.deviceStatus.callsDoubleTapOn) longPressFieldsEnabled++;
+        if (deviceState.deviceStatus.callsTouchAndHoldOn) longPressFieldsEnabled++;
 
         // No touch option is enabled: turn on single tap and the option menu and send them to the device.
         if (longPressFieldsEnabled < 1 && deviceState.isDeviceConnected() && deviceState.wasConnected) {
-            deviceState.deviceStatus.singleTap = true;
-            deviceState.deviceStatus.optionMenu = true;
+            deviceState.deviceStatus.tapOn = true;
+            deviceState.deviceStatus.touchAndHoldOn = true;
             // Single tap and option menu go out as true, and every other field keeps its current
             // value.
             deviceState.sendSppMessage(new TouchpadLockSettings(
-                deviceState.deviceStatus.touchControlsEnabled,
+                deviceState.deviceStatus.touchControls,
                 true,
-                deviceState.deviceStatus.doubleTap,
-                deviceState.deviceStatus.tripleTap,
+                deviceState.deviceStatus.doubleTapOn,
+                deviceState.deviceStatus.tripleTapOn,
                 true,
-                deviceState.deviceStatus.callControlLeft,
-                deviceState.deviceStatus.callControlRight));
+                deviceState.deviceStatus.callsDoubleTapOn,
+                deviceState.deviceStatus.callsTouchAndHoldOn));
         }
         // Update tips
         updateTouchTips();
@@ -134,59 +134,59 @@ public class CardTouchControl extends CardBase {
      */
     public final void updateTouchTips() {
         String tips = "";
-        if (deviceState.deviceStatus.singleTap) {
+        if (deviceState.deviceStatus.tapOn) {
             tips = StringUtils.appendResString(Application.instance, StringIds.tips_single_tap, new StringBuilder(""));
-            if (deviceState.deviceStatus.doubleTap) {
+            if (deviceState.deviceStatus.doubleTapOn) {
                 StringBuilder sb = StringBuilders.appendSeparated(tips, ", ");
                 tips = StringUtils.appendResString(Application.instance, StringIds.tips_double_tap, sb);
             }
-            if (deviceState.deviceStatus.tripleTap) {
+            if (deviceState.deviceStatus.tripleTapOn) {
                 StringBuilder sb = StringBuilders.appendSeparated(tips, ", ");
                 tips = StringUtils.appendResString(Application.instance, StringIds.tips_triple_tap, sb);
             }
-            if (deviceState.deviceStatus.optionMenu) {
+            if (deviceState.deviceStatus.touchAndHoldOn) {
                 StringBuilder sb = StringBuilders.appendSeparated(tips, ", ");
                 tips = StringUtils.appendResString(Application.instance, StringIds.settings_touchpad_option_menu, sb);
             }
-            if (deviceState.deviceStatus.callControlLeft || deviceState.deviceStatus.callControlRight) {
+            if (deviceState.deviceStatus.callsDoubleTapOn || deviceState.deviceStatus.callsTouchAndHoldOn) {
                 StringBuilder sb = StringBuilders.appendSeparated(tips, ", ");
                 tips = StringUtils.appendResString(Application.instance, StringIds.call_controls, sb);
             }
 
-        } else if (deviceState.deviceStatus.doubleTap) {
+        } else if (deviceState.deviceStatus.doubleTapOn) {
             tips = StringUtils.appendResString(Application.instance, StringIds.tips_double_tap, new StringBuilder(""));
-            if (deviceState.deviceStatus.tripleTap) {
+            if (deviceState.deviceStatus.tripleTapOn) {
                 StringBuilder sb = StringBuilders.appendSeparated(tips, ", ");
                 tips = StringUtils.appendResString(Application.instance, StringIds.tips_triple_tap, sb);
             }
-            if (deviceState.deviceStatus.optionMenu) {
+            if (deviceState.deviceStatus.touchAndHoldOn) {
                 StringBuilder sb = StringBuilders.appendSeparated(tips, ", ");
                 tips = StringUtils.appendResString(Application.instance, StringIds.settings_touchpad_option_menu, sb);
             }
-            if (deviceState.deviceStatus.callControlLeft || deviceState.deviceStatus.callControlRight) {
+            if (deviceState.deviceStatus.callsDoubleTapOn || deviceState.deviceStatus.callsTouchAndHoldOn) {
                 StringBuilder sb = StringBuilders.appendSeparated(tips, ", ");
                 tips = StringUtils.appendResString(Application.instance, StringIds.call_controls, sb);
             }
 
-        } else if (deviceState.deviceStatus.tripleTap) {
+        } else if (deviceState.deviceStatus.tripleTapOn) {
             tips = StringUtils.appendResString(Application.instance, StringIds.tips_triple_tap, new StringBuilder(""));
-            if (deviceState.deviceStatus.optionMenu) {
+            if (deviceState.deviceStatus.touchAndHoldOn) {
                 StringBuilder sb = StringBuilders.appendSeparated(tips, ", ");
                 tips = StringUtils.appendResString(Application.instance, StringIds.settings_touchpad_option_menu, sb);
             }
-            if (deviceState.deviceStatus.callControlLeft || deviceState.deviceStatus.callControlRight) {
+            if (deviceState.deviceStatus.callsDoubleTapOn || deviceState.deviceStatus.callsTouchAndHoldOn) {
                 StringBuilder sb = StringBuilders.appendSeparated(tips, ", ");
                 tips = StringUtils.appendResString(Application.instance, StringIds.call_controls, sb);
             }
 
-        } else if (deviceState.deviceStatus.optionMenu) {
+        } else if (deviceState.deviceStatus.touchAndHoldOn) {
             tips = StringUtils.appendResString(Application.instance, StringIds.settings_touchpad_option_menu, new StringBuilder(""));
-            if (deviceState.deviceStatus.callControlLeft || deviceState.deviceStatus.callControlRight) {
+            if (deviceState.deviceStatus.callsDoubleTapOn || deviceState.deviceStatus.callsTouchAndHoldOn) {
                 StringBuilder sb = StringBuilders.appendSeparated(tips, ", ");
                 tips = StringUtils.appendResString(Application.instance, StringIds.call_controls, sb);
             }
 
-        } else if (deviceState.deviceStatus.callControlLeft || deviceState.deviceStatus.callControlRight) {
+        } else if (deviceState.deviceStatus.callsDoubleTapOn || deviceState.deviceStatus.callsTouchAndHoldOn) {
             tips = StringUtils.appendResString(Application.instance, StringIds.call_controls, new StringBuilder(""));
         }
 
@@ -195,6 +195,6 @@ public class CardTouchControl extends CardBase {
         holder.tipsText.setTextColor(NotificationDefaults.getColor(Application.instance, deviceState.isDeviceConnected() ? ColorIds.color_primary_dark : ColorIds.color_primary_dark_dim));
         // The summary is shown only while touch controls are on; otherwise the container gets no
         // view.
-        holder.tipsContainer.setView(deviceState.deviceStatus.touchControlsEnabled ? holder.tipsText : null);
+        holder.tipsContainer.setView(deviceState.deviceStatus.touchControls ? holder.tipsText : null);
     }
 }
