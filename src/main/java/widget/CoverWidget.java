@@ -13,14 +13,15 @@ import com.samsung.accessory.obsato.Application;
 
 import com.samsung.accessory.pearlmgr.R;
 
-import i2.c_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.Arrays;
 import java.util.Objects;
 
 import app.noise.WidgetUtil;
+import com.samsung.accessory.obsato.core.appwidget.util.WidgetUtilMain;
 
-import card.CardRefresher;
+import cards.CardRefresher;
 
 import pearl.CoreService;
 
@@ -139,14 +140,14 @@ public final class CoverWidget {
         // uiMode & 48 keeps the night-mode bits, and 32 means night. The config comes from
         // Resources.getSystem(), not from this context. Only b5_2x2 and b5_4x2 switch the title
         // colour by theme. Every other model keeps the black-style resource.
-        int titleColor = c_2.a(context, R.color.widget_title_color_style_black);
+        int titleColor = ContextCompat.getColor(context, R.color.widget_title_color_style_black);
         if (Objects.equals(model, "cover_widget_model_b5_2x2") || Objects.equals(model, "cover_widget_model_b5_4x2")) {
             if ((Resources.getSystem().getConfiguration().uiMode & 48) == 32) {
                 titleColorRes = R.color.widget_title_color_style_black;
             } else {
                 titleColorRes = R.color.widget_title_color_style_white;
             }
-            titleColor = c_2.a(context, titleColorRes);
+            titleColor = ContextCompat.getColor(context, titleColorRes);
         }
         remoteViews.setImageViewResource(R.id.image_widget_buds, FotaUtil.getEarBudsColorResId(null));
         SpannableStringBuilder deviceNameText = new SpannableStringBuilder(WidgetUtil.createColoredText(WidgetUtil.getDeviceName(context), titleColor, 1.0f));
@@ -157,7 +158,7 @@ public final class CoverWidget {
         spannableStringBuilder.setSpan(new ForegroundColorSpan(titleColor), 0, spannableStringBuilder.length(), 33);
         spannableStringBuilder.setSpan(new RelativeSizeSpan(1.0f), 0, spannableStringBuilder.length(), 33);
         remoteViews.setTextViewText(R.id.text_widget_disconnected, spannableStringBuilder);
-        int lowBatteryColor = c_2.a(context, R.color.color_battery_text_low);
+        int lowBatteryColor = ContextCompat.getColor(context, R.color.color_battery_text_low);
         int dividerRes = R.drawable.widget_divider_black;
         if (Objects.equals(model, "cover_widget_model_b5_2x2") || Objects.equals(model, "cover_widget_model_b5_4x2")) {
             dividerRes = (Resources.getSystem().getConfiguration().uiMode & 48) == 32 ? R.drawable.widget_divider_black : R.drawable.widget_divider_white;
@@ -192,16 +193,16 @@ public final class CoverWidget {
         }
         // b4 always uses the black-style option text. Other models pick by night mode when
         // connected, and use the 40%-opacity variants when disconnected.
-        int optionTextColor = c_2.a(context, R.color.widget_title_color_style_black);
+        int optionTextColor = ContextCompat.getColor(context, R.color.widget_title_color_style_black);
         if (!Objects.equals(model, "cover_widget_model_b4")) {
             if (Application.coreService.isDeviceConnected()) {
                 if ((Resources.getSystem().getConfiguration().uiMode & 48) == 32) {
-                    optionTextColor = c_2.a(context, R.color.widget_title_color_style_black);
+                    optionTextColor = ContextCompat.getColor(context, R.color.widget_title_color_style_black);
                 } else {
-                    optionTextColor = c_2.a(context, R.color.widget_title_color_style_white);
+                    optionTextColor = ContextCompat.getColor(context, R.color.widget_title_color_style_white);
                 }
             } else {
-                optionTextColor = c_2.a(context, (Resources.getSystem().getConfiguration().uiMode & 48) == 32 ? R.color.widget_title_option_text_color_opacity_40_black : R.color.widget_title_option_text_color_opacity_40_white);
+                optionTextColor = ContextCompat.getColor(context, (Resources.getSystem().getConfiguration().uiMode & 48) == 32 ? R.color.widget_title_option_text_color_opacity_40_black : R.color.widget_title_option_text_color_opacity_40_white);
             }
         }
         boolean debuggable = Application.isDebuggable;
@@ -216,9 +217,9 @@ public final class CoverWidget {
         WidgetUtil.isSpatialAudioOn();
         // Only b5 changes the description colour. It uses WidgetUtil.isDarkMode() and
         // WidgetUtil.isConnected(), not the system night-mode check used elsewhere.
-        int descriptionColor = c_2.a(context, R.color.widget_title_color_style_black);
+        int descriptionColor = ContextCompat.getColor(context, R.color.widget_title_color_style_black);
         if (Objects.equals(model, "cover_widget_model_b5")) {
-            descriptionColor = WidgetUtil.isConnected() ? c_2.a(context, WidgetUtil.isDarkMode() ? R.color.widget_description_option_text_color_black : R.color.widget_description_option_text_color_white) : c_2.a(context, WidgetUtil.isDarkMode() ? R.color.widget_description_option_text_color_opacity_40_black : R.color.widget_description_option_text_color_opacity_40_white);
+            descriptionColor = WidgetUtil.isConnected() ? ContextCompat.getColor(context, WidgetUtil.isDarkMode() ? R.color.widget_description_option_text_color_black : R.color.widget_description_option_text_color_white) : ContextCompat.getColor(context, WidgetUtil.isDarkMode() ? R.color.widget_description_option_text_color_opacity_40_black : R.color.widget_description_option_text_color_opacity_40_white);
         }
         // Objects.equals with Boolean.TRUE treats a null head-tracking state as off.
         SpannableStringBuilder headTrackingText = WidgetUtil.createStyledText(context.getString(Objects.equals(Boolean.TRUE, WidgetUtil.getHeadTrackingState()) ? R.string.head_tracking_on : R.string.head_tracking_off), descriptionColor);
@@ -228,7 +229,7 @@ public final class CoverWidget {
         remoteViews.setViewVisibility(R.id.text_widget_option3_desc, (WidgetUtil.isConnected() && spatialAudioOn) ? 0 : 8);
         // Priority for the spoken battery text: case battery, then both buds, then left only, then
         // right only. With none of these it is an empty string.
-        String batteryDescription = WidgetUtil.hasCaseBattery() ? context.getString(R.string.battery_percent, Integer.valueOf(WidgetUtil.getCaseBattery())) : (WidgetUtil.hasLeftBattery() && WidgetUtil.hasRightBattery()) ? String.format(context.getString(R.string.remaining_battery_both), Arrays.copyOf(new Object[]{Integer.valueOf(WidgetUtil.getLeftBattery()), Integer.valueOf(WidgetUtil.getRightBattery())}, 2)) : WidgetUtil.hasLeftBattery() ? String.format(context.getString(R.string.remaining_battery_left_only), Arrays.copyOf(new Object[]{Integer.valueOf(WidgetUtil.getLeftBattery())}, 1)) : WidgetUtil.hasRightBattery() ? String.format(context.getString(R.string.remaining_battery_right_only), Arrays.copyOf(new Object[]{Integer.valueOf(WidgetUtil.getRightBattery())}, 1)) : "";
+        String batteryDescription = WidgetUtil.hasCaseBattery() ? context.getString(R.string.battery_percent, Integer.valueOf(WidgetUtil.getCaseBatteryLevel())) : (WidgetUtil.hasLeftBattery() && WidgetUtil.hasRightBattery()) ? String.format(context.getString(R.string.remaining_battery_both), Arrays.copyOf(new Object[]{Integer.valueOf(WidgetUtil.getLeftBatteryLevel()), Integer.valueOf(WidgetUtil.getRightBatteryLevel())}, 2)) : WidgetUtil.hasLeftBattery() ? String.format(context.getString(R.string.remaining_battery_left_only), Arrays.copyOf(new Object[]{Integer.valueOf(WidgetUtil.getLeftBatteryLevel())}, 1)) : WidgetUtil.hasRightBattery() ? String.format(context.getString(R.string.remaining_battery_right_only), Arrays.copyOf(new Object[]{Integer.valueOf(WidgetUtil.getRightBatteryLevel())}, 1)) : "";
         remoteViews.setContentDescription(R.id.widget_battery_container, batteryDescription);
         remoteViews.setContentDescription(R.id.widget_option1_container, this.option1Description);
         remoteViews.setContentDescription(R.id.widget_option2_container, this.option2Description);
@@ -249,11 +250,11 @@ public final class CoverWidget {
         remoteViews.setImageViewResource(R.id.image_widget_left_charging, getChargingIcon(WidgetUtil.isLeftBatteryLow()));
         remoteViews.setImageViewResource(R.id.image_widget_right_charging, getChargingIcon(WidgetUtil.isRightBatteryLow()));
         remoteViews.setImageViewResource(R.id.image_widget_case_charging, getChargingIcon(WidgetUtil.isCaseBatteryLow()));
-        remoteViews.setViewVisibility(R.id.image_widget_left_charging, WidgetUtil.isLeftCharging() ? 0 : 8);
-        remoteViews.setViewVisibility(R.id.image_widget_right_charging, WidgetUtil.isRightCharging() ? 0 : 8);
-        remoteViews.setViewVisibility(R.id.image_widget_case_charging, WidgetUtil.isCaseCharging() ? 0 : 8);
+        remoteViews.setViewVisibility(R.id.image_widget_left_charging, WidgetUtilMain.isChargingLeftDevice() ? 0 : 8);
+        remoteViews.setViewVisibility(R.id.image_widget_right_charging, WidgetUtilMain.isChargingRightDevice() ? 0 : 8);
+        remoteViews.setViewVisibility(R.id.image_widget_case_charging, WidgetUtilMain.isChargingCase() ? 0 : 8);
         Application.coreService.isDeviceConnected();
-        int optionBackgroundColor = c_2.a(context, (Resources.getSystem().getConfiguration().uiMode & 48) == 32 ? R.color.widget_progress_noise_control_space_night : R.color.widget_progress_noise_control_space_white);
+        int optionBackgroundColor = ContextCompat.getColor(context, (Resources.getSystem().getConfiguration().uiMode & 48) == 32 ? R.color.widget_progress_noise_control_space_night : R.color.widget_progress_noise_control_space_white);
         remoteViews.setImageViewResource(R.id.image_widget_option1, this.option1Icon);
         remoteViews.setImageViewResource(R.id.image_widget_option2, this.option2Icon);
         remoteViews.setImageViewResource(R.id.image_widget_option3, this.option3Icon);

@@ -19,6 +19,8 @@ import util.AppUtils;
 import com.samsung.accessory.obsato.core.appwidget.WidgetBudsControllerProvider;
 import com.samsung.accessory.obsato.core.appwidget.coverwidget.CoverWidgetMasterProvider;
 import com.samsung.accessory.obsato.core.appwidget.coverwidget.CoverWidgetMasterProviderB5;
+import com.samsung.accessory.obsato.core.appwidget.coverwidget.CoverWidgetMasterProviderB52X2;
+import com.samsung.accessory.obsato.core.appwidget.coverwidget.CoverWidgetMasterProviderB54X2;
 import com.samsung.accessory.obsato.core.appwidget.facewidget.FaceWidgetProvider;
 
 import java.util.concurrent.LinkedBlockingQueue;
@@ -58,7 +60,7 @@ public final class WidgetUpdateTask implements Runnable {
             case 3:
                 AppHelper.checkParamNotNull(context, "$context");
                 // Asks each of the six widget providers to redraw through APPWIDGET_UPDATE.
-                Class[] clsArr = {WidgetBudsControllerProvider.class, CoverWidgetMasterProvider.class, FaceWidgetProvider.class, CoverWidgetMasterProviderB5.class, CoverWidgetMasterProviderB5.class, CoverWidgetMasterProviderB5.class};
+                Class[] clsArr = {WidgetBudsControllerProvider.class, CoverWidgetMasterProvider.class, FaceWidgetProvider.class, CoverWidgetMasterProviderB5.class, CoverWidgetMasterProviderB52X2.class, CoverWidgetMasterProviderB54X2.class};
                 for (int i = 0; i < 6; i++) {
                     Class cls = clsArr[i];
                     Intent intent = new Intent(context, (Class<?>) cls);
@@ -118,7 +120,7 @@ public final class WidgetUpdateTask implements Runnable {
                 // Widgets are refreshed only when the flag actually changes.
                 if (WallpaperColorManager.isWhiteWallpaper != z3) {
                     WallpaperColorManager.isWhiteWallpaper = z3;
-                    Class[] clsArr2 = {WidgetBudsControllerProvider.class, CoverWidgetMasterProvider.class, FaceWidgetProvider.class, CoverWidgetMasterProviderB5.class, CoverWidgetMasterProviderB5.class, CoverWidgetMasterProviderB5.class};
+                    Class[] clsArr2 = {WidgetBudsControllerProvider.class, CoverWidgetMasterProvider.class, FaceWidgetProvider.class, CoverWidgetMasterProviderB5.class, CoverWidgetMasterProviderB52X2.class, CoverWidgetMasterProviderB54X2.class};
                     for (int i2 = 0; i2 < 6; i2++) {
                         Class cls2 = clsArr2[i2];
                         Intent intent2 = new Intent(context, (Class<?>) cls2);

@@ -1,3 +1,5 @@
+@file:JvmName("WidgetUtil")
+
 package app.noise
 
 import android.bluetooth.BluetoothHeadset
@@ -24,7 +26,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.samsung.accessory.obsato.Application
 import com.samsung.android.feature.SemFloatingFeature
-import com.samsung.android.widget.SemLockPatternUtils
 import res.ColorIds
 import res.DrawableIds
 import com.samsung.accessory.hearablemgr.FeatureManager
@@ -37,14 +38,10 @@ import app.drawer.DrawerNames
 import util.AppUtils
 import app.device.DeviceSettings
 import text.StringUtils
-import card.CardRefresher
+import cards.CardRefresher
 import com.samsung.accessory.hearablemgr.core.appwidget.util.WallpaperColorManager
-import cert.CertInfo
-import platform.ReflectUtil
-import platform.SemLockSupport
 import logging.AppLog
 import java.util.LinkedList
-import org.conscrypt.Conscrypt
 
 /**
  * Nothing is shown while disconnected. When the case level is above zero it replaces the right
@@ -82,55 +79,6 @@ fun buildLeftBatteryText(size: Float, alpha: Int, roundedCorners: Boolean): Char
 }
 
 /**
- * True for Conscrypt 2.1.0 and later. For example, 2.0.9 gives false, while 2.1.0 and 3.0.0 give
- * true. The patch check accepts any non-negative patch.
- */
-fun isConscryptSupported(): Boolean {
-    val version = Conscrypt.version()
-    return when {
-        version.major() != 2 -> version.major() > 2
-        version.minor() != 1 -> version.minor() > 1
-        else -> version.patch() >= 0
-    }
-}
-
-/**
- * The headset is queried only after the phone reports a setting of 1. If either method is missing
- * or throws NullPointerException, the result is false instead of a crash.
- */
-fun isSwbSupported(headsetProxy: BluetoothHeadset): Boolean {
-    var isPhoneSupportSwb = false
-    var isHeadsetSupportSwb = false
-
-    try {
-        val featureSetting = headsetProxy.semGetFeatureSetting(301)
-        Log.i("Pearl_BluetoothHfpSwbCodecMenu", "isPhoneSupportSWB = $featureSetting")
-        isPhoneSupportSwb = featureSetting == 1
-    } catch (e: NoSuchMethodError) {
-        Log.i("Pearl_BluetoothHfpSwbCodecMenu", "isPhoneSupportSWB not support method e = $e")
-    } catch (e: NullPointerException) {
-        Log.i("Pearl_BluetoothHfpSwbCodecMenu", "isPhoneSupportSWB not support method e = $e")
-    }
-
-    if (isPhoneSupportSwb) {
-        try {
-            val headsetSetting = headsetProxy.semGetHeadsetSetting(
-                Application.getService().connectingDevice, 101)
-            Log.i("Pearl_BluetoothHfpSwbCodecMenu", "isHeadsetSupportSWB = $headsetSetting")
-            isHeadsetSupportSwb = headsetSetting == 1
-        } catch (e: NoSuchMethodError) {
-            Log.i("Pearl_BluetoothHfpSwbCodecMenu", "isHeadsetSupportSWB not support method e = $e")
-        } catch (e: NullPointerException) {
-            Log.i("Pearl_BluetoothHfpSwbCodecMenu", "isHeadsetSupportSWB not support method e = $e")
-        }
-        if (isHeadsetSupportSwb) {
-            return true
-        }
-    }
-    return false
-}
-
-/**
  * 0 means spatial audio is off. 1 means it is on but head tracking is unsupported (null) or off. 2
  * means head tracking is on.
  */
@@ -141,50 +89,6 @@ fun getWidgetState(): Int {
         getHeadTrackingState() == true -> 2
         else -> 1
     }
-}
-
-// Returns an ARGB background colour for the widget
-fun getWidgetColor(widgetInfo: WidgetInfo): Int {
-    // Only layout 10 outside custom dark mode gets the second colour pair. Every other case shares
-    // the first pair, and the API level picks between them.
-    val isCustomDarkMode = isDarkMode() && widgetInfo.isCustom && widgetInfo.widgetType != 0
-    return if (isCustomDarkMode) {
-        if (isAndroid15Plus()) {
-            -16579839
-        } else {
-            -14211289
-        }
-    } else {
-        if (widgetInfo.layout == 10) {
-            if (isAndroid15Plus()) {
-                -65794
-            } else {
-                -197380
-            }
-        } else {
-            if (isAndroid15Plus()) {
-                -16579839
-            } else {
-                -14211289
-            }
-        }
-    }
-}
-
-fun getWidgetLayout(widgetInfo: WidgetInfo): Int {
-    val isCustomDarkMode = isDarkMode() && widgetInfo.isCustom && widgetInfo.widgetType != 0
-    if (isCustomDarkMode) return 20
-    // Types below 50 ignore the stored layout and follow the white-wallpaper flag.
-    return if (widgetInfo.widgetType < 50) {
-        if (WallpaperColorManager.isWhiteWallpaper) 10 else 20
-    } else widgetInfo.layout
-}
-
-/**
- * Type 0 never counts as custom dark mode, so this is true only when the wallpaper is not white.
- */
-fun isPlaceholderWidget(widgetInfo: WidgetInfo): Boolean {
-    return widgetInfo.widgetType == 0 && getWidgetLayout(widgetInfo) == 20
 }
 
 fun getWidgetIconRes(): Int {
@@ -241,7 +145,7 @@ fun createStyledText(text: String, alpha: Int): SpannableStringBuilder {
 fun needToCalibration2() {
     try {
         if (FeatureManager.isSupported(Feature._360_AUDIO_CALIBRATION)) {
-            CardRefresher.startCalibration()
+            CardRefresher.checkCalibration()
         }
     } catch (th: Throwable) {
         Log.w("Pearl_WidgetUtilMain", "needToCalibration() : $th")
@@ -281,40 +185,6 @@ fun applyTextShadow(view: View, isOn: Boolean) {
 fun formatSpannableText(format: String, text: String, colorResId: Int, alpha: Int, percent: Float): SpannableString {
     val formatted = String.format(AppUtils.getLocale(), format, text, colorResId)
     return createColoredText(formatted, alpha, percent)
-}
-
-fun isLockScreenDisabled2(): Boolean {
-    var isLockScreenDisabled = false
-
-    if (SemLockSupport.isSecDevice()) {
-        try {
-            isLockScreenDisabled = SemLockPatternUtils(Application.getAppContext())
-                .isLockScreenDisabled(AppUtils.getCurrentUserId())
-        } catch (e: Exception) {
-            // When the Samsung call fails or its class is absent, the reflective check decides
-            // instead.
-            isLockScreenDisabled = isLockNoneByReflection()
-            e.printStackTrace()
-        } catch (e: NoClassDefFoundError) {
-            isLockScreenDisabled = isLockNoneByReflection()
-            e.printStackTrace()
-        }
-    } else {
-        isLockScreenDisabled = isLockNoneByReflection()
-    }
-    return isLockScreenDisabled
-}
-
-fun isLockNoneByReflection(): Boolean {
-    var lockNone = false
-    try {
-        val obj = ReflectUtil.getConstructor("com.android.internal.widget.LockPatternUtils", Context::class.java).newInstance(Application.instance)
-        lockNone = ReflectUtil.invoke(obj, "isLockScreenDisabled", AppUtils.getCurrentUserId()) as Boolean
-        AppLog.debug("Pearl_LockPatternUtils", "getIsLockNoneByReflection - $lockNone")
-    } catch (e: Error) {
-        e.printStackTrace()
-    }
-    return lockNone
 }
 
 /**
@@ -357,21 +227,8 @@ fun getDisplayContext(context: Context): Context {
     return displayContext
 }
 
-fun isSpecialDevice(): Boolean {
-    return CertInfo.isDebug
-}
-
 fun isAndroid12Plus(): Boolean {
     return Build.VERSION.SDK_INT >= 31
-}
-
-fun wakeUpSystem2(context: Context) {
-    try {
-        // Throwable is caught so a missing semWakeUp just logs instead of crashing.
-        context.getSystemService(PowerManager::class.java).semWakeUp(SystemClock.uptimeMillis(), 0, "Wakeup to show " + context.packageName)
-    } catch (th: Throwable) {
-        AppLog.warn("Pearl_WidgetUtilMain", "wakeUpSystem() : $th")
-    }
 }
 
 fun isAndroid15Plus(): Boolean {
@@ -435,7 +292,7 @@ fun updateSpatialAudioState(earBudsInfo: DeviceSettings, audio: Boolean?, tracki
     // The broadcast and card refresh follow the send, so listeners read the already-updated
     // fields.
     StringUtils.sendBroadcastAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_SPATIAL_AUDIO_UPDATE", Application.instance)
-    CardRefresher.onSpatialAudioChanged(earBudsInfo.spatialAudioOn)
+    CardRefresher.update(earBudsInfo.spatialAudioOn)
 }
 
 /**

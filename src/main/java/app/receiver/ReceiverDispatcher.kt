@@ -27,6 +27,8 @@ import com.samsung.accessory.obsato.Application
 import com.samsung.accessory.obsato.core.appwidget.WidgetBudsControllerProvider
 import com.samsung.accessory.obsato.core.appwidget.coverwidget.CoverWidgetMasterProvider
 import com.samsung.accessory.obsato.core.appwidget.coverwidget.CoverWidgetMasterProviderB5
+import com.samsung.accessory.obsato.core.appwidget.coverwidget.CoverWidgetMasterProviderB52X2
+import com.samsung.accessory.obsato.core.appwidget.coverwidget.CoverWidgetMasterProviderB54X2
 import com.samsung.accessory.obsato.core.appwidget.facewidget.FaceWidgetProvider
 import com.samsung.accessory.hearablemgr.core.fmm.receiver.FmmRequestReceiver
 import com.samsung.accessory.obsato.module.aboutgalaxywearable.VerificationDeviceInfoActivity
@@ -258,8 +260,8 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                             CoverWidgetMasterProvider::class.java,
                             FaceWidgetProvider::class.java,
                             CoverWidgetMasterProviderB5::class.java,
-                            CoverWidgetMasterProviderB5::class.java,
-                            CoverWidgetMasterProviderB5::class.java
+                            CoverWidgetMasterProviderB52X2::class.java,
+                            CoverWidgetMasterProviderB54X2::class.java
                         )) {
                             val intent2 = Intent(context, cls)
                             intent2.action = "android.appwidget.action.APPWIDGET_UPDATE"
@@ -284,8 +286,8 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                                 CoverWidgetMasterProvider::class.java,
                                 FaceWidgetProvider::class.java,
                                 CoverWidgetMasterProviderB5::class.java,
-                                CoverWidgetMasterProviderB5::class.java,
-                                CoverWidgetMasterProviderB5::class.java
+                                CoverWidgetMasterProviderB52X2::class.java,
+                                CoverWidgetMasterProviderB54X2::class.java
                             )) {
                                 // This uses the application instance rather than the receiver
                                 // context for the explicit widget intents.
@@ -305,8 +307,8 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                             CoverWidgetMasterProvider::class.java,
                             FaceWidgetProvider::class.java,
                             CoverWidgetMasterProviderB5::class.java,
-                            CoverWidgetMasterProviderB5::class.java,
-                            CoverWidgetMasterProviderB5::class.java
+                            CoverWidgetMasterProviderB52X2::class.java,
+                            CoverWidgetMasterProviderB54X2::class.java
                         )) {
                             val intent4 = Intent(context, cls)
                             intent4.action = "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_BATTERY"
@@ -324,8 +326,8 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                             CoverWidgetMasterProvider::class.java,
                             FaceWidgetProvider::class.java,
                             CoverWidgetMasterProviderB5::class.java,
-                            CoverWidgetMasterProviderB5::class.java,
-                            CoverWidgetMasterProviderB5::class.java
+                            CoverWidgetMasterProviderB52X2::class.java,
+                            CoverWidgetMasterProviderB54X2::class.java
                         )) {
                             val intent5 = Intent(context, cls)
                             intent5.action = "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_NOISE_CONTROL"
@@ -342,8 +344,8 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                             CoverWidgetMasterProvider::class.java,
                             FaceWidgetProvider::class.java,
                             CoverWidgetMasterProviderB5::class.java,
-                            CoverWidgetMasterProviderB5::class.java,
-                            CoverWidgetMasterProviderB5::class.java
+                            CoverWidgetMasterProviderB52X2::class.java,
+                            CoverWidgetMasterProviderB54X2::class.java
                         )) {
                             val intent6 = Intent(context, cls)
                             intent6.action = "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_NOISE_CONTROL"
@@ -357,8 +359,8 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                             CoverWidgetMasterProvider::class.java,
                             FaceWidgetProvider::class.java,
                             CoverWidgetMasterProviderB5::class.java,
-                            CoverWidgetMasterProviderB5::class.java,
-                            CoverWidgetMasterProviderB5::class.java
+                            CoverWidgetMasterProviderB52X2::class.java,
+                            CoverWidgetMasterProviderB54X2::class.java
                         )) {
                             val intent7 = Intent(context, cls)
                             intent7.action = "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_BLOCK_TOUCHES"
@@ -372,8 +374,8 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                             CoverWidgetMasterProvider::class.java,
                             FaceWidgetProvider::class.java,
                             CoverWidgetMasterProviderB5::class.java,
-                            CoverWidgetMasterProviderB5::class.java,
-                            CoverWidgetMasterProviderB5::class.java
+                            CoverWidgetMasterProviderB52X2::class.java,
+                            CoverWidgetMasterProviderB54X2::class.java
                         )) {
                             val intent8 = Intent(context, cls)
                             intent8.action = "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_SPATIAL_AUDIO"
@@ -404,8 +406,8 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                             CoverWidgetMasterProvider::class.java,
                             FaceWidgetProvider::class.java,
                             CoverWidgetMasterProviderB5::class.java,
-                            CoverWidgetMasterProviderB5::class.java,
-                            CoverWidgetMasterProviderB5::class.java
+                            CoverWidgetMasterProviderB52X2::class.java,
+                            CoverWidgetMasterProviderB54X2::class.java
                         )) {
                             val intent9 = Intent(context, cls)
                             intent9.action = "android.appwidget.action.APPWIDGET_UPDATE"

@@ -18,6 +18,7 @@ import com.samsung.accessory.obsato.module.mainmenu.SpatialAudioActivity;
 import com.samsung.accessory.pearlmgr.R;
 
 import braladex.android.app.SemKeyguardManager;
+import widget.CoverWidget;
 import braladex.android.util.Log;
 
 /**
@@ -100,8 +101,40 @@ public class CoverWidgetMasterProvider extends WidgetBaseProvider {
 
     @Override
     public RemoteViews getRemoteView(Context context, int appWidgetId, String text) {
-        CoverWidgetView view = new CoverWidgetView(context, appWidgetId, getClass());
+        return createRemoteViews(appWidgetId, context, text);
+    }
 
+    /** The 2x2 and 4x2 cover providers (B52X2, B54X2) build their CoverWidget model here instead. */
+    public RemoteViews createRemoteViews(int appWidgetId, Context context, String text) {
+        CoverWidgetView view = new CoverWidgetView(context, appWidgetId, getClass());
+        fillView(view, context);
+
+        Log.d(TAG, "getRemoteView ()");
+
+        return view.getRemoteView();
+    }
+
+    /** The CoverWidget model gets the options, states, labels and message that CoverWidgetView gets. */
+    public final void fillWidgetModel(CoverWidget widget, Context context, int appWidgetId) {
+        CoverWidgetView view = new CoverWidgetView(context, appWidgetId, getClass());
+        fillView(view, context);
+        widget.option1Icon = view.option1DrawableResId;
+        widget.option2Icon = view.option2DrawableResId;
+        widget.option3Icon = view.option3DrawableResId;
+        widget.option1On = view.option1On;
+        widget.option2On = view.option2On;
+        widget.option3On = view.option3On;
+        widget.option1Text = view.option1Text;
+        widget.option2Text = view.option2Text;
+        widget.option3Text = view.option3Text;
+        widget.option1Description = view.option1ContentDescText;
+        widget.option2Description = view.option2ContentDescText;
+        widget.option3Description = view.option3ContentDescText;
+        widget.actionText = view.action;
+        widget.titleClickIntent = getPendingIntent(context, "com.samsung.accessory.appwidget.WIDGET_ACTION_OPEN_AFTER_UNLOCK");
+    }
+
+    private void fillView(CoverWidgetView view, Context context) {
         view.setOptionDrawable(WidgetUtil.getNoiseControlResourceId(context), R.drawable.widget_ic_touch_controls, WidgetUtilMain.getSpatialAudioResourceId());
         view.setOptionOnOff(WidgetUtil.getNoiseControls(context) != 0, WidgetUtil.getTouchControls(), WidgetUtilMain.getSpatialAudio());
 
@@ -129,10 +162,6 @@ public class CoverWidgetMasterProvider extends WidgetBaseProvider {
         view.setOptionContentDescText(commonNoiseControlText, commonTouchControlText, WidgetUtil.add360AudioSubTextDesciption(context, spatialAudioOnoffText));
 
         view.setAction(WidgetActionUpdateTimer.getAction(getClass()));
-
-        Log.d(TAG, "getRemoteView ()");
-
-        return view.getRemoteView();
     }
 
     /**
