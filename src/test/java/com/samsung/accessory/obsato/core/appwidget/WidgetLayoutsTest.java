@@ -8,6 +8,8 @@ import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
@@ -42,8 +44,8 @@ import org.robolectric.annotation.GraphicsMode;
 public class WidgetLayoutsTest {
     /**
      * Each widget, connected, as its provider builds it (the controller at each cell size the home
-     * screen gives, one layout each): the options show their words inside their tap areas, the
-     * batteries show, and "disconnected" does not.
+     * screen gives, upright and turned, one layout each): the options show their words inside their
+     * tap areas, the batteries show, and "disconnected" does not.
      */
     @Test
     public void everyWidgetShowsItsControlsAndNotDisconnectedWhileConnected() throws Exception {
@@ -51,22 +53,29 @@ public class WidgetLayoutsTest {
         WidgetBudsControllerProviderTest.connect();
         LinearLayout column = new LinearLayout(app);
         column.setOrientation(LinearLayout.VERTICAL);
-        // min width, max height (dp): 2x1, 3x1, 4x1, 2x2, 3x2 narrow, 3x2, 4x2
-        int[][] cells = {{150, 120}, {250, 120}, {300, 120}, {150, 300}, {200, 300}, {260, 300}, {300, 300}};
+        // The home screen's cells (dp): min width and max height pick the portrait layout (2x1 narrow,
+        // 2x1, 3x1, 4x1, 2x2, 3x2 narrow, 3x2, 4x2), max width and min height the landscape one.
+        int[][] cells = {{90, 200, 80, 120}, {150, 300, 80, 120}, {250, 450, 80, 120}, {300, 550, 80, 120},
+                {150, 200, 100, 300}, {200, 300, 100, 300}, {260, 450, 100, 300}, {300, 550, 100, 300}};
+        Configuration landscape = new Configuration(app.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        Context landContext = app.createConfigurationContext(landscape);
         for (int i = 0; i < cells.length; i++) {
             Bundle options = new Bundle();
             options.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, cells[i][0]);
-            options.putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH, cells[i][0]);
-            options.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT, cells[i][1]);
-            options.putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, cells[i][1]);
-            check(column, place(app, new WidgetBudsControllerProvider(), 50 + i, options), cells[i][0]);
+            options.putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH, cells[i][1]);
+            options.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT, cells[i][2]);
+            options.putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, cells[i][3]);
+            RemoteViews views = place(app, new WidgetBudsControllerProvider(), 50 + i, options);
+            check(column, views, app, cells[i][0]);
+            check(column, views, landContext, Math.min(cells[i][1], 400));
         }
         WidgetBaseProvider[] covers = {new CoverWidgetMasterProvider(), new CoverWidgetMasterProviderB5(),
                 new CoverWidgetMasterProviderB52X2(), new CoverWidgetMasterProviderB54X2()};
         for (int i = 0; i < covers.length; i++) {
-            check(column, place(app, covers[i], 60 + i, null), i == 3 ? 300 : 160);
+            check(column, place(app, covers[i], 60 + i, null), app, i == 3 ? 300 : 160);
         }
-        check(column, new FaceWidgetProvider().getFaceView(app).getRemoteView(), 300);
+        check(column, new FaceWidgetProvider().getFaceView(app).getRemoteView(), app, 300);
 
         int width = app.getResources().getDisplayMetrics().widthPixels;
         column.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
@@ -103,10 +112,10 @@ public class WidgetLayoutsTest {
         return provider.getRemoteView(app, id, null);
     }
 
-    private static void check(LinearLayout column, RemoteViews views, int widthDp) {
-        FrameLayout cell = new FrameLayout(column.getContext());
+    private static void check(LinearLayout column, RemoteViews views, Context context, int widthDp) {
+        FrameLayout cell = new FrameLayout(context);
         cell.setBackgroundColor(0xFF5C6B7A); // the wallpaper behind the widget
-        View widget = views.apply(column.getContext(), cell);
+        View widget = views.apply(context, cell);
         cell.addView(widget);
         float density = column.getResources().getDisplayMetrics().density;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) (widthDp * density), LinearLayout.LayoutParams.WRAP_CONTENT);
