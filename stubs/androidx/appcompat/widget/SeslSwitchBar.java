@@ -1,10 +1,12 @@
 // Stand-in for the vendor appcompat switch bar (androidx.appcompat.widget.SeslSwitchBar, no registry
 // serves it): the on/off bar at the top of a settings screen, a row with one switch that tells its
-// listeners when the user or the code turns it. a/b/c are the names the main family's build calls
-// addOnSwitchChangeListener/isChecked/removeOnSwitchChangeListener by.
+// listeners when the user or the code turns it; its switch carries the layout's android:text. a/b/c
+// are the names the main family's build calls addOnSwitchChangeListener/isChecked/
+// removeOnSwitchChangeListener by.
 package androidx.appcompat.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
@@ -27,6 +29,9 @@ public class SeslSwitchBar extends LinearLayout {
     public SeslSwitchBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         w = new SeslToggleSwitch(context);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.text});
+        w.setText(a.getText(0));
+        a.recycle();
         addView(w);
         w.setOnCheckedChangeListener((button, isChecked) -> {
             for (OnSwitchChangeListener listener : new ArrayList<>(listeners)) {
