@@ -5,6 +5,7 @@
 package androidx.appcompat.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
@@ -27,7 +28,11 @@ public class SeslSwitchBar extends LinearLayout {
     public SeslSwitchBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         w = new SeslToggleSwitch(context);
-        addView(w);
+        // The bar's label (android:text in the layout) is shown by the switch, which fills the bar.
+        TypedArray label = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.text});
+        w.setText(label.getText(0));
+        label.recycle();
+        addView(w, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         w.setOnCheckedChangeListener((button, isChecked) -> {
             for (OnSwitchChangeListener listener : new ArrayList<>(listeners)) {
                 listener.onSwitchChanged(w, isChecked);

@@ -20,15 +20,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import com.samsung.accessory.hearablemgr.core.searchable.util.SearchUtil;
 import com.samsung.accessory.obsato.core.searchable.db.SearchProviderOperationHelper;
+import com.samsung.accessory.obsato.module.LaidOutRowsTest;
 import com.samsung.accessory.obsato.module.home.activity.HomeActivity;
 
 import res.IdRes;
 
 /** The search screen: a typed query lists the matching home items and settings; a row opens its screen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class SearchResultActivityTest {
 
     /** The log manager outlives the test's Application; the next one's end unregisters its own. */
@@ -47,8 +50,9 @@ public class SearchResultActivityTest {
         String shown = texts(activity.parentRecyclerView);
         assertTrue(shown, shown.contains("Equalizer"));
         assertEquals(View.GONE, activity.recentSearchesLayout.getVisibility());
+        assertTrue(!activity.recentSearchesRecyclerView.isShown());
 
-        activity.findViewById(IdRes.clickable_layout).performClick();
+        LaidOutRowsTest.row(activity, IdRes.clickable_layout).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(SearchUtil.isIntentDataForSearch(next));

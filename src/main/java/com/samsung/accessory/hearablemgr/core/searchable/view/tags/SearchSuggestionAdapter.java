@@ -109,6 +109,8 @@ public class SearchSuggestionAdapter extends RecyclerView.Adapter<RecyclerView.V
     public void updateMQueryItems(List<SavedSuggestionItem> filteredList) {
         mQueryItems.clear();
         mQueryItems.addAll(filteredList);
+        // The "open all" footer's entry follows the tags (the index holds five, so it lands at 5).
+        mQueryItems.add(new SavedSuggestionItem("", "", 1004));
         notifyDataSetChanged();
     }
 

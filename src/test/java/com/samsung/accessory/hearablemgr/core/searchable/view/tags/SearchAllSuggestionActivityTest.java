@@ -6,26 +6,32 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.concurrent.ExecutorService;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import com.samsung.accessory.obsato.core.searchable.db.SearchProviderOperationHelper;
 import com.samsung.accessory.obsato.core.searchable.view.SearchResultActivity;
 import com.samsung.accessory.obsato.core.searchable.view.SearchResultActivityTest;
+import com.samsung.accessory.obsato.module.LaidOutRowsTest;
 
 import com.samsung.accessory.pearlmgr.R;
 
-/** The search screen's "all tags" row opens every suggestion; the one picked is searched as a tag. */
+/** The search screen's "all tags" footer opens every suggestion; the one picked is searched as a tag. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class SearchAllSuggestionActivityTest {
 
     /** The log manager outlives the test's Application; the next one's end unregisters its own. */
@@ -36,18 +42,20 @@ public class SearchAllSuggestionActivityTest {
 
     @Test
     public void footerOpensAllSuggestionsAndAPickedOneIsSearchedAsATag() throws Exception {
-        // The entry list's sixth row is its "all tags" footer; the index holds only the five entry
-        // tags, so a sixth saved tag is stored first.
+        // The index the app ships holds five tags; the entry list shows them and, after them, its
+        // "all tags" footer.
         SearchProviderOperationHelper index = SearchProviderOperationHelper.getInstance();
         index.getAllSearchSuggestionItems();
         ((ExecutorService) index.executor).submit(() -> { }).get();
-        index.insertSavedTagItem("Sonido");
 
         SearchResultActivity search = Robolectric.buildActivity(SearchResultActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        search.suggestionSearchesRecyclerView.scrollToPosition(5);
-        shadowOf(Looper.getMainLooper()).idle();
-        search.suggestionSearchesRecyclerView.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.app_goto_layout).performClick();
+        LaidOutRowsTest.layOut(search);
+        RecyclerView.ViewHolder footer = search.suggestionSearchesRecyclerView.findViewHolderForAdapterPosition(5);
+        View footerRow = footer.itemView.findViewById(R.id.app_goto_layout);
+        assertTrue(footerRow.isShown() && footerRow.getHeight() > 0);
+        assertEquals(search.getString(R.string.search_all_tags), ((TextView) footerRow.findViewById(R.id.show_more_text)).getText().toString());
+        footerRow.performClick();
         // The screen's permission request came first.
         ShadowActivity.IntentForResult opened;
         do {
