@@ -19,6 +19,8 @@ import com.samsung.accessory.obsato.module.mainmenu.NeckStretchGuideActivity;
 import com.samsung.accessory.obsato.module.mainmenu.NeckStretchReminderActivity;
 import com.samsung.accessory.obsato.module.tipsmanual.TipsListActivity;
 
+import app.listeners2.OnSingleClickListener;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +66,8 @@ public class LaidOutRowsTest {
     public void neckReminderGuideRowOpensTheGuide() throws Exception {
         ConnectedEarbuds.connect();
         NeckStretchReminderActivity reminder = Robolectric.buildActivity(NeckStretchReminderActivity.class).setup().get();
+        // The one-tap block is static; an earlier test's tap may still hold it in this JVM.
+        OnSingleClickListener.clickBlocked = false;
         row(reminder, IdRes.textview_neck_stretch_guide_button).performClick();
         assertEquals(NeckStretchGuideActivity.class.getName(), shadowOf(reminder).getNextStartedActivity().getComponent().getClassName());
     }
