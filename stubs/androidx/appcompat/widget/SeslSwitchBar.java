@@ -1,8 +1,7 @@
 // Stand-in for the vendor appcompat switch bar (androidx.appcompat.widget.SeslSwitchBar, no registry
 // serves it): the on/off bar at the top of a settings screen, a row with one switch that tells its
-// listeners when the user or the code turns it; its switch carries the layout's android:text. a/b/c
-// are the names the main family's build calls addOnSwitchChangeListener/isChecked/
-// removeOnSwitchChangeListener by.
+// listeners when the user or the code turns it. a/b/c are the names the main family's build calls
+// addOnSwitchChangeListener/isChecked/removeOnSwitchChangeListener by.
 package androidx.appcompat.widget;
 
 import android.content.Context;
@@ -29,10 +28,11 @@ public class SeslSwitchBar extends LinearLayout {
     public SeslSwitchBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         w = new SeslToggleSwitch(context);
-        TypedArray a = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.text});
-        w.setText(a.getText(0));
-        a.recycle();
-        addView(w);
+        // The bar's label (android:text in the layout) is shown by the switch, which fills the bar.
+        TypedArray label = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.text});
+        w.setText(label.getText(0));
+        label.recycle();
+        addView(w, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         w.setOnCheckedChangeListener((button, isChecked) -> {
             for (OnSwitchChangeListener listener : new ArrayList<>(listeners)) {
                 listener.onSwitchChanged(w, isChecked);
