@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -37,7 +38,7 @@ import org.robolectric.shadows.ShadowChoreographer;
  * with every -Dextra.NAME=VALUE as an extra and prints what the app broadcasts or opens in reply.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = EarbudsLink.class)
+@Config(shadows = EarbudsLink.class, qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
     @Test
@@ -116,13 +117,15 @@ public class Start {
 
     static void show(Activity activity) throws Exception {
         idle();
+        // Frames are paused: two frames' time lets the window lay itself out at phone size, the list
+        // rows it asked for since it opened included.
+        for (int i = 0; i < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
         View root = activity.getWindow().getDecorView();
         System.out.println("screen " + activity.getClass().getName());
-        int width = root.getWidth() > 0 ? root.getWidth() : 1080;
-        int height = root.getHeight() > 0 ? root.getHeight() : 1920;
-        // Frames are paused, so layouts the screen asked for since it opened (list rows) are done here.
-        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, width, height);
+        int width = root.getWidth();
+        int height = root.getHeight();
         print(root, "");
         try {
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
