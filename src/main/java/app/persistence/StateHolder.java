@@ -196,7 +196,7 @@ public final class StateHolder implements BufferReader, BitmapStrategy, FileEnco
         }
     }
 
-    public StateHolder(androidx.fragment.app.u_2 fragment) {
+    public StateHolder(androidx.fragment.app.Fragment fragment) {
         kind = 26;
         primary = fragment;
     }
