@@ -32,8 +32,8 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * Starts the program as the phone would: the Application from the manifest (which starts
- * MainService), the earbuds stand-in paired, then the launcher screen, printed (view tree texts and
- * target/start.png). -Dstart=CLASS opens that screen instead; -Dstart=ACTION broadcasts the action
+ * MainService), the earbuds stand-in paired, then the launcher entry and the screen it leads to,
+ * printed (view tree texts and target/start.png). -Dstart=CLASS opens that screen instead; -Dstart=ACTION broadcasts the action
  * with every -Dextra.NAME=VALUE as an extra and prints what the app broadcasts or opens in reply.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +65,13 @@ public class Start {
                     return;
                 }
             }
-            show(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get());
+            Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
+            // The launcher entry is a trampoline: follow the screens it opens as it finishes.
+            for (Intent next; activity.isFinishing() && (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                System.out.println("opened " + next.getComponent().getClassName());
+                activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            }
+            show(activity);
         } else {
             Intent intent = new Intent(start).setPackage(app.getPackageName());
             for (Map.Entry<Object, Object> e : System.getProperties().entrySet()) {
