@@ -168,6 +168,9 @@ public class Application extends android.app.Application {
         // and the code below read instance rather than this.
         Application.instance = this;
         super.onCreate();
+        // The manifest's application theme is only the activities' default; the dialogs built on
+        // this context (the fit test's) need it too.
+        setTheme(getApplicationInfo().theme);
         AppLog.tagPrefix = "Pearl_";
         AppContextHolder.set(this);
         // The cloud SDK and the privacy notice it keeps up to date from the server.
