@@ -44,6 +44,13 @@ public class QuickSearchProviderTest {
         pearl.BudsLogManager.instance = null;
     }
 
+    /** The search index's helpers are process-wide; a helper from an earlier test may still be closing its database. */
+    @org.junit.Before
+    public void freshSearchIndex() {
+        com.samsung.accessory.obsato.core.searchable.db.SearchProviderOperationHelper.instance = null;
+        com.samsung.accessory.obsato.core.searchable.db.SearchDatabaseHelper.sSingleton = null;
+    }
+
     @Test
     public void indexAnswersThePhoneSearchAndAChosenRowOpensTheItem() throws Exception {
         Application app = (Application) RuntimeEnvironment.getApplication();

@@ -26,6 +26,13 @@ public class SearchSettingActivityTest {
         pearl.BudsLogManager.instance = null;
     }
 
+    /** The search index's helpers are process-wide; a helper from an earlier test may still be closing its database. */
+    @org.junit.Before
+    public void freshSearchIndex() {
+        com.samsung.accessory.obsato.core.searchable.db.SearchProviderOperationHelper.instance = null;
+        com.samsung.accessory.obsato.core.searchable.db.SearchDatabaseHelper.sSingleton = null;
+    }
+
     @Test
     public void menuOpensSettingsAndTheRowTurnsRecentSearchesOff() {
         SearchResultActivity search = Robolectric.buildActivity(SearchResultActivity.class).setup().get();

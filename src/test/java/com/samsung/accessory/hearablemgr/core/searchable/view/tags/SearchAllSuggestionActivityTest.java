@@ -40,6 +40,13 @@ public class SearchAllSuggestionActivityTest {
         pearl.BudsLogManager.instance = null;
     }
 
+    /** The search index's helpers are process-wide; a helper from an earlier test may still be closing its database. */
+    @org.junit.Before
+    public void freshSearchIndex() {
+        com.samsung.accessory.obsato.core.searchable.db.SearchProviderOperationHelper.instance = null;
+        com.samsung.accessory.obsato.core.searchable.db.SearchDatabaseHelper.sSingleton = null;
+    }
+
     @Test
     public void footerOpensAllSuggestionsAndAPickedOneIsSearchedAsATag() throws Exception {
         // The index the app ships holds five tags; the entry list shows them and, after them, its
