@@ -203,8 +203,8 @@ public final class SwitchChangeListener implements i4_2 {
                 neckStretchReminderActivity.setNeckStretchEnabled(checked);
                 return;
             case 7:
-                // Sends and broadcasts only when the value differs from the stored one. The stored
-                // field itself is not written here.
+                // Sends and broadcasts only when the value differs from the stored one. The message
+                // (BooleanSetting) writes the stored field.
                 if (((NoiseControlsWithOneEarBudActivity) this.target).settings.singleBudMode != checked) {
                     Application.coreService.sendSppMessage(new BooleanSetting(checked));
                     StringUtils.broadcast("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_ONE_EARBUD_NOISE_CONTROL_UPDATED", Application.instance);

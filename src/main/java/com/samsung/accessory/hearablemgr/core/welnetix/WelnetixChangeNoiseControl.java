@@ -90,7 +90,7 @@ public class WelnetixChangeNoiseControl {
                 jsonObject.addProperty("galaxyBudsFeatureName", value);
 
                 // Only Anc and AmbientSound get a more_info reason, and a failed switch to Off has
-                // none. Both use the same rule: noiseControlsWithOneEarbud true gives not_wearing,
+                // none. Both use the same rule: singleBudMode true gives not_wearing,
                 // false gives not_both_wearing.
                 if (noiseControlType == 2) {
                     if (earBudsInfo.singleBudMode) {

@@ -287,8 +287,8 @@ public class CustomizeSoundActivity extends ConnectionActivity {
         this.noiseReductionSeekBar.setProgress(this.settings.customizeNoiseReductionLevel);
         this.noiseReductionSeekBar.setOnSeekBarChangeListener(new SoundSeekBarListener(this, "seek_bar_noise_reduction_level"));
         this.noiseReductionSeekBarLayout.setContentDescription(String.format(Locale.US, "%d", this.settings.customizeNoiseReductionLevel + 1));
-        // With controls disabled, everything is off regardless of ambientSoundEnabled. Otherwise
-        // both switches are enabled and the rest follow ambientSoundEnabled.
+        // With controls disabled, everything is off regardless of customizeAmbientOn. Otherwise
+        // both switches are enabled and the rest follow customizeAmbientOn.
         if (AppUtils.isControlDisabled()) {
             this.switchBar.setEnabled(false);
             this.conversationBoostSwitch.setEnabled(false);
