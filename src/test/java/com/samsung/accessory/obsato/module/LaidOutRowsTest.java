@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.util.DisplayMetrics;
 import android.view.View;
 
 import com.samsung.accessory.obsato.ConnectedEarbuds;
@@ -75,21 +74,14 @@ public class LaidOutRowsTest {
     /** Lays the screen out at the phone's size. */
     public static void layOut(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
-        View screen = activity.getWindow().getDecorView();
-        DisplayMetrics display = activity.getResources().getDisplayMetrics();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(display.widthPixels, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(display.heightPixels, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, display.widthPixels, display.heightPixels);
+        RowTapTest.layOut(activity.getWindow().getDecorView());
     }
 
     /** The row as laid out: shown, with a size, and on the screen. */
     public static View row(Activity activity, int id) {
         layOut(activity);
         View row = activity.findViewById(id);
-        int[] at = new int[2];
-        row.getLocationInWindow(at);
-        assertTrue(row.isShown() && row.getWidth() > 0 && row.getHeight() > 0);
-        assertTrue(at[1] + row.getHeight() <= activity.getResources().getDisplayMetrics().heightPixels);
+        RowTapTest.assertShown(row);
         return row;
     }
 }

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -54,30 +52,15 @@ public class PhoneSizeScreensTest {
         return activity;
     }
 
-    /** Asserts the view is on screen, then taps its middle through the window. */
-    static void tap(Activity activity, View view) {
-        View window = activity.getWindow().getDecorView();
-        int[] xy = new int[2];
-        view.getLocationInWindow(xy);
-        assertTrue(view.isShown() && view.getHeight() > 0 && xy[1] >= 0 && xy[1] + view.getHeight() <= window.getHeight());
-        float x = xy[0] + view.getWidth() / 2f;
-        float y = xy[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-        OnSingleClickListener.clickBlocked = false;
-    }
-
-    static void assertOpens(Activity activity, int row, String screen) {
+    static void assertOpens(Activity activity, int row, String screen) throws InterruptedException {
         shadowOf(activity).clearNextStartedActivities();
-        tap(activity, activity.findViewById(row));
+        RowTapTest.tap(activity.findViewById(row));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(screen, next == null ? null : next.getComponent().getShortClassName().replaceAll(".*\\.", ""));
     }
 
     @Test
-    public void homeShowsNameBatteryAndCardsWhoseRowsOpenTheirScreens() {
+    public void homeShowsNameBatteryAndCardsWhoseRowsOpenTheirScreens() throws Exception {
         HomeActivity home = open(HomeActivity.class);
         TextView name = home.findViewById(R.id.text_app_name_large);
         TextView battery = home.findViewById(R.id.text_battery_earbuds_primary);
@@ -90,7 +73,7 @@ public class PhoneSizeScreensTest {
     }
 
     @Test
-    public void settingsRowsOpenTheirScreens() {
+    public void settingsRowsOpenTheirScreens() throws Exception {
         SettingsActivity settings = open(SettingsActivity.class);
         assertOpens(settings, R.id.layout_item_equalizer, "EqualizerActivity");
         assertOpens(settings, R.id.layout_item_hearing_enhancement, "HearingEnhancementsActivity");
@@ -103,7 +86,7 @@ public class PhoneSizeScreensTest {
     }
 
     @Test
-    public void aboutRowsOpenTheirScreens() {
+    public void aboutRowsOpenTheirScreens() throws Exception {
         AboutEarbudsActivity about = open(AboutEarbudsActivity.class);
         assertOpens(about, R.id.menu_legal_information, "LegalInformationActivity");
         assertOpens(about, R.id.menu_battery_information, "BatteryInformationActivity");

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Build;
 import android.os.SystemClock;
+import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,8 +111,7 @@ public class RowTapTest {
     /** Lays the window out and taps the middle of the view through the window's touch dispatch. */
     static void tap(View view) throws InterruptedException {
         View root = view.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1233, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2673, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1233, 2673);
+        layOut(root);
         int[] at = assertShown(view);
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
@@ -124,10 +124,20 @@ public class RowTapTest {
         ConnectedEarbuds.idle();
     }
 
+    /** Lays the window out at the phone's size. */
+    static void layOut(View root) {
+        DisplayMetrics display = root.getResources().getDisplayMetrics();
+        root.measure(View.MeasureSpec.makeMeasureSpec(display.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(display.heightPixels, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, display.widthPixels, display.heightPixels);
+    }
+
+    /** The view as laid out: shown, with a size, and on the screen; returns where it is. */
     static int[] assertShown(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && at[1] + view.getHeight() <= 2673);
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && at[1] >= 0
+                && at[1] + view.getHeight() <= view.getResources().getDisplayMetrics().heightPixels);
         return at;
     }
 }

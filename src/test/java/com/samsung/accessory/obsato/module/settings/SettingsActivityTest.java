@@ -19,7 +19,6 @@ import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.ConnectedEarbuds;
 import com.samsung.accessory.obsato.EarbudsLink;
 import com.samsung.accessory.obsato.module.aboutmenu.LabsActivity;
-import com.samsung.accessory.obsato.module.mainmenu.EqualizerActivity;
 import com.samsung.accessory.pearlmgr.R;
 
 import org.junit.After;
@@ -54,14 +53,6 @@ public class SettingsActivityTest {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         activity.findViewById(R.id.layout_item_labs).performClick();
         assertEquals(LabsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void equalizerRowOpensTheEqualizer() throws Exception {
-        ConnectedEarbuds.connect();
-        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        activity.findViewById(R.id.layout_item_equalizer).performClick();
-        assertEquals(EqualizerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
