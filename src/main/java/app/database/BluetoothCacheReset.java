@@ -154,7 +154,7 @@ public final class BluetoothCacheReset {
         return isPluginDevice(deviceType);
     }
 
-    /** The device's Bluetooth name is one of the earbuds this app serves (a Galaxy Buds name). */
+    /** The device's Bluetooth name is one of the earbuds this app serves (its name contains "buds"). */
     public static boolean isNameMatched(BluetoothDevice device) {
         try {
             String name = device.getName();
