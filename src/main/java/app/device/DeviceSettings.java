@@ -74,7 +74,6 @@ public class DeviceSettings {
     public int customizeAmbientVolumeLeft;
     public int customizeAmbientVolumeRight;
     public int customizeNoiseReductionLevel;
-    public boolean customizeSound;
     public boolean customizeSoundOn;
     public int customizeToneMode;
     public int customSoundBalance;
