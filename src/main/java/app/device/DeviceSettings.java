@@ -28,14 +28,10 @@ public class DeviceSettings {
     public int ambientMode;
     public boolean ambientNoiseReduction;
     public boolean ambientOption;
-    public boolean ambientSoundEnabled;
     public int ambientSoundLevel;
     public int ambientSoundMode;
-    public int ambientSoundTone;
     public int ambientVolumeCustom;
-    public int ambientVolumeLeft;
     public int ambientVolumeLevel;
-    public int ambientVolumeRight;
     public int ancLevel;
     public boolean anyFitted;
     public boolean anyPlaced;

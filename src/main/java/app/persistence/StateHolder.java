@@ -461,21 +461,21 @@ public final class StateHolder implements BufferReader, BitmapStrategy, FileEnco
             secondary = status;
             if (valueCheck) {
                 if (NoiseControlUtil.canAmbientSoundOn(Application.instance, true)) {
-                    AppHelper.putIntegerForCurrentDevice("preference_ambient_sound.ambient_volume_left_level", ((DeviceSettings) secondary).ambientVolumeLeft);
-                    AppHelper.putIntegerForCurrentDevice("preference_ambient_sound.ambient_volume_right_level", ((DeviceSettings) secondary).ambientVolumeRight);
+                    AppHelper.putIntegerForCurrentDevice("preference_ambient_sound.ambient_volume_left_level", ((DeviceSettings) secondary).customizeAmbientVolumeLeft);
+                    AppHelper.putIntegerForCurrentDevice("preference_ambient_sound.ambient_volume_right_level", ((DeviceSettings) secondary).customizeAmbientVolumeRight);
 
                     DeviceSettings settings = (DeviceSettings) secondary;
-                    settings.ambientVolumeRight = 4;
-                    settings.ambientVolumeLeft = 4;
-                    settings.ambientSoundEnabled = true;
+                    settings.customizeAmbientVolumeRight = 4;
+                    settings.customizeAmbientVolumeLeft = 4;
+                    settings.customizeAmbientOn = true;
                     settings.extraHighAmbient = true;
 
                     NoiseControlUtil.setNoiseControl(2);
                 }
             } else {
                 status.extraHighAmbient = false;
-                status.ambientVolumeLeft = AppHelper.getIntForCurrentDevice(1, "preference_ambient_sound.ambient_volume_left_level");
-                ((DeviceSettings) secondary).ambientVolumeRight = AppHelper.getIntForCurrentDevice(1, "preference_ambient_sound.ambient_volume_right_level");
+                status.customizeAmbientVolumeLeft = AppHelper.getIntForCurrentDevice(1, "preference_ambient_sound.ambient_volume_left_level");
+                ((DeviceSettings) secondary).customizeAmbientVolumeRight = AppHelper.getIntForCurrentDevice(1, "preference_ambient_sound.ambient_volume_right_level");
             }
 
             CoreService coreService =
@@ -487,9 +487,9 @@ public final class StateHolder implements BufferReader, BitmapStrategy, FileEnco
 
             Application.coreService.sendSppMessage(
                     new SettingsMessage(
-                            ((DeviceSettings) secondary).ambientSoundEnabled, ((DeviceSettings) secondary).ambientVolumeLeft,
-                            ((DeviceSettings) secondary).ambientVolumeRight, ((DeviceSettings) secondary).ambientVolumeLevel,
-                            ((DeviceSettings) secondary).ambientSoundTone, ((DeviceSettings) secondary).customAmbientSound));
+                            ((DeviceSettings) secondary).customizeAmbientOn, ((DeviceSettings) secondary).customizeAmbientVolumeLeft,
+                            ((DeviceSettings) secondary).customizeAmbientVolumeRight, ((DeviceSettings) secondary).ambientVolumeLevel,
+                            ((DeviceSettings) secondary).customizeToneMode, ((DeviceSettings) secondary).customAmbientSound));
         } catch (Throwable e) {
             ErrorLog.logError("doAction() : Exception : ", e, "Pearl_ExtraHighAmbientVolumeController");
         }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.view.View;
 
 import app.calibration.EqualizerBandHolder;
+import app.controller.PearlController;
 
 import com.samsung.accessory.hearablemgr.Feature;
 import com.samsung.accessory.hearablemgr.FeatureManager;
@@ -19,6 +20,8 @@ import com.samsung.accessory.obsato.module.touchcontrols.TouchControlsActivity;
 import com.samsung.accessory.pearlmgr.R;
 
 import earbuds.Earbuds;
+
+import fota.FotaUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -124,6 +127,24 @@ public class ReportedSettingsTest {
         } finally {
             FeatureManager.getInstance().features.remove(Feature.HEAD_TRACKING_ON_OFF);
         }
+    }
+
+    @Test
+    public void searchExtraHighAmbientSwitchRaisesTheReportedLevelsAndRestoresThem() throws Exception {
+        // left 2 and right 1
+        report(30, 0x21);
+        PearlController row = FotaUtil.createLayoutController("extra_ambient_switch_layout");
+        row.setUiUpdateListener(new update.UiUpdateListener(null, null, null, 0));
+        assertArrayEquals(new byte[] {4, 4}, level(row, true));
+        assertArrayEquals(new byte[] {2, 1}, level(row, false));
+    }
+
+    /** The search row's switch is turned; returns the left and right levels the earbuds then receive. */
+    private byte[] level(PearlController row, boolean on) throws Exception {
+        earbuds.received.clear();
+        row.doAction2(0, on);
+        ConnectedEarbuds.idle();
+        return java.util.Arrays.copyOfRange(earbuds.await((byte) -126, 2000), 1, 3);
     }
 
     private <T extends Activity> T open(Class<T> screen) {
