@@ -21,7 +21,6 @@ import com.bumptech.glide.c_2;
 import com.samsung.accessory.obsato.ConnectedEarbuds;
 import com.samsung.accessory.obsato.EarbudsLink;
 import com.samsung.accessory.obsato.LocalServer;
-import com.samsung.accessory.obsato.core.service.FotaManagerTest;
 import com.samsung.accessory.obsato.module.home.activity.HomeActivity;
 import com.samsung.accessory.pearlmgr.R;
 import com.welveza.XDMSecReceiverApiCall;
@@ -31,10 +30,13 @@ import com.welveza.ui.noupdatable.XUINoUpdatableVersionActivity;
 
 import earbuds.Earbuds;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Random;
+import java.util.zip.CRC32;
 
 import org.junit.After;
 import org.junit.Before;
@@ -99,7 +101,7 @@ public class SoftwareUpdateInstallTest {
         byte[] two = new byte[700];
         new Random(7).nextBytes(one);
         new Random(8).nextBytes(two);
-        offer("R400NXXU0AVA1", Files.readAllBytes(FotaManagerTest.firmware(one, two).toPath()));
+        offer("R400NXXU0AVA1", firmware(one, two));
 
         ActivityController<EarbudsSoftwareUpdateActivity> screen = downloadAndInstall();
         for (int i = 0; i < 200 && XDMSecReceiverApiCall.getInstance().lastResult == 0; i++) {
@@ -120,7 +122,7 @@ public class SoftwareUpdateInstallTest {
     @Test
     public void damagedPackageFails() throws Exception {
         Earbuds earbuds = ConnectedEarbuds.connect();
-        byte[] binary = Files.readAllBytes(FotaManagerTest.firmware(new byte[600]).toPath());
+        byte[] binary = firmware(new byte[600]);
         binary[16] ^= 1;
         offer("R400NXXU0AVA1", binary);
 
@@ -184,5 +186,26 @@ public class SoftwareUpdateInstallTest {
         try (FileOutputStream out = new FileOutputStream("target/" + name + ".png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** A firmware package as the update server serves it: a header of CRC-checked entries, then the entries. */
+    static byte[] firmware(byte[]... entries) throws Exception {
+        int header = 12 + 16 * entries.length;
+        ByteBuffer head = ByteBuffer.allocate(header).order(ByteOrder.LITTLE_ENDIAN);
+        head.putInt(0xCAFECAFE).putInt(0).putInt(entries.length);
+        int offset = header;
+        for (int id = 1; id <= entries.length; id++) {
+            CRC32 crc = new CRC32();
+            crc.update(entries[id - 1]);
+            head.putInt(id).putInt((int) crc.getValue()).putInt(offset).putInt(entries[id - 1].length);
+            offset += entries[id - 1].length;
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(head.array());
+        for (byte[] entry : entries) {
+            out.write(entry);
+        }
+        out.write(new byte[] {1, 2, 3, 4});
+        return out.toByteArray();
     }
 }
