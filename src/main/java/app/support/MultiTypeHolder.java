@@ -1,11 +1,5 @@
 package app.support;
 
-import a9.d0_2;
-import a9.h0_2;
-import a9.i0_2;
-import a9.y_2;
-import a9.z_2;
-
 import util.AppUtils;
 import app.controller.PearlController;
 import app.crash.CrashLogger;
@@ -43,7 +37,13 @@ import androidx.viewpager2.widget.ViewPager2;
 import androidx.work.multiprocess.RemoteListenableWorker;
 
 import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.StreamAssetPathFetcher;
 import com.bumptech.glide.load.data.StreamLocalUriFetcher;
+import com.bumptech.glide.load.model.AssetUriLoader;
+import com.bumptech.glide.load.model.DataUrlLoader;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.load.model.UriLoader;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.airbnb.lottie.network.FileExtension;
@@ -98,8 +98,8 @@ import y8.e_2;
  * Holder whose behaviour depends on {@code kind}; each kind wraps a different payload.
  */
 public class MultiTypeHolder
-        implements v_2, v2.v_2, o.a_2, n9.a_2, z_2,
-        a9.a_2, h0_2, db.a_2, UriLoader.LocalUriFetcherFactory, k_2, PearlController, vf.b_2, dd.a_2 {
+        implements v_2, v2.v_2, o.a_2, n9.a_2, ModelLoaderFactory,
+        AssetUriLoader.AssetFetcherFactory, db.a_2, UriLoader.LocalUriFetcherFactory, k_2, PearlController, vf.b_2, dd.a_2 {
     /**
      * Each method casts payload to the type it expects, so calling a method on a holder of the
      * wrong kind fails with ClassCastException.
@@ -400,17 +400,22 @@ public class MultiTypeHolder
     }
 
     @Override
-    public final y_2 g(d0_2 multiFactory) {
+    public final ModelLoader build(MultiModelLoaderFactory multiFactory) {
         // Kind 12 needs an AssetManager payload and kind 13 an f_2 payload. Other kinds use a
         // factory built on this holder.
         switch (this.kind) {
             case 12:
-                return new a9.b_2((AssetManager) this.payload, this);
+                return new AssetUriLoader((AssetManager) this.payload, this);
             case 13:
-                return new a9.e_2(1, (f_2) this.payload);
+                return new DataUrlLoader((f_2) this.payload);
             default:
-                return new i0_2(this);
+                return new UriLoader(this);
         }
+    }
+
+    @Override
+    public final void teardown() {
+        // Nothing to release.
     }
 
     @Override
@@ -477,8 +482,8 @@ public class MultiTypeHolder
     }
 
     @Override
-    public final com.bumptech.glide.load.data.j_2 m(AssetManager assetManager, String path) {
-        return new com.bumptech.glide.load.data.j_2(assetManager, path, 0);
+    public final DataFetcher buildFetcher(AssetManager assetManager, String path) {
+        return new StreamAssetPathFetcher(assetManager, path);
     }
 
     @Override

@@ -1,8 +1,0 @@
-package a9;
-
-/**
- * Stand-in for glide's MultiModelLoaderFactory, an internal class of a library that the served library keeps internal
- * (this minified name exists only inside the app); called members only.
- */
-public class d0_2 {
-}
