@@ -6,6 +6,9 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
 
 import com.msc.sa.service.RequestService;
 
@@ -30,5 +33,16 @@ public final class AccountLink {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(),
                 Robolectric.setupService(RequestService.class).onBind(bind));
         return account;
+    }
+
+    /** The account app on the phone, supporting family accounts. */
+    public static void installFamilyAccountApp(Application app) {
+        PackageInfo accountApp = new PackageInfo();
+        accountApp.packageName = "com.sybebex.app.signin";
+        accountApp.applicationInfo = new ApplicationInfo();
+        accountApp.applicationInfo.packageName = accountApp.packageName;
+        accountApp.applicationInfo.metaData = new Bundle();
+        accountApp.applicationInfo.metaData.putFloat("AccountManagerProvider", 1.0f);
+        shadowOf(app.getPackageManager()).installPackage(accountApp);
     }
 }

@@ -11,8 +11,6 @@ import android.companion.CompanionDeviceManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -104,13 +102,7 @@ public class Under14YearsOldProcessTest {
             String birthday = LocalDate.now().minusYears(12).format(DateTimeFormatter.BASIC_ISO_DATE);
             AccountLink.signIn(app, "kid3@example.com", "birthday", birthday, "user_id", "kid-3", "api_server_url", server.host());
             // The account app on the phone, with family accounts, says this one is a child's.
-            PackageInfo accountApp = new PackageInfo();
-            accountApp.packageName = "com.sybebex.app.signin";
-            accountApp.applicationInfo = new ApplicationInfo();
-            accountApp.applicationInfo.packageName = accountApp.packageName;
-            accountApp.applicationInfo.metaData = new Bundle();
-            accountApp.applicationInfo.metaData.putFloat("AccountManagerProvider", 1.0f);
-            shadowOf(app.getPackageManager()).installPackage(accountApp);
+            AccountLink.installFamilyAccountApp(app);
             Robolectric.buildContentProvider(ChildAccountProvider.class).create("com.samsung.android.samsungaccount.accountmanagerprovider");
 
             TermsAndConditionsActivity terms = Robolectric.buildActivity(TermsAndConditionsActivity.class).setup().get();

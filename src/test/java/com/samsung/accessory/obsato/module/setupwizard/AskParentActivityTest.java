@@ -5,9 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.os.Bundle;
 import android.os.Looper;
 
 import com.samsung.accessory.obsato.AccountLink;
@@ -55,13 +52,7 @@ public class AskParentActivityTest {
         String birthday = LocalDate.now().minusYears(10).format(DateTimeFormatter.BASIC_ISO_DATE);
         AccountLink.signIn(app, "kid@example.com", "birthday", birthday, "user_id", "kid-1");
         // The account app on the phone supports family accounts.
-        PackageInfo accountApp = new PackageInfo();
-        accountApp.packageName = "com.sybebex.app.signin";
-        accountApp.applicationInfo = new ApplicationInfo();
-        accountApp.applicationInfo.packageName = accountApp.packageName;
-        accountApp.applicationInfo.metaData = new Bundle();
-        accountApp.applicationInfo.metaData.putFloat("AccountManagerProvider", 1.0f);
-        shadowOf(app.getPackageManager()).installPackage(accountApp);
+        AccountLink.installFamilyAccountApp(app);
 
         AskParentActivity activity = Robolectric.buildActivity(AskParentActivity.class).setup().get();
         activity.findViewById(R.id.sa_ask_parent_button).performClick();
