@@ -9,9 +9,9 @@ public class a_2 {
     public b_2 a;
     public boolean b;
     public final java.util.HashMap i = new java.util.HashMap();
-    private final java.util.HashMap<s0_2, java.util.Map<b1.a_2, Integer>> byCoordinator = new java.util.HashMap<>();
+    private final java.util.HashMap<s0_2, java.util.Map<androidx.compose.ui.layout.AlignmentLine, Integer>> byCoordinator = new java.util.HashMap<>();
 
-    public static void a(a_2 lines, b1.a_2 line, int position, s0_2 coordinator) {
+    public static void a(a_2 lines, androidx.compose.ui.layout.AlignmentLine line, int position, s0_2 coordinator) {
         lines.i.put(line, position);
         lines.byCoordinator.computeIfAbsent(coordinator, key -> new java.util.HashMap<>()).put(line, position);
     }
@@ -20,7 +20,7 @@ public class a_2 {
         return byCoordinator.getOrDefault(coordinator, java.util.Collections.emptyMap());
     }
 
-    public int c(s0_2 coordinator, b1.a_2 line) {
+    public int c(s0_2 coordinator, androidx.compose.ui.layout.AlignmentLine line) {
         return b(coordinator).containsKey(line) ? (Integer) b(coordinator).get(line) : 0;
     }
 }

@@ -5,6 +5,6 @@ package h1;
  * (this minified name exists only inside the app); called members only.
  */
 public final class o_2 {
-    public static void b(q_2 receiver, Object role) {
+    public static void b(androidx.compose.ui.semantics.SemanticsPropertyReceiver receiver, Object role) {
     }
 }

@@ -1,16 +1,18 @@
 package j1;
 
 /**
- * Stand-in for compose-ui-text's androidx.compose.ui.text.MultiParagraph, an internal class of a library that the served library keeps internal
- * (this minified name exists only inside the app); called members only.
+ * Stand-in for compose-ui-text's MultiParagraph as the app builds it (intrinsics, constraints, max lines,
+ * ellipsis). Kept: the served constructor takes Constraints, a Kotlin value class, so its public form is
+ * synthetic (MultiParagraph(MultiParagraphIntrinsics, long, int, boolean, DefaultConstructorMarker)) and Java
+ * code can't call it. Called members only.
  */
 public final class f_2 {
-    public final h_2 intrinsics;
+    public final androidx.compose.ui.text.MultiParagraphIntrinsics intrinsics;
     public final long constraints;
     public final int maxLines;
     public final boolean ellipsis;
 
-    public f_2(h_2 intrinsics, long constraints, int maxLines, boolean ellipsis) {
+    public f_2(androidx.compose.ui.text.MultiParagraphIntrinsics intrinsics, long constraints, int maxLines, boolean ellipsis) {
         this.intrinsics = intrinsics;
         this.constraints = constraints;
         this.maxLines = maxLines;

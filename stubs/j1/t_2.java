@@ -1,8 +1,9 @@
 package j1;
 
 /**
- * Stand-in for compose-ui-text's androidx.compose.ui.text.TextLayoutResult, an internal class of a library that the served library keeps internal
- * (this minified name exists only inside the app); called members only.
+ * Stand-in for compose-ui-text's TextLayoutResult. Kept: the served constructor takes IntSize, a Kotlin value
+ * class, so its public form is synthetic (TextLayoutResult(TextLayoutInput, MultiParagraph, long,
+ * DefaultConstructorMarker)) and Java code can't call it. Called members only.
  */
 public final class t_2 {
     public final s_2 layoutInput;

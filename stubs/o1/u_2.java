@@ -6,12 +6,12 @@ package o1;
  */
 public final class u_2 {
     public final Object a;
-    public final n_2 b;
+    public final androidx.compose.ui.text.font.FontWeight b;
     public final int c;
     public final int d;
     public final Object e;
 
-    public u_2(Object family, n_2 weight, int style, int synthesis, Object key) {
+    public u_2(Object family, androidx.compose.ui.text.font.FontWeight weight, int style, int synthesis, Object key) {
         this.a = family;
         this.b = weight;
         this.c = style;

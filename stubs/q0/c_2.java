@@ -1,8 +1,9 @@
 package q0;
 
 /**
- * Stand-in for compose-ui-geometry's androidx.compose.ui.geometry.Offset (a packed pair of floats), an internal class of a library that the served library keeps internal
- * (this minified name exists only inside the app); called members only.
+ * Stand-in for compose-ui-geometry's Offset (a packed pair of floats). Kept: Offset is a Kotlin value class,
+ * and the members the app's lines use have names Java code can't write (box-impl, minus-MK-Hz9U, the
+ * Unspecified getter getUnspecified-F1C5BW0). Called members only.
  */
 public final class c_2 {
     public static final long b = 0x7fc000007fc00000L;

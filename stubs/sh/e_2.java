@@ -15,11 +15,11 @@ public class e_2 implements l2.m_2 {
 
     @Override
     public boolean h(Object candidate) {
-        return ((q2.g_2) candidate).italic;
+        return ((androidx.core.provider.FontsContractCompat.FontInfo) candidate).isItalic();
     }
 
     @Override
     public int e(Object candidate) {
-        return ((q2.g_2) candidate).weight;
+        return ((androidx.core.provider.FontsContractCompat.FontInfo) candidate).getWeight();
     }
 }

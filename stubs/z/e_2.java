@@ -6,15 +6,15 @@ package z;
  */
 public class e_2 {
     public String a;
-    public j1.v_2 b;
-    public o1.f_2 c;
+    public androidx.compose.ui.text.TextStyle b;
+    public androidx.compose.ui.text.font.FontFamily.Resolver c;
     public int d;
     public boolean e;
     public int f;
-    public v1.b_2 i;
+    public androidx.compose.ui.unit.Density i;
     public Object j;
     public long l;
     public j1.t_2 n;
-    public v1.h_2 o;
+    public androidx.compose.ui.unit.LayoutDirection o;
     public long p;
 }

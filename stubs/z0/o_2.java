@@ -1,8 +1,9 @@
 package z0;
 
 /**
- * Stand-in for compose-ui's androidx.compose.ui.input.pointer.PointerInputChange, an internal class of a library that the served library keeps internal
- * (this minified name exists only inside the app); called members only.
+ * Stand-in for compose-ui's PointerInputChange. Kept: the app's line reads its position and previous position,
+ * which are Offset value classes, read through getPosition-F1C5BW0 and getPreviousPosition-F1C5BW0, names Java
+ * code can't write. Called members only.
  */
 public class o_2 {
     public long c;

@@ -15,12 +15,12 @@ public class f_2 implements l2.m_2, com.bumptech.glide.load.model.DataUrlLoader.
 
     @Override
     public boolean h(Object candidate) {
-        return ((k2.f_2) candidate).italic;
+        return ((androidx.core.content.res.FontResourcesParserCompat.FontFileResourceEntry) candidate).isItalic();
     }
 
     @Override
     public int e(Object candidate) {
-        return ((k2.f_2) candidate).weight;
+        return ((androidx.core.content.res.FontResourcesParserCompat.FontFileResourceEntry) candidate).getWeight();
     }
 
     // Kind 18: an RFC 2397 data URL, "data:[<mediatype>];base64,<data>".

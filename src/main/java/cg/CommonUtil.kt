@@ -74,7 +74,6 @@ import c0.d3_2
 import c0.e3_2
 import c0.h3_2
 import c0.i3_2
-import c0.j1_2
 import c0.l3_2
 import c0.o1_2
 import c0.p2_2
@@ -97,7 +96,6 @@ import p3.x_2
 import p3.y_2
 import t6.q_2
 import fj.o_2
-import j1.v_2
 import d9.r_2
 import d9.z_2
 import app.glance.widget.n_2
@@ -165,7 +163,7 @@ abstract class CommonUtil : b7.b_2 {
         }
 
         @JvmStatic
-        fun collectAsState(flow: kotlinx.coroutines.flow.f_2, composer: androidx.compose.runtime.Composer): j1_2 {
+        fun collectAsState(flow: kotlinx.coroutines.flow.f_2, composer: androidx.compose.runtime.Composer): androidx.compose.runtime.MutableState {
             val impl = composer as ComposerImpl
             impl.startReplaceableGroup(-606625098)
             val emptyContext = ij.i_2.v
@@ -181,7 +179,7 @@ abstract class CommonUtil : b7.b_2 {
                 impl.updateRememberedValue(cached)
             }
             impl.endReplaceableGroup()
-            val state = cached as j1_2
+            val state = cached as androidx.compose.runtime.MutableState
             val effect = e3_2(producer, state, null)
             impl.startReplaceableGroup(590241125)
             val parentContext = impl.b.f()
@@ -200,7 +198,7 @@ abstract class CommonUtil : b7.b_2 {
         }
 
         @JvmStatic
-        fun setFontSizeSpan(spannable: Spannable, fontSize: Long, density: v1.b_2, start: Int, end: Int) {
+        fun setFontSizeSpan(spannable: Spannable, fontSize: Long, density: androidx.compose.ui.unit.Density, start: Int, end: Int) {
             val unitType = v1.i_2.b(fontSize)
             // Only two unit tags are handled. The first is converted through density to an
             // absolute pixel size (false means px, not dip). The second becomes a
@@ -465,11 +463,11 @@ abstract class CommonUtil : b7.b_2 {
         }
 
         @JvmStatic
-        fun derivedStateObservers(): d0.h_2 {
+        fun derivedStateObservers(): androidx.compose.runtime.collection.MutableVector {
             val holder = c3_2.b
-            var observers = holder.u() as d0.h_2?
+            var observers = holder.u() as androidx.compose.runtime.collection.MutableVector?
             if (observers == null) {
-                observers = d0.h_2(arrayOf<r0_2>())
+                observers = androidx.compose.runtime.collection.MutableVector(arrayOf<r0_2>())
                 holder.D(observers)
             }
             return observers
@@ -1645,7 +1643,7 @@ abstract class CommonUtil : b7.b_2 {
         }
 
         @JvmStatic
-        fun createParagraphIntrinsics(style: v_2?, fontFamilyResolver: o1.f_2, density: v1.b_2, text: String, spanStyles: List<q1.f_2>, placeholders: List<q1.d_2>): r1.d_2 {
+        fun createParagraphIntrinsics(style: androidx.compose.ui.text.TextStyle?, fontFamilyResolver: androidx.compose.ui.text.font.FontFamily.Resolver, density: androidx.compose.ui.unit.Density, text: String, spanStyles: List<q1.f_2>, placeholders: List<q1.d_2>): r1.d_2 {
             return r1.d_2(style, fontFamilyResolver, density, text, spanStyles, placeholders)
         }
 
@@ -1903,7 +1901,7 @@ abstract class CommonUtil : b7.b_2 {
         }
 
         @JvmStatic
-        fun produceBooleanState(initial: Boolean?, producer: kotlin.jvm.functions.Function2, composer: androidx.compose.runtime.Composer): j1_2 {
+        fun produceBooleanState(initial: Boolean?, producer: kotlin.jvm.functions.Function2, composer: androidx.compose.runtime.Composer): androidx.compose.runtime.MutableState {
             val impl = composer as ComposerImpl
             impl.startReplaceableGroup(10454275)
             impl.startReplaceableGroup(-492369756)
@@ -1914,7 +1912,7 @@ abstract class CommonUtil : b7.b_2 {
                 impl.updateRememberedValue(cached)
             }
             impl.endReplaceableGroup()
-            val state = cached as j1_2
+            val state = cached as androidx.compose.runtime.MutableState
             ag.a_2.g(kotlin.Unit.INSTANCE, d3_2(producer, state, null), impl)
             impl.endReplaceableGroup()
             return state
@@ -1924,7 +1922,7 @@ abstract class CommonUtil : b7.b_2 {
         fun shrinkByTwoPixels(size: Float, composer: androidx.compose.runtime.Composer): Float {
             val impl = composer as ComposerImpl
             impl.startReplaceableGroup(12789469)
-            val density = impl.consume(c1_2.e) as v1.b_2
+            val density = impl.consume(c1_2.e) as androidx.compose.ui.unit.Density
             val result = density.H(density.l(size) - 2.0f)
             impl.endReplaceableGroup()
             return result
@@ -2490,7 +2488,7 @@ abstract class CommonUtil : b7.b_2 {
         }
 
         @JvmStatic
-        fun resolveTextUnit(textUnit: Long, fontSize: Float, density: v1.b_2): Float {
+        fun resolveTextUnit(textUnit: Long, fontSize: Float, density: androidx.compose.ui.unit.Density): Float {
             val unitType = v1.i_2.b(textUnit)
             return if (v1.j_2.a(unitType, 4294967296L)) {
                 density.B(textUnit)

@@ -3,14 +3,14 @@ package homeui;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.l1;
+import androidx.recyclerview.widget.RecyclerView;
 
 import res.IdRes;
 
 /**
  * Only the preview background is kept, so the layout must contain buds_preview_bg.
  */
-public final class BudsPreviewViewHolder extends l1 {
+public final class BudsPreviewViewHolder extends RecyclerView.ViewHolder {
     public final ImageView backgroundImage;
 
     public BudsPreviewViewHolder(View view) {

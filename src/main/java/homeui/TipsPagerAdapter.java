@@ -2,11 +2,10 @@ package homeui;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.j0_2;
-import androidx.recyclerview.widget.l1;
 
 import res.LayoutIds;
 
@@ -20,7 +19,7 @@ import logging.AppLog;
  * Binds tip items into inline cue rows. Which parts show depends on which fields of the item are
  * set.
  */
-public final class TipsPagerAdapter extends j0_2 {
+public final class TipsPagerAdapter extends RecyclerView.Adapter {
     public int currentPosition;
     public final ArrayList items = new ArrayList();
     public int minLines = 1;
@@ -30,12 +29,12 @@ public final class TipsPagerAdapter extends j0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final void f(l1 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         TipsViewHolder tipsViewHolder = (TipsViewHolder) viewHolder;
         TipItem tipItem = (TipItem) this.items.get(position);
         // This is the last position bound, which is not necessarily the page on screen.
@@ -85,7 +84,7 @@ public final class TipsPagerAdapter extends j0_2 {
     }
 
     @Override
-    public final l1 g(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         return new TipsViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(LayoutIds.layout_inline_cue_buds3, recyclerView, false));
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.l1;
+import androidx.recyclerview.widget.RecyclerView;
 
 import res.IdRes;
 
@@ -14,7 +14,7 @@ import tips.TipItem;
  * Views are looked up once per inflated row. item is replaced on every bind, so one holder can
  * show different tips. Cancel and action share the item's one click listener.
  */
-public final class TipsViewHolder extends l1 {
+public final class TipsViewHolder extends RecyclerView.ViewHolder {
     public final TextView actionText;
     public final TextView cancelText;
     public final TextView description;

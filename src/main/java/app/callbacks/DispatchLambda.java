@@ -12,9 +12,23 @@ import androidx.compose.ui.platform.l0_2;
 import androidx.compose.ui.platform.q_2;
 import androidx.compose.ui.platform.w1_2;
 
-import c0.j1_2;
-import c0.u0_2;
-import c0.v0_2;
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.collection.MutableVector;
+import androidx.compose.ui.input.pointer.PointerIcon;
+import androidx.compose.ui.input.pointer.PointerIcon_androidKt;
+import androidx.compose.ui.layout.AlignmentLine;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.MultiParagraphIntrinsics;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
 
 import com.samsung.accessory.obsato.module.setupwizard.AskParentActivity;
 
@@ -28,7 +42,6 @@ import fj.r_2;
 
 import j1.s_2;
 import j1.t_2;
-import j1.v_2;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -47,12 +60,6 @@ import kotlinx.coroutines.l_2;
 import n4.j_2;
 
 import o1.u_2;
-
-import o3.d_2;
-
-
-
-import v1.b_2;
 
 import y5.m_2;
 
@@ -92,26 +99,26 @@ public final class DispatchLambda extends kotlin.jvm.internal.Lambda implements 
             default:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "textLayoutResult");
                 e_2 layoutState = ((g_2) this.captured).G();
-                v1.h_2 layoutDirection = layoutState.o;
+                LayoutDirection layoutDirection = layoutState.o;
                 t_2 result = null;
                 if (layoutDirection != null) {
-                    b_2 density = layoutState.i;
+                    Density density = layoutState.i;
                     if (density != null) {
-                        j1.c_2 text = new j1.c_2(layoutState.a);
+                        AnnotatedString text = new AnnotatedString(layoutState.a, Collections.emptyList(), Collections.emptyList());
                         // A layout is built only when the direction, density, j and n are all
                         // non-null. Otherwise nothing is added.
                         if (layoutState.j != null && layoutState.n != null) {
                             long constraints = v1.a_2.a(layoutState.p, 0, 0);
-                            v_2 style = layoutState.b;
+                            TextStyle style = layoutState.b;
                             r_2 placeholders = r_2.v;
                             int maxLines = layoutState.f;
                             boolean softWrap = layoutState.e;
                             int overflow = layoutState.d;
-                            o1.f_2 fontResolver = layoutState.c;
+                            FontFamily.Resolver fontResolver = layoutState.c;
                             s_2 input = new s_2(text, style, placeholders, maxLines, softWrap, overflow, density, layoutDirection, fontResolver, constraints);
-                            v_2 measureStyle = layoutState.b;
-                            o1.f_2 measureFontResolver = layoutState.c;
-                            j1.h_2 measurer = new j1.h_2(text, measureStyle, placeholders, density, measureFontResolver);
+                            TextStyle measureStyle = layoutState.b;
+                            FontFamily.Resolver measureFontResolver = layoutState.c;
+                            MultiParagraphIntrinsics measurer = new MultiParagraphIntrinsics(text, measureStyle, placeholders, density, measureFontResolver);
                             int paragraphMaxLines = layoutState.f;
                             // Ellipsis is enabled only when the overflow code equals 2.
                             boolean ellipsis = layoutState.d == 2;
@@ -178,13 +185,13 @@ public final class DispatchLambda extends kotlin.jvm.internal.Lambda implements 
                 accept(obj);
                 return unit;
             case 8:
-                z0.j_2 requested = (z0.j_2) obj;
+                PointerIcon requested = (PointerIcon) obj;
                 q_2 view = (q_2) ((z0.m_2) target);
-                // A null request is replaced by cg.b_2.F before it is applied to the view.
+                // A null request is replaced by the default pointer icon before it is applied to the view.
                 if (requested == null) {
                     view.getClass();
-                    z0.j_2.b.getClass();
-                    requested = cg.b_2.F;
+                    PointerIcon.Companion.getClass();
+                    requested = PointerIcon_androidKt.getPointerIconDefault();
                 }
                 view.getClass();
                 androidx.compose.ui.platform.g0_2.a.a(view.a, requested);
@@ -204,7 +211,7 @@ public final class DispatchLambda extends kotlin.jvm.internal.Lambda implements 
                     HashMap lines = childOwner.E().i;
                     d1.a_2 alignment = (d1.a_2) target;
                     for (Map.Entry entry : (Set<Map.Entry>) lines.entrySet()) {
-                        d1.a_2.a(alignment, (b1.a_2) entry.getKey(), ((Number) entry.getValue()).intValue(), childOwner.p());
+                        d1.a_2.a(alignment, (AlignmentLine) entry.getKey(), ((Number) entry.getValue()).intValue(), childOwner.p());
                     }
                     s0_2 coordinator = childOwner.p().E;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(coordinator);
@@ -212,7 +219,7 @@ public final class DispatchLambda extends kotlin.jvm.internal.Lambda implements 
                     // alignment owner's own coordinator, adding each level's lines along the way;
                     // the owner's coordinator itself is not visited.
                     while (!kotlin.jvm.internal.Intrinsics.areEqual(coordinator, alignment.a.p())) {
-                        for (b1.a_2 line : (Set<b1.a_2>) alignment.b(coordinator).keySet()) {
+                        for (AlignmentLine line : (Set<AlignmentLine>) alignment.b(coordinator).keySet()) {
                             d1.a_2.a(alignment, line, alignment.c(coordinator, line), coordinator);
                         }
                         coordinator = coordinator.E;
@@ -223,7 +230,7 @@ public final class DispatchLambda extends kotlin.jvm.internal.Lambda implements 
             case 11:
                 m0.j_2 item = (m0.j_2) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "it");
-                ((d0.h_2) target).c(item);
+                ((MutableVector) target).add(item);
                 // Always reports true after handing the item on.
                 return Boolean.TRUE;
             case 12:
@@ -243,21 +250,21 @@ public final class DispatchLambda extends kotlin.jvm.internal.Lambda implements 
             case 13:
                 Configuration configuration = (Configuration) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(configuration, "it");
-                j1_2 configurationState = (j1_2) target;
+                MutableState configurationState = (MutableState) target;
                 // Stores a copy, so later changes to the Configuration instance passed in do not
                 // alter the held state.
                 Configuration configuration2 = new Configuration(configuration);
-                v0_2 localConfiguration = l0_2.a;
+                ProvidableCompositionLocal localConfiguration = l0_2.a;
                 configurationState.setValue(configuration2);
                 return unit;
             case 14:
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((u0_2) obj, "$this$DisposableEffect");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((DisposableEffectScope) obj, "$this$DisposableEffect");
                 return new i0_2((e1_2) target);
             case 15:
                 accept(obj);
                 return unit;
             case 16:
-                h1.q_2 semantics = (h1.q_2) obj;
+                SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(semantics, "$this$fakeSemanticsNode");
                 h1.o_2.b(semantics, ((h1.e_2) target).a);
                 return unit;
@@ -268,13 +275,13 @@ public final class DispatchLambda extends kotlin.jvm.internal.Lambda implements 
                 int fontStyle = request.c;
                 int fontSynthesis = request.d;
                 Object extra = request.e;
-                o1.n_2 fontWeight = request.b;
+                FontWeight fontWeight = request.b;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fontWeight, "fontWeight");
                 // Rebuilds the request with a null first field, keeping weight, style, synthesis
                 // and extra, and returns the resolved result's v. The weight must be non-null.
                 return ((o1.v_2) resolver.a(new u_2(null, fontWeight, fontStyle, fontSynthesis, extra))).v;
             case 19:
-                b_2 updatedDensity = (b_2) obj;
+                Density updatedDensity = (Density) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(updatedDensity, "it");
                 ((androidx.compose.ui.node.a_2) target).J(updatedDensity);
                 return unit;
@@ -282,10 +289,10 @@ public final class DispatchLambda extends kotlin.jvm.internal.Lambda implements 
                 onError((Throwable) obj);
                 return unit;
             case 21:
-                d_2 preferences = (d_2) obj;
+                Preferences preferences = (Preferences) obj;
                 // From SDK 31 onward the preferences are returned unchanged.
                 if (Build.VERSION.SDK_INT < 31) {
-                    fj.u_2.j1(Collections.unmodifiableMap(((o3.f_2) preferences).a));
+                    fj.u_2.j1(Collections.unmodifiableMap(((MutablePreferences) preferences).asMap()));
                     a0.d_2.u(target);
                     throw null;
                 }

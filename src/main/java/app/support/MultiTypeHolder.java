@@ -18,6 +18,8 @@ import app.device.DeviceSettings;
 import update.UiUpdateListener;
 import util.CommonUtil;
 import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.core.content.res.FontResourcesParserCompat;
+import androidx.core.provider.FontsContractCompat;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -47,6 +49,7 @@ import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.load.model.UriLoader;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.airbnb.lottie.network.FileExtension;
+import com.airbnb.lottie.network.LottieNetworkCacheProvider;
 import com.google.gson.internal.k_2;
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.module.home.card.CardNoiseControls;
@@ -80,13 +83,14 @@ import m6.h_2;
 import search.SearchHistoryAdapter;
 
 import u2.b1_2;
-import u2.v_2;
 
 import androidx.core.graphics.Insets;
 import androidx.core.graphics.TypefaceCompat;
 import androidx.core.util.ObjectsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import w.p_2;
 
@@ -98,7 +102,7 @@ import y8.e_2;
  * Holder whose behaviour depends on {@code kind}; each kind wraps a different payload.
  */
 public class MultiTypeHolder
-        implements v_2, v2.v_2, o.a_2, n9.a_2, ModelLoaderFactory,
+        implements OnApplyWindowInsetsListener, AccessibilityViewCommand, androidx.arch.core.util.Function, n9.a_2, ModelLoaderFactory,
         AssetUriLoader.AssetFetcherFactory, db.a_2, UriLoader.LocalUriFetcherFactory, k_2, PearlController, vf.b_2, dd.a_2 {
     /**
      * Each method casts payload to the type it expects, so calling a method on a holder of the
@@ -253,8 +257,8 @@ public class MultiTypeHolder
     }
 
     public final File getNetworkCacheDir() {
-        c8.d_2 provider = (c8.d_2) this.payload;
-        File dir = new File(provider.w.getCacheDir(), "lottie_network_cache");
+        LottieNetworkCacheProvider provider = (LottieNetworkCacheProvider) this.payload;
+        File dir = provider.getCacheDir();
         // A plain file with the directory's name is removed so that mkdirs can create the
         // directory. The result of mkdirs is not checked.
         if (dir.isFile()) {
@@ -365,7 +369,7 @@ public class MultiTypeHolder
     }
 
     @Override
-    public final boolean c(View view) {
+    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         ViewPager2 pager = (ViewPager2) view;
         x5.k_2 provider = (x5.k_2) this.payload;
         // The pager moves back one page only when the flag is set on the target. The method
@@ -439,14 +443,14 @@ public class MultiTypeHolder
         this.payload = listener;
     }
 
-    public Typeface createFromFamily(Context context, k2.e_2 entry, Resources resources, int style) {
+    public Typeface createFromFamily(Context context, FontResourcesParserCompat.FontFamilyFilesResourceEntry entry, Resources resources, int style) {
         f_2 extractor = new f_2(8, this);
-        k2.f_2 font = (k2.f_2) pickClosest(entry.a, style, extractor);
+        FontResourcesParserCompat.FontFileResourceEntry font = (FontResourcesParserCompat.FontFileResourceEntry) pickClosest(entry.getEntries(), style, extractor);
         if (font == null) {
             return null;
         } else {
-            int resourceId = font.f;
-            String path = font.a;
+            int resourceId = font.getResourceId();
+            String path = font.getFileName();
             // Only a successfully created typeface is put in the cache.
             Typeface typeface = TypefaceCompat.createFromResourcesFontFile(context, resources, resourceId, path, 0, style);
 
@@ -491,16 +495,16 @@ public class MultiTypeHolder
         CrashLogger.info("Device is not ready yet");
     }
 
-    public Typeface createFromFontFiles(Context context, q2.g_2[] fonts, int style) {
+    public Typeface createFromFontFiles(Context context, FontsContractCompat.FontInfo[] fonts, int style) {
         InputStream stream = null;
-        // An empty array returns early. Otherwise pickClosest would return null and reading font.a
+        // An empty array returns early. Otherwise pickClosest would return null and reading its uri
         // would fail.
         if (fonts.length < 1) {
             return null;
         } else {
-            q2.g_2 font = findBestEntry(style, fonts);
+            FontsContractCompat.FontInfo font = findBestEntry(style, fonts);
             try {
-                stream = context.getContentResolver().openInputStream(font.a);
+                stream = context.getContentResolver().openInputStream(font.getUri());
                 return this.createFromStream(context, stream);
             } catch (IOException e) {
                 return null;
@@ -612,7 +616,7 @@ public class MultiTypeHolder
     }
 
     @Override
-    public final WindowInsetsCompat v(View view, WindowInsetsCompat insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         switch (this.kind) {
             case 1: {
                 int top = insets.getSystemWindowInsetTop();
@@ -653,7 +657,7 @@ public class MultiTypeHolder
                         for (int index = 0; index < childCount; ++index) {
                             View child = layout.getChildAt(index);
                             WeakHashMap viewMap = b1_2.a;
-                            if (ViewCompat.getFitsSystemWindows(child) && ((f2.f_2) child.getLayoutParams()).a != null && impl.isConsumed()) {
+                            if (ViewCompat.getFitsSystemWindows(child) && ((androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams) child.getLayoutParams()).getBehavior() != null && impl.isConsumed()) {
                                 break;
                             }
                         }
@@ -699,8 +703,8 @@ public class MultiTypeHolder
         }
     }
 
-    public q2.g_2 findBestEntry(int style, q2.g_2[] fonts) {
-        return (q2.g_2) pickClosest(fonts, style, new sh.e_2(7, this));
+    public FontsContractCompat.FontInfo findBestEntry(int style, FontsContractCompat.FontInfo[] fonts) {
+        return (FontsContractCompat.FontInfo) pickClosest(fonts, style, new sh.e_2(7, this));
     }
 
     // Returns -1 when fewer than two bytes remain after the offset.

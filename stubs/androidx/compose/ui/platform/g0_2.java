@@ -7,6 +7,6 @@ package androidx.compose.ui.platform;
 public class g0_2 {
     public static final g0_2 a = new g0_2();
 
-    public void a(Object view, z0.j_2 icon) {
+    public void a(Object view, androidx.compose.ui.input.pointer.PointerIcon icon) {
     }
 }

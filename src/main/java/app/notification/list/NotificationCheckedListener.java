@@ -5,7 +5,7 @@ import android.util.Log;
 import android.widget.CompoundButton;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.recyclerview.widget.j0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.d_2;
 import com.samsung.accessory.hearablemgr.module.notification.NewNotificationActivity;
@@ -95,8 +95,8 @@ public final class NotificationCheckedListener implements CompoundButton.OnCheck
                             AppHelper.putPreference(ArrayFactory.concat("vn_enable_", str), isChecked ? "on" : "off", CommonUtil.getCurrentDeviceKey(), false);
                         }
                     }
-                    j0_2 adapter = notificationActivity.appListAdapter;
-                    adapter.d();
+                    RecyclerView.Adapter adapter = notificationActivity.appListAdapter;
+                    adapter.notifyDataSetChanged();
                     return;
                 }
                 return;

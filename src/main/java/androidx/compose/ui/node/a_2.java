@@ -1,5 +1,7 @@
 package androidx.compose.ui.node;
 
+import androidx.compose.ui.unit.Density;
+
 import layout.NodeChain;
 import layout.Owner;
 
@@ -8,7 +10,7 @@ public class a_2 {
     public final NodeChain Q = new NodeChain();
     public Owner D;
     public a_2 parent;
-    public v1.b_2 density;
+    public Density density;
     public final java.util.ArrayList<a_2> children = new java.util.ArrayList<>();
 
     public a_2 n() {
@@ -16,7 +18,7 @@ public class a_2 {
     }
 
     /** Sets the node's density. */
-    public void J(v1.b_2 density) {
+    public void J(Density density) {
         this.density = density;
     }
 }

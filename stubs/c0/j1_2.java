@@ -1,9 +1,0 @@
-package c0;
-
-/**
- * Stand-in for compose-runtime's androidx.compose.runtime.MutableState, an internal class of a library that the served library keeps internal
- * (this minified name exists only inside the app); called members only.
- */
-public interface j1_2 {
-    void setValue(Object value);
-}

@@ -1,8 +1,0 @@
-package o1;
-
-/**
- * Stand-in for compose-ui-text's androidx.compose.ui.text.font.FontWeight, an internal class of a library that the served library keeps internal
- * (this minified name exists only inside the app); called members only.
- */
-public final class n_2 {
-}

@@ -1,8 +1,0 @@
-package v1;
-
-/**
- * Stand-in for compose-ui-unit's androidx.compose.ui.unit.Density, an internal class of a library that the served library keeps internal
- * (this minified name exists only inside the app); called members only.
- */
-public interface b_2 {
-}
