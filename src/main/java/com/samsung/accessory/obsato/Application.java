@@ -516,7 +516,6 @@ public class Application extends android.app.Application {
                             instance.unregisterReceiver(budsLogManager.bondReceiver);
                             // The destroyed manager (released queue, receiver gone) is not the one to hand out again.
                             BudsLogManager.instance = null;
-                            BudsLogManager.instance = null;
                             AppLog.logDebug("Pearl_FotaProviderApplication", "terminate()");
                             // On emulators the crash log entry and the component shutdown are
                             // skipped.
