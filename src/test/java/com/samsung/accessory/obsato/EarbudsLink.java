@@ -9,6 +9,7 @@ import android.bluetooth.BluetoothHeadset;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 import android.bluetooth.BluetoothSocket;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 
@@ -16,9 +17,14 @@ import com.samsung.accessory.hearablemgr.common.uhm.UhmFwUtil;
 
 import earbuds.Earbuds;
 
+import host.DeviceRegistryProvider;
+
+import registry.DeviceRegistryContract;
+
 import java.util.Collections;
 import java.util.UUID;
 
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.annotation.Implements;
@@ -51,6 +57,13 @@ public class EarbudsLink extends ShadowBluetoothDevice {
         shadowOf(adapter).setProfileConnectionState(BluetoothProfile.A2DP, BluetoothProfile.STATE_CONNECTED);
         // The host app hands these earbuds to the plug-in as the device it launches it for.
         UhmFwUtil.setLastLaunchDeviceId(ADDRESS);
+        // It keeps them in its device registry: this app's package, their name and address.
+        Robolectric.buildContentProvider(DeviceRegistryProvider.class).create(DeviceRegistryProvider.AUTHORITY);
+        ContentValues row = new ContentValues();
+        row.put("package_name", context.getPackageName());
+        row.put("device_name", NAME);
+        row.put("bt_id", ADDRESS);
+        context.getContentResolver().insert(DeviceRegistryContract.CONTENT_URI, row);
         return earbuds;
     }
 

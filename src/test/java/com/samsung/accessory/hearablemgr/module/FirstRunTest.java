@@ -1,6 +1,7 @@
 package com.samsung.accessory.hearablemgr.module;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,5 +119,6 @@ public class FirstRunTest {
             next(activity);
         }
         assertEquals("L 80% • ", battery.getText().toString());
+        assertFalse(activity.isFinishing());
     }
 }

@@ -1,6 +1,7 @@
 package com.samsung.accessory.obsato.module;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,7 +65,10 @@ public class PhoneSizeScreensTest {
         HomeActivity home = open(HomeActivity.class);
         TextView name = home.findViewById(R.id.text_app_name_large);
         TextView battery = home.findViewById(R.id.text_battery_earbuds_primary);
-        assertTrue(name.isShown() && name.getHeight() > 0 && name.getText().length() > 0);
+        assertTrue(name.isShown() && name.getHeight() > 0);
+        // The host's registry holds the earbuds, so home stays once its posted work has run.
+        assertEquals(EarbudsLink.NAME, name.getText().toString());
+        assertFalse(home.isFinishing());
         assertTrue(battery.isShown() && battery.getHeight() > 0);
         assertEquals("L 80% • ", battery.getText().toString());
         assertTrue(home.findViewById(R.id.seekbar_noise_controls).getHeight() > 0);

@@ -167,7 +167,7 @@ public class Start {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         View root = activity.getWindow().getDecorView();
-        System.out.println("screen " + activity.getClass().getName());
+        System.out.println("screen " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         int width = root.getWidth();
         int height = root.getHeight();
         print(root, "");
