@@ -25,9 +25,11 @@ import java.util.Collections;
 import java.util.UUID;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBluetoothA2dp;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 
@@ -101,11 +103,43 @@ public class EarbudsLink extends ShadowBluetoothDevice {
             connectProfiles(manager.headsetProxy, manager.a2dpProxy, device(context));
         }
         for (String action : new String[] {BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED, BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED}) {
-            Intent intent = new Intent(action);
-            intent.putExtra(BluetoothDevice.EXTRA_DEVICE, device(context));
-            intent.putExtra(BluetoothProfile.EXTRA_PREVIOUS_STATE, BluetoothProfile.STATE_DISCONNECTED);
-            intent.putExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_CONNECTED);
-            context.sendBroadcast(intent);
+            announce(context, action, device(context), BluetoothProfile.STATE_CONNECTED);
+        }
+    }
+
+    /** The phone's broadcast that a profile link to the device went from the other state to state. */
+    static void announce(Context context, String action, BluetoothDevice device, int state) {
+        Intent intent = new Intent(action);
+        intent.putExtra(BluetoothDevice.EXTRA_DEVICE, device);
+        intent.putExtra(BluetoothProfile.EXTRA_PREVIOUS_STATE, BluetoothProfile.STATE_CONNECTED - state);
+        intent.putExtra(BluetoothProfile.EXTRA_STATE, state);
+        context.sendBroadcast(intent);
+    }
+
+    /**
+     * The phone's A2DP link answers the app's connect and disconnect (hidden calls it makes by
+     * reflection) for a bonded device as Robolectric's headset link does, and says so with its
+     * broadcast. Registered for every test in robolectric.properties.
+     */
+    @Implements(BluetoothA2dp.class)
+    public static class A2dpLink extends ShadowBluetoothA2dp {
+        @Implementation
+        protected boolean connect(BluetoothDevice device) {
+            return change(device, BluetoothProfile.STATE_CONNECTED);
+        }
+
+        @Implementation
+        protected boolean disconnect(BluetoothDevice device) {
+            return change(device, BluetoothProfile.STATE_DISCONNECTED);
+        }
+
+        private boolean change(BluetoothDevice device, int state) {
+            if (device.getBondState() != BluetoothDevice.BOND_BONDED || getConnectionState(device) == state) {
+                return false;
+            }
+            addDevice(device, state);
+            announce(RuntimeEnvironment.getApplication(), BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED, device, state);
+            return true;
         }
     }
 
