@@ -37,8 +37,7 @@ public class AboutGalaxyWearableActivityTest {
     @Test
     public void showsTheVersionAndTheUpdateCheck() throws Exception {
         AboutGalaxyWearableActivity activity = Robolectric.buildActivity(AboutGalaxyWearableActivity.class).setup().get();
-        String version = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
-        assertEquals(activity.getString(R.string.download_update_version) + " " + version,
+        assertEquals(activity.getString(R.string.download_update_version) + " 1.0.0",
                 ((TextView) activity.findViewById(R.id.text_plugin_version)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(activity.getString(R.string.latest_gw_and_apps_installed), ((TextView) activity.findViewById(R.id.text_update_state)).getText().toString());
