@@ -29,7 +29,7 @@ public final class InEarMediaCheckListener implements CompoundButton.OnCheckedCh
             case 6:
                 InEarDetectionActivity activity = (InEarDetectionActivity) target;
                 Log.i("Pearl_InEarDetectionActivity", "initInEarForMedia() setOnCheckedChangeListener : " + isChecked);
-                activity.settings.inEarForMedia = activity.settings.autoPauseResume = isChecked;
+                activity.settings.autoPauseResume = isChecked;
                 d_2.o1(isChecked ? 1 : 0, SA.Status.IN_EAR_DETECTION_MEDIA_STATUS);
                 Application.coreService.sendSppMessage(new SingleOptionMessage((byte) 108, isChecked ? (byte) 1 : (byte) 0));
                 return;

@@ -108,7 +108,7 @@ public final class SppMessageHandler {
     AppHelper.putIntegerForCurrentDevice("preference_touchpad.touchpad_option_left", deviceSettings.touchpadOptionLeft);
     AppHelper.putIntegerForCurrentDevice("preference_touchpad.touchpad_option_right", deviceSettings.touchpadOptionRight);
     AppHelper.putIntegerForCurrentDevice("preference_noise_controls.noise_control_state", deviceSettings.noiseControlState);
-    AppHelper.putIntegerForCurrentDevice("preference_voice_detect.index", deviceSettings.voiceDetectIndex);
+    AppHelper.putIntegerForCurrentDevice("preference_voice_detect.index", deviceSettings.voiceDetectDuration);
   }
 
   /**
@@ -351,7 +351,7 @@ public final class SppMessageHandler {
               intent2.putExtra("samsung.android.voicewakeup.extra.AOM_CHANNEL", "spp");
               String currentKeywordIndex;
               // Index 0 selects "hibixby"; every other index selects "welnetix".
-              if (deviceSettings4.wakeKeywordIndex == 0)
+              if (deviceSettings4.welnetixKeyword == 0)
                 currentKeywordIndex = "hibixby";
               else
                 currentKeywordIndex = "welnetix";

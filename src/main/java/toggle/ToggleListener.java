@@ -29,7 +29,7 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
         switch (kind) {
             case 1: {
                 EnhancementAmbientVolumeActivity activity = (EnhancementAmbientVolumeActivity) target;
-                activity.earbudsSettings.extraHighAmbient = isChecked;
+                activity.earbudsSettings.extraHearingEnhancement = isChecked;
                 activity.applyAmbientVolume(isChecked);
                 return;
             }

@@ -80,7 +80,7 @@ public final class OptionCheckedListener implements CompoundButton.OnCheckedChan
                 boolean keepChecked = false;
                 // Counts enabled options before this change. For example, only option1 enabled
                 // gives 1, so unchecking it is refused.
-                int enabledCount = (deviceSettings.soundDetectAmbulance ? 1 : 0) + (deviceSettings.soundDetectCarBacking ? 1 : 0) + (deviceSettings.soundDetectFireAlarm ? 1 : 0);
+                int enabledCount = (deviceSettings.soundDetectMode1 ? 1 : 0) + (deviceSettings.soundDetectMode2 ? 1 : 0) + (deviceSettings.soundDetectMode3 ? 1 : 0);
                 // At least one option has to stay enabled
                 if (enabledCount <= 1 && !isChecked) {
                     AppUtils.showMessageSnackbar(soundDetectActivity, Application.instance.getString(StringRes.sound_detect_options_toast));
@@ -96,15 +96,15 @@ public final class OptionCheckedListener implements CompoundButton.OnCheckedChan
                 // list but no settings field.
                 arrayList.set(index, isChecked);
                 if (index == 0) {
-                    soundDetectActivity.settings.soundDetectAmbulance = isChecked;
+                    soundDetectActivity.settings.soundDetectMode1 = isChecked;
                 } else if (index == 1) {
-                    soundDetectActivity.settings.soundDetectCarBacking = isChecked;
+                    soundDetectActivity.settings.soundDetectMode2 = isChecked;
                 } else if (index == 2) {
-                    soundDetectActivity.settings.soundDetectFireAlarm = isChecked;
+                    soundDetectActivity.settings.soundDetectMode3 = isChecked;
                 }
                 soundDetectActivity.setOptionSwitch(index, isChecked);
-                // Sends the whole list with the settings' soundDetectEnabled flag, not only the changed entry.
-                Application.coreService.sendMessage(new BooleanListSetting(soundDetectActivity.settings.soundDetectEnabled, arrayList));
+                // Sends the whole list with the settings' soundDetectOn flag, not only the changed entry.
+                Application.coreService.sendMessage(new BooleanListSetting(soundDetectActivity.settings.soundDetectOn, arrayList));
                 return;
             }
         }

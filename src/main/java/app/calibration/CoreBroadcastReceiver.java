@@ -58,7 +58,7 @@ public final class CoreBroadcastReceiver extends BroadcastReceiver {
                     // With no switch bar the update is dropped.
                     if (seslSwitchBar != null) {
                         boolean switchBarChecked = seslSwitchBar.b();
-                        boolean seamlessConnection = seamlessConnectionActivity.settings.seamlessConnectionEnabled;
+                        boolean seamlessConnection = seamlessConnectionActivity.settings.autoSwitchOn;
                         // Writes only when the bar and the stored setting differ. isChecked is set
                         // before setChecked, so anything reacting to the switch change already
                         // sees the flag.
@@ -137,15 +137,15 @@ public final class CoreBroadcastReceiver extends BroadcastReceiver {
                 String voiceAction = intent.getAction();
                 if (voiceAction.equals("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_DETECT_CONVERSATIONS_UPDATED")) {
                     VoiceDetectActivity voiceDetectActivity = (VoiceDetectActivity) obj;
-                    boolean detectConversations = Application.coreService.earbudsStatus.detectConversations;
+                    boolean detectConversations = Application.coreService.earbudsStatus.voiceDetect;
                     // The switch is toggled only on a mismatch, but the options row visibility and
                     // the duration are refreshed on every update.
                     if (voiceDetectActivity.switchBar.b() != detectConversations) {
                         voiceDetectActivity.switchBar.setChecked(detectConversations);
                     }
-                    boolean detectConversationsNow = Application.coreService.earbudsStatus.detectConversations;
+                    boolean detectConversationsNow = Application.coreService.earbudsStatus.voiceDetect;
                     voiceDetectActivity.detectOptionsLayout.setVisibility(detectConversationsNow ? View.VISIBLE : View.GONE);
-                    voiceDetectActivity.updateDuration(Application.coreService.earbudsStatus.detectConversationsDuration);
+                    voiceDetectActivity.updateDuration(Application.coreService.earbudsStatus.voiceDetectDuration);
                     return;
                 }
                 return;

@@ -78,7 +78,7 @@ public final class SoundSeekBarListener implements SeslSeekBar.OnSeekBarChangeLi
         }
         customizeSoundActivity.delayedUpdater.trigger();
         // Runs in every noise control mode except 2.
-        if (customizeSoundActivity.settings.noiseControlsMode != 2) {
+        if (customizeSoundActivity.settings.noiseControls != 2) {
             NoiseControlUtil.setAmbientSound(customizeSoundActivity, true);
         }
     }

@@ -23,7 +23,7 @@ public final class VoiceDetectOptionClickListener implements View.OnClickListene
     @Override
     public final void onClick(View v)
     {
-        int currentMode = Application.coreService.deviceSettings.voiceDetectMode;
+        int currentMode = Application.coreService.deviceSettings.voiceDetectDuration;
 
         // The check is against the device's current setting, so unchanged selections send nothing.
         if(mode == currentMode) {

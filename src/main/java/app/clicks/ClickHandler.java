@@ -596,17 +596,17 @@ public final class ClickHandler implements View.OnClickListener {
                         DeviceSettings settings = activity.deviceSettings;
                         AppLog.info("Pearl_TouchAndHoldActivity",
                                 ErrorLog.startWithNumber("noiseControlsDialog : clickedSide : ", side, " anc : ")
-                                        .append(settings.touchAnc)
-                                        .append(", ambient : ").append(settings.touchAmbient)
-                                        .append(", off : ").append(settings.touchOff)
+                                        .append(settings.noiseControlsAnc)
+                                        .append(", ambient : ").append(settings.noiseControlsAmbient)
+                                        .append(", off : ").append(settings.noiseControlsOff)
                                         .toString());
                         // This logs the left-side settings, while the previous line logs the
                         // unprefixed ones, so both sides show in the log.
                         AppLog.info("Pearl_TouchAndHoldActivity",
                                 "noiseControlsDialog : clickedSide : " + side
-                                        + "left anc : " + activity.deviceSettings.leftTouchAnc
-                                        + ", left ambient : " + activity.deviceSettings.leftTouchAmbient
-                                        + ", left off : " + activity.deviceSettings.leftTouchOff);
+                                        + "left anc : " + activity.deviceSettings.leftNoiseControlsAnc
+                                        + ", left ambient : " + activity.deviceSettings.leftNoiseControlsAmbient
+                                        + ", left off : " + activity.deviceSettings.leftNoiseControlsOff);
                         String titleAnc = StringUtils.appendString
                                 (Application.instance,
                                         StringRes.settings_ambient_sound,
@@ -622,8 +622,8 @@ public final class ClickHandler implements View.OnClickListener {
                         // clicked side. Side 0 reads the left fields and any other side reads the
                         // unprefixed ones.
                         boolean checked = side == 0
-                                ? activity.deviceSettings.leftTouchAnc && activity.deviceSettings.leftTouchAmbient
-                                : activity.deviceSettings.touchAnc && activity.deviceSettings.touchAmbient;
+                                ? activity.deviceSettings.leftNoiseControlsAnc && activity.deviceSettings.leftNoiseControlsAmbient
+                                : activity.deviceSettings.noiseControlsAnc && activity.deviceSettings.noiseControlsAmbient;
                         activity.ancAmbientButton.setChecked(checked);
                         // The checked-listener indices are 0, 1 and 2 for the three rows, while
                         // the row click listeners use 1, 2 and 0. Keep each row's pair together
@@ -649,8 +649,8 @@ public final class ClickHandler implements View.OnClickListener {
                         ((TextView) layout.findViewById(IdRes.text_anc_off)).setText(titleAnc_);
                         activity.ancOffButton = layout.findViewById(IdRes.radio_button_anc_off);
                         checked = side == 0
-                                ? activity.deviceSettings.leftTouchAnc && activity.deviceSettings.leftTouchOff
-                                : activity.deviceSettings.touchAnc && activity.deviceSettings.touchOff;
+                                ? activity.deviceSettings.leftNoiseControlsAnc && activity.deviceSettings.leftNoiseControlsOff
+                                : activity.deviceSettings.noiseControlsAnc && activity.deviceSettings.noiseControlsOff;
                         activity.ancOffButton.setChecked(checked);
                         activity.ancOffButton.setOnCheckedChangeListener
                                 (
@@ -675,8 +675,8 @@ public final class ClickHandler implements View.OnClickListener {
                         ((TextView) layout.findViewById(IdRes.text_ambient_off)).setText(titleOff);
                         activity.ambientOffButton = layout.findViewById(IdRes.radio_button_ambient_off);
                         checked = side == 0
-                                ? (activity.deviceSettings.leftTouchAmbient && activity.deviceSettings.leftTouchOff)
-                                : (activity.deviceSettings.touchAmbient && activity.deviceSettings.touchOff);
+                                ? (activity.deviceSettings.leftNoiseControlsAmbient && activity.deviceSettings.leftNoiseControlsOff)
+                                : (activity.deviceSettings.noiseControlsAmbient && activity.deviceSettings.noiseControlsOff);
                         activity.ambientOffButton.setChecked(checked);
                         activity.ambientOffButton.
                                 setOnCheckedChangeListener(new OptionCheckedListener

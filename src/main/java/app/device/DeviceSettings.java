@@ -65,7 +65,6 @@ public class DeviceSettings {
     public boolean conversationBoost;
     public boolean coupled;
     public int cradleBattery;
-    public boolean customAmbientSound;
     public boolean customizeAmbientOn;
     public int customizeAmbientVolumeLeft;
     public int customizeAmbientVolumeRight;
@@ -81,8 +80,6 @@ public class DeviceSettings {
     public int dallaLinIndex;
     public int dallaLinRaw;
     public int dallaLinValue;
-    public boolean detectConversations;
-    public int detectConversationsDuration;
     public boolean detectWearing;
     public String deviceAddress;
     public int deviceCount;
@@ -99,7 +96,6 @@ public class DeviceSettings {
     public boolean extraClearCallSound;
     public boolean extraFlag;
     public boolean extraHearingEnhancement;
-    public boolean extraHighAmbient;
     public boolean firstOptionOn;
     public int fitFirst;
     public int fitSecond;
@@ -112,9 +108,7 @@ public class DeviceSettings {
     public boolean gamingModeEnabled;
     public boolean headTrackingAvailable;
     public boolean headTrackingEnabled;
-    public boolean inEarDetection;
     public boolean inEarDetectionForCalls;
-    public boolean inEarForMedia;
     public boolean inEarOff;
     public boolean isLeftPlaced;
     public boolean isRightPlaced;
@@ -133,21 +127,19 @@ public class DeviceSettings {
     public String leftSuffix;
     public int leftState;
     public int leftStatus;
-    public boolean leftTouchAmbient;
-    public boolean leftTouchAnc;
-    public boolean leftTouchOff;
+    public boolean leftNoiseControlsAmbient;
+    public boolean leftNoiseControlsAnc;
+    public boolean leftNoiseControlsOff;
     public int leftTouchpadOption;
     public boolean leftWearing;
     public boolean leftWorn;
     public int lockState;
     public boolean mainFunctionOn;
     public boolean neckStretchCalibration;
-    public int noiseControlMode;
     public int noiseControls;
     public boolean noiseControlsAdaptive;
     public boolean noiseControlsAmbient;
     public boolean noiseControlsAnc;
-    public int noiseControlsMode;
     public boolean noiseControlsOff;
     public boolean noiseControlsOther;
     public int noiseControlState;
@@ -183,7 +175,6 @@ public class DeviceSettings {
     public int rightTouchpadOption;
     public boolean rightWearing;
     public boolean rightWorn;
-    public boolean seamlessConnectionEnabled;
     public boolean secondaryInCase;
     public boolean secondaryInCaseExtended;
     public int secondaryOption;
@@ -225,10 +216,6 @@ public class DeviceSettings {
     public String skuLeft;
     public String skuRight;
     public boolean socketWrite;
-    public boolean soundDetectAmbulance;
-    public boolean soundDetectCarBacking;
-    public boolean soundDetectEnabled;
-    public boolean soundDetectFireAlarm;
     public boolean soundDetectMode1;
     public boolean soundDetectMode2;
     public boolean soundDetectMode3;
@@ -242,27 +229,20 @@ public class DeviceSettings {
     public boolean tapOn;
     public boolean thirdOptionOn;
     public int totalBattery;
-    public boolean touchAmbient;
-    public boolean touchAnc;
     public int touchAndHoldLeftValue;
     public boolean touchAndHoldOn;
     public int touchAndHoldRightValue;
     public boolean touchControls;
     public boolean touchControlsOn;
-    public boolean touchOff;
     public int touchpadOptionLeft;
     public int touchpadOptionRight;
     public int touchSensitivity;
     public boolean tripleTapOn;
     public boolean voiceDetect;
     public int voiceDetectDuration;
-    public boolean voiceDetectEnabled;
-    public int voiceDetectIndex;
-    public int voiceDetectMode;
     public boolean voiceWakeUp;
     public int voiceWakeUpMode;
     public int volumeLevel;
-    public int wakeKeywordIndex;
     public boolean wearingL;
     public boolean wearingLeft;
     public boolean wearingR;
@@ -285,8 +265,9 @@ public class DeviceSettings {
     }
 
     /**
-     * The status messages write each value under one name; the screens, cards and receivers read
-     * some of them under another. After each update the readers' names get the written values.
+     * The status messages write the battery, wearing and placement under one name; the screens,
+     * cards and receivers read them under others too. After each update those names get the
+     * written values. A setting has the one name the status report and its frame use.
      */
     public void shareValues() {
         leftBattery = batteryLevelLeft = batteryLeft;
@@ -299,20 +280,5 @@ public class DeviceSettings {
         wearingR = rightWorn;
         leftPlacement = leftStatus = placementLeft;
         rightPlacement = rightStatus = placementRight;
-        touchAnc = noiseControlsAnc;
-        touchAmbient = noiseControlsAmbient;
-        touchOff = noiseControlsOff;
-        noiseControlMode = noiseControlsMode = noiseControls;
-        customAmbientSound = customizeAmbientOn;
-        voiceDetectEnabled = detectConversations = voiceDetect;
-        voiceDetectMode = voiceDetectIndex = detectConversationsDuration = voiceDetectDuration;
-        soundDetectEnabled = soundDetectOn;
-        soundDetectAmbulance = soundDetectMode1;
-        soundDetectCarBacking = soundDetectMode2;
-        soundDetectFireAlarm = soundDetectMode3;
-        seamlessConnectionEnabled = autoSwitchOn;
-        inEarDetection = !inEarOff;
-        inEarForMedia = autoPauseResume;
-        wakeKeywordIndex = welnetixKeyword;
     }
 }

@@ -134,7 +134,7 @@ public final class SwitchChangeListener implements i4_2 {
                     customizeSoundActivity.setControlsEnabled(checked);
                     customizeSoundActivity.delayedUpdater.trigger();
                     DeviceSettings earBudsInfo = customizeSoundActivity.settings;
-                    if (earBudsInfo.customizeAmbientOn && earBudsInfo.noiseControlMode != 2) {
+                    if (earBudsInfo.customizeAmbientOn && earBudsInfo.noiseControls != 2) {
                         NoiseControlUtil.setAmbientSound(customizeSoundActivity, true);
                     }
                     d_2.a1("SET2720", "272", null, null);
@@ -166,14 +166,14 @@ public final class SwitchChangeListener implements i4_2 {
                 int inEarDefaultState = InEarDetectionActivity.defaultState;
                 inEarDetectionActivity.getClass();
                 Log.i("Pearl_InEarDetectionActivity", "initInEarForCalls() setOnCheckedChangeListener : " + checked);
-                inEarDetectionActivity.settings.inEarDetection = checked;
+                inEarDetectionActivity.settings.inEarOff = !checked;
                 if (!inEarDetectionActivity.updating) {
                     // The byte sent is inverted: 1 when the switch is off, 0 when it is on.
                     Application.coreService.sendSppMessage(new SingleOptionMessage((byte) 110, !checked ? (byte) 1 : (byte) 0));
                 } else {
                     inEarDetectionActivity.updating = false;
                 }
-                boolean inEarDetection = inEarDetectionActivity.settings.inEarDetection;
+                boolean inEarDetection = !inEarDetectionActivity.settings.inEarOff;
                 if (inEarDetectionActivity.switchBar.b() != inEarDetection) {
                     inEarDetectionActivity.switchBar.setCheckedInternal(inEarDetection);
                 }
@@ -213,14 +213,14 @@ public final class SwitchChangeListener implements i4_2 {
                 return;
             case 8:
                 SeamlessConnectionActivity seamlessConnectionActivity = (SeamlessConnectionActivity) this.target;
-                seamlessConnectionActivity.settings.seamlessConnectionEnabled = checked;
+                seamlessConnectionActivity.settings.autoSwitchOn = checked;
                 if (!seamlessConnectionActivity.isChecked) {
                     // The byte sent is inverted: 1 when the switch is off, 0 when it is on.
                     Application.coreService.sendSppMessage(new SingleOptionMessage((byte) -81, !checked ? (byte) 1 : (byte) 0));
                 } else {
                     seamlessConnectionActivity.isChecked = false;
                 }
-                boolean seamlessConnection = seamlessConnectionActivity.settings.seamlessConnectionEnabled;
+                boolean seamlessConnection = seamlessConnectionActivity.settings.autoSwitchOn;
                 if (seamlessConnectionActivity.switchBar.b() != seamlessConnection) {
                     seamlessConnectionActivity.switchBar.setCheckedInternal(seamlessConnection);
                 }
@@ -229,7 +229,7 @@ public final class SwitchChangeListener implements i4_2 {
                 return;
             case 9:
                 SoundDetectActivity soundDetectActivity = (SoundDetectActivity) this.target;
-                soundDetectActivity.settings.soundDetectEnabled = checked;
+                soundDetectActivity.settings.soundDetectOn = checked;
                 // The switch state goes out together with the current per-option states in one
                 // message.
                 Application.coreService.sendSppMessage(new BooleanListSetting(checked, soundDetectActivity.optionStates));

@@ -32,13 +32,13 @@ public final class NoiseModeHelper extends BroadcastSender {
     }
 
     public static int getMode() {
-        return Application.coreService.earbudsState.noiseControlMode;
+        return Application.coreService.earbudsState.noiseControls;
     }
 
     // Moves to the next noise control mode, falling back when that mode cannot be used.
     public static int cycleMode(Context context) {
         // Wraps after the last mode, so 0 becomes 1, 1 becomes 2 and 2 becomes 0.
-        int mode = (Application.coreService.earbudsState.noiseControlMode + 1) % 3;
+        int mode = (Application.coreService.earbudsState.noiseControls + 1) % 3;
         if (mode == 0) {
             NoiseControlUtil.setNoiseControl(0);
             return mode;

@@ -349,7 +349,7 @@ public final class StateHolder implements BufferReader, BitmapStrategy, FileEnco
     @Override
     public final Boolean getData2() {
         com.bumptech.glide.d_2.z("Pearl_ExtraHighAmbientVolumeController", "getData()");
-        return Application.coreService.deviceStatus.extraHighAmbient;
+        return Application.coreService.deviceStatus.extraHearingEnhancement;
     }
 
     public StateHolder(TextView textView) {
@@ -468,12 +468,12 @@ public final class StateHolder implements BufferReader, BitmapStrategy, FileEnco
                     settings.customizeAmbientVolumeRight = 4;
                     settings.customizeAmbientVolumeLeft = 4;
                     settings.customizeAmbientOn = true;
-                    settings.extraHighAmbient = true;
+                    settings.extraHearingEnhancement = true;
 
                     NoiseControlUtil.setNoiseControl(2);
                 }
             } else {
-                status.extraHighAmbient = false;
+                status.extraHearingEnhancement = false;
                 status.customizeAmbientVolumeLeft = AppHelper.getIntForCurrentDevice(1, "preference_ambient_sound.ambient_volume_left_level");
                 ((DeviceSettings) secondary).customizeAmbientVolumeRight = AppHelper.getIntForCurrentDevice(1, "preference_ambient_sound.ambient_volume_right_level");
             }
@@ -482,14 +482,14 @@ public final class StateHolder implements BufferReader, BitmapStrategy, FileEnco
                     Application.coreService;
             // The device receives the flag as 1 for on and 0 for off, followed by the full ambient
             // settings.
-            int tmp = ((DeviceSettings) secondary).extraHighAmbient ? 1 : 0;
+            int tmp = ((DeviceSettings) secondary).extraHearingEnhancement ? 1 : 0;
             coreService.sendSppMessage(new SingleOptionMessage((byte) -106, (byte) tmp));
 
             Application.coreService.sendSppMessage(
                     new SettingsMessage(
                             ((DeviceSettings) secondary).customizeAmbientOn, ((DeviceSettings) secondary).customizeAmbientVolumeLeft,
                             ((DeviceSettings) secondary).customizeAmbientVolumeRight, ((DeviceSettings) secondary).ambientVolumeLevel,
-                            ((DeviceSettings) secondary).customizeToneMode, ((DeviceSettings) secondary).customAmbientSound));
+                            ((DeviceSettings) secondary).customizeToneMode, ((DeviceSettings) secondary).customizeAmbientOn));
         } catch (Throwable e) {
             ErrorLog.logError("doAction() : Exception : ", e, "Pearl_ExtraHighAmbientVolumeController");
         }

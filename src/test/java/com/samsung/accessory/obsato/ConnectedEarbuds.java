@@ -19,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
  * the way ApplicationTest does (audio links up, the serial link open, the status read).
  */
 public final class ConnectedEarbuds {
+    private static int marker = 40;
+
     private ConnectedEarbuds() {
     }
 
@@ -37,6 +39,40 @@ public final class ConnectedEarbuds {
         }
         earbuds.received.clear();
         return earbuds;
+    }
+
+    /**
+     * The earbuds report their extended status with these bytes (offset, value, ...) over their
+     * defaults, and the app has read it (its left battery is a new value each time).
+     */
+    public static void report(Earbuds earbuds, int... bytes) throws Exception {
+        byte[] status = new byte[96];
+        status[0] = 1;
+        status[2] = (byte) nextBattery();
+        status[6] = 0x11;
+        status[19] = 1;
+        for (int i = 0; i < bytes.length; i += 2) {
+            status[bytes[i]] = (byte) bytes[i + 1];
+        }
+        earbuds.send(Earbuds.EXTENDED_STATUS_UPDATED, status);
+        awaitBattery();
+    }
+
+    /** The earbuds report an ordinary status (a new left battery level), and the app has read it. */
+    public static void status(Earbuds earbuds) throws Exception {
+        earbuds.setBattery(nextBattery(), earbuds.batteryRight, earbuds.batteryCase);
+        awaitBattery();
+    }
+
+    /** A left battery level the earbuds did not report last (41 to 99, in turn). */
+    private static int nextBattery() {
+        return marker = marker < 99 ? marker + 1 : 41;
+    }
+
+    private static void awaitBattery() throws InterruptedException {
+        for (int i = 0; i < 100 && Application.coreService.deviceStatus.batteryLeft != marker; i++) {
+            idle();
+        }
     }
 
     /** Runs what the main thread has posted, the delayed sends included. */

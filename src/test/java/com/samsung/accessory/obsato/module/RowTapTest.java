@@ -96,7 +96,7 @@ public class RowTapTest {
         }
         tap(options.getChildAt(1));
         assertTrue(((SwitchCompat) options.getChildAt(1).findViewById(R.id.switch_cb)).isChecked());
-        assertTrue(Application.coreService.deviceSettings.soundDetectCarBacking);
+        assertTrue(Application.coreService.deviceSettings.soundDetectMode2);
     }
 
     static String tapAndOpened(Activity activity, int id) throws InterruptedException {

@@ -69,7 +69,7 @@ public class EnhancementAmbientVolumeActivity extends RpcResponse {
         this.volumeText = (TextView) this.findViewById(IdRes.extra_ambient_volume_text);
 
         (this.ambientSwitch = (SwitchCompat) this.findViewById(IdRes.extra_ambient_switch))
-            .setChecked(this.earbudsSettings.extraHighAmbient);
+            .setChecked(this.earbudsSettings.extraHearingEnhancement);
 
         final StateHolder stringFmt = new StateHolder(this.getString(StringRes.customzie_sound_warning), 1);
         stringFmt.setSpanAt(0, new StyleSpan(0));
@@ -141,10 +141,10 @@ public class EnhancementAmbientVolumeActivity extends RpcResponse {
 
         }
 
-        // The message carries extraHighAmbient, not newState, so that field must already hold the
-        // switch state when this runs.
+        // The message carries extraHearingEnhancement, not newState, so that field must already
+        // hold the switch state when this runs.
         Application.coreService.sendSppMessage(new SingleOptionMessage((byte) -106,
-            earbudsSettings.extraHighAmbient ? (byte) 1 : (byte) 0));
+            earbudsSettings.extraHearingEnhancement ? (byte) 1 : (byte) 0));
         this.debounceTask.trigger();
     }
 }

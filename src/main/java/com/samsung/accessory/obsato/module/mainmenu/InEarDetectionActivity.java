@@ -65,8 +65,8 @@ public class InEarDetectionActivity extends ConnectionActivity {
         setupToolbar(toolbar);
         Log.i("Pearl_InEarDetectionActivity", "initInEarForCalls()");
         this.switchBar = (SeslSwitchBar) findViewById(IdRes.switch_bar);
-        this.switchBar.setChecked(deviceSettings.inEarDetection);
-        boolean checked = this.settings.inEarDetection;
+        this.switchBar.setChecked(!deviceSettings.inEarOff);
+        boolean checked = !this.settings.inEarOff;
         if (this.switchBar.b() != checked) {
             this.switchBar.setCheckedInternal(checked);
         }
@@ -85,7 +85,7 @@ public class InEarDetectionActivity extends ConnectionActivity {
             constraintLayout.setVisibility(0);
             SwitchCompat switchCompat = (SwitchCompat) findViewById(IdRes.switch_in_ear_for_media);
             this.inEarMediaSwitch = switchCompat;
-            switchCompat.setChecked(this.settings.inEarForMedia);
+            switchCompat.setChecked(this.settings.autoPauseResume);
             this.inEarMediaSwitch.setOnCheckedChangeListener(new InEarMediaCheckListener(6,this));
             // Makes the whole row clickable, not just the switch.
             this.inEarMediaLayout.setOnClickListener(new ClickHandler(11,this));

@@ -25,7 +25,7 @@ import app.listeners.SwitchChangeListener;
 import app.device.DeviceSettings;
 
 /**
- * Mirrors seamlessConnectionEnabled in a switch bar and listens for the seamless-connection update
+ * Mirrors autoSwitchOn in a switch bar and listens for the seamless-connection update
  * broadcast.
  */
 public class SeamlessConnectionActivity extends ConnectionActivity {
@@ -49,8 +49,8 @@ public class SeamlessConnectionActivity extends ConnectionActivity {
         setupToolbar(findViewById(IdRes.toolbar));
 
         switchBar = findViewById(IdRes.switch_bar);
-        switchBar.setChecked(settings.seamlessConnectionEnabled);
-        boolean seamlessConnectionEnabled = settings.seamlessConnectionEnabled;
+        switchBar.setChecked(settings.autoSwitchOn);
+        boolean seamlessConnectionEnabled = settings.autoSwitchOn;
         // Second check after setChecked: setCheckedInternal runs only when b() still differs from
         // the setting.
         if (switchBar.b() != seamlessConnectionEnabled) {

@@ -79,16 +79,16 @@ public class SoundDetectActivity extends ConnectionActivity {
         // added below.
         optionContainer.removeAllViews();
         ArrayList arrayList = optionStates;
-        arrayList.add(0, Boolean.valueOf(settings.soundDetectAmbulance));
-        arrayList.add(1, Boolean.valueOf(settings.soundDetectCarBacking));
-        arrayList.add(2, Boolean.valueOf(settings.soundDetectFireAlarm));
+        arrayList.add(0, Boolean.valueOf(settings.soundDetectMode1));
+        arrayList.add(1, Boolean.valueOf(settings.soundDetectMode2));
+        arrayList.add(2, Boolean.valueOf(settings.soundDetectMode3));
         // The bound 3 must equal optionTitles.length and the number of states added above.
         for (int i = 0; i < 3; i++) {
             String title = getString(optionTitles[i]);
             addOption(title, i);
         }
 
-        boolean soundDetectEnabled = settings.soundDetectEnabled;
+        boolean soundDetectEnabled = settings.soundDetectOn;
         // setChecked is called only when b() differs from the stored value.
         if (switchBar.b() != soundDetectEnabled) {
             switchBar.setChecked(soundDetectEnabled);

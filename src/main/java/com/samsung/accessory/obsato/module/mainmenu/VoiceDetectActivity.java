@@ -48,7 +48,7 @@ public class VoiceDetectActivity extends ConnectionActivity {
     /** Stores the index for the current device and sends it to the earbuds. */
     public static void sendVoiceDetectMode(int mode) {
         DeviceSettings settings = Application.coreService.deviceSettings;
-        settings.voiceDetectMode = settings.voiceDetectIndex = settings.voiceDetectDuration = settings.detectConversationsDuration = mode;
+        settings.voiceDetectDuration = mode;
         AppHelper.putIntegerForCurrentDevice("preference_voice_detect.index", mode);
         Application.coreService.sendSppMessage(new SingleOptionMessage((byte) 123, (byte) mode));
     }

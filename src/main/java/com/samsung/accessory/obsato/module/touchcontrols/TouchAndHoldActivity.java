@@ -133,7 +133,7 @@ public class TouchAndHoldActivity extends ConnectionActivity implements OptionCa
         if (option == OPTION_NOISE_CONTROLS && optionDialog != null) {
             // The noise controls dialog is open: its OK cancels it, and then the modes picked for
             // each earbud are sent.
-            optionDialog.setOnCancelListener(dialog -> Application.coreService.sendMessage(new MsgSetTouchAndHoldNoiseControls(settings.leftTouchAnc, settings.leftTouchAmbient, settings.leftTouchOff, settings.touchAnc, settings.touchAmbient, settings.touchOff)));
+            optionDialog.setOnCancelListener(dialog -> Application.coreService.sendMessage(new MsgSetTouchAndHoldNoiseControls(settings.leftNoiseControlsAnc, settings.leftNoiseControlsAmbient, settings.leftNoiseControlsOff, settings.noiseControlsAnc, settings.noiseControlsAmbient, settings.noiseControlsOff)));
         }
     }
 
@@ -240,13 +240,13 @@ public class TouchAndHoldActivity extends ConnectionActivity implements OptionCa
     public static void setCheckBoxState(TouchAndHoldActivity activity, int side, boolean anc, boolean ambient, boolean off) {
         DeviceSettings settings = activity.deviceSettings;
         if (side == 0) {
-            settings.leftTouchAnc = anc;
-            settings.leftTouchAmbient = ambient;
-            settings.leftTouchOff = off;
+            settings.leftNoiseControlsAnc = anc;
+            settings.leftNoiseControlsAmbient = ambient;
+            settings.leftNoiseControlsOff = off;
         } else {
-            settings.touchAnc = anc;
-            settings.touchAmbient = ambient;
-            settings.touchOff = off;
+            settings.noiseControlsAnc = anc;
+            settings.noiseControlsAmbient = ambient;
+            settings.noiseControlsOff = off;
         }
     }
 

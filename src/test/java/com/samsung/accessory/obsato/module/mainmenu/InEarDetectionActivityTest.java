@@ -1,7 +1,7 @@
 package com.samsung.accessory.obsato.module.mainmenu;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.ConnectedEarbuds;
@@ -26,6 +26,6 @@ public class InEarDetectionActivityTest {
         activity.switchBar.performClick();
         ConnectedEarbuds.idle();
         assertArrayEquals(new byte[] {0}, earbuds.await((byte) 110, 2000));
-        assertTrue(Application.coreService.deviceSettings.inEarDetection);
+        assertFalse(Application.coreService.deviceSettings.inEarOff);
     }
 }

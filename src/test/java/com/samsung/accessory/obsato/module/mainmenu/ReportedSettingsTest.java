@@ -7,15 +7,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.calibration.EqualizerBandHolder;
 import app.controller.PearlController;
 
 import com.samsung.accessory.hearablemgr.Feature;
 import com.samsung.accessory.hearablemgr.FeatureManager;
-import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.ConnectedEarbuds;
 import com.samsung.accessory.obsato.EarbudsLink;
+import com.samsung.accessory.obsato.module.home.activity.HomeActivity;
 import com.samsung.accessory.obsato.module.touchcontrols.TouchControlsActivity;
 import com.samsung.accessory.pearlmgr.R;
 
@@ -39,7 +42,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @Config(shadows = EarbudsLink.class)
 public class ReportedSettingsTest {
     private Earbuds earbuds;
-    private int marker = 40;
 
     @Before
     public void connect() throws Exception {
@@ -95,6 +97,13 @@ public class ReportedSettingsTest {
     public void touchControlsSwitchKeepsTheReportedGestures() throws Exception {
         // touch controls on, only touch and hold during calls
         report(10, 0x80 | 0x20);
+        // home's touch card shows the call gesture and sends nothing
+        RecyclerView cards = open(HomeActivity.class).mRecyclerView;
+        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        cards.layout(0, 0, 1080, cards.getMeasuredHeight());
+        ConnectedEarbuds.idle();
+        assertFalse(earbuds.received.contains((byte) -112));
+        assertEquals(cards.getContext().getString(R.string.call_controls), ((TextView) cards.findViewById(R.id.text_touch_controls_desc)).getText().toString());
         TouchControlsActivity screen = open(TouchControlsActivity.class);
         assertTrue(screen.switchBar.isChecked());
         assertTrue(screen.switchForCallsTouchAndHold.isChecked());
@@ -159,22 +168,8 @@ public class ReportedSettingsTest {
         return earbuds.await((byte) opcode, 2000);
     }
 
-    /**
-     * The earbuds report their extended status with these bytes (offset, value, ...) over their
-     * defaults, and the app has read it (its left battery is a new value each time).
-     */
+    /** The earbuds report their extended status with these bytes (offset, value, ...) over their defaults. */
     private void report(int... bytes) throws Exception {
-        byte[] status = new byte[96];
-        status[0] = 1;
-        status[2] = (byte) ++marker;
-        status[6] = 0x11;
-        status[19] = 1;
-        for (int i = 0; i < bytes.length; i += 2) {
-            status[bytes[i]] = (byte) bytes[i + 1];
-        }
-        earbuds.send(Earbuds.EXTENDED_STATUS_UPDATED, status);
-        for (int i = 0; i < 100 && Application.coreService.deviceStatus.batteryLeft != marker; i++) {
-            ConnectedEarbuds.idle();
-        }
+        ConnectedEarbuds.report(earbuds, bytes);
     }
 }

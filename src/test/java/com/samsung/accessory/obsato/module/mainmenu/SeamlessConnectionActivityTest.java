@@ -26,6 +26,6 @@ public class SeamlessConnectionActivityTest {
         activity.switchBar.performClick();
         ConnectedEarbuds.idle();
         assertArrayEquals(new byte[] {0}, earbuds.await((byte) -81, 2000));
-        assertTrue(Application.coreService.deviceSettings.seamlessConnectionEnabled);
+        assertTrue(Application.coreService.deviceSettings.autoSwitchOn);
     }
 }

@@ -33,18 +33,18 @@ public class ExtraHighAmbientVolumeController  implements Controller {
                     Preferences.putInt("preference_ambient_sound.ambient_volume_right_level", mEarBudsInfo.customizeAmbientVolumeRight);
                     mEarBudsInfo.customizeAmbientVolumeLeft = mEarBudsInfo.customizeAmbientVolumeRight = 4;
                     mEarBudsInfo.customizeAmbientOn = true;
-                    mEarBudsInfo.extraHighAmbient = true;
+                    mEarBudsInfo.extraHearingEnhancement = true;
                     NoiseControlUtil.setNoiseControl(2);
                 }
             } else {
-                mEarBudsInfo.extraHighAmbient = false;
+                mEarBudsInfo.extraHearingEnhancement = false;
                 // Falls back to 1 if no levels were ever saved.
                 mEarBudsInfo.customizeAmbientVolumeLeft = Preferences.getInt("preference_ambient_sound.ambient_volume_left_level", 1);
                 mEarBudsInfo.customizeAmbientVolumeRight = Preferences.getInt("preference_ambient_sound.ambient_volume_right_level", 1);
             }
             // The flag message goes first, then the full customize-sound state with the updated
             // levels.
-            Application.getCoreService().sendSppMessage(new SingleOptionMessage((byte) -106, mEarBudsInfo.extraHighAmbient ? (byte) 1 : 0));
+            Application.getCoreService().sendSppMessage(new SingleOptionMessage((byte) -106, mEarBudsInfo.extraHearingEnhancement ? (byte) 1 : 0));
             Application.getCoreService().sendSppMessage(new MsgCustomizeSound(
                     mEarBudsInfo.customizeAmbientOn,
                     mEarBudsInfo.customizeAmbientVolumeLeft,
@@ -64,7 +64,7 @@ public class ExtraHighAmbientVolumeController  implements Controller {
     @Override
     public Object getData(Object arg) {
         SearchLog.d("Pearl_ExtraHighAmbientVolumeController", "getData()");
-        return Application.getCoreService().getEarBudsInfo().extraHighAmbient;
+        return Application.getCoreService().getEarBudsInfo().extraHearingEnhancement;
     }
 
     @Override

@@ -106,10 +106,10 @@ public class CardTouchControl extends Card {
         // Counts the enabled touch actions, both the general ones and the call ones, to detect the
         // state where every action is off.
         int count = 0;
-        if (service.getEarBudsInfo().forCallsDoubleTapOn) {
+        if (service.getEarBudsInfo().callsDoubleTapOn) {
             count++;
         }
-        if (service.getEarBudsInfo().forCallsTouchAndHoldOn) {
+        if (service.getEarBudsInfo().callsTouchAndHoldOn) {
             count++;
         }
         if (service.getEarBudsInfo().tapOn) {
@@ -135,8 +135,8 @@ public class CardTouchControl extends Card {
                     service.getEarBudsInfo().doubleTapOn,
                     service.getEarBudsInfo().tripleTapOn,
                     service.getEarBudsInfo().touchAndHoldOn,
-                    service.getEarBudsInfo().forCallsDoubleTapOn,
-                    service.getEarBudsInfo().forCallsTouchAndHoldOn));
+                    service.getEarBudsInfo().callsDoubleTapOn,
+                    service.getEarBudsInfo().callsTouchAndHoldOn));
         }
         setTouchControlsSubText();
     }
@@ -153,8 +153,8 @@ public class CardTouchControl extends Card {
                         service.getEarBudsInfo().doubleTapOn,
                         service.getEarBudsInfo().tripleTapOn,
                         service.getEarBudsInfo().touchAndHoldOn,
-                        service.getEarBudsInfo().forCallsDoubleTapOn,
-                        service.getEarBudsInfo().forCallsTouchAndHoldOn));
+                        service.getEarBudsInfo().callsDoubleTapOn,
+                        service.getEarBudsInfo().callsTouchAndHoldOn));
                 setTouchControlsSubText();
                 // Analytics reports "b" when the switch is now on and "a" when it is off.
                 SamsungAnalyticsUtil.sendEvent("SET0007", "102", mItemViewHolder.switchCompat.isChecked() ? "b" : "a");
@@ -193,7 +193,7 @@ public class CardTouchControl extends Card {
                 desc += ", " + Application.getContext().getString(R.string.settings_touchpad_option_menu);
             }
             // Call controls appear once when either call flag is on.
-            if (service.getEarBudsInfo().forCallsDoubleTapOn || service.getEarBudsInfo().forCallsTouchAndHoldOn) {
+            if (service.getEarBudsInfo().callsDoubleTapOn || service.getEarBudsInfo().callsTouchAndHoldOn) {
                 desc += ", " + Application.getContext().getString(R.string.call_controls);
             }
         } else {
@@ -205,7 +205,7 @@ public class CardTouchControl extends Card {
                 if (service.getEarBudsInfo().touchAndHoldOn) {
                     desc += ", " + Application.getContext().getString(R.string.settings_touchpad_option_menu);
                 }
-                if (service.getEarBudsInfo().forCallsDoubleTapOn || service.getEarBudsInfo().forCallsTouchAndHoldOn) {
+                if (service.getEarBudsInfo().callsDoubleTapOn || service.getEarBudsInfo().callsTouchAndHoldOn) {
                     desc += ", " + Application.getContext().getString(R.string.call_controls);
                 }
             } else {
@@ -214,18 +214,18 @@ public class CardTouchControl extends Card {
                     if (service.getEarBudsInfo().touchAndHoldOn) {
                         desc += ", " + Application.getContext().getString(R.string.settings_touchpad_option_menu);
                     }
-                    if (service.getEarBudsInfo().forCallsDoubleTapOn || service.getEarBudsInfo().forCallsTouchAndHoldOn) {
+                    if (service.getEarBudsInfo().callsDoubleTapOn || service.getEarBudsInfo().callsTouchAndHoldOn) {
                         desc += ", " + Application.getContext().getString(R.string.call_controls);
                     }
                 } else {
                     if (service.getEarBudsInfo().touchAndHoldOn) {
                         desc += Application.getContext().getString(R.string.settings_touchpad_option_menu);
-                        if (service.getEarBudsInfo().forCallsDoubleTapOn || service.getEarBudsInfo().forCallsTouchAndHoldOn) {
+                        if (service.getEarBudsInfo().callsDoubleTapOn || service.getEarBudsInfo().callsTouchAndHoldOn) {
                             desc += ", " + Application.getContext().getString(R.string.call_controls);
                         }
                     } else {
                         // With no action on, the summary is an empty string.
-                        if (service.getEarBudsInfo().forCallsDoubleTapOn || service.getEarBudsInfo().forCallsTouchAndHoldOn) {
+                        if (service.getEarBudsInfo().callsDoubleTapOn || service.getEarBudsInfo().callsTouchAndHoldOn) {
                             desc += Application.getContext().getString(R.string.call_controls);
                         }
                     }

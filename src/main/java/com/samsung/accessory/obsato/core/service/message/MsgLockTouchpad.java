@@ -56,8 +56,8 @@ public class MsgLockTouchpad extends BaseMessage {
         this.doubleTapOn = Application.getCoreService().getEarBudsInfo().doubleTapOn;
         this.tripleTapOn = Application.getCoreService().getEarBudsInfo().tripleTapOn;
         this.touchAndHoldOn = Application.getCoreService().getEarBudsInfo().touchAndHoldOn;
-        this.forCallsDoubleTapOn = Application.getCoreService().getEarBudsInfo().forCallsDoubleTapOn;
-        this.forCallsTouchAndHoldOn = Application.getCoreService().getEarBudsInfo().forCallsTouchAndHoldOn;
+        this.forCallsDoubleTapOn = Application.getCoreService().getEarBudsInfo().callsDoubleTapOn;
+        this.forCallsTouchAndHoldOn = Application.getCoreService().getEarBudsInfo().callsTouchAndHoldOn;
         // Only the touch-lock switch is reported to analytics here.
         SamsungAnalyticsUtil.setStatusInt("SET0013", SamsungAnalyticsUtil.toValueOnOff(this.touchControls));
         Util.sendPermissionBroadcast(Application.getContext(), new Intent("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_LOCK_TOUCHPAD_UPDATED"));
