@@ -20,13 +20,17 @@ public final class Earbuds {
     public static final byte STATUS_UPDATED = 96;
     public static final byte EXTENDED_STATUS_UPDATED = 97;
     public static final byte DEBUG_SKU = 34;
+    public static final byte VERSION_INFO = 41;
     public static final byte TOUCHPAD_OTHER_OPTION = 98;
     public static final byte LOG_SESSION_OPEN = 58;
     public static final byte LOG_SESSION_CLOSE = 59;
     public static final byte GET_FMM_CONFIG = -83;
     public static final byte SET_FMM_CONFIG = -84;
-    /** The left earbud's serial number, which its offline-finding configuration carries. */
+    /** The serial numbers: the SKU answer carries both, the offline-finding configuration the left. */
     public String serialLeft = "R00LEFT0001";
+    public String serialRight = "R00RIGHT001";
+    /** Their firmware version (both earbuds run the same). */
+    public String version = "R400NXXU0AYA1";
     public static final byte FOTA_OPEN = -69;
     public static final byte FOTA_CONTROL = -68;
     public static final byte FOTA_DOWNLOAD_DATA = -67;
@@ -129,6 +133,8 @@ public final class Earbuds {
             send(EXTENDED_STATUS_UPDATED, extendedStatus());
         } else if (opcode == DEBUG_SKU) {
             send(DEBUG_SKU, sku());
+        } else if (opcode == VERSION_INFO) {
+            send(VERSION_INFO, versionInfo());
         } else if (opcode == LOG_SESSION_OPEN || opcode == LOG_SESSION_CLOSE) {
             // The log session opened or closed: result 0.
             send(opcode, new byte[] {0});
@@ -314,12 +320,19 @@ public final class Earbuds {
         return payload;
     }
 
-    // left and right SKU, each ending with 0
+    // left and right SKU, then left and right serial number, each ending with 0
     private byte[] sku() {
-        byte[] one = "SM-R000".getBytes();
-        byte[] payload = new byte[one.length * 2 + 2];
-        System.arraycopy(one, 0, payload, 0, one.length);
-        System.arraycopy(one, 0, payload, one.length + 1, one.length);
+        return ("SM-R000\0SM-R000\0" + serialLeft + "\0" + serialRight + "\0").getBytes();
+    }
+
+    // hardware revision left and right, the 20-byte software version of each, touch firmware
+    // left and right
+    private byte[] versionInfo() {
+        byte[] payload = new byte[44];
+        payload[0] = payload[1] = 0x10;
+        System.arraycopy(version.getBytes(), 0, payload, 2, version.length());
+        System.arraycopy(version.getBytes(), 0, payload, 22, version.length());
+        payload[42] = payload[43] = 1;
         return payload;
     }
 

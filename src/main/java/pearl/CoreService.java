@@ -29,6 +29,7 @@ import app.message.FotaUpdateStatus;
 import app.message.FlagResponse;
 import app.message.FlagStatus;
 import app.message.FmmConfig;
+import app.message.LongVersionInfo;
 import app.message.MsgBooleanStatus;
 import app.message.MsgExtendedStatusUpdated;
 import app.message.NoiseControlsMsg;
@@ -187,6 +188,8 @@ public class CoreService {
                 return new AdaptiveEqStatusMessage(frame);
             case 34:
                 return new SkuInfoMessage(frame);
+            case 41:
+                return new LongVersionInfo(frame);
             case -51:
                 return new CradleSerialNumberMessage(frame);
             case -83:

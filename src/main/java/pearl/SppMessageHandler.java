@@ -11,6 +11,7 @@ import app.message.FlagResponse;
 import app.message.FlagStatus;
 import app.message.FmmConfig;
 import app.message.InfoRequestMessage;
+import app.message.LongVersionInfo;
 import app.message.MsgBooleanStatus;
 import app.message.NoiseControlsMsg;
 import app.message.SelfDiagnosticsResult;
@@ -190,6 +191,10 @@ public final class SppMessageHandler {
         deviceStatus.skuLeft = str;
         final String str2 = skuInfoMessage.skuRight;
         deviceStatus.skuRight = str2;
+        deviceStatus.leftSerialNumber = skuInfoMessage.leftSerialNumber;
+        deviceStatus.rightSerialNumber = skuInfoMessage.rightSerialNumber;
+        AppHelper.putPreference("preference_device_info_left.serial_number", deviceStatus.leftSerialNumber);
+        AppHelper.putPreference("preference_device_info_right.serial_number", deviceStatus.rightSerialNumber);
         final DeviceInfo deviceInfo = this.coreService.sppInfo;
 
         final String deviceId = AppUtils.getDeviceId();
@@ -245,6 +250,17 @@ public final class SppMessageHandler {
         } catch (StringIndexOutOfBoundsException e) {
           AppLog.log("Pearl_SOAgentServiceUtil", "setSKU() exception : " + e);
         }
+        AppUtils.sendBroadcast(coreService.context, new Intent(
+          "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_DEBUG_SERIAL_NUMBER"));
+      }
+      case 41 -> {
+        AppLog.log("Pearl_CoreServiceModel", "MsgID.DEBUG_GET_ALL_DATA");
+        coreService.responseTimer.stopTimer(41);
+        final LongVersionInfo versionInfo = (LongVersionInfo) message;
+        // The primary earbud's version, as the message picks it for the update path (1: left).
+        deviceStatus.earbudsVersion = deviceStatus.primaryEarbud == 1 ? versionInfo.swVersionLeft : versionInfo.swVersionRight;
+        AppUtils.sendBroadcast(coreService.context, new Intent(
+          "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_DEBUG_GET_ALL_DATA"));
       }
       case -51 -> {
         AppLog.log("Pearl_CoreServiceModel", "MsgID.CRADLE_SERIAL_NUMBER");

@@ -56,7 +56,6 @@ public class DeviceSettings {
     public boolean caseOpen;
     public String caseSerialNumber;
     public String caseSwVersion;
-    public String caseVersion;
     public boolean chargingCase;
     public boolean chargingL;
     public boolean chargingR;
@@ -84,7 +83,6 @@ public class DeviceSettings {
     public String deviceAddress;
     public int deviceCount;
     public int deviceMode;
-    public String deviceSWVer;
     public String deviceInfo;
     public boolean doubleTapOn;
     public boolean doubleTapSide;
@@ -103,7 +101,6 @@ public class DeviceSettings {
     public int fitTestRight;
     public int fittingMode;
     public int fmmRevision;
-    public String fwVersion;
     public boolean gamingMode;
     public boolean gamingModeEnabled;
     public boolean headTrackingAvailable;

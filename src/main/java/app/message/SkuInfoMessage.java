@@ -4,11 +4,14 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * DEBUG_SKU (34): sent empty to ask for the earbuds' SKUs; the answer carries the left and the
- * right SKU, each ending with a 0 byte.
+ * right SKU, then the left and the right serial number, each ending with a 0 byte (a serial
+ * number the answer leaves out is null).
  */
 public final class SkuInfoMessage extends BaseMessage {
     public String skuLeft;
     public String skuRight;
+    public String leftSerialNumber;
+    public String rightSerialNumber;
 
     public SkuInfoMessage() {
         super((byte) 34);
@@ -16,17 +19,10 @@ public final class SkuInfoMessage extends BaseMessage {
 
     public SkuInfoMessage(byte[] frame) {
         super(frame);
-        byte[] payload = getPayload();
-        int end = 0;
-        while (end < payload.length && payload[end] != 0) {
-            end++;
-        }
-        skuLeft = new String(payload, 0, end, StandardCharsets.US_ASCII);
-        int start = Math.min(end + 1, payload.length);
-        end = start;
-        while (end < payload.length && payload[end] != 0) {
-            end++;
-        }
-        skuRight = new String(payload, start, end - start, StandardCharsets.US_ASCII);
+        String[] parts = new String(getPayload(), StandardCharsets.US_ASCII).split("\0", -1);
+        skuLeft = parts[0];
+        skuRight = parts.length > 1 ? parts[1] : "";
+        leftSerialNumber = parts.length > 3 ? parts[2] : null;
+        rightSerialNumber = parts.length > 4 ? parts[3] : null;
     }
 }

@@ -50,7 +50,7 @@ public final class RemoveDeviceMessage extends FmmBaseModel {
         // The live earbuds status is preferred. The fallback reads the value stored for the
         // current device and takes no address, unlike the SKU lookup above. If both are null,
         // fwVer is still written as null.
-        String fwVersion = Application.coreService.earbudsStatus.fwVersion;
+        String fwVersion = Application.coreService.earbudsStatus.earbudsVersion;
         if (fwVersion == null) {
             fwVersion = AppHelper.getStringForCurrentDevice("preference_device_fw_version", null);
         }

@@ -119,7 +119,7 @@ public final class FotaManager implements FotaController {
     @Override // pearl.FotaController
     public final void startFota(String filePath) {
         AppHelper.checkParamNotNull(filePath, "filePath");
-        AppLog.log(TAG, "mEarBudsInfo.deviceSWVer : " + this.mService.deviceStatus.deviceSWVer);
+        AppLog.log(TAG, "mEarBudsInfo.deviceSWVer : " + this.mService.deviceStatus.earbudsVersion);
         AppLog.log(TAG, "FOTA start");
         FotaTransferManager fotaTransferManager = this.mFotaTransferManager;
         AppLog.log("Pearl_FotaTransferManager", "startFota() : " + filePath);

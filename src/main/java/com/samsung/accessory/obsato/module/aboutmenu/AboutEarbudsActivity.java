@@ -304,7 +304,7 @@ public class AboutEarbudsActivity extends PermissionCheckActivity {
         }
         AppHelper.subtitleView.setVisibility((str != null) ? 0 : 8);
         AppHelper.rootView.setVisibility((str != null) ? 0 : 8);
-        if ((str = Application.coreService.deviceStatus.caseVersion) != null) {
+        if ((str = Application.coreService.deviceStatus.caseSwVersion) != null) {
             AppHelper.summaryView.setText(String.format("%s : %s", new Object[] { Application.instance.getString(StringRes.case_version), str }));
         }
         AppHelper.summaryView.setVisibility((str != null) ? 0 : 8);

@@ -13,6 +13,8 @@ import com.samsung.accessory.obsato.ConnectedEarbuds;
 import com.samsung.accessory.obsato.EarbudsLink;
 import com.samsung.accessory.pearlmgr.R;
 
+import earbuds.Earbuds;
+
 import pearl.BudsLogManager;
 
 import org.junit.Before;
@@ -20,10 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** About earbuds: the connected earbuds' software version; the battery information row; the rename. */
+/**
+ * About earbuds: the connected earbuds' software version, serial numbers and case version; the
+ * battery information row; the rename.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = EarbudsLink.class)
 public class AboutEarbudsActivityTest {
@@ -34,12 +38,24 @@ public class AboutEarbudsActivityTest {
 
     @Test
     public void showsTheEarbudsVersionAndOpensBatteryInformation() throws Exception {
-        Application app = (Application) RuntimeEnvironment.getApplication();
-        ConnectedEarbuds.connect();
+        Earbuds earbuds = ConnectedEarbuds.connect();
+        for (int i = 0; i < 20 && Application.getCoreService().deviceStatus.earbudsVersion == null; i++) {
+            ConnectedEarbuds.idle();
+        }
+        ConnectedEarbuds.status(earbuds);
         AboutEarbudsActivity activity = Robolectric.buildActivity(AboutEarbudsActivity.class).setup().get();
-        String version = Application.getCoreService().deviceStatus.earbudsVersion;
-        assertEquals(activity.getString(R.string.earbuds_version) + " : " + (version == null ? "" : version),
+        assertEquals(activity.getString(R.string.earbuds_version) + " : " + earbuds.version,
                 ((TextView) activity.findViewById(R.id.menu_sw_version)).getText().toString());
+        assertEquals(earbuds.serialLeft, activity.leftSerialNumberText.getText().toString());
+        assertEquals(earbuds.serialRight, activity.rightSerialNumberText.getText().toString());
+        assertEquals(View.VISIBLE, activity.layoutRightSerialNumber.getVisibility());
+        // the case reports its software version and serial number
+        earbuds.send((byte) -51, "CASE0AYA1R00CASE0001".getBytes());
+        for (int i = 0; i < 20 && Application.getCoreService().deviceStatus.caseSwVersion == null; i++) {
+            ConnectedEarbuds.idle();
+        }
+        assertEquals(activity.getString(R.string.case_version) + " : CASE0AYA1",
+                ((TextView) activity.findViewById(R.id.case_sw_version)).getText().toString());
         activity.findViewById(R.id.menu_battery_information).performClick();
         assertEquals(BatteryInformationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
