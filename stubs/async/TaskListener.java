@@ -5,5 +5,5 @@ package async;
  * (this minified name exists only inside the app); called members only.
  */
 public interface TaskListener {
-    void removeListener(Operation operation);
+    void removeListener(com.google.android.gms.tasks.TaskCompletionSource operation);
 }

@@ -5,5 +5,5 @@ package codec;
  * (this minified name exists only inside the app); called members only.
  */
 public interface BufferReader {
-    int decodeFromBuffer(HeaderParser decoder) throws java.io.IOException;
+    int decodeFromBuffer(com.bumptech.glide.load.ImageHeaderParser decoder) throws java.io.IOException;
 }

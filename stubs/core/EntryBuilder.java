@@ -1,19 +1,20 @@
 package core;
 
 /**
- * Stand-in for firebase-installations' PersistedInstallationEntry.Builder, an internal class of a library that the served library keeps internal
- * (this minified name exists only inside the app); called members only.
+ * Stand-in for firebase-installations' PersistedInstallationEntry.Builder as its package-private
+ * AutoValue class holds it: the app calls its package-private constructor and sets its private fields
+ * (the public Builder is abstract); called members only.
  */
 public class EntryBuilder {
     public String fid;
-    public installations.InstallStatus registrationStatus;
+    public com.google.firebase.installations.local.PersistedInstallation.RegistrationStatus registrationStatus;
     public String authToken;
     public String refreshToken;
     public long tokenCreationEpochInSecs;
     public long expiresInSecs;
     public String fisError;
 
-    public void setRegistrationStatus(installations.InstallStatus status) {
+    public void setRegistrationStatus(com.google.firebase.installations.local.PersistedInstallation.RegistrationStatus status) {
         if (status == null) {
             throw new NullPointerException("Null registrationStatus");
         }

@@ -1,13 +1,13 @@
 package installations;
 
 /**
- * Stand-in for firebase-installations' PersistedInstallationEntry, an internal class of a library that the served library keeps internal
- * (this minified name exists only inside the app); called members only.
+ * Stand-in for firebase-installations' PersistedInstallationEntry as its package-private AutoValue
+ * class holds it: the app reads its private fields (the public class has getters only); called members only.
  */
 public class PersistedEntry {
     public static final int DEFAULT_EXPIRATION_INTERVAL_MILLIS = 0;
     public String fid;
-    public InstallStatus registrationStatus;
+    public com.google.firebase.installations.local.PersistedInstallation.RegistrationStatus registrationStatus;
     public String authToken;
     public String refreshToken;
     public long tokenCreationEpochInSecs;

@@ -1,10 +1,13 @@
 package y9;
 
 /**
- * Stand-in for transport-runtime's SQLiteEventStore (its clock, config and database, and transactions), an internal class of a library that the served library keeps internal
- * (this minified name exists only inside the app); called members only.
+ * Stand-in for transport-runtime's SQLiteEventStore: the app's lines read what the library keeps private
+ * or package-private (the private wallClock as clock, the config, getDb as getDatabase, inTransaction,
+ * tryWithCursor as readCursor); the store interfaces it implements are the library's. Nothing in the
+ * app creates a store; called members only.
  */
-public class LocalEventStore implements EventStorage, HealthMetricsStore {
+public abstract class LocalEventStore implements com.google.android.datatransport.runtime.scheduling.persistence.EventStore,
+        com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore {
     public Object clock;
     public StoreConfig config = new StoreConfig();
     public android.database.sqlite.SQLiteDatabase database;

@@ -5,5 +5,5 @@ package z0;
  * (this minified name exists only inside the app); called members only.
  */
 public class b0_2 {
-    public kotlinx.coroutines.k_2 v;
+    public kotlinx.coroutines.CancellableContinuation v;
 }

@@ -5,7 +5,7 @@ package zj;
  * (this minified name exists only inside the app); called members only.
  */
 public final class i_2 {
-    public static Object D1(CharSequence text, wj.d_2 match) {
+    public static Object D1(CharSequence text, kotlin.text.MatchResult match) {
         kotlin.ranges.IntRange range = match.getRange();
         return text.subSequence(range.getFirst(), range.getLast() + 1).toString();
     }

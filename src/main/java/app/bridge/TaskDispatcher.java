@@ -51,6 +51,13 @@ import rc.TopicsSync;
 
 import x9.EventUploader;
 
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.time.Clock;
+
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
@@ -65,7 +72,7 @@ import logging.AppLog;
  * that branch casts to.
  */
 public final class TaskDispatcher implements
-        z9.GuardedSection, v2.Dispatchable, Continuation,
+        SynchronizationGuard.CriticalSection, v2.Dispatchable, Continuation,
         OnCompleteListener, OnSuccessListener, IndexFilter, ActivityResultCallback, CommonUtil, AnimationStartListener,
         FaultBarrier.ThrowableSupplier, FaultBarrier.ThrowableRunnable, Network.StreamListener, ResponseListener {
     public final int kind;
@@ -126,16 +133,16 @@ public final class TaskDispatcher implements
     public Object execute() {
         switch (this.kind) {
             case 4:
-                y9.LocalEventStore cleanUpStore = (y9.LocalEventStore) (y9.EventStorage) this.target;
+                y9.LocalEventStore cleanUpStore = (y9.LocalEventStore) (EventStore) this.target;
                 // Example: now 10000 and maxAge 3000 give a cutoff of 7000 for the clean-up.
-                long cutoff = ((aa.TimeSource) cleanUpStore.clock).now() - cleanUpStore.config.maxAge;
+                long cutoff = ((Clock) cleanUpStore.clock).getTime() - cleanUpStore.config.maxAge;
                 return ((Integer) cleanUpStore.inTransaction(new CleanUpTask(cleanUpStore, cutoff))).intValue();
             case 5:
                 y9.LocalEventStore initStore = (y9.LocalEventStore) ((x9.StoreInitializer) this.target).store;
                 initStore.inTransaction(new y9.StoreOperation(initStore, 0));
                 return null;
             case 6:
-                y9.LocalEventStore metricsStore = (y9.LocalEventStore) (y9.HealthMetricsStore) this.target;
+                y9.LocalEventStore metricsStore = (y9.LocalEventStore) (ClientHealthMetricsStore) this.target;
                 ResultBuilder resultBuilder = new ResultBuilder(6);
                 HashMap map = new HashMap<>();
                 SQLiteDatabase database = metricsStore.getDatabase();
@@ -156,8 +163,8 @@ public final class TaskDispatcher implements
                 EventUploader uploader = (EventUploader) this.target;
                 y9.LocalEventStore uploadStore = (y9.LocalEventStore) uploader.store;
                 // Every upload context the store returns is scheduled.
-                for (r9.UploadContext uploadContext : (Iterable<r9.UploadContext>) uploadStore.inTransaction(new cc.StoreFunction(15))) {
-                    ((x9.WorkScheduler) uploader.scheduler).schedule(uploadContext, 1, false);
+                for (TransportContext uploadContext : (Iterable<TransportContext>) uploadStore.inTransaction(new cc.StoreFunction(15))) {
+                    ((WorkScheduler) uploader.scheduler).schedule(uploadContext, 1, false);
                 }
                 return null;
         }

@@ -54,8 +54,7 @@ import k0.a0_2;
 import k0.y_2;
 
 import kotlinx.coroutines.c1_2;
-import kotlinx.coroutines.k_2;
-import kotlinx.coroutines.l_2;
+import kotlinx.coroutines.CancellableContinuation;
 
 import n4.j_2;
 
@@ -166,9 +165,9 @@ public final class DispatchLambda extends kotlin.jvm.internal.Lambda implements 
             case 5:
             case 7:
             // Kinds 1, 5 and 7, and any kind without its own case (such as 18), land here, so the
-            // captured object must then be a CharSequence and the argument a wj.d_2.
+            // captured object must then be a CharSequence and the argument a kotlin.text.MatchResult.
             default:
-                wj.d_2 match = (wj.d_2) obj;
+                kotlin.text.MatchResult match = (kotlin.text.MatchResult) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(match, "it");
                 return zj.i_2.D1((CharSequence) target, match);
             case 2:
@@ -386,9 +385,9 @@ public final class DispatchLambda extends kotlin.jvm.internal.Lambda implements 
         switch (this.kind) {
             case 9:
                 b0_2 owner = (b0_2) this.captured;
-                k_2 continuation = owner.v;
+                CancellableContinuation continuation = owner.v;
                 if (continuation != null) {
-                    ((l_2) continuation).l(th);
+                    continuation.resumeWith(kotlin.ResultKt.createFailure(th));
                 }
                 // Cleared unconditionally, so a later call finds no continuation and resumes
                 // nothing.
@@ -420,7 +419,7 @@ public final class DispatchLambda extends kotlin.jvm.internal.Lambda implements 
                 return;
             case 24:
                 Log.d("GlanceStateDefinition", "Exception " + th + " at deleteStore");
-                ((l_2) ((k_2) this.captured)).p(kotlin.Unit.INSTANCE);
+                ((CancellableContinuation) this.captured).resumeWith(kotlin.Unit.INSTANCE);
                 return;
             default:
                 // Reached by kind 25 and any other kind not listed. A null throwable requires v to

@@ -379,12 +379,12 @@ public final class MultiTaskRunnable implements Runnable {
                 ((WorkItem) this.first).getClass();
                 throw null;
             case 8:
-                kotlinx.coroutines.k_2 continuation = (kotlinx.coroutines.k_2) this.first;
+                kotlinx.coroutines.CancellableContinuation continuation = (kotlinx.coroutines.CancellableContinuation) this.first;
                 CoroutineDispatcher value = (CoroutineDispatcher) this.second;
                 ((kotlinx.coroutines.CancellableContinuation) continuation).resumeUndispatched(value, kotlin.Unit.INSTANCE);
                 return;
             case 9:
-                kotlinx.coroutines.k_2 continuation2 = (kotlinx.coroutines.k_2) this.second;
+                kotlinx.coroutines.CancellableContinuation continuation2 = (kotlinx.coroutines.CancellableContinuation) this.second;
                 CoroutineDispatcher dispatcher = (CoroutineDispatcher) this.first;
                 ((kotlinx.coroutines.CancellableContinuation) continuation2).resumeUndispatched(dispatcher, kotlin.Unit.INSTANCE);
                 return;

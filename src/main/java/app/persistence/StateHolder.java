@@ -33,18 +33,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import async.CompletionHandle;
-import async.Operation;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import async.TaskListener;
-import bitmaps.PooledBitmap;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import callbacks.Callback;
 import checks.Guard;
 import codec.BufferReader;
-import codec.CodecOptions;
-import codec.FileEncoder;
-import codec.HeaderParser;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
 import common.AppInstance;
 import logging.AppLog;
-import core.DrawableResource;
+import com.bumptech.glide.load.engine.Resource;
 import core.EntryBuilder;
 import core.ListenerQueue;
 import androidx.room.EntityInsertionAdapter;
@@ -53,17 +54,16 @@ import androidx.room.RoomSQLiteQuery;
 import app.device.DeviceSettings;
 import executors.TaskWrapper;
 import res.ViewIds;
-import imageutil.BitmapSizes;
-import imageutil.Buffers;
-import installations.InstallStatus;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.google.firebase.installations.local.PersistedInstallation.RegistrationStatus;
 import installations.PersistedEntry;
 import ipc.MessengerCompatProxy;
 import jobs.Job;
 import app.listeners2.OnSingleClickListener;
 import bluetooth.filter.Marker;
-import pool.BitmapStore;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import pool.BitmapStrategy;
-import pool.ByteArrayCache;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import pool.SizeKey;
 import pool.SizeKeyCache;
 import registry.ComponentRegistry;
@@ -107,8 +107,8 @@ import org.json.JSONObject;
  * cast the fields to the types their kind expects, so calling a method meant for another kind
  * throws ClassCastException.
  */
-public final class StateHolder implements BufferReader, BitmapStrategy, FileEncoder, TaskListener,
-    Job, com.google.gson.internal.k_2, PearlController, RowBinder, Callback
+public final class StateHolder implements BufferReader, BitmapStrategy, ResourceEncoder, TaskListener,
+    Job, com.google.gson.internal.ObjectConstructor, PearlController, RowBinder, Callback
 {
     public int kind;
 
@@ -187,12 +187,12 @@ public final class StateHolder implements BufferReader, BitmapStrategy, FileEnco
     }
 
     @Override
-    public final int decodeFromBuffer(HeaderParser decoder) throws IOException {
+    public final int decodeFromBuffer(ImageHeaderParser decoder) throws IOException {
         try {
-            ByteArrayCache byteArrayPool = (ByteArrayCache) secondary;
+            ArrayPool byteArrayPool = (ArrayPool) secondary;
             return decoder.getOrientation((ByteBuffer) primary, byteArrayPool);
         } finally {
-            Buffers.rewind((ByteBuffer) primary);
+            ByteBufferUtil.rewind((ByteBuffer) primary);
         }
     }
 
@@ -316,26 +316,26 @@ public final class StateHolder implements BufferReader, BitmapStrategy, FileEnco
 
     @Override
     public final int getBitmapByteSize(Bitmap bitmap) {
-        return BitmapSizes.byteSizeOf(bitmap);
+        return com.bumptech.glide.util.Util.getBitmapByteSize(bitmap);
     }
 
     @Override
-    public final int getEncodeStrategy(CodecOptions options) {
-        return ((FileEncoder) secondary).getEncodeStrategy(options);
+    public final EncodeStrategy getEncodeStrategy(Options options) {
+        return ((ResourceEncoder) secondary).getEncodeStrategy(options);
     }
 
     /**
-     * The resource must be a DrawableResource holding a BitmapDrawable. Its bitmap is wrapped with
-     * the BitmapStore in primary before the encoder in secondary receives it.
+     * The resource must be a Resource holding a BitmapDrawable. Its bitmap is wrapped with
+     * the BitmapPool in primary before the encoder in secondary receives it.
      */
     @Override
-    public final boolean encodeToFile(Object resource, File file, CodecOptions options) {
-        DrawableResource resourceTypeResource =
-                (DrawableResource) resource;
+    public final boolean encode(Object resource, File file, Options options) {
+        Resource resourceTypeResource =
+                (Resource) resource;
         Bitmap bitmap = ((BitmapDrawable) resourceTypeResource.get()).getBitmap();
-        return ((FileEncoder) secondary).encodeToFile(
-                new PooledBitmap(
-                        bitmap, (BitmapStore) primary), file, options);
+        return ((ResourceEncoder) secondary).encode(
+                new BitmapResource(
+                        bitmap, (BitmapPool) primary), file, options);
     }
 
     /**
@@ -400,7 +400,7 @@ public final class StateHolder implements BufferReader, BitmapStrategy, FileEnco
     }
 
     @Override
-    public final void removeListener(Operation completionSource) {
+    public final void removeListener(TaskCompletionSource completionSource) {
         ((ListenerQueue) secondary).listeners.remove((CompletionHandle) primary);
     }
 
@@ -524,10 +524,10 @@ public final class StateHolder implements BufferReader, BitmapStrategy, FileEnco
      */
     public final byte[] getByteArray(int size) {
         byte[] byteArray;
-        if ((ByteArrayCache) secondary == null) {
+        if ((ArrayPool) secondary == null) {
             byteArray = new byte[size];
         } else {
-            byteArray = (byte[]) ((ByteArrayCache) secondary).get(size, byte[].class);
+            byteArray = (byte[]) ((ArrayPool) secondary).get(size, byte[].class);
         }
         return byteArray;
     }
@@ -577,15 +577,15 @@ public final class StateHolder implements BufferReader, BitmapStrategy, FileEnco
         int DEFAULT_EXPIRATION_INTERVAL_MILLIS = PersistedEntry.DEFAULT_EXPIRATION_INTERVAL_MILLIS;
         EntryBuilder updateBuilder = new EntryBuilder();
         updateBuilder.tokenCreationEpochInSecs = 0L;
-        updateBuilder.setRegistrationStatus(InstallStatus.ATTEMPT_MIGRATION);
+        updateBuilder.setRegistrationStatus(RegistrationStatus.ATTEMPT_MIGRATION);
         updateBuilder.expiresInSecs = 0L;
         updateBuilder.fid = fid;
-        InstallStatus[] registrationStatusValues =
-                InstallStatus.values();
-        // Status holds an ordinal written by writeInstallation. Reordering InstallStatus changes
+        RegistrationStatus[] registrationStatusValues =
+                RegistrationStatus.values();
+        // Status holds an ordinal written by writeInstallation. Reordering RegistrationStatus changes
         // the meaning of stored files, and a value outside values() throws
         // ArrayIndexOutOfBoundsException.
-        InstallStatus registrationStatus = registrationStatusValues[rawStatus];
+        RegistrationStatus registrationStatus = registrationStatusValues[rawStatus];
         updateBuilder.setRegistrationStatus(registrationStatus);
         updateBuilder.authToken = token;
         updateBuilder.refreshToken = refreshToken;
@@ -760,7 +760,7 @@ public final class StateHolder implements BufferReader, BitmapStrategy, FileEnco
     }
 
     @Override
-    public final Object x() {
+    public final Object construct() {
         // This always throws, building the exception from the string in primary.
         throw new com.google.gson.JsonIOException((String) primary);
     }
@@ -787,7 +787,7 @@ public final class StateHolder implements BufferReader, BitmapStrategy, FileEnco
             JSONObject json = new JSONObject();
             json.put("Fid", installation.fid);
             // The status is stored as an ordinal, which readInstallation uses to index
-            // InstallStatus.values().
+            // RegistrationStatus.values().
             json.put("Status", installation.registrationStatus.ordinal());
             json.put("AuthToken", installation.authToken);
             json.put("RefreshToken", installation.refreshToken);

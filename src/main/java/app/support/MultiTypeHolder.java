@@ -50,7 +50,7 @@ import com.bumptech.glide.load.model.UriLoader;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.airbnb.lottie.network.FileExtension;
 import com.airbnb.lottie.network.LottieNetworkCacheProvider;
-import com.google.gson.internal.k_2;
+import com.google.gson.internal.ObjectConstructor;
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.module.home.card.CardNoiseControls;
 
@@ -103,7 +103,7 @@ import y8.e_2;
  */
 public class MultiTypeHolder
         implements OnApplyWindowInsetsListener, AccessibilityViewCommand, androidx.arch.core.util.Function, n9.a_2, ModelLoaderFactory,
-        AssetUriLoader.AssetFetcherFactory, db.a_2, UriLoader.LocalUriFetcherFactory, k_2, PearlController, vf.b_2, dd.a_2 {
+        AssetUriLoader.AssetFetcherFactory, db.a_2, UriLoader.LocalUriFetcherFactory, ObjectConstructor, PearlController, vf.b_2, dd.a_2 {
     /**
      * Each method casts payload to the type it expects, so calling a method on a holder of the
      * wrong kind fails with ClassCastException.
@@ -688,7 +688,7 @@ public class MultiTypeHolder
     }
 
     @Override
-    public final Object x() {
+    public final Object construct() {
         // Only a parameterized type whose first argument is a Class can produce an empty EnumSet.
         // Anything else throws.
         if ((Type) this.payload instanceof ParameterizedType) {

@@ -1,9 +1,0 @@
-package aa;
-
-/**
- * Stand-in for transport-runtime's Clock, an internal class of a library that the served library keeps internal
- * (this minified name exists only inside the app); called members only.
- */
-public interface TimeSource {
-    long now();
-}
