@@ -39,7 +39,7 @@ public final class HomeClickListener implements View.OnClickListener {
                     activity.requestConnectToDevice();
                     // Marks on the activity that this click requested a connection, after the
                     // request has been issued.
-                    activity.connectRequested = true;
+                    activity.mNeedToTryAgain = true;
                 }
                 break;
 

@@ -20,8 +20,8 @@ public class AboutEarbudsActivityUtil {
         // A null version shows as empty, so DM mode alone shows ".DM".
         String earbudsSWVersion = Application.getCoreService().getEarBudsInfo().deviceSWVer != null ?
                 Application.getCoreService().getEarBudsInfo().deviceSWVer : "";
-        if (Application.getCoreService().getEarBudsFotaInfo().isFotaDM != 0) {
-            // Any non-zero isFotaDM appends the suffix. For example, version "X1" becomes "X1.DM".
+        if (Application.getCoreService().sppInfo.dmMode != 0) {
+            // Any non-zero dmMode appends the suffix. For example, version "X1" becomes "X1.DM".
             earbudsSWVersion += ".DM";
         }
         sw_version.setText(String.format("%s : %s", Application.getContext().getString(R.string.earbuds_version), earbudsSWVersion));

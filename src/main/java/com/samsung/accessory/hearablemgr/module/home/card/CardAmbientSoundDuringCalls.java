@@ -132,7 +132,7 @@ public class CardAmbientSoundDuringCalls extends Card implements View.OnClickLis
 
     public static boolean isSettingOn() {
         // Short-circuits on disconnect, so earbuds info is read only while connected.
-        return getCoreService().isConnected() && getCoreService().getEarBudsInfo().sideToneStatus;
+        return getCoreService().isConnected() && getCoreService().getEarBudsInfo().sideToneOn;
     }
 
     public static CoreService getCoreService() {

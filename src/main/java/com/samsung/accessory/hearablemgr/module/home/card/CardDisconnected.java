@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SeslProgressBar;
 
 import com.samsung.accessory.obsato.Application;
-import com.samsung.accessory.obsato.common.bluetooth.BluetoothOperationMode;
+import app.bluetooth.BtOperationMode;
 import com.samsung.accessory.obsato.common.bluetooth.BluetoothSettings;
 import com.samsung.accessory.hearablemgr.common.uhm.UhmFwUtil;
 import com.samsung.accessory.obsato.common.util.TouchExpansionView;
@@ -110,7 +110,7 @@ public class CardDisconnected extends Card implements View.OnClickListener {
                 break;
         }
         // Applied last so it wins over both the connect and the try-again labels.
-        if (BluetoothOperationMode.isLeAudioOnlyMode(UhmFwUtil.getLastLaunchDeviceId())) {
+        if (BtOperationMode.isLowLatencyMode(UhmFwUtil.getLastLaunchDeviceId())) {
             mItemViewHolder.textAction.setText(R.string.tips_settings);
         }
         // Set after every text change so accessibility reads the final description.
@@ -141,7 +141,7 @@ public class CardDisconnected extends Card implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.text_action:
                 Log.d("Pearl_CardDisconnected", "R.id.text_action");
-                if (BluetoothOperationMode.isLeAudioOnlyMode(UhmFwUtil.getLastLaunchDeviceId())) {
+                if (BtOperationMode.isLowLatencyMode(UhmFwUtil.getLastLaunchDeviceId())) {
                     BluetoothSettings.startActivityFrom(mActivity);
                 } else {
                     ((CardOwnerActivity) mActivity).requestConnectToDevice();
