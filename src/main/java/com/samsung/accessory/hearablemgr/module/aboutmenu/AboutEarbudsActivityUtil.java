@@ -18,10 +18,10 @@ public class AboutEarbudsActivityUtil {
 
     public static void updateSWVersion(TextView sw_version){
         // A null version shows as empty, so DM mode alone shows ".DM".
-        String earbudsSWVersion = Application.getCoreService().getEarBudsInfo().deviceSWVer != null ?
-                Application.getCoreService().getEarBudsInfo().deviceSWVer : "";
-        if (Application.getCoreService().getEarBudsFotaInfo().isFotaDM != 0) {
-            // Any non-zero isFotaDM appends the suffix. For example, version "X1" becomes "X1.DM".
+        String earbudsSWVersion = Application.getCoreService().getEarBudsInfo().earbudsVersion != null ?
+                Application.getCoreService().getEarBudsInfo().earbudsVersion : "";
+        if (Application.getCoreService().sppInfo.dmMode != 0) {
+            // Any non-zero dmMode appends the suffix. For example, version "X1" becomes "X1.DM".
             earbudsSWVersion += ".DM";
         }
         sw_version.setText(String.format("%s : %s", Application.getContext().getString(R.string.earbuds_version), earbudsSWVersion));

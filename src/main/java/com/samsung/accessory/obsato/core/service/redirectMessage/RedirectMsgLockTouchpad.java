@@ -60,8 +60,8 @@ public class RedirectMsgLockTouchpad extends RedirectMsg {
             Application.getCoreService().getEarBudsInfo().doubleTapOn = this.doubleTapOn;
             Application.getCoreService().getEarBudsInfo().tripleTapOn = this.tripleTapOn;
             Application.getCoreService().getEarBudsInfo().touchAndHoldOn = this.touchAndHoldOn;
-            Application.getCoreService().getEarBudsInfo().forCallsTouchAndHoldOn = this.forCallDoubleTap;
-            Application.getCoreService().getEarBudsInfo().forCallsTouchAndHoldOn = this.forCallTouchAndHold;
+            Application.getCoreService().getEarBudsInfo().callsDoubleTapOn = this.forCallDoubleTap;
+            Application.getCoreService().getEarBudsInfo().callsTouchAndHoldOn = this.forCallTouchAndHold;
         }
 
         // Only a touchControls change broadcasts; sub-menu changes alone send nothing.
