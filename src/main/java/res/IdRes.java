@@ -186,6 +186,7 @@ public final class IdRes {
     public static int layout_item_about_earbuds = R.id.layout_item_about_earbuds;
     public static int layout_item_diagnostics = R.id.layout_item_diagnostics;
     public static int layout_item_during_calls = R.id.layout_item_during_calls;
+    public static int layout_item_equalizer = R.id.layout_item_equalizer;
     public static int layout_item_fit_test = R.id.layout_item_fit_test;
     public static int layout_item_hearing_enhancement = R.id.layout_item_hearing_enhancement;
     public static int layout_item_in_ear_detection = R.id.layout_item_in_ear_detection;

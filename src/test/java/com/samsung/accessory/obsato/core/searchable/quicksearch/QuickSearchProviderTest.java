@@ -30,7 +30,7 @@ import com.samsung.accessory.obsato.EarbudsLink;
 import com.samsung.accessory.obsato.core.searchable.db.SearchContract;
 import com.samsung.accessory.obsato.core.searchable.db.SearchProviderOperationHelper;
 import com.samsung.accessory.obsato.core.searchable.view.SearchResultActivity;
-import com.samsung.accessory.obsato.module.home.activity.HomeActivity;
+import com.samsung.accessory.obsato.module.settings.SettingsActivity;
 
 /** The index of searchable items and the phone-wide search provider; a row the phone's search shows reopens the app there. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +59,7 @@ public class QuickSearchProviderTest {
         ((ExecutorService) SearchProviderOperationHelper.getInstance().executor).submit(() -> { }).get();
 
         // The index built from search_db.xml, through its provider.
-        Cursor index = app.getContentResolver().query(SearchContract.IndexEntry.CONTENT_URI, null, "title = ?", new String[]{"Noise controls"}, null);
+        Cursor index = app.getContentResolver().query(SearchContract.IndexEntry.CONTENT_URI, null, "title = ?", new String[]{"Equalizer"}, null);
         assertTrue(index.moveToFirst());
 
         // The phone's search: the in-app search intent, and no rows while the earbuds are not connected.
@@ -67,15 +67,15 @@ public class QuickSearchProviderTest {
         Intent inApp = reply.getParcelable("inAppSearchIntent");
         assertEquals(SearchResultActivity.class.getName(), inApp.getComponent().getClassName());
         Uri suggest = Uri.withAppendedPath(QUICK_SEARCH, "search_suggest_query");
-        assertNull(app.getContentResolver().query(suggest, null, null, new String[]{"noise"}, null));
+        assertNull(app.getContentResolver().query(suggest, null, null, new String[]{"equalizer"}, null));
 
         ConnectedEarbuds.connect();
-        Cursor rows = app.getContentResolver().query(suggest, null, null, new String[]{"noise"}, null);
+        Cursor rows = app.getContentResolver().query(suggest, null, null, new String[]{"equalizer"}, null);
         List<String> titles = new ArrayList<>();
         while (rows.moveToNext()) {
             titles.add(rows.getString(rows.getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_1)));
         }
-        assertTrue(titles.toString(), titles.contains("Noise controls"));
+        assertTrue(titles.toString(), titles.contains("Equalizer"));
 
         // The row the user picks comes back as a VIEW intent carrying the row's item.
         rows.moveToFirst();
@@ -83,7 +83,7 @@ public class QuickSearchProviderTest {
                 rows.getString(rows.getColumnIndex(SearchManager.SUGGEST_COLUMN_INTENT_EXTRA_DATA)));
         SearchResultActivity activity = Robolectric.buildActivity(SearchResultActivity.class, view).setup().get();
         assertTrue(activity.isFinishing());
-        assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SettingsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     static void idle() throws InterruptedException {

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import com.samsung.accessory.hearablemgr.core.searchable.util.SearchUtil;
 import com.samsung.accessory.obsato.core.searchable.db.SearchProviderOperationHelper;
 import com.samsung.accessory.obsato.module.LaidOutRowsTest;
-import com.samsung.accessory.obsato.module.home.activity.HomeActivity;
+import com.samsung.accessory.obsato.module.settings.SettingsActivity;
 
 import res.IdRes;
 
@@ -61,7 +61,7 @@ public class SearchResultActivityTest {
 
         LaidOutRowsTest.row(activity, IdRes.clickable_layout).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(SearchUtil.isIntentDataForSearch(next));
     }
 

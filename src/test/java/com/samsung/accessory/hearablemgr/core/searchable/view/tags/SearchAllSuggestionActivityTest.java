@@ -88,6 +88,6 @@ public class SearchAllSuggestionActivityTest {
         shadowOf(search.presenter.handlerThread.getLooper()).idle();
         shadowOf(Looper.getMainLooper()).idle();
         String shown = SearchResultActivityTest.texts(search.parentRecyclerView);
-        assertTrue(shown, shown.contains("[Noise controls]") && shown.contains("[Call controls]"));
+        assertTrue(shown, shown.contains("[In ear detection]") && shown.contains("[Call controls]"));
     }
 }
