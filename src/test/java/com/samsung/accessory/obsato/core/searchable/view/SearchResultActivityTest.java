@@ -23,15 +23,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import com.samsung.accessory.hearablemgr.core.searchable.util.SearchUtil;
+import com.samsung.accessory.obsato.ConnectedEarbuds;
+import com.samsung.accessory.obsato.EarbudsLink;
 import com.samsung.accessory.obsato.core.searchable.db.SearchProviderOperationHelper;
 import com.samsung.accessory.obsato.module.LaidOutRowsTest;
 import com.samsung.accessory.obsato.module.settings.SettingsActivity;
 
 import res.IdRes;
 
-/** The search screen: a typed query lists the matching home items and settings; a row opens its screen. */
+/** The search screen: a typed query lists the matching home items and settings; a row opens its screen and presses its row there. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = EarbudsLink.class)
 public class SearchResultActivityTest {
 
     /** The log manager outlives the test's Application; the next one's end unregisters its own. */
@@ -49,6 +51,8 @@ public class SearchResultActivityTest {
 
     @Test
     public void searchIntentListsMatchesAndARowOpensItsScreen() throws Exception {
+        // Connected earbuds: the settings rows are enabled only then.
+        ConnectedEarbuds.connect();
         Intent intent = new Intent("com.samsung.android.intent.action.SEARCH").putExtra(SearchManager.QUERY, "equalizer");
         SearchResultActivity activity = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
         assertEquals("equalizer", activity.searchView.getQuery().toString());
@@ -63,6 +67,12 @@ public class SearchResultActivityTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(SearchUtil.isIntentDataForSearch(next));
+
+        // The settings screen presses the equalizer row a second after it opens, for a quarter second.
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, next).setup().get();
+        View row = LaidOutRowsTest.row(settings, IdRes.layout_item_equalizer);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1150));
+        assertTrue(row.isPressed());
     }
 
     /** Waits for the index to be filled, then lets the debounced search run and post its cards. */
