@@ -237,7 +237,6 @@ public class SearchContentProvider extends ContentProvider {
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
-            db.close();
         }
         return rowsInserted;
     }
@@ -259,7 +258,6 @@ public class SearchContentProvider extends ContentProvider {
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
-            db.close();
         }
         return rowsInserted;
     }
@@ -281,7 +279,6 @@ public class SearchContentProvider extends ContentProvider {
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
-            db.close();
         }
         return rowsInserted;
     }
@@ -303,7 +300,6 @@ public class SearchContentProvider extends ContentProvider {
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
-            db.close();
         }
         return rowsInserted;
     }

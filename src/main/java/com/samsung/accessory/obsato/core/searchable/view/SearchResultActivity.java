@@ -433,13 +433,18 @@ public class SearchResultActivity extends PermissionCheckActivity implements Sea
 
         searchLoader.dispatcher.restartLoader(4, null, searchLoader);
 
-        List suggestionList = SearchProviderOperationHelper.getInstance().getAllSearchSuggestionItems();
-        Log.i("Pearl_[SEARCH]_SearchSuggestionsViewModel",
-                "refreshEntrySuggestionsList: suggestionData: size: " + suggestionList.size());
-        // Both flags are written as FALSE before the list is written.
-        suggestionsViewModel.queryIsSelected.setValue(Boolean.FALSE);
-        suggestionsViewModel.footerViewIsSelected.setValue(Boolean.FALSE);
-        suggestionsViewModel.entrySuggestionItems.setValue(suggestionList);
+        // The index's first open queues its fill on the index's executor, so the tags are read
+        // and bound once that queue has run.
+        SearchProviderOperationHelper.getInstance().getWritableDatabase();
+        SearchProviderOperationHelper.getInstance().executor.execute(() -> runOnUiThread(() -> {
+            List suggestionList = SearchProviderOperationHelper.getInstance().getAllSearchSuggestionItems();
+            Log.i("Pearl_[SEARCH]_SearchSuggestionsViewModel",
+                    "refreshEntrySuggestionsList: suggestionData: size: " + suggestionList.size());
+            // Both flags are written as FALSE before the list is written.
+            suggestionsViewModel.queryIsSelected.setValue(Boolean.FALSE);
+            suggestionsViewModel.footerViewIsSelected.setValue(Boolean.FALSE);
+            suggestionsViewModel.entrySuggestionItems.setValue(suggestionList);
+        }));
     }
 
     /**

@@ -49,13 +49,11 @@ public class SearchAllSuggestionActivityTest {
 
     @Test
     public void footerOpensAllSuggestionsAndAPickedOneIsSearchedAsATag() throws Exception {
-        // The index the app ships holds five tags; the entry list shows them and, after them, its
-        // "all tags" footer.
-        SearchProviderOperationHelper index = SearchProviderOperationHelper.getInstance();
-        index.getAllSearchSuggestionItems();
-        ((ExecutorService) index.executor).submit(() -> { }).get();
-
+        // The index the app ships holds five tags; the first open's entry list shows them and,
+        // after them, its "all tags" footer.
         SearchResultActivity search = Robolectric.buildActivity(SearchResultActivity.class).setup().get();
+        SearchProviderOperationHelper index = SearchProviderOperationHelper.getInstance();
+        ((ExecutorService) index.executor).submit(() -> { }).get();
         shadowOf(Looper.getMainLooper()).idle();
         LaidOutRowsTest.layOut(search);
         RecyclerView.ViewHolder footer = search.suggestionSearchesRecyclerView.findViewHolderForAdapterPosition(5);
