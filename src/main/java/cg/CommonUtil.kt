@@ -61,7 +61,7 @@ import java.util.concurrent.locks.Lock
 import dalvik.system.PathClassLoader
 import com.samsung.accessory.obsato.Application
 import androidx.compose.ui.platform.c1_2
-import androidx.compose.ui.platform.l0_2
+import androidx.compose.ui.platform.LocalContext
 import androidx.fragment.app.s_2
 import androidx.work.impl.WorkDatabase
 import kotlinx.coroutines.c0_2
@@ -1241,7 +1241,7 @@ abstract class CommonUtil : b7.b_2 {
             } else {
                 val widgetSizeLocal = e4.e_2.c
                 val widgetSize = (impl.consume(widgetSizeLocal) as a4.d_2).a
-                val configuration: Configuration = (impl.consume(l0_2.b) as Context).resources.configuration
+                val configuration: Configuration = (impl.consume(LocalContext) as Context).resources.configuration
                 val isPortrait = configuration.orientation == 1
                 val optionsLocal = d0_2.a
                 val grid: Point = e4.r_2.b(impl.consume(optionsLocal) as Bundle, isPortrait)

@@ -8,7 +8,7 @@ import android.util.Log;
 import androidx.compose.ui.platform.e0_2;
 import androidx.compose.ui.platform.e1_2;
 import androidx.compose.ui.platform.i0_2;
-import androidx.compose.ui.platform.l0_2;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.platform.q_2;
 import androidx.compose.ui.platform.w1_2;
 
@@ -253,7 +253,7 @@ public final class DispatchLambda extends kotlin.jvm.internal.Lambda implements 
                 // Stores a copy, so later changes to the Configuration instance passed in do not
                 // alter the held state.
                 Configuration configuration2 = new Configuration(configuration);
-                ProvidableCompositionLocal localConfiguration = l0_2.a;
+                ProvidableCompositionLocal localConfiguration = AndroidCompositionLocals_androidKt.getLocalConfiguration();
                 configurationState.setValue(configuration2);
                 return unit;
             case 14:

@@ -20,7 +20,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.compose.ui.platform.CompositionLocalsKt;
-import androidx.compose.ui.platform.l0_2;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import runtime.Composer;
 import runtime.ComposerImpl;
@@ -1045,7 +1045,7 @@ public abstract class FmmHelper {
      * Converts a pixel dimension to dp. For example, 48 px at density 3.0 gives 16.
      */
     public static final float dimensionResource(int id, androidx.compose.runtime.Composer composer) {
-        androidx.compose.runtime.ProvidableCompositionLocal localContext = l0_2.b;
+        androidx.compose.runtime.ProvidableCompositionLocal localContext = AndroidCompositionLocals_androidKt.getLocalContext();
         Context context = (Context) composer.consume(localContext);
         androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composer.consume(CompositionLocalsKt.getLocalDensity());
         return context.getResources().getDimension(id) / density.getDensity();
