@@ -124,6 +124,10 @@ public class DeviceSettings {
     public String leftSuffix;
     public int leftState;
     public int leftStatus;
+    /**
+     * The left-prefixed flags are stored apart from the unprefixed ones; nothing here keeps the
+     * two sets in sync.
+     */
     public boolean leftNoiseControlsAmbient;
     public boolean leftNoiseControlsAnc;
     public boolean leftNoiseControlsOff;
