@@ -348,6 +348,7 @@ public final class StringRes {
     public static int tips_settings = R.string.tips_settings;
     public static int tips_single_tap = R.string.tips_single_tap;
     public static int tips_test_fit = R.string.tips_test_fit;
+    public static int tips_title = R.string.tips_title;
     public static int tips_touch_hold = R.string.tips_touch_hold;
     public static int tips_triple_tap = R.string.tips_triple_tap;
     public static int tips_turn_on_touch_controls_in_settings = R.string.tips_turn_on_touch_controls_in_settings;

@@ -2,6 +2,8 @@ package search;
 
 import android.os.Bundle;
 import android.os.Message;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import app.search3.SearchableHomeView;
 import searchresult.SearchResultPresenter;
@@ -12,13 +14,18 @@ import com.samsung.accessory.hearablemgr.core.searchable.view.search.SettingsIte
 import com.samsung.accessory.obsato.core.searchable.db.SearchProviderOperationHelper;
 import com.samsung.accessory.obsato.core.searchable.enhancedsearch.FuzzySearch;
 
+import res.DrawableIds;
+import res.IdRes;
+import res.StringRes;
+
 import java.util.HashSet;
 import java.util.List;
 
 /**
  * One search run on the presenter's worker thread. Kind 0 searches titles and subtitles, with a
  * typo-corrected candidate word for queries of three or more characters; kind 1 searches tags
- * with the query as given. Either first clears the screen's cards (message 1).
+ * with the query as given. Either first clears the screen's cards (message 1), then reads menus
+ * (category 0), device settings (1) and tips (2).
  */
 public final class SearchTask implements Runnable {
     public final SearchResultPresenter presenter;
@@ -41,6 +48,7 @@ public final class SearchTask implements Runnable {
         String shownQuery = query;
         List<SettingsItem> menus;
         List<SettingsItem> devices;
+        List<SettingsItem> tips;
         if (kind == 0) {
             String lowerQuery = query.toLowerCase();
             FuzzySearch.CandidateWord candidate = new FuzzySearch.CandidateWord(lowerQuery, false, false);
@@ -59,11 +67,13 @@ public final class SearchTask implements Runnable {
             shownQuery = candidate.getQuery();
             menus = db.getSearchResultList(candidate, 0);
             devices = db.getSearchResultList(candidate, 1);
+            tips = db.getSearchResultList(candidate, 2);
         } else {
             menus = db.getSearchTagList(query, 0);
             devices = db.getSearchTagList(query, 1);
+            tips = db.getSearchTagList(query, 2);
         }
-        if (menus.isEmpty() && devices.isEmpty()) {
+        if (menus.isEmpty() && devices.isEmpty() && tips.isEmpty()) {
             d_2.F1("Pearl_SearchResultPresenter", "menus query result for tag is empty");
             presenter.clearCategory(0);
             presenter.clearCategory(1);
@@ -71,8 +81,8 @@ public final class SearchTask implements Runnable {
             presenter.resultHandler.sendEmptyMessage(5);
             return;
         }
-        // Messages 7 and 3 read homesView and settingsView, so each is assigned before its
-        // createData sends the message.
+        // Messages 7, 3 and 4 read homesView, settingsView and tipsView, so each is assigned before
+        // its createData sends the message.
         if (!menus.isEmpty()) {
             markFirstOfDepth(menus);
             presenter.homesView = new SearchableHomeView(presenter.context, presenter.viewsListener, presenter.resultHandler);
@@ -84,6 +94,16 @@ public final class SearchTask implements Runnable {
             presenter.settingsView = new SearchableSettingsView(presenter.context, presenter.viewsListener, presenter.resultHandler);
             presenter.settingsView.settingsItems = toRows(devices);
             presenter.settingsView.createData(shownQuery);
+        }
+        if (!tips.isEmpty()) {
+            markFirstOfDepth(tips);
+            SearchableSettingsView tipsView = new SearchableSettingsView(presenter.context, presenter.viewsListener, presenter.resultHandler);
+            ((TextView) tipsView.rootView.findViewById(IdRes.title_setting_text)).setText(StringRes.tips_title);
+            ((ImageView) tipsView.rootView.findViewById(IdRes.search_group_icon)).setImageResource(DrawableIds.home_settings_ic_tips_inline_que);
+            tipsView.message = 4;
+            tipsView.settingsItems = toRows(tips);
+            presenter.tipsView = tipsView;
+            tipsView.createData(shownQuery);
         }
     }
 

@@ -24,7 +24,8 @@ import java.util.List;
 import settings.SettingsItem;
 
 /**
- * Search section for settings menus. settingsItems must be assigned before createData.
+ * Search section for settings menus (the tips group too, with its own title, icon and message 4).
+ * settingsItems must be assigned before createData.
  */
 public final class SearchableSettingsView {
     public SettingItemsAdapter adapter;
@@ -37,6 +38,7 @@ public final class SearchableSettingsView {
     public ArrayList searchResults;
     public TextView titleNumber;
     public List settingsItems;
+    public int message = 3;
 
     /**
      * Inflated with no parent, so the caller attaches rootView. Only the count text and the list
@@ -94,7 +96,7 @@ public final class SearchableSettingsView {
         } else {
             d_2.F1("Pearl_SettingsView", "createData: appsSetupList is NULL");
         }
-        // Message 3 is sent on both paths, including when settingsItems is null.
-        this.handler.sendEmptyMessage(3);
+        // The message is sent on both paths, including when settingsItems is null.
+        this.handler.sendEmptyMessage(this.message);
     }
 }

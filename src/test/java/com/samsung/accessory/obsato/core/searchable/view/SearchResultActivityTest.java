@@ -31,7 +31,7 @@ import com.samsung.accessory.obsato.module.settings.SettingsActivity;
 
 import res.IdRes;
 
-/** The search screen: a typed query lists the matching home items and settings; a row opens its screen and presses its row there. */
+/** The search screen: a typed query lists the matching home items, settings and tips; a row opens its screen and presses its row there. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = EarbudsLink.class)
 public class SearchResultActivityTest {
@@ -73,6 +73,21 @@ public class SearchResultActivityTest {
         View row = LaidOutRowsTest.row(settings, IdRes.layout_item_equalizer);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1150));
         assertTrue(row.isPressed());
+    }
+
+    @Test
+    public void aTipsResultIsListedUnderTheTipsGroupAndOpensTheTipsList() throws Exception {
+        Intent intent = new Intent("com.samsung.android.intent.action.SEARCH").putExtra(SearchManager.QUERY, "pairing");
+        SearchResultActivity activity = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
+        awaitResults(activity);
+
+        String shown = texts(activity.parentRecyclerView);
+        assertTrue(shown, shown.contains("[" + activity.getString(com.samsung.accessory.pearlmgr.R.string.tips_title) + "][1]"));
+        assertTrue(shown, shown.contains(activity.getString(com.samsung.accessory.pearlmgr.R.string.tips_pairing_title)));
+
+        LaidOutRowsTest.row(activity, IdRes.clickable_layout).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.samsung.accessory.obsato.module.tipsmanual.TipsListActivity.class.getName(), next.getComponent().getClassName());
     }
 
     /** Waits for the index to be filled, then lets the debounced search run and post its cards. */
