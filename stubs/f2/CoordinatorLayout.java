@@ -1,8 +1,8 @@
 package f2;
 
 /**
- * Stand-in for coordinatorlayout's CoordinatorLayout as its inset handling sees it (K the last insets, L whether the status bar background is drawn), which the served class keeps private, an internal class of a library that the served library keeps internal
- * (this minified name exists only inside the app); called members only.
+ * Stand-in for coordinatorlayout's CoordinatorLayout, a public class whose inset fields the app's lines
+ * write (K its mLastInsets, L its mDrawStatusBarBackground), which the library keeps private. Called members only.
  */
 public class CoordinatorLayout extends androidx.coordinatorlayout.widget.CoordinatorLayout {
     public androidx.core.view.WindowInsetsCompat K;

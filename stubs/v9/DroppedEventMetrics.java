@@ -1,8 +1,9 @@
 package v9;
 
 /**
- * Stand-in for transport-runtime's ClientMetrics (dropped event counts by source), an internal class of a library that the served library keeps internal
- * (this minified name exists only inside the app); called members only.
+ * What the app's merged dropped-event reader (w9/CursorReader) hands back: the dropped event counts by
+ * log source in a plain map. It is not transport-runtime's ClientMetrics (whose LogSourceMetrics the
+ * lines never build); called members only.
  */
 public class DroppedEventMetrics {
     public final java.util.Map counts = new java.util.HashMap();

@@ -1,8 +1,8 @@
 package z0;
 
 /**
- * Stand-in for firebase-messaging's FirebaseMessaging.AutoInit (the explicit override and its owner), an internal class of a library that the served library keeps internal
- * (this minified name exists only inside the app); called members only.
+ * Stand-in for firebase-messaging's FirebaseMessaging.AutoInit, a package-private class: its
+ * package-private initialize, its private autoInitEnabled (enabledOverride) and its owner. Called members only.
  */
 public class AutoInitConfig {
     public Object owner;

@@ -8,7 +8,7 @@ package z0;
 public class o_2 {
     public long c;
     public long g;
-    public final b_2 l = new b_2();
+    public final androidx.compose.ui.input.pointer.ConsumedData l = new androidx.compose.ui.input.pointer.ConsumedData();
     public boolean down;
 
     public boolean a() {

@@ -1,6 +1,7 @@
-// Stand-in for the private state of the cardview library's CardView that TaggedHolder kind 2 (a copy
+// Stand-in for the non-public state of the cardview library's CardView that TaggedHolder kind 2 (a copy
 // of the card's shadow-padding delegate) reads: y is the shadow bounds, x the content padding, and
-// a(...) sets the view's own padding (the served CardView keeps all three private).
+// a(...) sets the view's own padding (the served CardView's package-private mShadowBounds, mContentPadding
+// and its synthetic access$001, which calls the view's own setPadding).
 package app.cardview;
 
 import android.content.Context;

@@ -202,9 +202,9 @@ public final class TaskDispatcher implements
             if (override != null) {
                 enabled = override;
             } else {
-                zb.CoreApp app = ((FirebaseMessaging) autoInitConfig.owner).a;
+                common.AppInstance app = ((FirebaseMessaging) autoInitConfig.owner).a;
                 // The app must be active before its config storage is read.
-                app.ensureActive();
+                app.checkNotDeleted();
                 firebase.config.DataCollectionConfig settings = (firebase.config.DataCollectionConfig) app.configStorage.get();
                 synchronized (settings) {
                     enabled = settings.dataCollectionEnabled;

@@ -53,7 +53,6 @@ import java.util.concurrent.CancellationException;
 import k0.a0_2;
 import k0.y_2;
 
-import kotlinx.coroutines.c1_2;
 import kotlinx.coroutines.CancellableContinuation;
 
 import n4.j_2;
@@ -152,9 +151,9 @@ public final class DispatchLambda extends kotlin.jvm.internal.Lambda implements 
                         // place of the computed delta. After the callback, both consumption flags
                         // are set.
                         callback.invoke(change, new q0.c_2(change.a() ? q0.c_2.b : delta));
-                        z0.b_2 consumed = change.l;
-                        consumed.b = true;
-                        consumed.a = true;
+                        androidx.compose.ui.input.pointer.ConsumedData consumed = change.l;
+                        consumed.setDownChange(true);
+                        consumed.setPositionChange(true);
                         return unit;
                     default:
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(change, "it");
@@ -320,14 +319,14 @@ public final class DispatchLambda extends kotlin.jvm.internal.Lambda implements 
             case 27:
                 // Substitutes a marker for the collection itself, so that rendering a collection
                 // that contains itself does not recurse forever.
-                if (obj == ((fj.a_2) target)) {
+                if (obj == ((kotlin.collections.AbstractCollection) target)) {
                     return "(this Collection)";
                 }
                 return String.valueOf(obj);
             case 28:
                 Map.Entry mapEntry = (Map.Entry) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mapEntry, "it");
-                fj.e_2 map = (fj.e_2) target;
+                kotlin.collections.AbstractMap map = (kotlin.collections.AbstractMap) target;
                 map.getClass();
                 StringBuilder sb = new StringBuilder();
                 Object key = mapEntry.getKey();
@@ -415,7 +414,7 @@ public final class DispatchLambda extends kotlin.jvm.internal.Lambda implements 
                 }
                 return;
             case 23:
-                ((c1_2) this.captured).f(null);
+                ((kotlinx.coroutines.Job) this.captured).cancel(null);
                 return;
             case 24:
                 Log.d("GlanceStateDefinition", "Exception " + th + " at deleteStore");

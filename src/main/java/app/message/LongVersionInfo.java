@@ -20,6 +20,8 @@ public final class LongVersionInfo extends BaseMessage {
     public int hwVersionRight;
     public String swVersionLeft;
     public String swVersionRight;
+    /** The primary earbud's sw version, the one the update path is built from; null when neither is primary. */
+    public String primaryVersion;
 
     static {
         new HearableAction(5, 0);
@@ -54,6 +56,7 @@ public final class LongVersionInfo extends BaseMessage {
                 DeviceInfo deviceInfo = Application.coreService.sppInfo;
                 StringBuilder sb = new StringBuilder();
                 String leftVersion = this.swVersionLeft;
+                this.primaryVersion = leftVersion;
                 sb.append(leftVersion);
                 sb.append("/");
                 sb.append(leftVersion);
@@ -65,6 +68,7 @@ public final class LongVersionInfo extends BaseMessage {
                 DeviceInfo rightInfo = Application.coreService.sppInfo;
                 StringBuilder rightPath = new StringBuilder();
                 String rightVersion = this.swVersionRight;
+                this.primaryVersion = rightVersion;
                 rightPath.append(rightVersion);
                 rightPath.append("/");
                 rightPath.append(rightVersion);

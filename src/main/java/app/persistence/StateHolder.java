@@ -46,7 +46,6 @@ import com.bumptech.glide.load.ResourceEncoder;
 import common.AppInstance;
 import logging.AppLog;
 import com.bumptech.glide.load.engine.Resource;
-import core.EntryBuilder;
 import core.ListenerQueue;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -56,7 +55,7 @@ import executors.TaskWrapper;
 import res.ViewIds;
 import com.bumptech.glide.util.ByteBufferUtil;
 import com.google.firebase.installations.local.PersistedInstallation.RegistrationStatus;
-import installations.PersistedEntry;
+import com.google.firebase.installations.local.PersistedInstallationEntry;
 import ipc.MessengerCompatProxy;
 import jobs.Job;
 import app.listeners2.OnSingleClickListener;
@@ -536,7 +535,7 @@ public final class StateHolder implements BufferReader, BitmapStrategy, Resource
      * A missing file or malformed JSON yields an empty object, so every field takes its default:
      * null strings, status ordinal 0 and times of 0. Other throwables propagate.
      */
-    public final PersistedEntry readInstallation() {
+    public final PersistedInstallationEntry readInstallation() {
         // Create JsonRead.
         ByteArrayOutputStream jsonReadingBuffer = new ByteArrayOutputStream();
 
@@ -574,12 +573,11 @@ public final class StateHolder implements BufferReader, BitmapStrategy, Resource
         long tokenExpiryEpochMillis = json.optLong("TokenCreationEpochInSecs", 0);
         long expiresInSecs = json.optLong("ExpiresInSecs", 0);
         String fisError = json.optString("FisError", null);
-        int DEFAULT_EXPIRATION_INTERVAL_MILLIS = PersistedEntry.DEFAULT_EXPIRATION_INTERVAL_MILLIS;
-        EntryBuilder updateBuilder = new EntryBuilder();
-        updateBuilder.tokenCreationEpochInSecs = 0L;
+        PersistedInstallationEntry.Builder updateBuilder = PersistedInstallationEntry.builder();
+        updateBuilder.setTokenCreationEpochInSecs(0L);
         updateBuilder.setRegistrationStatus(RegistrationStatus.ATTEMPT_MIGRATION);
-        updateBuilder.expiresInSecs = 0L;
-        updateBuilder.fid = fid;
+        updateBuilder.setExpiresInSecs(0L);
+        updateBuilder.setFirebaseInstallationId(fid);
         RegistrationStatus[] registrationStatusValues =
                 RegistrationStatus.values();
         // Status holds an ordinal written by writeInstallation. Reordering RegistrationStatus changes
@@ -587,11 +585,11 @@ public final class StateHolder implements BufferReader, BitmapStrategy, Resource
         // ArrayIndexOutOfBoundsException.
         RegistrationStatus registrationStatus = registrationStatusValues[rawStatus];
         updateBuilder.setRegistrationStatus(registrationStatus);
-        updateBuilder.authToken = token;
-        updateBuilder.refreshToken = refreshToken;
-        updateBuilder.tokenCreationEpochInSecs = tokenExpiryEpochMillis;
-        updateBuilder.expiresInSecs = expiresInSecs;
-        updateBuilder.fisError = fisError;
+        updateBuilder.setAuthToken(token);
+        updateBuilder.setRefreshToken(refreshToken);
+        updateBuilder.setTokenCreationEpochInSecs(tokenExpiryEpochMillis);
+        updateBuilder.setExpiresInSecs(expiresInSecs);
+        updateBuilder.setFisError(fisError);
         return updateBuilder.build();
     }
 
@@ -781,19 +779,19 @@ public final class StateHolder implements BufferReader, BitmapStrategy, Resource
      * old complete file or the new one. JSON and IO failures are swallowed, so callers cannot tell
      * whether the write happened.
      */
-    public final void writeInstallation(PersistedEntry installation) {
+    public final void writeInstallation(PersistedInstallationEntry installation) {
         try {
             // Begin writing JSON.
             JSONObject json = new JSONObject();
-            json.put("Fid", installation.fid);
+            json.put("Fid", installation.getFirebaseInstallationId());
             // The status is stored as an ordinal, which readInstallation uses to index
             // RegistrationStatus.values().
-            json.put("Status", installation.registrationStatus.ordinal());
-            json.put("AuthToken", installation.authToken);
-            json.put("RefreshToken", installation.refreshToken);
-            json.put("TokenCreationEpochInSecs", installation.tokenCreationEpochInSecs);
-            json.put("ExpiresInSecs", installation.expiresInSecs);
-            json.put("FisError", installation.fisError);
+            json.put("Status", installation.getRegistrationStatus().ordinal());
+            json.put("AuthToken", installation.getAuthToken());
+            json.put("RefreshToken", installation.getRefreshToken());
+            json.put("TokenCreationEpochInSecs", installation.getTokenCreationEpochInSecs());
+            json.put("ExpiresInSecs", installation.getExpiresInSecs());
+            json.put("FisError", installation.getFisError());
 
             // Write to a temporary file first, then move it over the persisted file.
             AppInstance installationManager =

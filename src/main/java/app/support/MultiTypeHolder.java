@@ -94,7 +94,7 @@ import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import w.p_2;
 
-import y5.s_2;
+import androidx.work.Logger;
 
 import y8.e_2;
 
@@ -146,7 +146,7 @@ public class MultiTypeHolder
                 this.payload = new ConcurrentHashMap();
             }
         } else {
-            this.payload = new int[]{d.e_2.abc_btn_check_material_anim, d.e_2.abc_btn_radio_material_anim};
+            this.payload = new int[]{androidx.appcompat.R.drawable.abc_btn_check_material_anim, androidx.appcompat.R.drawable.abc_btn_radio_material_anim};
         }
     }
 
@@ -323,7 +323,7 @@ public class MultiTypeHolder
     @Override
     public final Object apply(Object input) {
         n6.e_2 result = (n6.e_2) com.bumptech.glide.d_2.B1((byte[]) input, n6.e_2.CREATOR);
-        s_2.d().a(RemoteListenableWorker.C, "Cleaning up");
+        Logger.get().debug(RemoteListenableWorker.C, "Cleaning up");
         m6.i_2 connection = ((RemoteListenableWorker) this.payload).A;
         // The unbind happens under the connection's lock, and the field is cleared there too, so a
         // second call finds null and does not unbind again.
