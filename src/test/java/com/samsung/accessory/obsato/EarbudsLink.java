@@ -12,14 +12,20 @@ import android.bluetooth.BluetoothSocket;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
 
 import com.samsung.accessory.hearablemgr.common.uhm.UhmFwUtil;
 
 import earbuds.Earbuds;
 
+import host.DeviceDashboardProvider;
 import host.DeviceRegistryProvider;
 
 import registry.DeviceRegistryContract;
+
+import util.AppUtils;
 
 import java.util.Collections;
 import java.util.UUID;
@@ -57,7 +63,14 @@ public class EarbudsLink extends ShadowBluetoothDevice {
         shadowOf(adapter).setBondedDevices(Collections.singleton(device));
         shadowOf(adapter).setProfileConnectionState(BluetoothProfile.HEADSET, BluetoothProfile.STATE_CONNECTED);
         shadowOf(adapter).setProfileConnectionState(BluetoothProfile.A2DP, BluetoothProfile.STATE_CONNECTED);
-        // The host app hands these earbuds to the plug-in as the device it launches it for.
+        // The host app is on the phone (no optional features in its metadata); it hands these earbuds to the plug-in
+        // as the device it launches it for.
+        PackageInfo host = new PackageInfo();
+        host.packageName = AppUtils.WATCH_MANAGER_PACKAGE;
+        host.applicationInfo = new ApplicationInfo();
+        host.applicationInfo.packageName = host.packageName;
+        host.applicationInfo.metaData = new Bundle();
+        shadowOf(context.getPackageManager()).installPackage(host);
         UhmFwUtil.setLastLaunchDeviceId(ADDRESS);
         // It keeps them in its device registry: this app's package, their name and address.
         Robolectric.buildContentProvider(DeviceRegistryProvider.class).create(DeviceRegistryProvider.AUTHORITY);
@@ -66,6 +79,8 @@ public class EarbudsLink extends ShadowBluetoothDevice {
         row.put("device_name", NAME);
         row.put("bt_id", ADDRESS);
         context.getContentResolver().insert(DeviceRegistryContract.CONTENT_URI, row);
+        // Its device dashboard, where the plug-in keeps their row.
+        Robolectric.buildContentProvider(DeviceDashboardProvider.class).create(DeviceDashboardProvider.AUTHORITY);
         return earbuds;
     }
 

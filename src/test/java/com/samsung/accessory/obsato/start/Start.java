@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowChoreographer;
  * printed (view tree texts and target/start.png). -Dstart=CLASS opens that screen instead; -Dstart=ACTION broadcasts the action
  * with every -Dextra.NAME=VALUE as an extra and prints what the app broadcasts or opens in reply.
  * -Dstart=ACTION_CLASS (a voice-assistant action) calls its executeAction with every -Dparam.NAME=VALUE
- * in the params bundle, and prints the reply and the frames the earbuds received.
+ * in the params bundle, and prints the reply and the frames the earbuds received. Comma-separated steps run in turn.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = EarbudsLink.class, qualifiers = "w411dp-h891dp-xxhdpi")
@@ -57,7 +57,13 @@ public class Start {
         // Animation frames advance only with the clock, so a screen that loops an animation (the tips
         // pager) can still be printed.
         ShadowChoreographer.setPaused(true);
-        String start = System.getProperty("start", "");
+        // Several steps, comma-separated, run in turn (e.g. a screen, then a broadcast, then another screen).
+        for (String start : System.getProperty("start", "").split(",", -1)) {
+            step(app, earbuds, start);
+        }
+    }
+
+    static void step(Application app, Earbuds earbuds, String start) throws Exception {
         if (isClass(start) && !Activity.class.isAssignableFrom(Class.forName(start))) {
             runAction(start, earbuds);
         } else if (start.isEmpty() || isClass(start)) {
@@ -85,12 +91,17 @@ public class Start {
             }
             show(activity);
         } else {
-            Intent intent = new Intent(start).setPackage(app.getPackageName());
+            // A step's own extras follow its action: ACTION?NAME=VALUE&NAME=VALUE.
+            String[] own = start.split("[?&]");
+            Intent intent = new Intent(own[0]).setPackage(app.getPackageName());
             for (Map.Entry<Object, Object> e : System.getProperties().entrySet()) {
                 String key = e.getKey().toString();
                 if (key.startsWith("extra.")) {
                     putExtra(intent, key.substring(6), e.getValue().toString());
                 }
+            }
+            for (int i = 1; i < own.length; i++) {
+                putExtra(intent, own[i].split("=", 2)[0], own[i].split("=", 2)[1]);
             }
             int before = shadowOf(app).getBroadcastIntents().size();
             app.sendBroadcast(intent);
@@ -144,7 +155,8 @@ public class Start {
 
     static void idle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // The clock moves on too, so an open screen's paused frame lets the messages behind it run.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
     }

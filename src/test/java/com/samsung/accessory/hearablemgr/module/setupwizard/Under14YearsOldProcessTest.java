@@ -8,12 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.companion.CompanionDeviceManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
@@ -25,6 +20,8 @@ import com.samsung.accessory.obsato.AccountLink;
 import com.samsung.accessory.obsato.EarbudsLink;
 import com.samsung.accessory.obsato.LocalServer;
 import com.samsung.accessory.obsato.common.util.SamsungKidAccountUtil;
+
+import host.ChildAccountProvider;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -47,47 +44,6 @@ import org.robolectric.shadows.ShadowActivity;
 @Config(shadows = EarbudsLink.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS talks to the local server
 public class Under14YearsOldProcessTest {
-    /** The account app's provider: the signed-in account is a child account. */
-    public static class ChildAccountProvider extends ContentProvider {
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle result = new Bundle();
-            result.putInt("result_code", 0);
-            result.putString("result_message", String.valueOf("isChildAccount".equals(method)));
-            return result;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
-    }
-
     @Test
     public void confirmedChildSendsTheParentMessage() throws Exception {
         OnSingleClickListener.clickBlocked = false;
@@ -103,7 +59,7 @@ public class Under14YearsOldProcessTest {
             AccountLink.signIn(app, "kid3@example.com", "birthday", birthday, "user_id", "kid-3", "api_server_url", server.host());
             // The account app on the phone, with family accounts, says this one is a child's.
             AccountLink.installFamilyAccountApp(app);
-            Robolectric.buildContentProvider(ChildAccountProvider.class).create("com.samsung.android.samsungaccount.accountmanagerprovider");
+            Robolectric.buildContentProvider(ChildAccountProvider.class).create(ChildAccountProvider.AUTHORITY);
 
             TermsAndConditionsActivity terms = Robolectric.buildActivity(TermsAndConditionsActivity.class).setup().get();
             shadowOf(Looper.getMainLooper()).idle();

@@ -1,9 +1,12 @@
 package com.samsung.accessory.obsato.module.dashboard;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The home screen's Devices button opens the dashboard, which lists the registered earbuds; their row goes back to home. */
@@ -58,5 +62,24 @@ public class DeviceDashboardActivityTest {
         // The earbuds are the device home shows: their row closes the dashboard.
         dashboard.findViewById(R.id.item_device_layout).performClick();
         assertTrue(dashboard.isFinishing());
+    }
+
+    /** The update agent's badge reaches the host's dashboard row, and the earbuds' row shows its update button by it. */
+    @Test
+    public void updateBadgeShowsTheUpdateButton() throws Exception {
+        ConnectedEarbuds.connect();
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        idle();
+        assertEquals(View.VISIBLE, updateButtonAfterBadge(1));
+        assertEquals(View.GONE, updateButtonAfterBadge(0));
+    }
+
+    static int updateButtonAfterBadge(int count) throws InterruptedException {
+        Context app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("com.sec.android.fotaprovider.FOTA_BADGECOUNT_" + app.getPackageName()).putExtra("badge_count", count));
+        idle();
+        Activity dashboard = Robolectric.buildActivity(DeviceDashboardActivity.class).setup().get();
+        idle();
+        return dashboard.findViewById(R.id.item_device_update_button_layout).getVisibility();
     }
 }

@@ -3,13 +3,9 @@ package com.samsung.accessory.obsato.module.home;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -22,6 +18,8 @@ import com.samsung.accessory.obsato.EarbudsLink;
 import com.samsung.accessory.obsato.module.home.activity.HomeActivity;
 import com.samsung.accessory.obsato.module.mainmenu.FindMyEarbudsActivity;
 import com.samsung.accessory.pearlmgr.R;
+
+import host.FinderProvider;
 
 import java.time.Duration;
 
@@ -40,17 +38,6 @@ import pearl.BudsLogManager;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = EarbudsLink.class)
 public class SamsungFindUtilTest {
-    /** The finder's accessory provider: the phone has an account and these earbuds are registered. */
-    public static class FinderProvider extends ContentProvider {
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return uri.getLastPathSegment(); }
-        @Override public Bundle call(String method, String arg, Bundle extras) { return new Bundle(); }
-        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-    }
-
     @Before
     public void freshProcess() {
         BudsLogManager.instance = null;
@@ -77,7 +64,7 @@ public class SamsungFindUtilTest {
         fmm.applicationInfo.metaData = new Bundle();
         fmm.applicationInfo.metaData.putBoolean("com.samsung.android.fmm.supportWearableProgram", true);
         shadowOf(app.getPackageManager()).installPackage(fmm);
-        Robolectric.setupContentProvider(FinderProvider.class, "com.samsung.android.fmm.accessory");
+        Robolectric.setupContentProvider(FinderProvider.class, FinderProvider.AUTHORITY);
 
         Intent started = tapFindRow();
         assertEquals("com.samsung.android.app.find.action.DEVICES", started.getAction());

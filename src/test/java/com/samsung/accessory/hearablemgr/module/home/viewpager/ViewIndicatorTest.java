@@ -3,15 +3,13 @@ package com.samsung.accessory.hearablemgr.module.home.viewpager;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
+
+import app.dashboard.DashboardProviderInfo;
 
 import com.samsung.accessory.hearablemgr.common.preference.Preferences;
 import com.samsung.accessory.obsato.ConnectedEarbuds;
@@ -22,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The home screen's device pager: swiping to another connected device's page hands over to it. */
@@ -30,26 +29,18 @@ import org.robolectric.annotation.Config;
 public class ViewIndicatorTest {
     static final String WATCH = "00:AA:BB:CC:DD:EE";
 
-    /** The host's device dashboard: these earbuds and a watch, both connected, the watch paired later. */
-    public static class HostDashboard extends ContentProvider {
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[] {"package_name", "device_name", "alias_name", "device_id", "last_launch",
-                    "connection_status", "battery_info", "fota_update_available", "image", "paring_time"});
-            cursor.addRow(new Object[] {"com.samsung.accessory.pearlmgr", EarbudsLink.NAME, "Earbuds", EarbudsLink.ADDRESS, 1, 2, 80, 0, new byte[] {1}, 1L});
-            cursor.addRow(new Object[] {"com.samsung.android.watch.plugin", "Watch", "Watch", WATCH, 0, 2, 50, 0, new byte[] {1}, 2L});
-            return cursor;
-        }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-    }
-
     @Test
     public void swipingToTheWatchHandsOverToIt() throws Exception {
-        Robolectric.buildContentProvider(HostDashboard.class).create("com.samsung.android.wearable.deviceinfocontentprovider.provider");
         ConnectedEarbuds.connect();
+        // The host's dashboard also holds a watch, connected, paired after the earbuds.
+        ContentValues watch = new ContentValues();
+        watch.put("package_name", "com.samsung.android.watch.plugin");
+        watch.put("device_name", "Watch");
+        watch.put("device_id", WATCH);
+        watch.put("connection_status", 2);
+        watch.put("image", new byte[] {1});
+        watch.put("paring_time", System.currentTimeMillis() + 60000);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(DashboardProviderInfo.DASHBOARD_URI, watch);
         // The earbuds' colour, saved once their extended status has been read.
         Preferences.putInt("home_activity.last_device_color", 330);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
