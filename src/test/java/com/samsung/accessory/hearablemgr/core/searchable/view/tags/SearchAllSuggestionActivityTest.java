@@ -72,14 +72,14 @@ public class SearchAllSuggestionActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(5, all.suggestionRecyclerView.getChildCount());
         TextView first = all.suggestionRecyclerView.getChildAt(0).findViewById(R.id.suggestion_name);
-        assertEquals("#Search tag call", first.getText().toString());
+        assertEquals("#" + search.getString(R.string.search_tag_call), first.getText().toString());
 
         all.suggestionRecyclerView.getChildAt(0).findViewById(R.id.suggestion_item_layout).performClick();
         assertTrue(all.isFinishing());
         assertEquals(102, shadowOf(all).getResultCode());
         shadowOf(search).receiveResult(opened.intent, 102, shadowOf(all).getResultIntent());
-        assertEquals("#Search tag call", search.searchView.getQuery().toString());
-        assertEquals("Search tag call", index.getAllSearchSuggestionItems().get(0).getSuggestionString());
+        assertEquals("#" + search.getString(R.string.search_tag_call), search.searchView.getQuery().toString());
+        assertEquals(search.getString(R.string.search_tag_call), index.getAllSearchSuggestionItems().get(0).getSuggestionString());
 
         // The tag search answers from the tag table built from search_db.xml.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
