@@ -203,8 +203,8 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 int totalScrollRange = appBarLayout.getTotalScrollRange();
                 float percent = 0;
-                // The vendor app bar's state: 0 expanded, 1 collapsed, 2 in between.
-                int state = verticalOffset == 0 ? 0 : Math.abs(verticalOffset) >= totalScrollRange ? 1 : 2;
+                // The vendor app bar's state: 1 expanded, 0 collapsed, 2 in between.
+                int state = verticalOffset == 0 ? 1 : Math.abs(verticalOffset) >= totalScrollRange ? 0 : 2;
 
                 // The guard avoids dividing by a zero range. In that case alphas are left as they
                 // were and percent stays 0 for the log.
@@ -222,7 +222,8 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
                 }
 
                 // Layout transitions on the toolbar contents and battery row run only when the app
-                // bar reports state 1. In state 0 the toolbar contents are made invisible.
+                // bar reports state 1 (expanded). In state 0 (collapsed) the toolbar contents are
+                // made invisible.
                 setEnableLayoutTransition(mLayoutToolBarContents, state == 1);
                 setEnableLayoutTransition(mLayoutBatteryInfo, state == 1);
                 mToolbarContentLayout.setVisibility((state == 0) ? View.INVISIBLE : View.VISIBLE);
@@ -1431,6 +1432,9 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
             ViewGroup.MarginLayoutParams paramsBtn = (ViewGroup.MarginLayoutParams) mAppBarButtonLayout.getLayoutParams();
             paramsBtn.topMargin = mActivity.getResources().getDimensionPixelSize(R.dimen.main_info_disconnected);
             mAppBarButtonLayout.setLayoutParams(paramsBtn);
+            // The app bar holds these contents: the connected height (updateHeightOfExpandView)
+            // would cut them, so it wraps them again as when home opens disconnected.
+            mAppBarLayout.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
     }
 

@@ -6,12 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
 
 import com.samsung.accessory.hearablemgr.common.preference.Preferences;
 import com.samsung.accessory.obsato.Application;
@@ -100,6 +104,34 @@ public class HomeActivityTest {
         shadowOf(activity).clearNextStartedActivities();
         cards.findViewById(R.id.layout_item_settings).performClick();
         assertEquals(SettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void dragOnTheCardsCollapsesTheAppBar() {
+        AppBarLayout appBar = activity.mAppBarLayout;
+        assertEquals(View.VISIBLE, activity.mToolbarContentLayout.getVisibility());
+        assertEquals(0f, activity.mTitleLayout.getAlpha(), 0f);
+
+        // A finger drags the card list 200dp up.
+        int[] at = new int[2];
+        activity.mRecyclerView.getLocationInWindow(at);
+        View window = activity.getWindow().getDecorView();
+        float x = window.getWidth() / 2f, y = window.getHeight() * 0.8f;
+        assertTrue(y > at[1]);
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, MotionEvent.ACTION_MOVE, x, y - 60 * i, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 550, MotionEvent.ACTION_UP, x, y - 600, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(appBar.getTotalScrollRange() > 0);
+        assertEquals(-appBar.getTotalScrollRange(), appBar.getTop());
+        assertEquals(0f, activity.mToolbarContentLayout.getAlpha(), 0f);
+        assertEquals(1f, activity.mTitleLayout.getAlpha(), 0f);
+        assertEquals(View.VISIBLE, activity.mViewTitleFocus.getVisibility());
     }
 
     @Test
