@@ -257,10 +257,8 @@ public final class SppMessageHandler {
         AppLog.log("Pearl_CoreServiceModel", "MsgID.DEBUG_GET_ALL_DATA");
         coreService.responseTimer.stopTimer(41);
         final LongVersionInfo versionInfo = (LongVersionInfo) message;
-        // The primary earbud's version, as the message picked it for the update path (none: kept).
-        if (versionInfo.primaryVersion != null) {
-          deviceStatus.earbudsVersion = versionInfo.primaryVersion;
-        }
+        // The primary earbud's version, as the message picked it for the update path.
+        deviceStatus.earbudsVersion = versionInfo.primaryVersion;
         AppUtils.sendBroadcast(coreService.context, new Intent(
           "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_DEBUG_GET_ALL_DATA"));
       }
