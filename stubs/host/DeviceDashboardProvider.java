@@ -5,72 +5,35 @@
 // database for as long as the provider lives. It answers the queries (all rows or by selection; a selection that is
 // a bare column name, as the plug-ins pass "device_id", matches that column to the argument), inserts and updates of
 // that table and tells the observers of each change; the app deletes no rows (the host does), and the host's other
-// tables are not served.
+// tables are not served. It is the registry stand-in (DeviceRegistryProvider) with its own table, columns and
+// selection form.
 package host;
 
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
-public class DeviceDashboardProvider extends ContentProvider {
+public class DeviceDashboardProvider extends DeviceRegistryProvider {
     public static final String AUTHORITY = "com.samsung.android.wearable.deviceinfocontentprovider.provider";
     static final String TABLE = "dashboard_table";
-    private SQLiteDatabase database;
 
     @Override
-    public boolean onCreate() {
-        database = SQLiteDatabase.create(null);
-        database.execSQL("CREATE TABLE " + TABLE + " (package_name TEXT, device_name TEXT, alias_name TEXT, device_id TEXT, last_launch INTEGER DEFAULT 0,"
+    String table() {
+        return TABLE;
+    }
+
+    @Override
+    String columns() {
+        return "package_name TEXT, device_name TEXT, alias_name TEXT, device_id TEXT, last_launch INTEGER DEFAULT 0,"
                 + " connection_status INTEGER DEFAULT 0, battery_info INTEGER DEFAULT 0, fota_update_available INTEGER DEFAULT 0, image BLOB, watchface BLOB,"
-                + " paring_time INTEGER DEFAULT 0, device_order INTEGER DEFAULT -1, revision INTEGER DEFAULT 1)");
-        return true;
+                + " paring_time INTEGER DEFAULT 0, device_order INTEGER DEFAULT -1, revision INTEGER DEFAULT 1";
     }
 
-    static boolean isDashboard(Uri uri) {
-        return TABLE.equals(uri.getLastPathSegment());
-    }
-
-    static String where(String selection) {
+    @Override
+    String where(String selection) {
         return selection != null && selection.matches("\\w+") ? selection + " = ?" : selection;
-    }
-
-    @Override
-    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        return isDashboard(uri) ? database.query(TABLE, projection, where(selection), selectionArgs, null, null, sortOrder) : null;
-    }
-
-    @Override
-    public Uri insert(Uri uri, ContentValues values) {
-        if (!isDashboard(uri)) {
-            return null;
-        }
-        long id = database.insert(TABLE, null, values);
-        changed(uri, 1);
-        return ContentUris.withAppendedId(uri, id);
-    }
-
-    @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        return isDashboard(uri) ? changed(uri, database.update(TABLE, values, where(selection), selectionArgs)) : 0;
     }
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         return 0;
-    }
-
-    private int changed(Uri uri, int count) {
-        if (count > 0) {
-            getContext().getContentResolver().notifyChange(uri, null);
-        }
-        return count;
-    }
-
-    @Override
-    public String getType(Uri uri) {
-        return null;
     }
 }

@@ -18,20 +18,34 @@ public class DeviceRegistryProvider extends ContentProvider {
     static final String TABLE = "DeviceRegistry";
     private SQLiteDatabase database;
 
+    /** The served table and its columns; the dashboard stand-in serves its own. */
+    String table() {
+        return TABLE;
+    }
+
+    String columns() {
+        return "bt_id TEXT, package_name TEXT, device_name TEXT, device_fixed_name TEXT, last_launch INTEGER DEFAULT 0, connected INTEGER DEFAULT 0";
+    }
+
+    /** The selection as the database takes it. */
+    String where(String selection) {
+        return selection;
+    }
+
     @Override
     public boolean onCreate() {
         database = SQLiteDatabase.create(null);
-        database.execSQL("CREATE TABLE " + TABLE + " (bt_id TEXT, package_name TEXT, device_name TEXT, device_fixed_name TEXT, last_launch INTEGER DEFAULT 0, connected INTEGER DEFAULT 0)");
+        database.execSQL("CREATE TABLE " + table() + " (" + columns() + ")");
         return true;
     }
 
-    static boolean isRegistry(Uri uri) {
-        return TABLE.equals(uri.getLastPathSegment());
+    boolean isRegistry(Uri uri) {
+        return table().equals(uri.getLastPathSegment());
     }
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        return isRegistry(uri) ? database.query(TABLE, projection, selection, selectionArgs, null, null, sortOrder) : null;
+        return isRegistry(uri) ? database.query(table(), projection, where(selection), selectionArgs, null, null, sortOrder) : null;
     }
 
     @Override
@@ -39,19 +53,19 @@ public class DeviceRegistryProvider extends ContentProvider {
         if (!isRegistry(uri)) {
             return null;
         }
-        long id = database.insert(TABLE, null, values);
+        long id = database.insert(table(), null, values);
         changed(uri, 1);
         return ContentUris.withAppendedId(uri, id);
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        return isRegistry(uri) ? changed(uri, database.update(TABLE, values, selection, selectionArgs)) : 0;
+        return isRegistry(uri) ? changed(uri, database.update(table(), values, where(selection), selectionArgs)) : 0;
     }
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return isRegistry(uri) ? changed(uri, database.delete(TABLE, selection, selectionArgs)) : 0;
+        return isRegistry(uri) ? changed(uri, database.delete(table(), where(selection), selectionArgs)) : 0;
     }
 
     private int changed(Uri uri, int count) {
