@@ -2,7 +2,7 @@
 // com.samsung.android.samsungaccount.accountmanagerprovider), as it answers on a phone whose signed-in account is a
 // child's account of a family group: every call succeeds (result_code 0), isChildAccount with result_message "true",
 // any other method with "false". Registered where that account app is installed (the tests that install it); the
-// start command installs none.
+// start command does not install it.
 package host;
 
 import android.content.ContentProvider;

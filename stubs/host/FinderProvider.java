@@ -1,7 +1,7 @@
 // Stand-in for the finding app's accessory provider (authority com.samsung.android.fmm.accessory), as it answers
 // on a phone with an account where these earbuds are registered: each path's type is its last segment, and a call
 // of that method (hasSamsungAccount, isRegistered) answers with a bundle. Registered where the finding app is
-// installed (the tests that install it); the start command installs neither.
+// installed (the tests that install it); the start command does not install it.
 package host;
 
 import android.content.ContentProvider;
