@@ -1,5 +1,5 @@
 // Stand-in for the encoders library's FieldDescriptor as its Builder's build makes it, through the
-// package-private constructor FieldDescriptor(String, Map): a field name and its properties by annotation type.
+// private constructor FieldDescriptor(String, Map): a field name and its properties by annotation type.
 package encoding;
 
 import java.util.Map;

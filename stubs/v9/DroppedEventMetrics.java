@@ -1,7 +1,7 @@
 package v9;
 
 /**
- * What the app's merged dropped-event reader (w9/CursorReader) hands back: the dropped event counts by
+ * What the dropped-event reader's stand-in (w9/CursorReader) hands back: the dropped event counts by
  * log source in a plain map. It is not transport-runtime's ClientMetrics (whose LogSourceMetrics the
  * lines never build); called members only.
  */
