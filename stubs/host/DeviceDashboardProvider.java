@@ -3,13 +3,10 @@
 // rows, one per wearable (package_name, device_name, alias_name, device_id, last_launch, connection_status,
 // battery_info, fota_update_available, image, watchface, paring_time, device_order, revision), kept in an in-memory
 // database for as long as the provider lives. It answers the queries (all rows or by selection; a selection that is
-// a bare column name, as the plug-ins pass "device_id", matches that column to the argument), inserts and updates of
-// that table and tells the observers of each change; the app deletes no rows (the host does), and the host's other
-// tables are not served. It is the registry stand-in (DeviceRegistryProvider) with its own table, columns and
-// selection form.
+// a bare column name, as the plug-ins pass "device_id", matches that column to the argument), inserts, updates and
+// deletes of that table and tells the observers of each change; the host's other tables are not served. It is the
+// registry stand-in (DeviceRegistryProvider) with its own table, columns and selection form.
 package host;
-
-import android.net.Uri;
 
 public class DeviceDashboardProvider extends DeviceRegistryProvider {
     public static final String AUTHORITY = "com.samsung.android.wearable.deviceinfocontentprovider.provider";
@@ -30,10 +27,5 @@ public class DeviceDashboardProvider extends DeviceRegistryProvider {
     @Override
     String where(String selection) {
         return selection != null && selection.matches("\\w+") ? selection + " = ?" : selection;
-    }
-
-    @Override
-    public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return 0;
     }
 }
