@@ -2,7 +2,7 @@
 // as TaskRunner cases 15 and 16 name them.
 package app.components;
 
-import app.inject.Provider;
+import com.google.firebase.inject.Provider;
 
 import java.util.List;
 import java.util.Set;

@@ -2,12 +2,12 @@
 // as TaskRunner cases 15 and 16 name them.
 package app.components;
 
-import app.deferred.ComponentFactory;
-import app.inject.Provider;
+import com.google.firebase.inject.Deferred.DeferredHandler;
+import com.google.firebase.inject.Provider;
 
 /** A provider given once later: until then it holds UNINITIALIZED and the factory to hand out. */
 public class ProviderHolder {
     public static final Provider UNINITIALIZED = () -> null;
     public Provider provider = UNINITIALIZED;
-    public ComponentFactory factory;
+    public DeferredHandler factory;
 }

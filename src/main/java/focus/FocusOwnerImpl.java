@@ -1,3 +1,5 @@
+// Copy of compose-ui's internal focus.FocusOwnerImpl (not public API): focusInvalidationManager, which
+// FmmHelper.invalidateFocusEvent reads.
 package focus;
 
 import invalidation.FocusInvalidationManager;

@@ -1,3 +1,5 @@
+// Copy of compose-ui's internal focus.FocusStateImpl (not public API): its four states in the library's
+// order, which FmmHelper.getFocusState reads by ordinal.
 package focus;
 
 /** Focus state of a focus target; the first three are focused states. */

@@ -1,3 +1,5 @@
+// Copy of compose-ui's internal focus.FocusTargetNode (not public API), for FmmHelper's focus walk over
+// the app's ModifierNode chain: focusState.
 package focus;
 
 import modifier.ModifierNode;

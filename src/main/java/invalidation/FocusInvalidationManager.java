@@ -1,3 +1,5 @@
+// Copy of compose-ui's internal focus.FocusInvalidationManager (not public API): focusEventNodes and
+// scheduleInvalidation, which FmmHelper.invalidateFocusEvent calls.
 package invalidation;
 
 import java.util.ArrayList;

@@ -1,3 +1,5 @@
+// Copy of compose-ui's internal node.BackwardsCompatNode (not public API): onFocusEvent, which
+// FmmHelper.refreshFocusEventNodes calls.
 package layout;
 
 import focus.FocusEventModifierNode;

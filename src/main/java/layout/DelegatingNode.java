@@ -1,3 +1,6 @@
+// Stands in for compose-ui's node.DelegatingNode on the app's ModifierNode chain: the public class extends
+// Modifier.Node, not the ModifierNode copy that FmmHelper's focus walk reads, so the walk's instanceof
+// tests on a ModifierNode cannot name it.
 package layout;
 
 import modifier.ModifierNode;

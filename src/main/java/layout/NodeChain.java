@@ -1,3 +1,5 @@
+// Copy of compose-ui's internal node.NodeChain (not public API): head and tail, which FmmHelper's
+// focus walk reads.
 package layout;
 
 import modifier.ModifierNode;

@@ -3,7 +3,7 @@ package nodes;
 import android.os.Build;
 
 import androidx.compose.ui.node.a_2;
-import collection.MutableVector;
+import androidx.compose.runtime.collection.MutableVector;
 import focus.FocusEventModifierNode;
 import focus.FocusTargetNode;
 import layout.Owner;
@@ -31,7 +31,7 @@ public final class NodeUtils {
         if (stack == null || !stack.isNotEmpty()) {
             return null;
         }
-        return (ModifierNode) stack.removeAt(stack.size - 1);
+        return (ModifierNode) stack.removeAt(stack.getSize() - 1);
     }
 
     /** Adds the chain head of each child of the node's layout node. */

@@ -22,12 +22,7 @@ import android.widget.LinearLayout;
 import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
-import runtime.Composer;
-import runtime.ComposerImpl;
-import runtime.NeverEqualPolicy;
-import runtime.ProvidableCompositionLocal;
-import runtime.ReferentialEqualityPolicy;
-import runtime.StructuralEqualityPolicy;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.JsonArray;
@@ -66,7 +61,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import state.HttpResponse;
-import state.SnapshotMutableState;
+import androidx.compose.runtime.snapshots.SnapshotMutableState;
 
 import callbacks.IntRunnable;
 
@@ -79,8 +74,8 @@ import flagkeys.FlagKeys;
 
 import listeners.CompletionListener;
 
-import unit.Density;
-import unit.DensityImpl;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.DensityKt;
 import unit.TextUnit;
 import unit.TextUnitType;
 
@@ -106,7 +101,7 @@ import session.Workspace;
 import command.SyncCommand;
 
 import collection.LinkedNodeList;
-import collection.MutableVector;
+import androidx.compose.runtime.collection.MutableVector;
 
 import node.ListNode;
 
@@ -122,7 +117,7 @@ import errors.ErrorUtils;
 import fmmdata.FmmFlags;
 import app.fmm2.FmmConfig;
 
-import functions.Function;
+import kotlin.Function;
 
 import focus.FocusEventModifierNode;
 import focus.FocusOwnerImpl;
@@ -172,7 +167,7 @@ public abstract class FmmHelper {
             SparseArray.class, Binder.class, Size.class, SizeF.class};
     public static FmmConfig configA = new FmmConfig();
     public static FmmConfig configB = new FmmConfig();
-    public static final DensityImpl unitDensity = new DensityImpl(1.0f, 1.0f);
+    public static final Density unitDensity = DensityKt.Density(1.0f, 1.0f);
     public static final byte[] shuffleTable = {
             0x01, 0x0F, 0x05, 0x0B, 0x13, 0x1C, 0x17, 0x2F, 0x23, 0x2C, 0x02, 0x0E, 0x06, 0x0A,
             0x12, 0x0D, 0x16, 0x1A, 0x20, 0x2F, 0x03, 0x0D, 0x07, 0x09, 0x11, 0x1E, 0x15, 0x19,
@@ -831,7 +826,7 @@ public abstract class FmmHelper {
                                                 candidate = delegate;
                                             } else {
                                                 if (stack == null) {
-                                                    stack = new MutableVector(new ModifierNode[16]);
+                                                    stack = new MutableVector(new ModifierNode[16], 0);
                                                 }
                                                 if (candidate != null) {
                                                     stack.add(candidate);
@@ -935,8 +930,8 @@ public abstract class FmmHelper {
     public static final boolean canBeSavedToBundle(Object value) {
         if (value instanceof SnapshotMutableState) {
             SnapshotMutableState mutableState = (SnapshotMutableState) value;
-            if (mutableState.getPolicy() != NeverEqualPolicy.INSTANCE && mutableState.getPolicy() != StructuralEqualityPolicy.INSTANCE
-                    && mutableState.getPolicy() != ReferentialEqualityPolicy.INSTANCE) {
+            if (mutableState.getPolicy() != SnapshotStateKt.neverEqualPolicy() && mutableState.getPolicy() != SnapshotStateKt.structuralEqualityPolicy()
+                    && mutableState.getPolicy() != SnapshotStateKt.referentialEqualityPolicy()) {
                 return false;
             }
             Object inner = mutableState.getValue();
@@ -1300,7 +1295,7 @@ public abstract class FmmHelper {
                             current = delegate;
                         } else {
                             if (stack == null) {
-                                stack = new MutableVector(new ModifierNode[16]);
+                                stack = new MutableVector(new ModifierNode[16], 0);
                             }
                             if (current != null) {
                                 stack.add(current);
@@ -1321,7 +1316,7 @@ public abstract class FmmHelper {
             // This check runs only after the node's own delegates found nothing.
             throw new IllegalStateException("visitChildren called on an unattached node");
         }
-        MutableVector branches = new MutableVector(new ModifierNode[16]);
+        MutableVector branches = new MutableVector(new ModifierNode[16], 0);
         ModifierNode child = self.child;
         if (child == null) {
             NodeUtils.addLayoutNodeChildren(branches, self);
@@ -1330,7 +1325,7 @@ public abstract class FmmHelper {
         }
         while (branches.isNotEmpty()) {
             // Removing from the end makes the walk last-in first-out, that is depth-first.
-            ModifierNode branch = (ModifierNode) branches.removeAt(branches.size - 1);
+            ModifierNode branch = (ModifierNode) branches.removeAt(branches.getSize() - 1);
             if ((branch.aggregateChildKindSet & 0x400) == 0) {
                 NodeUtils.addLayoutNodeChildren(branches, branch);
                 continue;
@@ -1353,7 +1348,7 @@ public abstract class FmmHelper {
                                         branch = delegate;
                                     } else {
                                         if (nested == null) {
-                                            nested = new MutableVector(new ModifierNode[16]);
+                                            nested = new MutableVector(new ModifierNode[16], 0);
                                         }
                                         if (branch != null) {
                                             nested.add(branch);

@@ -77,8 +77,8 @@ import app.persistence.StateHolder;
 import app.function.TouchDelegateConsumer;
 import app.components.ComponentRegistry;
 import app.components.ProviderHolder;
-import app.deferred.ComponentFactory;
-import app.inject.Provider;
+import com.google.firebase.inject.Deferred.DeferredHandler;
+import com.google.firebase.inject.Provider;
 import app.workrunner.ConstraintTracker;
 import app.futures.CancelledState;
 import app.futures.FutureResult;
@@ -596,7 +596,7 @@ public final class TaskRunner implements Runnable {
                 if (providerHolder.provider != ProviderHolder.UNINITIALIZED) {
                     throw new IllegalStateException("provide() can be called only once.");
                 }
-                ComponentFactory componentFactory;
+                DeferredHandler componentFactory;
                 // Swapping under the lock hands the factory out once and drops the holder's
                 // reference to it.
                 synchronized (providerHolder) {

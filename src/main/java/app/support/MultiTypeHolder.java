@@ -33,8 +33,7 @@ import android.util.Log;
 import android.view.View;
 
 import f2.CoordinatorLayout;
-import androidx.datastore.preferences.protobuf.j_2;
-import androidx.glance.appwidget.protobuf.i_2;
+import androidx.datastore.preferences.protobuf.ByteString;
 import androidx.viewpager2.widget.ViewPager2;
 import androidx.work.multiprocess.RemoteListenableWorker;
 
@@ -273,14 +272,14 @@ public class MultiTypeHolder
     }
 
     /**
-     * Kind 6 wraps a j_2; every other kind is assumed to wrap an i_2.
+     * Kind 6 wraps datastore's ByteString; every other kind is assumed to wrap glance's.
      */
     public final int size2() {
         switch (this.kind) {
             case 6:
-                return ((j_2) this.payload).size();
+                return ((ByteString) this.payload).size();
             default:
-                return ((i_2) this.payload).size();
+                return ((androidx.glance.appwidget.protobuf.ByteString) this.payload).size();
         }
     }
 
@@ -386,9 +385,9 @@ public class MultiTypeHolder
     public final byte getByteAt(int index) {
         switch (this.kind) {
             case 6:
-                return ((j_2) this.payload).a(index);
+                return ((ByteString) this.payload).byteAt(index);
             default:
-                return ((i_2) this.payload).a(index);
+                return ((androidx.glance.appwidget.protobuf.ByteString) this.payload).byteAt(index);
         }
     }
 

@@ -1,5 +1,0 @@
-package functions;
-
-/** A function value. */
-public interface Function {
-}

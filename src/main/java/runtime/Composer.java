@@ -1,5 +1,0 @@
-package runtime;
-
-/** Runs composable functions. */
-public interface Composer {
-}

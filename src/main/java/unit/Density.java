@@ -1,6 +1,0 @@
-package unit;
-
-/** Pixels per dp, and per sp for fonts. */
-public interface Density {
-    float getDensity();
-}
