@@ -99,7 +99,7 @@ public class NotificationListener2 {
     public void showSettingsDialog() {
         AlertDialog alertDialog = new AlertDialog.Builder(this.context)
                 .setTitle(R.string.required_permissions)
-                .setMessage(R.string.you_can_also_check_the_required_permissions)
+                .setMessage(this.context.getString(R.string.you_can_also_check_the_required_permissions, "", ""))
                 .setPositiveButton(R.string.menu_settings, (dialogInterface, which) -> this.context.startActivity(
                         new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + this.context.getPackageName()))))
                 .setNegativeButton(android.R.string.cancel, (dialogInterface, which) -> {

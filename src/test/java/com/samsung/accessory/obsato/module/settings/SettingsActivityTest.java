@@ -5,12 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import app.base.NotificationListener2;
 import app.listeners2.OnSingleClickListener;
 import earbuds.Earbuds;
 import pearl.BudsLogManager;
@@ -63,6 +66,16 @@ public class SettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.battery_low_dialog_message, 15), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void permissionRefusedForGoodOffersSettingsInPlainText() {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        activity.onRequestPermissionsResult(NotificationListener2.REQUEST_CODE, new String[] {Manifest.permission.BLUETOOTH_CONNECT},
+                new int[] {PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("You can also check the required permissions.", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test
