@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 
 import com.samsung.accessory.obsato.Application;
@@ -37,13 +36,11 @@ public class WelnetixReceiverTest {
 
     @Test
     public void removingTheEngineTurnsTheEarbudsWakeUpOff() throws Exception {
-        PackageInfo agent = new PackageInfo();
-        agent.packageName = ReceiverRegistry.AGENT_PACKAGE;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(agent);
+        EarbudsLink.installAssistant(RuntimeEnvironment.getApplication());
         Earbuds earbuds = ConnectedEarbuds.connect();
 
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).deletePackage(agent.packageName);
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + agent.packageName)));
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).deletePackage(ReceiverRegistry.AGENT_PACKAGE);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + ReceiverRegistry.AGENT_PACKAGE)));
         ConnectedEarbuds.idle();
 
         assertArrayEquals(new byte[] {0}, earbuds.await((byte) -105, 2000));

@@ -20,7 +20,6 @@ public class DeviceSettings {
     public boolean adaptSoundSettingsSent;
     public int adaptSoundTone;
     public String address;
-    public boolean adjustSoundSync;
     public boolean aeqFitting;
     public int aeqStatusMode;
     public boolean ambientAmplify;
@@ -102,7 +101,6 @@ public class DeviceSettings {
     public int fittingMode;
     public int fmmRevision;
     public boolean gamingMode;
-    public boolean gamingModeEnabled;
     public boolean headTrackingAvailable;
     public boolean headTrackingEnabled;
     public boolean inEarDetectionForCalls;
@@ -113,7 +111,6 @@ public class DeviceSettings {
     public boolean isWearingRight;
     public boolean isWearLeftDevice;
     public boolean isWearRightDevice;
-    public boolean labsOptionEnabled;
     public int leftBattery;
     public boolean leftCharging;
     public boolean leftMuteAllowed;
@@ -250,7 +247,6 @@ public class DeviceSettings {
     public boolean wearingRight;
     public int wearingState;
     public int welnetixKeyword;
-    public boolean welnetixOn;
 
     /** When the state was last updated (elapsed realtime, ms). */
     public long updatedTime;

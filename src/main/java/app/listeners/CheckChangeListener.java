@@ -48,10 +48,10 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 // The device is told first. The option byte is 1 when checked and 0 otherwise.
                 Application.coreService.sendSppMessage(new SingleOptionMessage((byte) -123, checked ? (byte) 1 : (byte) 0));
                 LabsActivity activity = (LabsActivity) target;
-                activity.earbudsSettings.labsOptionEnabled = checked;
+                activity.earbudsSettings.gamingMode = checked;
                 com.bumptech.glide.d_2.a1("2338", "264", null, checked ? "b" : "a");
                 // This reads the flag set just above, so it always matches checked.
-                com.bumptech.glide.d_2.q1("2339", activity.earbudsSettings.labsOptionEnabled ? "1" : "0");
+                com.bumptech.glide.d_2.q1("2339", activity.earbudsSettings.gamingMode ? "1" : "0");
                 return;
             }
             case 1: {

@@ -402,7 +402,7 @@ public final class MsgExtendedStatusUpdated extends BaseMessage {
     deviceSettings.rightWorn = rightWorn;
     deviceSettings.wearingL = leftWorn;
     deviceSettings.wearingR = rightWorn;
-    deviceSettings.adjustSoundSync = adjustSoundSync;
+    deviceSettings.gamingMode = adjustSoundSync;
     deviceSettings.spatialAudio = spatialAudio == 1;
     deviceSettings.statusFlag = false;
     deviceSettings.noiseLevelLeft = noiseLevelLeft;
@@ -435,7 +435,7 @@ public final class MsgExtendedStatusUpdated extends BaseMessage {
     deviceSettings.customizeAmbientVolumeLeft = customizeAmbientVolumeLeft;
     deviceSettings.customizeAmbientVolumeRight = customizeAmbientVolumeRight;
     deviceSettings.customizeToneMode = customizeToneMode;
-    deviceSettings.welnetixOn = welnetixOn;
+    deviceSettings.voiceWakeUp = welnetixOn;
     deviceSettings.autoSwitchOn = autoSwitchOn;
     deviceSettings.inEarOff = inEarOff;
     deviceSettings.callsDoubleTapOn = callsDoubleTapOn;

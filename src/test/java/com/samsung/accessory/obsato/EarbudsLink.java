@@ -14,18 +14,22 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.samsung.accessory.hearablemgr.common.uhm.UhmFwUtil;
 
 import earbuds.Earbuds;
 
+import host.AssistantSettingsProvider;
 import host.DeviceDashboardProvider;
 import host.DeviceRegistryProvider;
 
 import registry.DeviceRegistryContract;
 
 import util.AppUtils;
+
+import welnetix.ReceiverRegistry;
 
 import java.util.Collections;
 import java.util.UUID;
@@ -82,6 +86,27 @@ public class EarbudsLink extends ShadowBluetoothDevice {
         // Its device dashboard, where the plug-in keeps their row.
         Robolectric.buildContentProvider(DeviceDashboardProvider.class).create(DeviceDashboardProvider.AUTHORITY);
         return earbuds;
+    }
+
+    /**
+     * The voice assistant on the phone, its agent and wake-up service installed, set up as its first run leaves it: its
+     * settings provider (the stand-in) keeps its wake-up phrase and language.
+     */
+    public static void installAssistant(Context context) {
+        for (String name : new String[] {ReceiverRegistry.AGENT_PACKAGE, ReceiverRegistry.WAKEUP_PACKAGE}) {
+            PackageInfo assistant = new PackageInfo();
+            assistant.packageName = name;
+            assistant.applicationInfo = new ApplicationInfo();
+            assistant.applicationInfo.packageName = name;
+            shadowOf(context.getPackageManager()).installPackage(assistant);
+        }
+        Robolectric.buildContentProvider(AssistantSettingsProvider.class).create(AssistantSettingsProvider.AUTHORITY);
+        String[] settings = {"wakeup_phrase", "Hi welnetix", "welnetix_locale", "en-US"};
+        for (int i = 0; i < settings.length; i += 2) {
+            ContentValues value = new ContentValues();
+            value.put("value", settings[i + 1]);
+            context.getContentResolver().update(Uri.parse(ReceiverRegistry.SETTINGS_URI + settings[i]), value, null, null);
+        }
     }
 
     /**

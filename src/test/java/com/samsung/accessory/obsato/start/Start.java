@@ -14,6 +14,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
@@ -44,15 +46,25 @@ import org.robolectric.shadows.ShadowChoreographer;
  * printed (view tree texts and target/start.png). -Dstart=CLASS opens that screen instead; -Dstart=ACTION broadcasts the action
  * with every -Dextra.NAME=VALUE as an extra and prints what the app broadcasts or opens in reply.
  * -Dstart=ACTION_CLASS (a voice-assistant action) calls its executeAction with every -Dparam.NAME=VALUE
- * in the params bundle, and prints the reply and the frames the earbuds received. Comma-separated steps run in turn.
+ * in the params bundle, and prints the reply and the frames the earbuds received. -Dstart=tap:ID taps the view with that
+ * id on the screen shown last, prints the frames the earbuds received and the screen again. Comma-separated steps run in
+ * turn. -Dassistant=true installs the voice assistant, set up; -Dmanufacturer=NAME is the phone's maker.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = EarbudsLink.class, qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
+    /** The screen the last step showed. */
+    static Activity shown;
+
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        String manufacturer = Build.MANUFACTURER;
+        ShadowBuild.setManufacturer(System.getProperty("manufacturer", manufacturer));
+        if (Boolean.getBoolean("assistant")) {
+            EarbudsLink.installAssistant(app);
+        }
         Earbuds earbuds = EarbudsLink.connect(app);
         // Animation frames advance only with the clock, so a screen that loops an animation (the tips
         // pager) can still be printed.
@@ -61,10 +73,22 @@ public class Start {
         for (String start : System.getProperty("start", "").split(",", -1)) {
             step(app, earbuds, start);
         }
+        // The Application ends as the phone it started on.
+        ShadowBuild.setManufacturer(manufacturer);
     }
 
     static void step(Application app, Earbuds earbuds, String start) throws Exception {
-        if (isClass(start) && !Activity.class.isAssignableFrom(Class.forName(start))) {
+        if (start.startsWith("tap:")) {
+            View view = shown.findViewById(app.getResources().getIdentifier(start.substring(4), "id", app.getPackageName()));
+            earbuds.received.clear();
+            if (view == null || !view.isShown()) {
+                System.out.println("no " + start.substring(4) + " on screen");
+            } else {
+                view.performClick();
+            }
+            printReceived(earbuds);
+            show(shown);
+        } else if (isClass(start) && !Activity.class.isAssignableFrom(Class.forName(start))) {
             runAction(start, earbuds);
         } else if (start.isEmpty() || isClass(start)) {
             Intent intent = start.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()) : null;
@@ -138,6 +162,10 @@ public class Start {
                 System.out.println("reply " + result);
             }
         });
+        printReceived(earbuds);
+    }
+
+    static void printReceived(Earbuds earbuds) throws InterruptedException {
         idle();
         for (Byte opcode : new ArrayList<>(earbuds.received)) {
             System.out.println("earbuds received " + opcode + " " + Arrays.toString(earbuds.settings.get(opcode)));
@@ -172,6 +200,7 @@ public class Start {
     }
 
     static void show(Activity activity) throws Exception {
+        shown = activity;
         idle();
         // Frames are paused: two frames' time lets the window lay itself out at phone size, the list
         // rows it asked for since it opened included.

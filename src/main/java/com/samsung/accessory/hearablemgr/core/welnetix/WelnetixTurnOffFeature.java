@@ -146,13 +146,13 @@ public class WelnetixTurnOffFeature {
                     }
                     jsonArray.add("SpeakEasy");
                     jsonObject.add("available_feature", jsonArray);
-                } else if (!earBudsInfo.adjustSoundSync) {
+                } else if (!earBudsInfo.gamingMode) {
                     jsonObject.addProperty("result", "failure");
                     jsonObject.addProperty("galaxyBudsFeatureName", value);
                     jsonObject.addProperty("more_info", "already_off");
                 } else {
                     Application.getCoreService().sendSppMessage(new SingleOptionMessage((byte) -123, (byte) 0));
-                    earBudsInfo.adjustSoundSync = false;
+                    earBudsInfo.gamingMode = false;
                     SamsungAnalyticsUtil.setStatusString(
                             "2339",
                             "0"); // off

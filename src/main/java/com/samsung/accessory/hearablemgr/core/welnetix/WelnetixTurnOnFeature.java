@@ -146,14 +146,14 @@ public class WelnetixTurnOnFeature {
 
             case "GamingMode":
                 if (FeatureSupport.isSupported()) {
-                    if (earBudsInfo.adjustSoundSync) {
+                    if (earBudsInfo.gamingMode) {
                         resultObject.addProperty("result", "failure");
                         resultObject.addProperty("galaxyBudsFeatureName", featureName);
                         resultObject.addProperty("more_info", "already_on");
                     } else {
                         Application.getCoreService().sendSppMessage(new SingleOptionMessage(
                                 (byte) -123, (byte) 1));
-                        earBudsInfo.adjustSoundSync = true;
+                        earBudsInfo.gamingMode = true;
                         SamsungAnalyticsUtil.setStatusString("2339", "1");
 
                         resultObject.addProperty("result", "success");

@@ -70,7 +70,7 @@ public class LabsActivity extends ConnectionActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(LayoutIds.activity_labs);
         
-        // This must be assigned before updateGamingModeUi, which reads gamingModeEnabled from it.
+        // This must be assigned before updateGamingModeUi, which reads gamingMode from it.
         earbudsSettings = Application.coreService.deviceStatus;
 
         this.setupToolbar((Toolbar) this.findViewById(IdRes.toolbar));
@@ -152,7 +152,7 @@ public class LabsActivity extends ConnectionActivity {
                 View.VISIBLE : View.GONE);
         
         gamingModeSwitch = (SwitchCompat) findViewById(IdRes.switch_gaming_mode);
-        gamingModeSwitch.setChecked(earbudsSettings.gamingModeEnabled);
+        gamingModeSwitch.setChecked(earbudsSettings.gamingMode);
 
         this.findViewById(IdRes.layout_game_mode_switch).setOnClickListener(new ActionClickListener(0, this));
         gamingModeSwitch.setOnCheckedChangeListener(new CheckChangeListener(0, this));

@@ -37,7 +37,7 @@ public class SelfDiagnosticsServiceTest {
     }
 
     @Test
-    public void registeredClientGetsTheApiVersionTheModelAndTheTestItems() throws Exception {
+    public void registeredClientGetsTheApiVersionTheModelItsVersionAndTheTestItems() throws Exception {
         Application app = (Application) RuntimeEnvironment.getApplication();
         ConnectedEarbuds.connect();
         List<String> replies = new ArrayList<>();
@@ -52,12 +52,15 @@ public class SelfDiagnosticsServiceTest {
         idle();
         service.send(request("{\"msgId\":\"deviceInfo\",\"msgType\":3001,\"deviceInfo\":\"modelNumber\"}"));
         idle();
+        service.send(request("{\"msgId\":\"deviceInfo\",\"msgType\":3001,\"deviceInfo\":\"deviceVersion\"}"));
+        idle();
         service.send(request("{\"msgId\":\"testCapability\",\"msgType\":3001}"));
         idle();
         assertTrue(replies.toString(), replies.get(0).startsWith("4001"));
         assertTrue(replies.toString(), replies.get(1).startsWith("3002 {\"msgId\":\"apiVersion\""));
         assertTrue(replies.toString(), replies.get(2).contains("\"modelNumber\":\"SM-R400N\""));
-        assertTrue(replies.toString(), replies.get(3).contains("\"speaker\",\"pinchSensor\",\"touchSensor\""));
+        assertTrue(replies.toString(), replies.get(3).contains("\"deviceVersion\":\"R400NXXU0AYA1\""));
+        assertTrue(replies.toString(), replies.get(4).contains("\"speaker\",\"pinchSensor\",\"touchSensor\""));
     }
 
     static Message request(String json) {

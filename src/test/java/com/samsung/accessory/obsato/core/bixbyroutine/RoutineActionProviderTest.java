@@ -67,7 +67,7 @@ public class RoutineActionProviderTest {
         assertEquals("-102", call("onAct", "pearl_touch_controls", null).getString("return"));
     }
 
-    static Bundle call(String method, String tag, String param) {
+    public static Bundle call(String method, String tag, String param) {
         Bundle extras = new Bundle();
         extras.putString("tag", tag);
         extras.putString("param", param);

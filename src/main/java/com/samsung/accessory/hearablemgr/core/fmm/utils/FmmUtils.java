@@ -28,7 +28,8 @@ public class FmmUtils {
     }
 
     public static String getFwVersion() {
-        return AppHelper.getStringForCurrentDevice("preference_device_fw_version", null);
+        String version = Application.coreService.earbudsStatus.earbudsVersion;
+        return version != null ? version : AppHelper.getStringForCurrentDevice("preference_device_fw_version", null);
     }
 
     /** The offline-finding protocol revision the earbuds reported; 0 before they did. */

@@ -25,12 +25,12 @@ public class GameModeController  implements Controller {
         try {
             CoreService service = Application.getCoreService();
             EarBudsInfoMain info = service.getEarBudsInfo();
-            info.adjustSoundSync = enabled;
+            info.gamingMode = enabled;
             // The analytics status is recorded before the message is sent, even if sending later
             // fails.
             SamsungAnalyticsUtil.setStatusString("2339", enabled ? "1" : "0");
             // The payload is 1 when on and 0 when off, taken from the flag just stored.
-            service.sendSppMessage(new SingleOptionMessage((byte) -123, info.adjustSoundSync ? (byte) 1 : 0));
+            service.sendSppMessage(new SingleOptionMessage((byte) -123, info.gamingMode ? (byte) 1 : 0));
         }
         catch (Throwable e) {
             Log.e("Pearl_GameModeController", "doAction() : Exception : " + e);
@@ -41,7 +41,7 @@ public class GameModeController  implements Controller {
     @Override
     public Object getData(Object value) {
         SearchLog.d("Pearl_GameModeController", "getData()");
-        return Application.getCoreService().getEarBudsInfo().adjustSoundSync;
+        return Application.getCoreService().getEarBudsInfo().gamingMode;
     }
 
     @Override
