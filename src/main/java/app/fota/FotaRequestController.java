@@ -1,7 +1,12 @@
 package app.fota;
 
+import com.samsung.accessory.fotaprovider.controller.ConsumerInfo;
+import com.samsung.accessory.fotaprovider.controller.RequestController$DeviceInfoRequestCallback$Result;
 import com.samsung.accessory.fotaprovider.controller.RequestController$InstallPackageRequestCallback$Result;
 import com.samsung.accessory.obsato.Application;
+
+import app.device.DeviceInfo;
+import app.listeners.AppHelper;
 
 /**
  * The update provider's request state for the earbuds' firmware: whether an update is being
@@ -40,6 +45,16 @@ public final class FotaRequestController {
         FotaSession.start(callback);
         setInProgress(true);
         Application.coreService.fotaManager.startFota(path);
+    }
+
+    /**
+     * The provider's device-info request: the connected earbuds' address, model number, the sales
+     * code of their SKU, firmware version and serial number, which callback records.
+     */
+    public final void getDeviceInfo(RequestController$DeviceInfoRequestCallback$Result callback) {
+        DeviceInfo info = Application.coreService.sppInfo;
+        callback.onSuccess(new ConsumerInfo(info.address, "SM-R400N", AppHelper.getStringForCurrentDevice("preference_sell_out.device_sku", "ZZZ"),
+                Application.coreService.deviceSettings.earbudsVersion, info.uid, info.uid, true));
     }
 
     public static boolean isBackgroundFota() {

@@ -1,10 +1,11 @@
 // Stand-in for the firmware-update agent's update process (the OMA-DM client, not in the tree). On a
-// foreground update request of a registered device it asks the update server of the agent database's
-// polling row whether the earbuds' firmware version is listed for an update (UpdateCheckerAction) and
-// tells the app the check's time; with none it opens the no-updatable-version page. Otherwise it
-// downloads the package beside the version file (<pre-URL><sales code>/<model>/firmware.bin) into the
-// app's storage and hands it to the app's install step (AppComponents: connection, battery check,
-// install request); the install request's result goes to the agent's report, a failure is also shown.
+// foreground update request it first registers earbuds that are not registered (DeviceRegistration),
+// then asks the update server of the agent database's polling row whether the earbuds' firmware
+// version is listed for an update (UpdateCheckerAction) and tells the app the check's time; with none
+// it opens the no-updatable-version page. Otherwise it downloads the package beside the version file
+// (<pre-URL><sales code>/<model>/firmware.bin) into the app's storage and hands it to the app's install
+// step (AppComponents: connection, battery check, install request); the install request's result goes
+// to the agent's report, a failure is also shown.
 package com.samsung.android.fotaagent;
 
 import android.content.Context;
@@ -46,7 +47,8 @@ public class ProcessFOTA {
     public void updateOnForeground() {
         foregroundRequests++;
         if (!AppHelper.isRegisteredStatus()) {
-            Log.I("not registered, so no update");
+            Log.I("not registered, so register first");
+            DeviceRegistration.register(() -> new Thread(this::update).start());
             return;
         }
         new Thread(this::update).start();

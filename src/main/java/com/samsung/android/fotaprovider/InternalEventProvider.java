@@ -10,6 +10,7 @@ import app.listeners.AppHelper;
 import app.message.DeviceStrings;
 
 import com.samsung.accessory.fotaprovider.UpdateChecker;
+import com.samsung.android.fotaagent.DeviceRegistration;
 import com.samsung.android.fotaagent.ProcessFOTA;
 import com.samsung.android.fotaagent.network.action.UpdateCheckerAction;
 import com.samsung.android.fotaagent.network.action.UpdateCheckerResult;
@@ -20,7 +21,8 @@ import com.samsung.android.fotaprovider.log.Log;
 /**
  * The update provider's door for the app's own events: FotaUtil.callInternalEvent calls
  * content://<package>.InternalEventProvider with the event as the method. A software-update request
- * starts the update in the foreground, as the provider's external-event receiver does; an update
+ * starts the update in the foreground, as the provider's external-event receiver does; the setup
+ * wizard's completion registers the connected earbuds with the update agent; an update
  * check asks the update server (the polling row of the agent's database names it) and answers the
  * caller's callback; the other events are logged.
  */
@@ -35,6 +37,8 @@ public class InternalEventProvider extends ContentProvider {
         Log.I("internal event: " + method + ", arg: " + arg);
         if ("softwareUpdate".equals(method)) {
             new ProcessFOTA().updateOnForeground();
+        } else if ("setupWizardComplete".equals(method)) {
+            DeviceRegistration.register(null);
         } else if ("checkNewUpdate".equals(method)) {
             UpdateChecker.UpdateCheckerCallback callback = (UpdateChecker.UpdateCheckerCallback) extras.getSerializable("callback");
             new Thread(() -> callback.onChecked(checkNewUpdate(arg))).start();

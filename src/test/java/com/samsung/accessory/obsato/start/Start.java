@@ -1,6 +1,7 @@
 package com.samsung.accessory.obsato.start;
 
 import com.samsung.accessory.obsato.EarbudsLink;
+import com.samsung.android.fotaagent.DeviceRegistration;
 import com.samsung.android.sdk.bixby2.action.ResponseCallback;
 
 import earbuds.Earbuds;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -19,13 +21,16 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -37,6 +42,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.UpdateServer;
 
 /**
  * Starts the program as the phone would: the Application from the manifest (which starts
@@ -44,15 +53,23 @@ import org.robolectric.shadows.ShadowChoreographer;
  * printed (view tree texts and target/start.png). -Dstart=CLASS opens that screen instead; -Dstart=ACTION broadcasts the action
  * with every -Dextra.NAME=VALUE as an extra and prints what the app broadcasts or opens in reply.
  * -Dstart=ACTION_CLASS (a voice-assistant action) calls its executeAction with every -Dparam.NAME=VALUE
- * in the params bundle, and prints the reply and the frames the earbuds received. Comma-separated steps run in turn.
+ * in the params bundle, and prints the reply and the frames the earbuds received. -Dstart=tap:TEXT taps what shows TEXT
+ * on the screen. After a tap or broadcast it prints the frames the earbuds received, a message shown and the screen,
+ * page or dialog it leads to. Comma-separated steps run in turn. -Dfota.folder=DIR serves DIR as the update server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = EarbudsLink.class, qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
+    /** The screen shown last. */
+    static Activity screen;
+
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        String folder = System.getProperty("fota.folder");
+        UpdateServer server = folder == null ? null
+                : new UpdateServer(new File(folder), URI.create(DeviceRegistration.server()).getPort());
         Earbuds earbuds = EarbudsLink.connect(app);
         // Animation frames advance only with the clock, so a screen that loops an animation (the tips
         // pager) can still be printed.
@@ -61,10 +78,15 @@ public class Start {
         for (String start : System.getProperty("start", "").split(",", -1)) {
             step(app, earbuds, start);
         }
+        if (server != null) {
+            server.close();
+        }
     }
 
     static void step(Application app, Earbuds earbuds, String start) throws Exception {
-        if (isClass(start) && !Activity.class.isAssignableFrom(Class.forName(start))) {
+        if (start.startsWith("tap:")) {
+            tap(app, earbuds, start.substring(4));
+        } else if (isClass(start) && !Activity.class.isAssignableFrom(Class.forName(start))) {
             runAction(start, earbuds);
         } else if (start.isEmpty() || isClass(start)) {
             Intent intent = start.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()) : null;
@@ -89,7 +111,7 @@ public class Start {
                 System.out.println("opened " + next.getComponent().getClassName());
                 activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
             }
-            show(activity);
+            show(screen = activity);
         } else {
             // A step's own extras follow its action: ACTION?NAME=VALUE&NAME=VALUE.
             String[] own = start.split("[?&]");
@@ -103,17 +125,94 @@ public class Start {
             for (int i = 1; i < own.length; i++) {
                 putExtra(intent, own[i].split("=", 2)[0], own[i].split("=", 2)[1]);
             }
-            int before = shadowOf(app).getBroadcastIntents().size();
+            int before = shadowOf(app).getBroadcastIntents().size() + 1;
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            Toast toast = ShadowToast.getLatestToast();
+            earbuds.received.clear();
             app.sendBroadcast(intent);
+            settle(earbuds);
+            after(app, earbuds, before, dialog, toast);
+        }
+    }
+
+    /** Taps the view that shows text on the screen (or the nearest parent that takes taps), then prints what followed. */
+    static void tap(Application app, Earbuds earbuds, String text) throws Exception {
+        View view = find(screen.getWindow().getDecorView(), text);
+        if (view == null) {
+            System.out.println("no \"" + text + "\" on the screen");
+            return;
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // Screens opened before this tap are not its result.
+        }
+        int before = shadowOf(app).getBroadcastIntents().size();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Toast toast = ShadowToast.getLatestToast();
+        earbuds.received.clear();
+        view.performClick();
+        settle(earbuds);
+        if (!after(app, earbuds, before, dialog, toast)) {
+            show(screen);
+        }
+    }
+
+    /** The shown view of the tree under view that shows text; null when none does. */
+    static View find(View view, String text) {
+        if (view.getVisibility() == View.VISIBLE && view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Prints the app's broadcasts from the index before on, the frames the earbuds received (their opcodes, each
+     * with its count) and a message shown, then shows the screen opened or the dialog other than dialog; false when
+     * neither came.
+     */
+    static boolean after(Application app, Earbuds earbuds, int before, Dialog dialog, Toast toast) throws Exception {
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        for (Intent reply : sent.subList(before, sent.size())) {
+            System.out.println("broadcast " + reply.getAction() + " " + (reply.getExtras() == null ? "{}" : reply.getExtras().toString()));
+        }
+        Map<Byte, Integer> frames = new LinkedHashMap<>();
+        for (Byte opcode : new ArrayList<>(earbuds.received)) {
+            frames.merge(opcode, 1, Integer::sum);
+        }
+        if (!frames.isEmpty()) {
+            System.out.println("earbuds received (opcode=frames) " + frames);
+        }
+        if (ShadowToast.getLatestToast() != toast) {
+            System.out.println("message \"" + ShadowToast.getTextOfLatestToast() + "\"");
+        }
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        if (opened != null) {
+            System.out.println("opened " + opened.getComponent());
+            show(screen = Robolectric.buildActivity(Class.forName(opened.getComponent().getClassName()).asSubclass(Activity.class), opened).setup().get());
+        } else if (shown != null && shown != dialog && shown.isShowing()) {
+            System.out.println("dialog");
+            draw(shown.getWindow().getDecorView());
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    /** Idles until the earbuds have taken no frame for a second (two seconds at least): the job behind a tap or broadcast has run. */
+    static void settle(Earbuds earbuds) throws InterruptedException {
+        idle();
+        for (int seen = -1, i = 0; i < 120 && seen != earbuds.received.size(); i++) {
+            seen = earbuds.received.size();
             idle();
-            List<Intent> sent = shadowOf(app).getBroadcastIntents();
-            for (Intent reply : sent.subList(before + 1, sent.size())) {
-                System.out.println("broadcast " + reply.getAction() + " " + (reply.getExtras() == null ? "{}" : reply.getExtras().toString()));
-            }
-            Intent opened = shadowOf(app).getNextStartedActivity();
-            if (opened != null) {
-                System.out.println("opened " + opened.getComponent());
-            }
         }
     }
 
@@ -178,8 +277,12 @@ public class Start {
         for (int i = 0; i < 2; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
-        View root = activity.getWindow().getDecorView();
         System.out.println("screen " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
+        draw(activity.getWindow().getDecorView());
+    }
+
+    /** Prints the window's texts and draws it to target/start.png. */
+    static void draw(View root) {
         int width = root.getWidth();
         int height = root.getHeight();
         print(root, "");

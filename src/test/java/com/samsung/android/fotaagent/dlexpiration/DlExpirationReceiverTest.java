@@ -7,7 +7,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.samsung.android.fotaagent.PollingReceiverTest;
+import com.samsung.accessory.fotaprovider.FotaProviderEventHandler;
+import com.samsung.accessory.obsato.ConnectedEarbuds;
+import com.samsung.accessory.obsato.EarbudsLink;
 
 import expiration.ExpirationGuard;
 
@@ -15,23 +17,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import util.AppUtils;
 
 /** The download-expiry alarm marks the registered device's download as expired (update status 241), once. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = EarbudsLink.class)
 public class DlExpirationReceiverTest {
     @Test
-    public void expiryAlarmSetsTheExpiredStatusOnce() {
+    public void expiryAlarmSetsTheExpiredStatusOnce() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ExpirationGuard.executed.set(false);
+        ConnectedEarbuds.connect();
         Intent expiry = new Intent("com.samsung.android.fotaprovider.action.DL_EXPIRATION_DATE").setPackage(app.getPackageName());
 
         app.sendBroadcast(expiry);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, AppUtils.getFumoStatus());
 
-        PollingReceiverTest.register();
+        FotaProviderEventHandler.setupWizardCompleted(app);
         app.sendBroadcast(expiry);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(241, AppUtils.getFumoStatus());

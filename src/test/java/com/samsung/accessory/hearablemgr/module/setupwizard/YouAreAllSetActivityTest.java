@@ -11,10 +11,17 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import app.listeners.AppHelper;
+
 import com.samsung.accessory.hearablemgr.common.preference.Preferences;
+import com.samsung.accessory.obsato.ConnectedEarbuds;
 import com.samsung.accessory.obsato.EarbudsLink;
 import com.samsung.accessory.hearablemgr.module.setupwizard.termsandconditions.TermsAndConditionsActivityImplAbstract;
 import com.samsung.accessory.obsato.module.home.activity.HomeActivity;
+import com.samsung.android.fotaagent.DeviceRegistration;
+import com.welveza.db.file.AccessoryInfoAdapter;
+import com.welveza.db.file.XDBAccessoryInfo;
+import com.welveza.db.file.XDBPollingAdp;
 
 import java.time.Duration;
 
@@ -49,5 +56,22 @@ public class YouAreAllSetActivityTest {
         assertEquals(new ComponentName(app, HomeActivity.class), home.getComponent());
         assertTrue(home.getBooleanExtra("HomeActivity.extra.FROM_SETUPWIZARD", false));
         assertTrue(terms.isFinishing());
+    }
+
+    /** The setup's completion registers the connected earbuds with the update agent: their identity and the server it polls. */
+    @Test
+    public void completionRegistersTheEarbudsForUpdates() throws Exception {
+        ConnectedEarbuds.connect();
+        assertFalse(AppHelper.isRegisteredStatus());
+
+        Robolectric.buildActivity(YouAreAllSetActivity.class).setup();
+        assertTrue(AppHelper.isRegisteredStatus());
+        assertEquals(DeviceRegistration.server(), XDBPollingAdp.xdbGetPollingInfo().getPreUrl());
+        XDBAccessoryInfo earbuds = new AccessoryInfoAdapter().getAccessoryInfo();
+        assertEquals(EarbudsLink.ADDRESS, earbuds.getDeviceId());
+        assertEquals("SM-R400N", earbuds.getModelNumber());
+        assertEquals("000", earbuds.getSalesCode());
+        assertEquals("R400NXXU0AYA1", earbuds.getFirmwareVersion());
+        assertEquals("R00RIGHT001", earbuds.getSerialNumber());
     }
 }

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -17,77 +15,67 @@ import android.widget.TextView;
 import app.fota.FotaRequestController;
 import app.listeners2.OnSingleClickListener;
 
-import com.bumptech.glide.c_2;
 import com.samsung.accessory.obsato.ConnectedEarbuds;
 import com.samsung.accessory.obsato.EarbudsLink;
-import com.samsung.accessory.obsato.LocalServer;
 import com.samsung.accessory.obsato.module.home.activity.HomeActivity;
 import com.samsung.accessory.pearlmgr.R;
 import com.welveza.XDMSecReceiverApiCall;
-import com.welveza.db.file.AccessoryInfoAdapter;
-import com.welveza.db.file.XDBAccessoryInfo;
 import com.welveza.ui.noupdatable.XUINoUpdatableVersionActivity;
 
 import earbuds.Earbuds;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Random;
 import java.util.zip.CRC32;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import server.UpdateServer;
+
 /**
- * "Download and install" on the update screen: the update agent asks the update server of its
- * polling row (here one on this machine) whether the earbuds' version is listed, downloads the
- * package for their model and hands it to the app's install step, which copies it to the earbuds.
+ * "Download and install" on the update screen: the update agent registers the earbuds (their
+ * identity, and the update server it polls: here the one on this machine, serving a folder), asks
+ * that server whether the earbuds' version is listed, downloads the package for their model and
+ * hands it to the app's install step, which copies it to the earbuds.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = EarbudsLink.class, qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class SoftwareUpdateInstallTest {
-    private LocalServer server;
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private UpdateServer server;
 
     @Before
-    public void registerWithServer() throws Exception {
-        server = new LocalServer();
-        // What the update agent's registration leaves: registered, the server, the earbuds' identity.
-        SQLiteDatabase db = c_2.p1();
-        ContentValues profileList = new ContentValues();
-        profileList.put("devicereqister", 1);
-        db.insert("profilelist", null, profileList);
-        ContentValues polling = new ContentValues();
-        polling.put("url", "https://" + server.host() + "/");
-        polling.put("versionfilename", "version.xml");
-        db.insert("polling", null, polling);
-        c_2.n1(db);
-        XDBAccessoryInfo info = new XDBAccessoryInfo();
-        info.setModelNumber("SM-R400N");
-        info.setSalesCode("XAR");
-        info.setFirmwareVersion("R400NXXU0AVA1");
-        new AccessoryInfoAdapter().updateAccessoryDB(info);
+    public void startServer() throws Exception {
+        server = new UpdateServer(folder.getRoot(), 0);
+        System.setProperty("fota.server", server.address());
         XDMSecReceiverApiCall.getInstance().lastResult = 0;
     }
 
     @After
     public void close() {
         server.close();
+        System.clearProperty("fota.server");
         OnSingleClickListener.clickBlocked = false;
         FotaRequestController.setInProgress(false);
         pearl.BudsLogManager.instance = null;
@@ -101,7 +89,7 @@ public class SoftwareUpdateInstallTest {
         byte[] two = new byte[700];
         new Random(7).nextBytes(one);
         new Random(8).nextBytes(two);
-        offer("R400NXXU0AVA1", firmware(one, two));
+        offer("R400NXXU0AYA1", firmware(one, two));
 
         ActivityController<EarbudsSoftwareUpdateActivity> screen = downloadAndInstall();
         for (int i = 0; i < 200 && XDMSecReceiverApiCall.getInstance().lastResult == 0; i++) {
@@ -124,7 +112,7 @@ public class SoftwareUpdateInstallTest {
         Earbuds earbuds = ConnectedEarbuds.connect();
         byte[] binary = firmware(new byte[600]);
         binary[16] ^= 1;
-        offer("R400NXXU0AVA1", binary);
+        offer("R400NXXU0AYA1", binary);
 
         ActivityController<EarbudsSoftwareUpdateActivity> screen = downloadAndInstall();
         String failed = screen.get().getString(R.string.STR_ACCESSORY_COPY_FAILED_EARBUDS);
@@ -140,6 +128,7 @@ public class SoftwareUpdateInstallTest {
 
     @Test
     public void nothingNewerSaysUpToDate() throws Exception {
+        ConnectedEarbuds.connect();
         offer("R400NXXU0AWB2", new byte[0]);
 
         ActivityController<EarbudsSoftwareUpdateActivity> screen = downloadAndInstall();
@@ -153,15 +142,20 @@ public class SoftwareUpdateInstallTest {
         assertEquals(XUINoUpdatableVersionActivity.class.getName(), opened.getComponent().getClassName());
         XUINoUpdatableVersionActivity page = Robolectric.buildActivity(XUINoUpdatableVersionActivity.class, opened).setup().get();
         assertEquals(page.getString(R.string.STR_ACCESSORY_NO_UPDATABLE_VERSION), page.topContentView.guideTitle.getText().toString());
+        assertEquals(page.getString(R.string.STR_ACCESSORY_CURRENT_VERSION, "R400NXXU0AYA1"), page.middleContentView.contentText.getText().toString());
         draw(screen, "update-none");
         draw(page.getWindow().getDecorView(), "update-none-page");
     }
 
-    /** The server lists version as updatable and serves package for the earbuds' model. */
-    private void offer(String version, byte[] binary) {
-        server.answer("/XAR/SM-R400N/version.xml", 200, ("<versioninfo><firmware><version><upgrade><value>" + version
+    /**
+     * The server lists version as updatable and serves package for the earbuds' model and sales code (the last
+     * three letters of their SKU, SM-R000).
+     */
+    private void offer(String version, byte[] binary) throws Exception {
+        File model = folder.newFolder("000", "SM-R400N");
+        Files.write(new File(model, "version.xml").toPath(), ("<versioninfo><firmware><version><upgrade><value>" + version
                 + "</value></upgrade></version></firmware></versioninfo>").getBytes(StandardCharsets.UTF_8));
-        server.answer("/XAR/SM-R400N/firmware.bin", 200, binary);
+        Files.write(new File(model, "firmware.bin").toPath(), binary);
     }
 
     private static ActivityController<EarbudsSoftwareUpdateActivity> downloadAndInstall() {
