@@ -3,6 +3,7 @@ package app.fota;
 import com.samsung.accessory.fotaprovider.controller.ConsumerInfo;
 import com.samsung.accessory.fotaprovider.controller.RequestController$DeviceInfoRequestCallback$Result;
 import com.samsung.accessory.fotaprovider.controller.RequestController$InstallPackageRequestCallback$Result;
+import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDDeviceInfoUtil;
 import com.samsung.accessory.obsato.Application;
 
 import app.device.DeviceInfo;
@@ -53,7 +54,7 @@ public final class FotaRequestController {
      */
     public final void getDeviceInfo(RequestController$DeviceInfoRequestCallback$Result callback) {
         DeviceInfo info = Application.coreService.sppInfo;
-        callback.onSuccess(new ConsumerInfo(info.address, "SM-R400N", AppHelper.getStringForCurrentDevice("preference_sell_out.device_sku", "ZZZ"),
+        callback.onSuccess(new ConsumerInfo(info.address, SDDeviceInfoUtil.getModelNumber(), AppHelper.getStringForCurrentDevice("preference_sell_out.device_sku", "ZZZ"),
                 Application.coreService.deviceSettings.earbudsVersion, info.uid, info.uid, true));
     }
 
