@@ -57,7 +57,8 @@ import server.UpdateServer;
  * -Dstart=ACTION_CLASS (a voice-assistant action) calls its executeAction with every -Dparam.NAME=VALUE
  * in the params bundle, and prints the reply and the frames the earbuds received. -Dstart=tap:TEXT taps what shows TEXT
  * on the screen (or, where nothing does, the view with the id TEXT). After a tap or broadcast it prints the frames the
- * earbuds received, a message shown and the screen, page or dialog it leads to. Comma-separated steps run in turn.
+ * earbuds received, a message shown and the screen, page or dialog it leads to (another app's screen only named).
+ * Comma-separated steps run in turn.
  * -Dfota.folder=DIR serves DIR as the update server; -Dassistant=true installs the voice assistant, set up;
  * -Dmanufacturer=NAME is the phone's maker.
  */
@@ -212,7 +213,10 @@ public class Start {
         }
         Intent opened = shadowOf(app).getNextStartedActivity();
         Dialog shown = ShadowDialog.getLatestDialog();
-        if (opened != null) {
+        if (opened != null && opened.getComponent() == null) {
+            // Another app's screen, asked for by its action or address: named, not drawn.
+            System.out.println("opened " + opened);
+        } else if (opened != null) {
             System.out.println("opened " + opened.getComponent());
             show(screen = Robolectric.buildActivity(Class.forName(opened.getComponent().getClassName()).asSubclass(Activity.class), opened).setup().get());
         } else if (shown != null && shown != dialog && shown.isShowing()) {
