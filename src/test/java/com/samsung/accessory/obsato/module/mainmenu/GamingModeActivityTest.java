@@ -53,6 +53,7 @@ public class GamingModeActivityTest {
             assertEquals(on, Robolectric.buildActivity(GamingModeActivity.class).setup().get().switchBar.isChecked());
             assertEquals(String.valueOf(on), RoutineActionProviderTest.call("getCurrentParam", "pearl_gaming_mode", null).getString("return"));
         }
+        // The Application ends as the phone it started on.
         ShadowBuild.setManufacturer(manufacturer);
     }
 }
