@@ -190,8 +190,8 @@ public class Start {
 
     /**
      * Prints the app's broadcasts from the index before on, the frames the earbuds received (their opcodes, each
-     * with its count) and a message shown, then shows the screen opened or the dialog other than dialog; false when
-     * neither came.
+     * with its count) and a message shown, then shows the screen opened (another app's only named) or the dialog other
+     * than dialog; false when neither came.
      */
     static boolean after(Application app, Earbuds earbuds, int before, Dialog dialog, Toast toast) throws Exception {
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
