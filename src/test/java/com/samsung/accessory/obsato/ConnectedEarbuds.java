@@ -34,7 +34,8 @@ public final class ConnectedEarbuds {
         idle();
         EarbudsLink.connectAudio(app);
         Application.getCoreService().connectToDevice();
-        for (int i = 0; i < 100 && Application.getCoreService().getEarBudsInfo().batteryLeft == 0; i++) {
+        // Their status first, then their serial numbers and SKU.
+        for (int i = 0; i < 100 && (Application.getCoreService().getEarBudsInfo().batteryLeft == 0 || Application.getCoreService().sppInfo.uid == null); i++) {
             idle();
         }
         earbuds.received.clear();
