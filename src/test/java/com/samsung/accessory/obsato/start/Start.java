@@ -137,13 +137,8 @@ public class Start {
             for (int i = 1; i < own.length; i++) {
                 putExtra(intent, own[i].split("=", 2)[0], own[i].split("=", 2)[1]);
             }
-            int before = shadowOf(app).getBroadcastIntents().size() + 1;
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            Toast toast = ShadowToast.getLatestToast();
-            earbuds.received.clear();
-            app.sendBroadcast(intent);
-            settle(earbuds);
-            after(app, earbuds, before, dialog, toast);
+            // The broadcast itself is not printed as a reply.
+            act(app, earbuds, 1, () -> app.sendBroadcast(intent));
         }
     }
 
@@ -160,16 +155,7 @@ public class Start {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // Screens opened before this tap are not its result.
-        }
-        int before = shadowOf(app).getBroadcastIntents().size();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        Toast toast = ShadowToast.getLatestToast();
-        earbuds.received.clear();
-        view.performClick();
-        settle(earbuds);
-        if (!after(app, earbuds, before, dialog, toast)) {
+        if (!act(app, earbuds, 0, view::performClick)) {
             show(screen);
         }
     }
@@ -189,11 +175,20 @@ public class Start {
     }
 
     /**
-     * Prints the app's broadcasts from the index before on, the frames the earbuds received (their opcodes, each
-     * with its count) and a message shown, then shows the screen opened (another app's only named) or the dialog other
-     * than dialog; false when neither came.
+     * Does step (a tap or a broadcast) and, once the earbuds take no more frames, prints the app's broadcasts (the
+     * first skip left out), the frames the earbuds received (their opcodes, each with its count) and a message shown,
+     * then shows the screen opened (another app's only named) or a new dialog; false when neither came.
      */
-    static boolean after(Application app, Earbuds earbuds, int before, Dialog dialog, Toast toast) throws Exception {
+    static boolean act(Application app, Earbuds earbuds, int skip, Runnable step) throws Exception {
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // Screens opened before this step are not its result.
+        }
+        int before = shadowOf(app).getBroadcastIntents().size() + skip;
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Toast toast = ShadowToast.getLatestToast();
+        earbuds.received.clear();
+        step.run();
+        settle(earbuds);
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         for (Intent reply : sent.subList(before, sent.size())) {
             System.out.println("broadcast " + reply.getAction() + " " + (reply.getExtras() == null ? "{}" : reply.getExtras().toString()));
