@@ -193,16 +193,7 @@ public class Start {
         for (Intent reply : sent.subList(before, sent.size())) {
             System.out.println("broadcast " + reply.getAction() + " " + (reply.getExtras() == null ? "{}" : reply.getExtras().toString()));
         }
-        Map<Byte, Integer> frames = new LinkedHashMap<>();
-        for (Byte opcode : new ArrayList<>(earbuds.received)) {
-            frames.merge(opcode, 1, Integer::sum);
-        }
-        for (Map.Entry<Byte, Integer> frame : frames.entrySet()) {
-            // A setting's few bytes are printed; a longer payload (an update's data) only counted.
-            byte[] setting = earbuds.settings.get(frame.getKey());
-            boolean shown = setting != null && setting.length <= 8;
-            System.out.println("earbuds received " + frame.getKey() + (shown ? " " + Arrays.toString(setting) : "") + " (" + frame.getValue() + " frames)");
-        }
+        frames(earbuds);
         if (ShadowToast.getLatestToast() != toast) {
             System.out.println("message \"" + ShadowToast.getTextOfLatestToast() + "\"");
         }
@@ -254,8 +245,19 @@ public class Start {
             }
         });
         idle();
+        frames(earbuds);
+    }
+
+    /** Prints the frames the earbuds received: each opcode with its count, and a setting's few bytes (an update's data only counted). */
+    static void frames(Earbuds earbuds) {
+        Map<Byte, Integer> frames = new LinkedHashMap<>();
         for (Byte opcode : new ArrayList<>(earbuds.received)) {
-            System.out.println("earbuds received " + opcode + " " + Arrays.toString(earbuds.settings.get(opcode)));
+            frames.merge(opcode, 1, Integer::sum);
+        }
+        for (Map.Entry<Byte, Integer> frame : frames.entrySet()) {
+            byte[] setting = earbuds.settings.get(frame.getKey());
+            boolean shown = setting != null && setting.length <= 8;
+            System.out.println("earbuds received " + frame.getKey() + (shown ? " " + Arrays.toString(setting) : "") + " (" + frame.getValue() + " frames)");
         }
     }
 
