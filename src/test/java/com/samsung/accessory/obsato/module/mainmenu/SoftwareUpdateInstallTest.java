@@ -89,7 +89,7 @@ public class SoftwareUpdateInstallTest {
         byte[] two = new byte[700];
         new Random(7).nextBytes(one);
         new Random(8).nextBytes(two);
-        offer("R400NXXU0AYA1", firmware(one, two));
+        offer(folder.getRoot(), "R400NXXU0AYA1", firmware(one, two));
 
         ActivityController<EarbudsSoftwareUpdateActivity> screen = downloadAndInstall();
         for (int i = 0; i < 200 && XDMSecReceiverApiCall.getInstance().lastResult == 0; i++) {
@@ -112,7 +112,7 @@ public class SoftwareUpdateInstallTest {
         Earbuds earbuds = ConnectedEarbuds.connect();
         byte[] binary = firmware(new byte[600]);
         binary[16] ^= 1;
-        offer("R400NXXU0AYA1", binary);
+        offer(folder.getRoot(), "R400NXXU0AYA1", binary);
 
         ActivityController<EarbudsSoftwareUpdateActivity> screen = downloadAndInstall();
         String failed = screen.get().getString(R.string.STR_ACCESSORY_COPY_FAILED_EARBUDS);
@@ -129,7 +129,7 @@ public class SoftwareUpdateInstallTest {
     @Test
     public void nothingNewerSaysUpToDate() throws Exception {
         ConnectedEarbuds.connect();
-        offer("R400NXXU0AWB2", new byte[0]);
+        offer(folder.getRoot(), "R400NXXU0AWB2", new byte[0]);
 
         ActivityController<EarbudsSoftwareUpdateActivity> screen = downloadAndInstall();
         Intent opened = null;
@@ -148,11 +148,12 @@ public class SoftwareUpdateInstallTest {
     }
 
     /**
-     * The server lists version as updatable and serves package for the earbuds' model and sales code (the last
+     * The server of folder lists version as updatable and serves binary for the earbuds' model and sales code (the last
      * three letters of their SKU, SM-R000).
      */
-    private void offer(String version, byte[] binary) throws Exception {
-        File model = folder.newFolder("000", "SM-R400N");
+    public static void offer(File folder, String version, byte[] binary) throws Exception {
+        File model = new File(folder, "000/SM-R400N");
+        model.mkdirs();
         Files.write(new File(model, "version.xml").toPath(), ("<versioninfo><firmware><version><upgrade><value>" + version
                 + "</value></upgrade></version></firmware></versioninfo>").getBytes(StandardCharsets.UTF_8));
         Files.write(new File(model, "firmware.bin").toPath(), binary);

@@ -7,10 +7,9 @@ import com.samsung.accessory.fotaprovider.UpdateChecker;
 import com.samsung.accessory.hearablemgr.core.selfdiagnostics.appUpdate.FotaUpdateCheckListener;
 import com.samsung.accessory.obsato.ConnectedEarbuds;
 import com.samsung.accessory.obsato.EarbudsLink;
+import com.samsung.accessory.obsato.module.mainmenu.SoftwareUpdateInstallTest;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
@@ -40,14 +39,11 @@ public class UpdateCheckerActionTest {
     public TemporaryFolder folder = new TemporaryFolder();
     private final BlockingQueue<Integer> results = new ArrayBlockingQueue<>(4);
     private UpdateServer server;
-    private File versionFile;
 
     @Before
     public void startServer() throws Exception {
         server = new UpdateServer(folder.getRoot(), 0);
         System.setProperty("fota.server", server.address());
-        // The earbuds' model and sales code (the last three letters of their SKU, SM-R000).
-        versionFile = new File(folder.newFolder("000", "SM-R400N"), "version.xml");
         UpdateChecker.checkedVersion = null;
     }
 
@@ -60,7 +56,7 @@ public class UpdateCheckerActionTest {
     @Test
     public void updateCheckAsksTheServerOfThePollingRow() throws Exception {
         ConnectedEarbuds.connect();
-        list("R400NXXU0AYA1");
+        SoftwareUpdateInstallTest.offer(folder.getRoot(), "R400NXXU0AYA1", new byte[0]);
         check();
         assertEquals(Integer.valueOf(-1), results.poll(10, TimeUnit.SECONDS));
         assertEquals(0, server.requests.size());
@@ -70,7 +66,7 @@ public class UpdateCheckerActionTest {
         assertEquals(Integer.valueOf(1), results.poll(10, TimeUnit.SECONDS));
         assertEquals(List.of("/000/SM-R400N/version.xml?svc=com.samsung.accessory.pearlmgr"), server.requests);
 
-        list("R400NXXU0AWB2");
+        SoftwareUpdateInstallTest.offer(folder.getRoot(), "R400NXXU0AWB2", new byte[0]);
         UpdateChecker.checkedVersion = null;
         check();
         assertEquals(Integer.valueOf(0), results.poll(10, TimeUnit.SECONDS));
@@ -80,7 +76,7 @@ public class UpdateCheckerActionTest {
     @Test
     public void serverErrorIsRetriedThenFails() throws Exception {
         ConnectedEarbuds.connect();
-        versionFile.mkdir();
+        new File(folder.newFolder("000", "SM-R400N"), "version.xml").mkdir();
         registerWithServer();
 
         check();
@@ -91,11 +87,6 @@ public class UpdateCheckerActionTest {
     /** The update agent registers the connected earbuds when the setup wizard completes. */
     private static void registerWithServer() {
         FotaProviderEventHandler.setupWizardCompleted(RuntimeEnvironment.getApplication());
-    }
-
-    private void list(String version) throws Exception {
-        Files.write(versionFile.toPath(), ("<versioninfo><firmware><version><upgrade><value>" + version
-                + "</value></upgrade></version></firmware></versioninfo>").getBytes(StandardCharsets.UTF_8));
     }
 
     private void check() {
