@@ -9,6 +9,7 @@ import android.bluetooth.BluetoothHeadset;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 import android.bluetooth.BluetoothSocket;
+import android.companion.CompanionDeviceManager;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -16,6 +17,9 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
+
+import app.notification.NotificationUtil;
 
 import com.samsung.accessory.hearablemgr.common.uhm.UhmFwUtil;
 
@@ -67,6 +71,10 @@ public class EarbudsLink extends ShadowBluetoothDevice {
         shadowOf(adapter).setBondedDevices(Collections.singleton(device));
         shadowOf(adapter).setProfileConnectionState(BluetoothProfile.HEADSET, BluetoothProfile.STATE_CONNECTED);
         shadowOf(adapter).setProfileConnectionState(BluetoothProfile.A2DP, BluetoothProfile.STATE_CONNECTED);
+        // The user accepted the phone's two prompts for this app, as the first run asks: the earbuds associated with it
+        // (its companion device) and its notification listener given access.
+        shadowOf(context.getSystemService(CompanionDeviceManager.class)).addAssociation(ADDRESS);
+        Settings.Secure.putString(context.getContentResolver(), "enabled_notification_listeners", NotificationUtil.getNotificationListenerName());
         // The host app is on the phone (no optional features in its metadata); it hands these earbuds to the plug-in
         // as the device it launches it for.
         PackageInfo host = new PackageInfo();

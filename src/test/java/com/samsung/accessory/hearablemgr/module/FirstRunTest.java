@@ -7,15 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.companion.CompanionDeviceManager;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
 import app.listeners2.OnSingleClickListener;
-import app.notification.NotificationUtil;
 
 import com.samsung.accessory.hearablemgr.common.preference.Preferences;
 import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity;
@@ -61,8 +58,6 @@ public class FirstRunTest {
         BudsLogManager.instance = null;
         Application app = RuntimeEnvironment.getApplication();
         EarbudsLink.pair(app);
-        shadowOf(app.getSystemService(CompanionDeviceManager.class)).addAssociation(EarbudsLink.ADDRESS);
-        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", NotificationUtil.getNotificationListenerName());
         EarbudsLink.idle();
         EarbudsLink.connectAudio(app);
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

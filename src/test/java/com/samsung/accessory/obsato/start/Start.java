@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -204,7 +205,9 @@ public class Start {
             System.out.println("opened " + opened);
         } else if (opened != null) {
             System.out.println("opened " + opened.getComponent());
+            Activity caller = screen;
             show(screen = Robolectric.buildActivity(Class.forName(opened.getComponent().getClassName()).asSubclass(Activity.class), opened).setup().get());
+            returnResult(app, earbuds, caller, opened);
         } else if (shown != null && shown != dialog && shown.isShowing()) {
             System.out.println("dialog");
             draw(shown.getWindow().getDecorView());
@@ -212,6 +215,31 @@ public class Start {
             return false;
         }
         return true;
+    }
+
+    /**
+     * A screen that caller opened for a result may close on its own (the first run's "You are all set", once its animation
+     * has played; it is given the twelve seconds its own fallback takes): the phone then hands its result to caller, and
+     * what caller opens next (else caller itself) is shown.
+     */
+    static void returnResult(Application app, Earbuds earbuds, Activity caller, Intent opened) throws Exception {
+        ShadowActivity.IntentForResult request = null;
+        for (ShadowActivity.IntentForResult next; caller != null && (next = shadowOf(caller).getNextStartedActivityForResult()) != null; ) {
+            request = next.intent.filterEquals(opened) ? next : request;
+        }
+        if (request == null || request.requestCode < 0) {
+            return;
+        }
+        Activity shown = screen;
+        for (int i = 0; i < 12 && !shown.isFinishing(); i++) {
+            idle();
+        }
+        if (shown.isFinishing()) {
+            screen = caller;
+            if (!act(app, earbuds, 0, () -> shadowOf(caller).receiveResult(opened, shadowOf(shown).getResultCode(), shadowOf(shown).getResultIntent()))) {
+                show(caller);
+            }
+        }
     }
 
     /** Idles until the earbuds have taken no frame for a second (two seconds at least): the job behind a tap or broadcast has run. */

@@ -50,6 +50,7 @@ public class PermissionsActivityTest {
         assertTrue(title, title.contains(app.getString(R.string.galaxy_wearable)));
         assertEquals(app.getString(R.string.required_permissions),
                 ((TextView) permissions.findViewById(R.id.text_description1)).getText().toString());
-        assertEquals(View.GONE, permissions.findViewById(R.id.layout_notification_access).getVisibility());
+        // The pairing gave the notification listener access, so the list shows it.
+        assertEquals(View.VISIBLE, permissions.findViewById(R.id.layout_notification_access).getVisibility());
     }
 }

@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.companion.CompanionDeviceManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
@@ -20,8 +18,6 @@ import com.samsung.accessory.hearablemgr.common.preference.Preferences;
 import com.samsung.accessory.obsato.EarbudsLink;
 import app.listeners2.OnSingleClickListener;
 import com.samsung.accessory.pearlmgr.R;
-
-import app.notification.NotificationUtil;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -51,9 +47,6 @@ public class TermsAndConditionsActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         EarbudsLink.pair(app);
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
-        shadowOf(app.getSystemService(CompanionDeviceManager.class)).addAssociation(EarbudsLink.ADDRESS);
-        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
-                NotificationUtil.getNotificationListenerName());
 
         TermsAndConditionsActivity activity = Robolectric.buildActivity(TermsAndConditionsActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

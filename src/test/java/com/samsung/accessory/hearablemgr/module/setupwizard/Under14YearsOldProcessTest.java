@@ -7,14 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.companion.CompanionDeviceManager;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import app.listeners2.OnSingleClickListener;
-import app.notification.NotificationUtil;
 
 import com.samsung.accessory.obsato.AccountLink;
 import com.samsung.accessory.obsato.EarbudsLink;
@@ -51,8 +48,6 @@ public class Under14YearsOldProcessTest {
         shadowOf(app.getSystemService(TelephonyManager.class)).setSimCountryIso("kr");
         EarbudsLink.pair(app);
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
-        shadowOf(app.getSystemService(CompanionDeviceManager.class)).addAssociation(EarbudsLink.ADDRESS);
-        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", NotificationUtil.getNotificationListenerName());
         try (LocalServer server = new LocalServer()) {
             server.answer("/v2/profile/user/user/kid-3/parent/message", 200, new byte[0]);
             String birthday = LocalDate.now().minusYears(12).format(DateTimeFormatter.BASIC_ISO_DATE);

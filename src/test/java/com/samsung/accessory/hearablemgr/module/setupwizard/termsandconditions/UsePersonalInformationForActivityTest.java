@@ -7,16 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.companion.CompanionDeviceManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.widget.Button;
 
 import app.listeners2.OnSingleClickListener;
-import app.notification.NotificationUtil;
 
 import com.samsung.accessory.hearablemgr.module.setupwizard.TermsAndConditionsActivity;
 import com.samsung.accessory.hearablemgr.module.setupwizard.YouAreAllSetActivity;
@@ -45,8 +42,6 @@ public class UsePersonalInformationForActivityTest {
         shadowOf(app.getSystemService(TelephonyManager.class)).setSimCountryIso("cn");
         EarbudsLink.pair(app);
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
-        shadowOf(app.getSystemService(CompanionDeviceManager.class)).addAssociation(EarbudsLink.ADDRESS);
-        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", NotificationUtil.getNotificationListenerName());
 
         TermsAndConditionsActivity terms = Robolectric.buildActivity(TermsAndConditionsActivity.class).setup().get();
         terms.findViewById(R.id.checkbox_item_at_least_14).findViewById(R.id.checkbox).performClick();
