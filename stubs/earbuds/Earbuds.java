@@ -29,6 +29,8 @@ public final class Earbuds {
     /** The serial numbers: the SKU answer carries both, the offline-finding configuration the left. */
     public String serialLeft = "R00LEFT0001";
     public String serialRight = "R00RIGHT001";
+    /** Their SKU (both earbuds have the same); its last three letters are their sales code. */
+    public String sku = "SM-R000";
     /** Their firmware version (both earbuds run the same). */
     public String version = "R400NXXU0AYA1";
     public static final byte FOTA_OPEN = -69;
@@ -154,8 +156,8 @@ public final class Earbuds {
     /**
      * A firmware transfer: the app opens it with the binary's entries (id, CRC-32, size); the
      * earbuds agree on the MTU, ask for each entry in turn and its bytes in batches of fragments
-     * from an offset, check each entry's CRC-32, and report the copy's progress and result
-     * (0 all entries arrived intact, 1 not).
+     * from an offset, check each entry's CRC-32, report the copy's progress after each entry and
+     * then its result (0 all entries arrived intact, 1 not).
      */
     private void onFotaFrame(byte opcode, java.nio.ByteBuffer in) throws IOException {
         if (opcode == FOTA_OPEN) {
@@ -188,6 +190,7 @@ public final class Earbuds {
                 if (crc.getValue() != fotaEntries.get(id)[0] || image.size() != size) {
                     fotaResult = 1;
                 }
+                reportCopyProgress();
                 requestNextEntry();
             } else if (--fotaFragmentsLeft == 0) {
                 requestFragments(image.size());
@@ -203,8 +206,18 @@ public final class Earbuds {
                 return;
             }
         }
-        send(FOTA_UPDATE, new byte[] {0, 100, 0});
         send(FOTA_UPDATE, new byte[] {1, (byte) fotaResult, 0});
+    }
+
+    /** The copy's progress: the bytes taken of the whole package's entries, in percent. */
+    private void reportCopyProgress() throws IOException {
+        long taken = 0;
+        long whole = 0;
+        for (int id : fotaEntries.keySet()) {
+            whole += fotaEntries.get(id)[1];
+            taken += fotaImage.containsKey(id) ? fotaImage.get(id).size() : 0;
+        }
+        send(FOTA_UPDATE, new byte[] {0, (byte) (taken * 100 / whole), 0});
     }
 
     private void requestFragments(int offset) throws IOException {
@@ -322,7 +335,7 @@ public final class Earbuds {
 
     // left and right SKU, then left and right serial number, each ending with 0
     private byte[] sku() {
-        return ("SM-R000\0SM-R000\0" + serialLeft + "\0" + serialRight + "\0").getBytes();
+        return (sku + "\0" + sku + "\0" + serialLeft + "\0" + serialRight + "\0").getBytes();
     }
 
     // hardware revision left and right, the 20-byte software version of each, touch firmware

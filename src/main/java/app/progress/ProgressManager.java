@@ -11,10 +11,15 @@ public final class ProgressManager {
     public long totalSize;
     public short percent;
     public long copiedSize;
+    /** Told of each update: the progress page while it shows the copy. */
+    public Runnable listener;
 
     public final void update(short percent, long copiedSize) {
         this.percent = percent;
         this.copiedSize = copiedSize;
         AppLog.log("Pearl_FotaTransferManager", "copy progress : " + percent + "% " + copiedSize + "/" + totalSize);
+        if (listener != null) {
+            listener.run();
+        }
     }
 }

@@ -4,8 +4,10 @@
 // version is listed for an update (UpdateCheckerAction) and tells the app the check's time; with none
 // it opens the no-updatable-version page. Otherwise it downloads the package beside the version file
 // (<pre-URL><sales code>/<model>/firmware.bin) into the app's storage and hands it to the app's install
-// step (AppComponents: connection, battery check, install request); the install request's result goes
-// to the agent's report, a failure is also shown.
+// step (AppComponents: connection, battery check, install request). That is the agent's copy job: its
+// listener and the package's size take the percent the earbuds report (ProgressManager), and its
+// progress page (XUIProgressActivity, in COPY mode) shows it. The install request's result closes the
+// page and goes to the agent's report; a failure is also shown.
 package com.samsung.android.fotaagent;
 
 import android.content.Context;
@@ -14,8 +16,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.core.AppComponents;
+import app.fota.FotaRequestController;
 import app.listeners.AppHelper;
 import app.message.DeviceStrings;
+import app.progress.ProgressManager;
 
 import com.samsung.accessory.fotaprovider.AccessoryEventHandler;
 import com.samsung.accessory.fotaprovider.controller.ConsumerInfo;
@@ -30,10 +34,15 @@ import com.samsung.android.fotaprovider.util.type.devicetype.DeviceTypeFactory;
 import com.welveza.db.file.AccessoryInfoAdapter;
 import com.welveza.db.file.XDBPollingAdp;
 import com.welveza.ui.noupdatable.XUINoUpdatableVersionActivity;
+import com.welveza.ui.progress.XUIProgressActivity;
+import com.welveza.ui.progress.XUIProgressMode;
+import com.welveza.ui.progress.XUIProgressModel;
 
 import connection.ConnectionCallback;
 import fota.FotaUtil;
 import fotaresult.NetworkResult;
+
+import registry.ActivityRegistry;
 
 import java.io.File;
 import java.io.InputStream;
@@ -98,14 +107,23 @@ public class ProcessFOTA {
                     show(DeviceTypeFactory.get().getText().getCopyAccessoryLowBatteryMessageId());
                     return;
                 }
+                FotaRequestController.progressListener = new FotaRequestController.ProgressListener();
+                FotaRequestController.progressListener.target = new ConsumerInfo();
+                ProgressManager.instance.totalSize = delta.length();
+                ProgressManager.instance.percent = 0;
+                XUIProgressModel.getInstance().mode = XUIProgressMode.COPY;
+                Context context = FotaProviderInitializer.getContext();
+                context.startActivity(new Intent(context, XUIProgressActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 components.fileMetadata.installPackage(delta.getPath(), new RequestController$InstallPackageRequestCallback$Result() {
                     @Override
                     public void onSuccessAction(ConsumerInfo info) {
+                        endCopy();
                         AccessoryEventHandler.getInstance().reportUpdateResult(info, true);
                     }
 
                     @Override
                     public void onFailure(RequestError error) {
+                        endCopy();
                         AccessoryEventHandler.getInstance().reportUpdateResult(new ConsumerInfo(), false);
                         show(DeviceTypeFactory.get().getText().getCopyFailedMessageId());
                     }
@@ -117,6 +135,13 @@ public class ProcessFOTA {
                 show(DeviceTypeFactory.get().getText().getAccessoryConnectionFailedMessageId());
             }
         });
+    }
+
+    /** The copy job ended: its listener goes, its page leaves COPY mode and closes. */
+    private static void endCopy() {
+        FotaRequestController.progressListener = null;
+        XUIProgressModel.getInstance().mode = XUIProgressMode.NONE;
+        ActivityRegistry.instance.finishAll();
     }
 
     private static void show(int textId) {

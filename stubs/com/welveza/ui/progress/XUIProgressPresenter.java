@@ -1,6 +1,7 @@
-// Stand-in for the firmware-update agent's progress page presenter (not in the tree): the bar runs
-// without a value until a transfer reports one; on the copy to the earbuds it shows the percent
-// the earbuds last reported (ProgressManager) under the device type's copy text.
+// Stand-in for the firmware-update agent's progress page presenter (not in the tree): under the device
+// type's update title, the bar runs without a value until a transfer reports one; on the copy to the
+// earbuds it shows the device type's copy text and the percent the earbuds report (ProgressManager),
+// as each report comes.
 package com.welveza.ui.progress;
 
 import app.progress.ProgressManager;
@@ -20,16 +21,20 @@ public class XUIProgressPresenter implements XUIBaseFullscreenContract.Presenter
 
     @Override
     public void onCreate() {
+        view.getTopContentView().guideTitle.setText(DeviceTypeFactory.get().getText().getTitleId());
         view.getBottomContentView().progressBar.setIndeterminate(true);
+        ProgressManager.instance.listener = this::onResume;
     }
 
     @Override
     public void onResume() {
         BottomContentView.Progress bottom = view.getBottomContentView();
-        if (model.mode == XUIProgressMode.COPY && ProgressManager.instance.percent > 0) {
-            bottom.progressBar.setIndeterminate(false);
-            bottom.progressBar.setProgress(ProgressManager.instance.percent);
+        if (model.mode == XUIProgressMode.COPY) {
             bottom.statusText.setText(DeviceTypeFactory.get().getText().getCopyProgressTextId());
+            if (ProgressManager.instance.percent > 0) {
+                bottom.progressBar.setIndeterminate(false);
+                bottom.progressBar.setProgress(ProgressManager.instance.percent);
+            }
         }
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the firmware-update agent's full-screen page (not in the tree): a column of three
-// areas (top, middle, bottom), each given to the page as a ViewStub to fill.
+// areas (top, middle, bottom), each given to the page as a ViewStub to fill; while open it is listed in
+// the agent's registry of update screens (ActivityRegistry), which closes them.
 package com.welveza.ui.fullscreen.basefullscreen;
 
 import android.os.Bundle;
@@ -7,6 +8,8 @@ import android.view.ViewStub;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import registry.ActivityRegistry;
 
 public abstract class XUIBaseFullscreenActivity extends AppCompatActivity implements XUIBaseFullscreenContract.View {
 
@@ -21,6 +24,7 @@ public abstract class XUIBaseFullscreenActivity extends AppCompatActivity implem
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ActivityRegistry.instance.add(this);
         LinearLayout column = new LinearLayout(this);
         column.setOrientation(LinearLayout.VERTICAL);
         ViewStub top = new ViewStub(this);
@@ -33,5 +37,11 @@ public abstract class XUIBaseFullscreenActivity extends AppCompatActivity implem
         xuiGenerateTopContentLayout(top);
         xuiGenerateMiddleContentLayout(middle);
         xuiGenerateBottomLayout(bottom);
+    }
+
+    @Override
+    public void onDestroy() {
+        ActivityRegistry.instance.remove(this);
+        super.onDestroy();
     }
 }

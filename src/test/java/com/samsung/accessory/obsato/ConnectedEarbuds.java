@@ -11,6 +11,7 @@ import earbuds.Earbuds;
 import pearl.BudsLogManager;
 
 import java.time.Duration;
+import java.util.function.Consumer;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,12 +26,19 @@ public final class ConnectedEarbuds {
     }
 
     public static Earbuds connect() throws InterruptedException {
+        return connect(earbuds -> {
+        });
+    }
+
+    /** As connect(), with the earbuds' own identity (version, serial numbers, SKU) set by identity before they connect. */
+    public static Earbuds connect(Consumer<Earbuds> identity) throws InterruptedException {
         Application app = (Application) RuntimeEnvironment.getApplication();
         // The tests with the stand-in share one class loader, so the log manager singleton the
         // first test's Application made (its receiver on that Application) would outlive it.
         BudsLogManager.instance = null;
         BudsLogWriter.getLogManager();
         Earbuds earbuds = EarbudsLink.pair(app);
+        identity.accept(earbuds);
         idle();
         EarbudsLink.connectAudio(app);
         Application.getCoreService().connectToDevice();

@@ -4,7 +4,9 @@ import com.welveza.db.file.AccessoryInfoAdapter;
 import com.welveza.db.file.XDBAccessoryInfo;
 import com.samsung.android.fotaprovider.appstate.FotaProviderState;
 
-public class ConsumerInfo {
+import app.update2.UpdateTarget;
+
+public class ConsumerInfo implements UpdateTarget {
     public XDBAccessoryInfo accessoryInfo;
 
     /**

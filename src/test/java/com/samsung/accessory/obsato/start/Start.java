@@ -21,6 +21,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -56,9 +57,10 @@ import server.UpdateServer;
  * with every -Dextra.NAME=VALUE as an extra and prints what the app broadcasts or opens in reply.
  * -Dstart=ACTION_CLASS (a voice-assistant action) calls its executeAction with every -Dparam.NAME=VALUE
  * in the params bundle, and prints the reply and the frames the earbuds received. -Dstart=tap:TEXT taps what shows TEXT
- * on the screen (or, where nothing does, the view with the id TEXT). After a tap or broadcast it prints the frames the
- * earbuds received, a message shown and the screen, page or dialog it leads to (another app's screen only named).
- * Comma-separated steps run in turn.
+ * on the screen (or, where nothing does, the view with the id TEXT). While a tap's or broadcast's job runs, a screen it
+ * opens shows at once and is printed each time what it shows changes; then it prints the frames the earbuds received,
+ * a message shown, the screen if it closed, and a dialog shown (another app's screen only named). -Dstop=TEXT ends
+ * the step once that screen shows TEXT (a bar shows as "ProgressBar N/MAX"). Comma-separated steps run in turn.
  * -Dfota.folder=DIR serves DIR as the update server; -Dassistant=true installs the voice assistant, set up;
  * -Dmanufacturer=NAME is the phone's maker.
  */
@@ -68,6 +70,11 @@ import server.UpdateServer;
 public class Start {
     /** The screen shown last. */
     static Activity screen;
+    /** While a tap's or broadcast's job runs: the screen it opened and what that showed last; stopped by -Dstop. */
+    static Activity opened;
+    static String showing;
+    static boolean following;
+    static boolean stopped;
 
     @Test
     public void start() throws Exception {
@@ -96,6 +103,7 @@ public class Start {
     }
 
     static void step(Application app, Earbuds earbuds, String start) throws Exception {
+        stopped = false;
         if (start.startsWith("tap:")) {
             tap(app, earbuds, start.substring(4));
         } else if (isClass(start) && !Activity.class.isAssignableFrom(Class.forName(start))) {
@@ -175,9 +183,10 @@ public class Start {
     }
 
     /**
-     * Does step (a tap or a broadcast) and, once the earbuds take no more frames, prints the app's broadcasts (the
-     * first skip left out), the frames the earbuds received (their opcodes, each with its count) and a message shown,
-     * then shows the screen opened (another app's only named) or a new dialog; false when neither came.
+     * Does step (a tap or a broadcast), following the screen it opens (follow), and, once the earbuds take no more
+     * frames, prints the app's broadcasts (the first skip left out), the frames the earbuds received (their opcodes,
+     * each with its count) and a message shown, then shows that screen again if it closed, and a new dialog; false
+     * when neither a screen nor a dialog came.
      */
     static boolean act(Application app, Earbuds earbuds, int skip, Runnable step) throws Exception {
         while (shadowOf(app).getNextStartedActivity() != null) {
@@ -187,8 +196,11 @@ public class Start {
         Dialog dialog = ShadowDialog.getLatestDialog();
         Toast toast = ShadowToast.getLatestToast();
         earbuds.received.clear();
+        opened = null;
+        following = true;
         step.run();
         settle(earbuds);
+        following = false;
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         for (Intent reply : sent.subList(before, sent.size())) {
             System.out.println("broadcast " + reply.getAction() + " " + (reply.getExtras() == null ? "{}" : reply.getExtras().toString()));
@@ -197,27 +209,48 @@ public class Start {
         if (ShadowToast.getLatestToast() != toast) {
             System.out.println("message \"" + ShadowToast.getTextOfLatestToast() + "\"");
         }
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        Dialog shown = ShadowDialog.getLatestDialog();
-        if (opened != null && opened.getComponent() == null) {
+        Intent other = shadowOf(app).getNextStartedActivity();
+        if (other != null) {
             // Another app's screen, asked for by its action or address: named, not drawn.
-            System.out.println("opened " + opened);
-        } else if (opened != null) {
-            System.out.println("opened " + opened.getComponent());
-            show(screen = Robolectric.buildActivity(Class.forName(opened.getComponent().getClassName()).asSubclass(Activity.class), opened).setup().get());
-        } else if (shown != null && shown != dialog && shown.isShowing()) {
+            System.out.println("opened " + other);
+        }
+        if (opened != null && opened.isFinishing()) {
+            show(opened);
+        }
+        Dialog shown = ShadowDialog.getLatestDialog();
+        boolean newDialog = shown != null && shown != dialog && shown.isShowing();
+        if (newDialog) {
             System.out.println("dialog");
             draw(shown.getWindow().getDecorView());
-        } else {
-            return false;
         }
-        return true;
+        return opened != null || other != null || newDialog;
+    }
+
+    /**
+     * After each moment of a step's job: a screen the app opened shows at once, as on the phone, and is printed and
+     * drawn each time what it shows changes.
+     */
+    static void follow() throws Exception {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (next != null && next.getComponent() != null) {
+            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            System.out.println("opened " + next.getComponent());
+            opened = screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            showing = null;
+        }
+        View root = opened == null ? null : opened.getWindow().getDecorView();
+        if (root != null && root.getWidth() > 0 && !texts(root, "").equals(showing)) {
+            showing = texts(root, "");
+            System.out.println("screen " + opened.getClass().getName() + (opened.isFinishing() ? " (finishing)" : ""));
+            draw(root);
+            stopped = System.getProperty("stop") != null && showing.contains(System.getProperty("stop"));
+        }
     }
 
     /** Idles until the earbuds have taken no frame for a second (two seconds at least): the job behind a tap or broadcast has run. */
-    static void settle(Earbuds earbuds) throws InterruptedException {
+    static void settle(Earbuds earbuds) throws Exception {
         idle();
-        for (int seen = -1, i = 0; i < 120 && seen != earbuds.received.size(); i++) {
+        for (int seen = -1, i = 0; i < 120 && seen != earbuds.received.size() && !stopped; i++) {
             seen = earbuds.received.size();
             idle();
         }
@@ -270,10 +303,13 @@ public class Start {
         }
     }
 
-    static void idle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
+    static void idle() throws Exception {
+        for (int i = 0; i < 20 && !stopped; i++) {
             // The clock moves on too, so an open screen's paused frame lets the messages behind it run.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (following) {
+                follow();
+            }
             Thread.sleep(50);
         }
     }
@@ -303,7 +339,7 @@ public class Start {
     static void draw(View root) {
         int width = root.getWidth();
         int height = root.getHeight();
-        print(root, "");
+        System.out.print(texts(root, ""));
         try {
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
@@ -317,18 +353,23 @@ public class Start {
         }
     }
 
-    static void print(View view, String indent) {
+    /** The lines of what the tree under view shows: its texts, and a bar's value. */
+    static String texts(View view, String indent) {
+        String lines = "";
         if (view.getVisibility() != View.VISIBLE) {
-            return;
+            return lines;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println(indent + view.getClass().getSimpleName() + " \"" + ((TextView) view).getText() + "\"");
+            lines += indent + view.getClass().getSimpleName() + " \"" + ((TextView) view).getText() + "\"\n";
+        } else if (view instanceof ProgressBar && !((ProgressBar) view).isIndeterminate()) {
+            lines += indent + view.getClass().getSimpleName() + " " + ((ProgressBar) view).getProgress() + "/" + ((ProgressBar) view).getMax() + "\n";
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                print(group.getChildAt(i), indent + "  ");
+                lines += texts(group.getChildAt(i), indent + "  ");
             }
         }
+        return lines;
     }
 }

@@ -58,10 +58,14 @@ public class YouAreAllSetActivityTest {
         assertTrue(terms.isFinishing());
     }
 
-    /** The setup's completion registers the connected earbuds with the update agent: their identity and the server it polls. */
+    /** The setup's completion registers the connected earbuds with the update agent: the identity they report and the server it polls. */
     @Test
     public void completionRegistersTheEarbudsForUpdates() throws Exception {
-        ConnectedEarbuds.connect();
+        ConnectedEarbuds.connect(earbuds -> {
+            earbuds.version = "R400NXXU0BYC2";
+            earbuds.serialRight = "R00RIGHT777";
+            earbuds.sku = "SM-R400NZKA";
+        });
         assertFalse(AppHelper.isRegisteredStatus());
 
         Robolectric.buildActivity(YouAreAllSetActivity.class).setup();
@@ -70,8 +74,8 @@ public class YouAreAllSetActivityTest {
         XDBAccessoryInfo earbuds = new AccessoryInfoAdapter().getAccessoryInfo();
         assertEquals(EarbudsLink.ADDRESS, earbuds.getDeviceId());
         assertEquals("SM-R400N", earbuds.getModelNumber());
-        assertEquals("000", earbuds.getSalesCode());
-        assertEquals("R400NXXU0AYA1", earbuds.getFirmwareVersion());
-        assertEquals("R00RIGHT001", earbuds.getSerialNumber());
+        assertEquals("ZKA", earbuds.getSalesCode());
+        assertEquals("R400NXXU0BYC2", earbuds.getFirmwareVersion());
+        assertEquals("R00RIGHT777", earbuds.getSerialNumber());
     }
 }

@@ -2,6 +2,8 @@ package com.samsung.accessory.obsato.module.mainmenu;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -21,6 +23,7 @@ import com.samsung.accessory.obsato.module.home.activity.HomeActivity;
 import com.samsung.accessory.pearlmgr.R;
 import com.welveza.XDMSecReceiverApiCall;
 import com.welveza.ui.noupdatable.XUINoUpdatableVersionActivity;
+import com.welveza.ui.progress.XUIProgressActivity;
 
 import earbuds.Earbuds;
 
@@ -55,7 +58,8 @@ import server.UpdateServer;
  * "Download and install" on the update screen: the update agent registers the earbuds (their
  * identity, and the update server it polls: here the one on this machine, serving a folder), asks
  * that server whether the earbuds' version is listed, downloads the package for their model and
- * hands it to the app's install step, which copies it to the earbuds.
+ * hands it to the app's install step, which copies it to the earbuds while the agent's progress page shows the
+ * percent they report, and closes the page with the copy's result.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = EarbudsLink.class, qualifiers = "w411dp-h891dp-xxhdpi")
@@ -92,11 +96,12 @@ public class SoftwareUpdateInstallTest {
         offer(folder.getRoot(), "R400NXXU0AYA1", firmware(one, two));
 
         ActivityController<EarbudsSoftwareUpdateActivity> screen = downloadAndInstall();
-        for (int i = 0; i < 200 && XDMSecReceiverApiCall.getInstance().lastResult == 0; i++) {
-            ConnectedEarbuds.idle();
-        }
+        XUIProgressActivity page = copy();
         ConnectedEarbuds.idle();
 
+        assertFalse(page.getBottomContentView().progressBar.isIndeterminate());
+        assertEquals(100, page.getBottomContentView().progressBar.getProgress());
+        assertTrue(page.isFinishing());
         assertArrayEquals(one, earbuds.firmwareEntry(1));
         assertArrayEquals(two, earbuds.firmwareEntry(2));
         Dialog done = ShadowDialog.getLatestDialog();
@@ -116,10 +121,8 @@ public class SoftwareUpdateInstallTest {
 
         ActivityController<EarbudsSoftwareUpdateActivity> screen = downloadAndInstall();
         String failed = screen.get().getString(R.string.STR_ACCESSORY_COPY_FAILED_EARBUDS);
-        for (int i = 0; i < 200 && XDMSecReceiverApiCall.getInstance().lastResult == 0; i++) {
-            ConnectedEarbuds.idle();
-        }
 
+        assertTrue(copy().isFinishing());
         assertEquals(1, earbuds.fotaResult);
         assertEquals(failed, ShadowToast.getTextOfLatestToast());
         assertEquals(-1, XDMSecReceiverApiCall.getInstance().lastResult);
@@ -164,6 +167,20 @@ public class SoftwareUpdateInstallTest {
         OnSingleClickListener.clickBlocked = false;
         screen.get().findViewById(R.id.layout_download_install).performClick();
         return screen;
+    }
+
+    /** Idles until the agent has the copy's result; the progress page it opens shows at once, as on the phone. */
+    private static XUIProgressActivity copy() throws Exception {
+        XUIProgressActivity page = null;
+        for (int i = 0; i < 200 && XDMSecReceiverApiCall.getInstance().lastResult == 0; i++) {
+            ConnectedEarbuds.idle();
+            Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (opened != null) {
+                assertEquals(XUIProgressActivity.class.getName(), opened.getComponent().getClassName());
+                page = Robolectric.buildActivity(XUIProgressActivity.class, opened).setup().get();
+            }
+        }
+        return page;
     }
 
     /** The update screen as the user sees it again after the result. */
