@@ -112,8 +112,6 @@ public class ProcessFOTA {
                 ProgressManager.instance.totalSize = delta.length();
                 ProgressManager.instance.percent = 0;
                 XUIProgressModel.getInstance().mode = XUIProgressMode.COPY;
-                Context context = FotaProviderInitializer.getContext();
-                context.startActivity(new Intent(context, XUIProgressActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 components.fileMetadata.installPackage(delta.getPath(), new RequestController$InstallPackageRequestCallback$Result() {
                     @Override
                     public void onSuccessAction(ConsumerInfo info) {
@@ -128,6 +126,11 @@ public class ProcessFOTA {
                         show(DeviceTypeFactory.get().getText().getCopyFailedMessageId());
                     }
                 });
+                // a package the app can't open has already failed; the page shows a copy that runs
+                if (FotaRequestController.isInProgress()) {
+                    Context context = FotaProviderInitializer.getContext();
+                    context.startActivity(new Intent(context, XUIProgressActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                }
             }
 
             @Override
@@ -140,6 +143,7 @@ public class ProcessFOTA {
     /** The copy job ended: its listener goes, its page leaves COPY mode and closes. */
     private static void endCopy() {
         FotaRequestController.progressListener = null;
+        ProgressManager.instance.listener = null;
         XUIProgressModel.getInstance().mode = XUIProgressMode.NONE;
         ActivityRegistry.instance.finishAll();
     }

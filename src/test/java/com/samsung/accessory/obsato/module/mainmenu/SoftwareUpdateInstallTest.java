@@ -130,6 +130,17 @@ public class SoftwareUpdateInstallTest {
     }
 
     @Test
+    public void packageTheAppCannotOpenFailsWithoutThePage() throws Exception {
+        ConnectedEarbuds.connect();
+        offer(folder.getRoot(), "R400NXXU0AYA1", new byte[600]);
+
+        ActivityController<EarbudsSoftwareUpdateActivity> screen = downloadAndInstall();
+
+        assertEquals(null, copy());
+        assertEquals(screen.get().getString(R.string.STR_ACCESSORY_COPY_FAILED_EARBUDS), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void nothingNewerSaysUpToDate() throws Exception {
         ConnectedEarbuds.connect();
         offer(folder.getRoot(), "R400NXXU0AWB2", new byte[0]);
