@@ -218,6 +218,8 @@ public class Start {
         }
         if (opened != null && opened.isFinishing()) {
             show(opened);
+            // The screen beneath it shows again, so a next tap finds what that one shows.
+            screen = caller == null ? screen : caller;
         }
         Dialog shown = ShadowDialog.getLatestDialog();
         boolean newDialog = shown != null && shown != dialog && shown.isShowing();
