@@ -7,7 +7,6 @@ import com.samsung.accessory.hearablemgr.core.selfdiagnostics.utils.SDDeviceInfo
 import com.samsung.accessory.obsato.Application;
 
 import app.device.DeviceInfo;
-import app.listeners.AppHelper;
 
 /**
  * The update provider's request state for the earbuds' firmware: whether an update is being
@@ -49,12 +48,12 @@ public final class FotaRequestController {
     }
 
     /**
-     * The provider's device-info request: the connected earbuds' address, model number, the sales
-     * code of their SKU, firmware version and serial number, which callback records.
+     * The provider's device-info request: the connected earbuds' address, model number, the update
+     * sales code of their SKU (fotaSku), firmware version and serial number, which callback records.
      */
     public final void getDeviceInfo(RequestController$DeviceInfoRequestCallback$Result callback) {
         DeviceInfo info = Application.coreService.sppInfo;
-        callback.onSuccess(new ConsumerInfo(info.address, SDDeviceInfoUtil.getModelNumber(), AppHelper.getStringForCurrentDevice("preference_sell_out.device_sku", "ZZZ"),
+        callback.onSuccess(new ConsumerInfo(info.address, SDDeviceInfoUtil.getModelNumber(), info.fotaSku,
                 Application.coreService.deviceSettings.earbudsVersion, info.uid, info.uid, true));
     }
 

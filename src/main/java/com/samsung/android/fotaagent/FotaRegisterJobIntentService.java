@@ -7,12 +7,13 @@ import androidx.core.app.JobIntentService;
 import app.crash.CrashLogger;
 
 /**
- * Registers the firmware update agent with its server; the register type comes as the
- * "registerType" extra. The server is not reached from this build, so the request is logged.
+ * Registers the connected earbuds with the firmware update agent (DeviceRegistration, the agent's
+ * register step); the register type comes as the "registerType" extra and is logged.
  */
 public class FotaRegisterJobIntentService extends JobIntentService {
     @Override
     protected void onHandleWork(Intent intent) {
         CrashLogger.logInfo("register : " + intent.getSerializableExtra("registerType"));
+        DeviceRegistration.register(null);
     }
 }
