@@ -187,7 +187,9 @@ public class Start {
      * Does step (a tap or a broadcast), following the screen it opens (follow), and, once the earbuds take no more
      * frames, prints the app's broadcasts (the first skip left out), the frames the earbuds received (their opcodes,
      * each with its count) and a message shown, then shows that screen again if it closed, and a new dialog; false
-     * when neither a screen nor a dialog came.
+     * when neither a screen nor a dialog came. A screen opened for a result may close by itself (the first run's "You
+     * are all set", once its animation has played; it is given the twelve seconds its own fallback takes): the phone
+     * then hands its result to the screen that opened it, and what that one opens next (else itself) is shown.
      */
     static boolean act(Application app, Earbuds earbuds, int skip, Runnable step) throws Exception {
         while (shadowOf(app).getNextStartedActivity() != null) {
@@ -202,6 +204,11 @@ public class Start {
         Activity caller = screen;
         step.run();
         settle(earbuds);
+        Activity page = opened;
+        ShadowActivity.IntentForResult request = request(caller, page);
+        for (int i = 0; i < 12 && request != null && !page.isFinishing(); i++) {
+            idle();
+        }
         following = false;
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         for (Intent reply : sent.subList(before, sent.size())) {
@@ -227,11 +234,20 @@ public class Start {
             System.out.println("dialog");
             draw(shown.getWindow().getDecorView());
         }
-        boolean came = opened != null || other != null || newDialog;
-        if (opened != null) {
-            returnResult(app, earbuds, caller, opened);
+        if (request != null && page.isFinishing()
+                && !act(app, earbuds, 0, () -> shadowOf(caller).receiveResult(request.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent()))) {
+            show(caller);
         }
-        return came;
+        return page != null || other != null || newDialog;
+    }
+
+    /** The request with which caller opened shown for a result; null when shown was opened without one. */
+    static ShadowActivity.IntentForResult request(Activity caller, Activity shown) {
+        ShadowActivity.IntentForResult request = null;
+        for (ShadowActivity.IntentForResult next; shown != null && caller != null && (next = shadowOf(caller).getNextStartedActivityForResult()) != null; ) {
+            request = next.intent.filterEquals(shown.getIntent()) ? next : request;
+        }
+        return request == null || request.requestCode < 0 ? null : request;
     }
 
     /**
@@ -252,31 +268,6 @@ public class Start {
             System.out.println("screen " + opened.getClass().getName() + (opened.isFinishing() ? " (finishing)" : ""));
             draw(root);
             stopped = System.getProperty("stop") != null && showing.contains(System.getProperty("stop"));
-        }
-    }
-
-    /**
-     * A screen that caller opened for a result may close on its own (the first run's "You are all set", once its animation
-     * has played; it is given the twelve seconds its own fallback takes): the phone then hands its result to caller, and
-     * what caller opens next (else caller itself) is shown.
-     */
-    static void returnResult(Application app, Earbuds earbuds, Activity caller, Activity shown) throws Exception {
-        Intent intent = shown.getIntent();
-        ShadowActivity.IntentForResult request = null;
-        for (ShadowActivity.IntentForResult next; caller != null && (next = shadowOf(caller).getNextStartedActivityForResult()) != null; ) {
-            request = next.intent.filterEquals(intent) ? next : request;
-        }
-        if (request == null || request.requestCode < 0) {
-            return;
-        }
-        for (int i = 0; i < 12 && !shown.isFinishing(); i++) {
-            idle();
-        }
-        if (shown.isFinishing()) {
-            screen = caller;
-            if (!act(app, earbuds, 0, () -> shadowOf(caller).receiveResult(intent, shadowOf(shown).getResultCode(), shadowOf(shown).getResultIntent()))) {
-                show(caller);
-            }
         }
     }
 
