@@ -4,18 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
+import android.content.pm.PackageInfo;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
-import android.os.Messenger;
-import android.os.RemoteException;
+import android.view.View;
 import android.widget.TextView;
 
+import com.samsung.accessory.obsato.EarbudsLink;
 import com.samsung.accessory.obsato.module.aboutgalaxywearable.AboutGalaxyWearableActivity;
 import com.samsung.accessory.pearlmgr.R;
 
@@ -28,11 +23,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import pearl.BudsLogManager;
 
-/** The host's plug-in info service says this plug-in has an update: the About screen offers it. */
+import util.AppUtils;
+
+/**
+ * The host's plug-in info service says the store has an update waiting: the About screen offers it, from the
+ * plug-in list or, where the host does the runtime update check, from that check.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = EarbudsLink.class)
 public class UhmInformationTest {
     @Before
     public void freshProcess() {
@@ -44,40 +46,33 @@ public class UhmInformationTest {
     public void hostGone() {
         UhmInformation.serviceMessenger = null;
         UhmInformation.serviceBound = false;
+        UhmInformation.runtimeCheckDone = false;
+        System.clearProperty("store.updates");
     }
 
     @Test
     public void theHostsPluginListShowsAnUpdate() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent action = new Intent("com.samsung.uhm.action.PLUGIN_INFO_SERVICE");
-        ResolveInfo resolved = new ResolveInfo();
-        resolved.serviceInfo = new ServiceInfo();
-        resolved.serviceInfo.packageName = "com.samsung.android.app.watchmanager";
-        resolved.serviceInfo.name = "com.samsung.android.app.watchmanager.PluginInfoService";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(action, resolved);
-        // The host answers the plug-in list request (1001) with its list (2001).
-        Messenger host = new Messenger(new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message request) {
-                if (request.what != 1001) {
-                    return;
-                }
-                Message reply = Message.obtain(null, 2001);
-                Bundle data = new Bundle();
-                data.putString("result", "[{\"packageName\":\"com.samsung.accessory.pearlmgr\",\"pluginType\":\"earbud\",\"updateAvailable\":true}]");
-                reply.setData(data);
-                try {
-                    request.replyTo.send(reply);
-                } catch (RemoteException e) {
-                    throw new IllegalStateException(e);
-                }
-            }
-        });
-        ComponentName component = new ComponentName(resolved.serviceInfo.packageName, resolved.serviceInfo.name);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(action).setComponent(component), component, host.getBinder());
+        System.setProperty("store.updates", "com.samsung.accessory.pearlmgr");
+        EarbudsLink.pair(RuntimeEnvironment.getApplication());
+        assertUpdateOffered();
+    }
 
+    @Test
+    public void theHostsRuntimeCheckShowsAnUpdateOfTheHost() throws Exception {
+        System.setProperty("store.updates", AppUtils.WATCH_MANAGER_PACKAGE);
+        Application app = RuntimeEnvironment.getApplication();
+        EarbudsLink.pair(app);
+        PackageInfo host = app.getPackageManager().getPackageInfo(AppUtils.WATCH_MANAGER_PACKAGE, 0);
+        host.applicationInfo.metaData = new Bundle();
+        host.applicationInfo.metaData.putBoolean("com.samsung.android.app.watchmanager.RUNTIME_UPDATE_CHECK", true);
+        shadowOf(app.getPackageManager()).installPackage(host);
+        assertUpdateOffered();
+    }
+
+    private static void assertUpdateOffered() {
         AboutGalaxyWearableActivity activity = Robolectric.buildActivity(AboutGalaxyWearableActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(activity.getString(R.string.update_available), ((TextView) activity.findViewById(R.id.text_update_state)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.button_app_update).getVisibility());
     }
 }

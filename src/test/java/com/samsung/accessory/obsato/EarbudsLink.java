@@ -10,11 +10,14 @@ import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 import android.bluetooth.BluetoothSocket;
 import android.companion.CompanionDeviceManager;
+import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -28,6 +31,7 @@ import earbuds.Earbuds;
 import host.AssistantSettingsProvider;
 import host.DeviceDashboardProvider;
 import host.DeviceRegistryProvider;
+import host.PluginInfoService;
 
 import registry.DeviceRegistryContract;
 
@@ -93,6 +97,16 @@ public class EarbudsLink extends ShadowBluetoothDevice {
         context.getContentResolver().insert(DeviceRegistryContract.CONTENT_URI, row);
         // Its device dashboard, where the plug-in keeps their row.
         Robolectric.buildContentProvider(DeviceDashboardProvider.class).create(DeviceDashboardProvider.AUTHORITY);
+        // Its plug-in info service, found by its action and bound as the app binds it.
+        Intent plugins = new Intent(PluginInfoService.ACTION);
+        ResolveInfo service = new ResolveInfo();
+        service.serviceInfo = new ServiceInfo();
+        service.serviceInfo.packageName = host.packageName;
+        service.serviceInfo.name = PluginInfoService.class.getName();
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(plugins, service);
+        ComponentName component = new ComponentName(host.packageName, service.serviceInfo.name);
+        shadowOf((android.app.Application) context.getApplicationContext()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(plugins).setComponent(component), component, Robolectric.buildService(PluginInfoService.class).create().get().onBind(plugins));
         return earbuds;
     }
 

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -18,7 +19,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
+import android.os.Messenger;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
@@ -57,7 +61,8 @@ import server.UpdateServer;
  * printed (view tree texts and target/start.png). -Dstart=CLASS opens that screen instead; -Dstart=ACTION broadcasts the action
  * with every -Dextra.NAME=VALUE as an extra and prints what the app broadcasts or opens in reply.
  * -Dstart=ACTION_CLASS (a voice-assistant action) calls its executeAction with every -Dparam.NAME=VALUE
- * in the params bundle, and prints the reply and the frames the earbuds received. -Dstart=tap:TEXT taps what shows TEXT
+ * in the params bundle, and prints the reply and the frames the earbuds received. -Dstart=SERVICE binds that service as
+ * a client app does, sends it a request with the -Dextra pairs as its data and prints its replies. -Dstart=tap:TEXT taps what shows TEXT
  * on the screen (or, where nothing does, the view with the id TEXT). While a tap's or broadcast's job runs, a screen it
  * opens shows at once and is printed each time what it shows changes; then it prints the frames the earbuds received,
  * a message shown, the screen if it closed, and a dialog shown (another app's screen only named). -Dstop=TEXT ends
@@ -107,6 +112,8 @@ public class Start {
         stopped = false;
         if (start.startsWith("tap:")) {
             tap(app, earbuds, start.substring(4));
+        } else if (isClass(start) && Service.class.isAssignableFrom(Class.forName(start))) {
+            ask(start, earbuds);
         } else if (isClass(start) && !Activity.class.isAssignableFrom(Class.forName(start))) {
             runAction(start, earbuds);
         } else if (start.isEmpty() || isClass(start)) {
@@ -302,6 +309,37 @@ public class Start {
             }
         });
         idle();
+        frames(earbuds);
+    }
+
+    /**
+     * A client app's part, as the diagnostics app asks the self-diagnostics service: it binds the service, registers its
+     * Messenger (3090), sends a request (3001) with the -Dextra.NAME=VALUE pairs as its data and prints each reply, the
+     * request's answer awaited (twenty seconds at most), then the frames the earbuds received.
+     */
+    static void ask(String name, Earbuds earbuds) throws Exception {
+        Messenger service = new Messenger(Robolectric.buildService(Class.forName(name).asSubclass(Service.class)).create().get().onBind(new Intent()));
+        int[] replies = {0};
+        Messenger client = new Messenger(new Handler(Looper.getMainLooper(), reply -> {
+            System.out.println("reply " + reply.what + " " + reply.getData());
+            replies[0]++;
+            return true;
+        }));
+        earbuds.received.clear();
+        Message register = Message.obtain(null, 3090);
+        register.replyTo = client;
+        service.send(register);
+        Message request = Message.obtain(null, 3001);
+        for (Map.Entry<Object, Object> e : System.getProperties().entrySet()) {
+            if (e.getKey().toString().startsWith("extra.")) {
+                request.getData().putString(e.getKey().toString().substring(6), e.getValue().toString());
+            }
+        }
+        request.replyTo = client;
+        service.send(request);
+        for (int i = 0; i < 10 && replies[0] < 2; i++) {
+            idle();
+        }
         frames(earbuds);
     }
 
