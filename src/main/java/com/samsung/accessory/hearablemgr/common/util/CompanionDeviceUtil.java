@@ -18,6 +18,8 @@ import braladex.android.util.Log;
  * lets the app keep working with them in the background.
  */
 public class CompanionDeviceUtil {
+    /** The association prompt's request code, within the 16 bits request codes must fit in. */
+    public static final int REQUEST_CODE = CompanionDeviceUtil.class.hashCode() & 0xFFFF;
 
     /** True when the earbuds at this address are not yet associated with the app. */
     public static boolean needToAssociateAlert(String address) {
@@ -50,7 +52,7 @@ public class CompanionDeviceUtil {
             @Override
             public void onDeviceFound(IntentSender chooserLauncher) {
                 try {
-                    activity.startIntentSenderForResult(chooserLauncher, 0, null, 0, 0, 0);
+                    activity.startIntentSenderForResult(chooserLauncher, REQUEST_CODE, null, 0, 0, 0);
                     callback.onResponse(null);
                 } catch (IntentSender.SendIntentException e) {
                     Log.e("Pearl_CompanionDeviceUtil", "showAssociateAlert() : " + e);

@@ -2,11 +2,15 @@ package com.samsung.accessory.hearablemgr.module.setupwizard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.app.PendingIntent;
+import android.companion.CompanionDeviceManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
@@ -28,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -59,6 +64,36 @@ public class TermsAndConditionsActivityTest {
         assertEquals(new ComponentName(app, YouAreAllSetActivity.class), next.getComponent());
         assertNotNull(TermsAndConditionsActivity.getPrivacyNoticeVersion());
         assertNotNull(Preferences.getString("terms_and_conditions.version_eula", null));
+    }
+
+    /**
+     * Earbuds not yet associated with the app: Continue opens the phone's association prompt, and once the user
+     * accepts it the setup goes on to "You're all set", not straight to home.
+     */
+    @Test
+    public void acceptedAssociationGoesOnToAllSet() {
+        Application app = RuntimeEnvironment.getApplication();
+        EarbudsLink.pair(app);
+        CompanionDeviceManager companion = app.getSystemService(CompanionDeviceManager.class);
+        companion.disassociate(EarbudsLink.ADDRESS);
+
+        ActivityController<TermsAndConditionsActivity> terms = Robolectric.buildActivity(TermsAndConditionsActivity.class).setup();
+        TermsAndConditionsActivity activity = terms.get();
+        activity.getContinueButton().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The phone finds the earbuds and shows its prompt over the terms; the user accepts it.
+        shadowOf(companion).getLastAssociationCallback().onDeviceFound(
+                PendingIntent.getActivity(app, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE).getIntentSender());
+        assertNotNull(shadowOf(activity).getNextStartedActivity()); // the prompt, from the sender the callback was given
+        terms.pause().stop();
+        shadowOf(companion).addAssociation(EarbudsLink.ADDRESS);
+        shadowOf(activity).callOnActivityResult(shadowOf(activity).getLastIntentSenderRequest().requestCode, Activity.RESULT_OK, null);
+        terms.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(new ComponentName(app, YouAreAllSetActivity.class), shadowOf(activity).getNextStartedActivity().getComponent());
+        // and nothing before it: home opens only once "You're all set" has closed
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     /** In China the screen shows only the rows it builds, and its Cancel link asks before stopping the setup. */
