@@ -2,11 +2,17 @@ package earbuds;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InterruptedIOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
+import java.util.function.BooleanSupplier;
 
 /**
  * Stands in for the earbuds themselves (the device at the other end of the serial link). It reads
@@ -14,7 +20,7 @@ import java.util.Map;
  * keeps the last payload of every opcode so a setting can be read back, answers requests, and
  * reports its status (battery, placement) and extended status as the earbuds do after connecting.
  * Its motion sensors answer the head-tracking library's requests from a settable pose and nod.
- * The tests hand it the two streams of the app's RFCOMM socket.
+ * The tests hand it the two streams of the app's RFCOMM socket and whether that socket is connected.
  */
 public final class Earbuds {
     public static final byte STATUS_UPDATED = 96;
@@ -53,6 +59,8 @@ public final class Earbuds {
     /** Every opcode the app sent, in order. */
     public final List<Byte> received = new ArrayList<>();
     private OutputStream toApp;
+    /** The thread that writes their frames to the app, one for each connection and as long as it lasts. */
+    private ExecutorService writer;
     /** The firmware transfer: each entry's CRC-32 and size, the bytes received per entry, the result. */
     private final Map<Integer, long[]> fotaEntries = new java.util.LinkedHashMap<>();
     private final Map<Integer, java.io.ByteArrayOutputStream> fotaImage = new HashMap<>();
@@ -74,10 +82,16 @@ public final class Earbuds {
 
     /**
      * Starts serving one connection: reports the extended status and status, then answers frames
-     * until the app's stream ends.
+     * until the app's stream ends or the app closes the socket (connected turns false).
      */
-    public void serve(final InputStream fromApp, OutputStream toApp) {
+    public void serve(final InputStream fromApp, OutputStream toApp, BooleanSupplier connected) {
         this.toApp = toApp;
+        ExecutorService writer = Executors.newSingleThreadExecutor(task -> {
+            Thread thread = new Thread(task, "Earbuds writer");
+            thread.setDaemon(true);
+            return thread;
+        });
+        this.writer = writer;
         Thread thread = new Thread(() -> {
             try {
                 send(EXTENDED_STATUS_UPDATED, extendedStatus());
@@ -88,24 +102,23 @@ public final class Earbuds {
                     send(HOT_COMMAND, new byte[] {-78, 2, 0, 1, 0, 0});
                 }
                 while (true) {
-                    int begin = fromApp.read();
+                    int begin = read(fromApp, connected);
                     if (begin < 0) {
                         break;
                     }
                     if (begin != 0xFD) {
                         continue;
                     }
-                    int low = fromApp.read();
-                    int high = fromApp.read();
+                    int low = read(fromApp, connected);
+                    int high = read(fromApp, connected);
                     int dataLen = ((high << 8) | low) & 0x3FF;
                     byte[] data = new byte[dataLen + 1];
-                    int read = 0;
-                    while (read < data.length) {
-                        int n = fromApp.read(data, read, data.length - read);
-                        if (n < 0) {
+                    for (int i = 0; i < data.length; i++) {
+                        int b = read(fromApp, connected);
+                        if (b < 0) {
                             return;
                         }
-                        read += n;
+                        data[i] = (byte) b;
                     }
                     byte[] payload = new byte[dataLen - 3];
                     System.arraycopy(data, 1, payload, 0, payload.length);
@@ -113,10 +126,38 @@ public final class Earbuds {
                 }
             } catch (IOException e) {
                 // The app closed the link.
+            } finally {
+                writer.shutdown();
             }
         }, "Earbuds");
         thread.setDaemon(true);
         thread.start();
+    }
+
+    /**
+     * The next byte the app wrote, -1 once it closed its stream. The socket's streams are pipes, whose reads fail
+     * once the thread that wrote last has ended and nothing is left: while the socket stays connected the earbuds
+     * then wait for the app's next write (its flush wakes them).
+     */
+    private static int read(InputStream fromApp, BooleanSupplier connected) throws IOException {
+        while (true) {
+            try {
+                return fromApp.read();
+            } catch (IOException e) {
+                if (!connected.getAsBoolean()) {
+                    throw e;
+                }
+                synchronized (fromApp) {
+                    try {
+                        if (fromApp.available() == 0) {
+                            fromApp.wait(1000);
+                        }
+                    } catch (InterruptedException interrupted) {
+                        throw new InterruptedIOException();
+                    }
+                }
+            }
+        }
     }
 
     private void onFrame(byte opcode, byte[] payload, boolean responseRequired) throws IOException {
@@ -471,7 +512,11 @@ public final class Earbuds {
         return node;
     }
 
-    /** Writes one frame to the app; the checksum is CRC-16 (CCITT) over opcode and payload. */
+    /**
+     * Writes one frame to the app from the connection's writer thread and waits until it is written (the app's
+     * reads would fail once a writing thread such as the nod stream's has ended); the checksum is CRC-16 (CCITT)
+     * over opcode and payload.
+     */
     public synchronized void send(byte opcode, byte[] payload) throws IOException {
         if (toApp == null) {
             return;
@@ -493,7 +538,19 @@ public final class Earbuds {
         frame[frame.length - 3] = (byte) (crc & 0xFF);
         frame[frame.length - 2] = (byte) (crc >> 8);
         frame[frame.length - 1] = (byte) 0xDD;
-        toApp.write(frame);
-        toApp.flush();
+        OutputStream out = toApp;
+        try {
+            writer.submit(() -> {
+                out.write(frame);
+                out.flush();
+                return null;
+            }).get();
+        } catch (ExecutionException e) {
+            throw e.getCause() instanceof IOException ? (IOException) e.getCause() : new IOException(e.getCause());
+        } catch (RejectedExecutionException e) {
+            throw new IOException("the link is closed", e);
+        } catch (InterruptedException e) {
+            throw new InterruptedIOException();
+        }
     }
 }

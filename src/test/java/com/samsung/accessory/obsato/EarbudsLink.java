@@ -201,7 +201,7 @@ public class EarbudsLink extends ShadowBluetoothDevice {
     protected BluetoothSocket createInsecureRfcommSocketToServiceRecord(UUID uuid) {
         BluetoothSocket socket = Shadow.newInstanceOf(BluetoothSocket.class);
         ShadowBluetoothSocket shadowSocket = shadowOf(socket);
-        earbuds.serve(shadowSocket.getOutputStreamSink(), shadowSocket.getInputStreamFeeder());
+        earbuds.serve(shadowSocket.getOutputStreamSink(), shadowSocket.getInputStreamFeeder(), socket::isConnected);
         return socket;
     }
 }
