@@ -3,6 +3,7 @@ package com.samsung.accessory.obsato.module.mainmenu;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,6 +36,10 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Random;
 import java.util.zip.CRC32;
 
@@ -50,6 +56,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import server.UpdateServer;
@@ -96,11 +104,13 @@ public class SoftwareUpdateInstallTest {
         offer(folder.getRoot(), "R400NXXU0AYA1", firmware(one, two));
 
         ActivityController<EarbudsSoftwareUpdateActivity> screen = downloadAndInstall();
-        XUIProgressActivity page = copy();
+        List<Integer> shown = new ArrayList<>();
+        XUIProgressActivity page = copy(shown);
         ConnectedEarbuds.idle();
 
+        // the percent the earbuds report after each entry (1300 of 2000 bytes, then all)
+        assertEquals(Arrays.asList(65, 100), shown);
         assertFalse(page.getBottomContentView().progressBar.isIndeterminate());
-        assertEquals(100, page.getBottomContentView().progressBar.getProgress());
         assertTrue(page.isFinishing());
         assertArrayEquals(one, earbuds.firmwareEntry(1));
         assertArrayEquals(two, earbuds.firmwareEntry(2));
@@ -122,7 +132,7 @@ public class SoftwareUpdateInstallTest {
         ActivityController<EarbudsSoftwareUpdateActivity> screen = downloadAndInstall();
         String failed = screen.get().getString(R.string.STR_ACCESSORY_COPY_FAILED_EARBUDS);
 
-        assertTrue(copy().isFinishing());
+        assertTrue(copy(new ArrayList<>()).isFinishing());
         assertEquals(1, earbuds.fotaResult);
         assertEquals(failed, ShadowToast.getTextOfLatestToast());
         assertEquals(-1, XDMSecReceiverApiCall.getInstance().lastResult);
@@ -136,7 +146,7 @@ public class SoftwareUpdateInstallTest {
 
         ActivityController<EarbudsSoftwareUpdateActivity> screen = downloadAndInstall();
 
-        assertEquals(null, copy());
+        assertNull(copy(new ArrayList<>()));
         assertEquals(screen.get().getString(R.string.STR_ACCESSORY_COPY_FAILED_EARBUDS), ShadowToast.getTextOfLatestToast());
     }
 
@@ -180,15 +190,31 @@ public class SoftwareUpdateInstallTest {
         return screen;
     }
 
-    /** Idles until the agent has the copy's result; the progress page it opens shows at once, as on the phone. */
-    private static XUIProgressActivity copy() throws Exception {
+    /**
+     * Runs the main thread's tasks one at a time (the clock going on 10 ms while none is due) until the agent has the
+     * copy's result: the progress page it opens is built as soon as it is started, as on the phone, and each value its
+     * bar takes is added to shown.
+     */
+    private static XUIProgressActivity copy(List<Integer> shown) throws Exception {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
         XUIProgressActivity page = null;
-        for (int i = 0; i < 200 && XDMSecReceiverApiCall.getInstance().lastResult == 0; i++) {
-            ConnectedEarbuds.idle();
+        for (int i = 0; i < 40000 && XDMSecReceiverApiCall.getInstance().lastResult == 0; i++) {
+            Duration next = main.getNextScheduledTaskTime();
+            if (next.isZero() || next.toMillis() > SystemClock.uptimeMillis()) {
+                ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+                Thread.sleep(1);
+            } else {
+                main.runOneTask();
+            }
             Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (opened != null) {
                 assertEquals(XUIProgressActivity.class.getName(), opened.getComponent().getClassName());
-                page = Robolectric.buildActivity(XUIProgressActivity.class, opened).setup().get();
+                // up to resumed: setup() would run the tasks due meanwhile (several of the earbuds' reports) at once
+                page = Robolectric.buildActivity(XUIProgressActivity.class, opened).create().start().postCreate(null).resume().get();
+            }
+            int percent = page == null || page.getBottomContentView().progressBar.isIndeterminate() ? 0 : page.getBottomContentView().progressBar.getProgress();
+            if (percent > 0 && (shown.isEmpty() || shown.get(shown.size() - 1) != percent)) {
+                shown.add(percent);
             }
         }
         return page;
