@@ -27,10 +27,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import util.AppUtils;
+
 public class PluginInfoService extends Service {
     public static final String ACTION = "com.samsung.uhm.action.PLUGIN_INFO_SERVICE";
-    /** The host app's own package. */
-    public static final String PACKAGE = "com.samsung.android.app.watchmanager";
     private final Messenger messenger = new Messenger(new Handler(Looper.getMainLooper(), this::answer));
 
     @Override
@@ -76,7 +76,7 @@ public class PluginInfoService extends Service {
                 plugins.put(plugin(rows.getString(0), rows.getString(1), "earbud", rows.getInt(2)));
             }
         }
-        return plugins.put(plugin("", PACKAGE, "host", 1));
+        return plugins.put(plugin("", AppUtils.WATCH_MANAGER_PACKAGE, "host", 1));
     }
 
     private static JSONObject plugin(String deviceId, String packageName, String pluginType, int connected) throws JSONException {
