@@ -315,7 +315,7 @@ public class Start {
     /**
      * A client app's part, as the diagnostics app asks the self-diagnostics service: it binds the service, registers its
      * Messenger (3090), sends a request (3001) with the -Dextra.NAME=VALUE pairs as its data and prints each reply, the
-     * request's answer awaited (twenty seconds at most), then the frames the earbuds received.
+     * request's answer awaited (ten seconds at most), then the frames the earbuds received.
      */
     static void ask(String name, Earbuds earbuds) throws Exception {
         Messenger service = new Messenger(Robolectric.buildService(Class.forName(name).asSubclass(Service.class)).create().get().onBind(new Intent()));
