@@ -61,7 +61,7 @@ import server.UpdateServer;
  * printed (view tree texts and target/start.png). -Dstart=CLASS opens that screen instead; -Dstart=ACTION broadcasts the action
  * with every -Dextra.NAME=VALUE as an extra and prints what the app broadcasts or opens in reply.
  * -Dstart=ACTION_CLASS (a voice-assistant action) calls its executeAction with every -Dparam.NAME=VALUE
- * in the params bundle, and prints the reply and the frames the earbuds received. -Dstart=SERVICE binds that service as
+ * in the params bundle (where it takes one), and prints the reply and the frames the earbuds received. -Dstart=SERVICE binds that service as
  * a client app does, sends it a request with the -Dextra pairs as its data and prints its replies. -Dstart=tap:TEXT taps what shows TEXT
  * on the screen (or, where nothing does, the view with the id TEXT). While a tap's or broadcast's job runs, a screen it
  * opens shows at once and is printed each time what it shows changes; then it prints the frames the earbuds received,
@@ -289,7 +289,8 @@ public class Start {
 
     /**
      * The voice assistant's part: it loads the action class, sends the -Dparam.NAME=VALUE pairs as the
-     * "params" bundle entry (each name with a list of values) and waits for the reply.
+     * "params" bundle entry (each name with a list of values) with the callback, or the callback alone where the
+     * action takes no bundle, and waits for the reply.
      */
     static void runAction(String name, Earbuds earbuds) throws Exception {
         HashMap<String, List<String>> params = new HashMap<>();
@@ -302,12 +303,17 @@ public class Start {
         extra.putSerializable("params", params);
         earbuds.received.clear();
         Object action = Class.forName(name).getConstructor().newInstance();
-        action.getClass().getMethod("executeAction", Bundle.class, ResponseCallback.class).invoke(action, extra, new ResponseCallback() {
+        ResponseCallback callback = new ResponseCallback() {
             @Override
             public void onComplete(String result) {
                 System.out.println("reply " + result);
             }
-        });
+        };
+        try {
+            action.getClass().getMethod("executeAction", Bundle.class, ResponseCallback.class).invoke(action, extra, callback);
+        } catch (NoSuchMethodException e) {
+            action.getClass().getMethod("executeAction", ResponseCallback.class).invoke(action, callback);
+        }
         idle();
         frames(earbuds);
     }
