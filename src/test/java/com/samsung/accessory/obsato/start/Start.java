@@ -66,7 +66,7 @@ import server.UpdateServer;
  * on the screen (or, where nothing does, the view with the id TEXT). While a tap's or broadcast's job runs, a screen it
  * opens shows at once and is printed each time what it shows changes; then it prints the frames the earbuds received,
  * a message shown, the screen if it closed, and a dialog shown (another app's screen only named). -Dstop=TEXT ends
- * the step once that screen shows TEXT (a bar shows as "ProgressBar N/MAX"). Comma-separated steps run in turn.
+ * the step once that screen shows TEXT (a bar shows as its class and N/MAX, e.g. "ProgressBar 65/100"). Comma-separated steps run in turn.
  * -Dfota.folder=DIR serves DIR as the update server; -Dassistant=true installs the voice assistant, set up;
  * -Dmanufacturer=NAME is the phone's maker.
  */
