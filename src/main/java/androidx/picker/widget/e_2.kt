@@ -103,7 +103,7 @@ class e_2 : Handler {
                                         if (query.trim { it <= ' ' }.isNotEmpty()) query.trim { it <= ' ' } else query
                                     else -> tagTask.query = query
                                 }
-                                workerHandler.removeCallbacksAndMessages(presenter.tagSearchTask)
+                                workerHandler.removeCallbacks(presenter.tagSearchTask)
                             }
                             workerHandler.post(presenter.tagSearchTask)
                         } else if (presenter.query.equals(" ")) {
