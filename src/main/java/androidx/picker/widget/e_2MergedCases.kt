@@ -640,10 +640,10 @@ class e_2MergedCases : Handler {
                         val created = ValueAnimator()
                         behavior.c0 = created
                         created.addUpdateListener(ImmersiveOffsetListener(behavior, start, layout, appBarLayout))
+                        created.addListener(androidx.appcompat.widget.e_2(3, behavior))
                     } else {
                         animator.cancel()
                     }
-                    behavior.c0.addListener(androidx.appcompat.widget.e_2(3, behavior))
                     behavior.c0.setDuration(150L)
                     behavior.c0.setInterpolator(interpolator)
                     behavior.c0.setStartDelay(0L)
