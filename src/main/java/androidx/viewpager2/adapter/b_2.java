@@ -3,6 +3,7 @@ package androidx.viewpager2.adapter;
 import android.util.Log;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.samsung.accessory.hearablemgr.common.ui.UiUtil;
@@ -43,8 +44,12 @@ public final class b_2 extends ViewPager2.OnPageChangeCallback {
     public void onPageSelected(int position) {
         TipsAndUserManualActivity activity = (TipsAndUserManualActivity) target;
         Log.d("Pearl_TipsAndUserManualActivity", "onPageSelected() , position  : " + position);
-        View childView = activity.viewPager.getChildAt(position);
-        UiUtil.awakeScrollbarWidthChildView(childView);
+        RecyclerView recyclerView = (RecyclerView) activity.viewPager.getChildAt(0);
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        View childView = layoutManager != null ? layoutManager.findViewByPosition(position) : null;
+        if (childView != null) {
+            UiUtil.awakeScrollbarWidthChildView(childView);
+        }
         activity.pageIndicator.setPage(position);
         activity.currentItemIndex = position;
     }
