@@ -71,7 +71,7 @@ public abstract class BatteryLevelManager {
                     Application.instance.sendBroadcast(intent);
                     // The time is recorded only after the broadcast is sent, so a failed attempt
                     // can be retried at once.
-                    times.put(address, System.currentTimeMillis());
+                    times.put(requestKey, System.currentTimeMillis());
                 } catch (Throwable e) {
                     Log.e("Pearl_PluginInterface", "requestBatteryLevel(" + AddressUtils.forLog(address) + ") : Exception : " + e);
                 }
