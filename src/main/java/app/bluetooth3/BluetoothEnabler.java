@@ -33,6 +33,7 @@ public final class BluetoothEnabler {
             if (this.receiversRegistered) {
                 Application.instance.unregisterReceiver(this.cancelReceiver);
                 Application.instance.unregisterReceiver(this.readyReceiver);
+                this.receiversRegistered = false;
             }
         }
     }
@@ -51,6 +52,7 @@ public final class BluetoothEnabler {
             if (this.receiversRegistered) {
                 Application.instance.unregisterReceiver(enablerReceiver);
                 Application.instance.unregisterReceiver(enablerReceiver2);
+                this.receiversRegistered = false;
             }
             resultCallback.onResult(null);
             return;
@@ -80,6 +82,7 @@ public final class BluetoothEnabler {
         if (this.receiversRegistered) {
             Application.instance.unregisterReceiver(enablerReceiver);
             Application.instance.unregisterReceiver(enablerReceiver2);
+            this.receiversRegistered = false;
         }
         resultCallback.onResult("error");
     }

@@ -36,6 +36,7 @@ public final class EnablerReceiver extends BroadcastReceiver {
                     if (bluetoothEnabler.receiversRegistered) {
                         Application.instance.unregisterReceiver(bluetoothEnabler.cancelReceiver);
                         Application.instance.unregisterReceiver(bluetoothEnabler.readyReceiver);
+                        bluetoothEnabler.receiversRegistered = false;
                     }
                     bluetoothEnabler.callback.onResult("cancelled");
                     break;
@@ -48,6 +49,7 @@ public final class EnablerReceiver extends BroadcastReceiver {
                     if (bluetoothEnabler.receiversRegistered) {
                         Application.instance.unregisterReceiver(bluetoothEnabler.cancelReceiver);
                         Application.instance.unregisterReceiver(bluetoothEnabler.readyReceiver);
+                        bluetoothEnabler.receiversRegistered = false;
                     }
                     bluetoothEnabler.callback.onResult(null);
                 }
