@@ -51,6 +51,11 @@ public final class BluetoothManager {
                     return;
                 }
                 boolean wasReady = isReady();
+                if ((profile == BluetoothProfile.HEADSET && headsetProxy != null && headsetProxy != proxy)
+                        || (profile == BluetoothProfile.A2DP && a2dpProxy != null && a2dpProxy != proxy)) {
+                    BluetoothAdapterCloseProfileProxy.closeProfileProxy(profile, proxy);
+                    return;
+                }
                 if (profile == BluetoothProfile.HEADSET) {
                     headsetProxy = (BluetoothHeadset) proxy;
                 } else if (profile == BluetoothProfile.A2DP) {
