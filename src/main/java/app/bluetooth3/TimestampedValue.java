@@ -21,6 +21,10 @@ public final class TimestampedValue {
 
     @Override
     public final synchronized String toString() {
-        return AppUtils.toDebugString(this.value) + " [" + TIME_FORMAT.format(Long.valueOf(this.timestamp)) + "]";
+        String time;
+        synchronized (TIME_FORMAT) {
+            time = TIME_FORMAT.format(Long.valueOf(this.timestamp));
+        }
+        return AppUtils.toDebugString(this.value) + " [" + time + "]";
     }
 }
