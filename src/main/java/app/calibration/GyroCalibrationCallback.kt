@@ -42,7 +42,7 @@ class GyroCalibrationCallback(
                 activity.startButton!!.visibility = View.GONE
                 activity.setErrorColor(false)
                 AppLog.trace()
-                throw NullPointerException()
+                d_2.b1("SET007")
             }
 
             0 -> {
