@@ -26,7 +26,7 @@ public final class CardRefresher {
         manager.createNotificationChannel(channel);
         PendingIntent open = PendingIntent.getActivity(context, 0, new Intent(context, VoiceControlsActivity.class), PendingIntent.FLAG_IMMUTABLE);
         manager.notify(111, new NotificationCompat.Builder(context, "HOT_COMMAND_CHANNEL")
-                .setFullScreenIntent(open, true)
+                .setContentIntent(open)
                 .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 .setSmallIcon(R.drawable.icon_notification_gw)
                 .setCustomContentView(new RemoteViews(context.getPackageName(), R.layout.notification_hot_command_update))

@@ -83,7 +83,7 @@ public class HotCommandSessionTest {
         }
 
         Notification notification = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(111);
-        Intent open = shadowOf(notification.fullScreenIntent).getSavedIntent();
+        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         VoiceControlsActivity screen = Robolectric.buildActivity(VoiceControlsActivity.class, open).setup().get();
         assertEquals(app.getString(R.string.voice_controls_language_download),
                 ((TextView) screen.findViewById(R.id.voice_controls_language)).getText().toString());
