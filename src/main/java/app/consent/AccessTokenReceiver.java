@@ -92,7 +92,13 @@ public final class AccessTokenReceiver extends SaCallbackStub {
             if (context != null) {
                 Uri uri = Uri.parse("content://com.samsung.android.mobileservice.profileProvider/new_profile_single");
                 String[] projection = {"account_given_name"};
-                Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
+                Cursor cursor;
+                try {
+                    cursor = context.getContentResolver().query(uri, projection, null, null, null);
+                } catch (Exception e) {
+                    Log.e("Pearl_SamsungAccountSupport", "exception : " + e);
+                    cursor = null;
+                }
                 if (cursor != null) {
                     try {
                         BaseBundle extras = cursor.getExtras();
