@@ -18,6 +18,9 @@ public final class SendMessageErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         NetworkResponse response = error.networkResponse;
+        if (response == null) {
+            return;
+        }
         byte[] byteArray = response.data;
         // Response body decoded as text for the log.
         String faultCode = new String(byteArray, Charsets.DEFAULT);
