@@ -69,11 +69,14 @@ public final class CrashLogger {
         Log.e(TAG, where() + msg);
     }
 
-    /** The first stack frame outside Thread.getStackTrace and this class is the caller. */
+    /** The first stack frame after this class's own frames is the caller. */
     private static String where() {
+        boolean inLogger = false;
         for (StackTraceElement e : Thread.currentThread().getStackTrace()) {
             String name = e.getClassName();
-            if (!name.equals(CrashLogger.class.getName()) && !name.equals(Thread.class.getName())) {
+            if (name.equals(CrashLogger.class.getName())) {
+                inLogger = true;
+            } else if (inLogger && !name.equals(Thread.class.getName())) {
                 return name.substring(name.lastIndexOf('.') + 1) + "." + e.getMethodName() + "() : ";
             }
         }
