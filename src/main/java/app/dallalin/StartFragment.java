@@ -1,5 +1,6 @@
 package app.dallalin;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,10 +21,21 @@ import res.StringRes;
  * First pager page: one intro paragraph and a button that starts the test.
  */
 public final class StartFragment extends Fragment {
-    public final DallaLinActivity activity;
+    public DallaLinActivity activity;
+
+    public StartFragment() {
+    }
 
     public StartFragment(DallaLinActivity hearingtestactivity){
         activity = hearingtestactivity;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof DallaLinActivity) {
+            activity = (DallaLinActivity) context;
+        }
     }
 
     @Override
