@@ -44,8 +44,7 @@ public final class DashboardAdapter extends RecyclerView.Adapter {
     public final ArrayList allDevices;
     /**
      * This flag is static, so every adapter instance shares it. This class only ever sets it to
-     * true. While it is true, plugin rows without a battery status keep whatever visibility they
-     * already had.
+     * true. Plugin rows without a battery status hide the battery text regardless of it.
      */
     public static boolean batteryInfoShown = false;
 
@@ -174,6 +173,7 @@ public final class DashboardAdapter extends RecyclerView.Adapter {
         if (holderMode == 2) {
             showMoreLayout.setVisibility(8);
             updateButtonLayout.setVisibility(8);
+            holder.updateLayout.setVisibility(8);
             // 8 and 0 are View.GONE and View.VISIBLE. The divider is dropped under the last row of
             // the full list.
             divider.setVisibility(position >= size - 1 ? 8 : 0);
@@ -243,14 +243,14 @@ public final class DashboardAdapter extends RecyclerView.Adapter {
                 batteryInfoText.setText(batteryText);
             } else {
                 Log.i("Pearl_DashBoardViewAdapter", "getPluginDeviceBatteryInfo " + AddressUtils.toLogString(holder.device.deviceId));
-                // A null status hides the text only until some row has shown battery info.
+                // A null status hides the text.
                 BatteryStatus batteryStatus = BatteryLevelManager.getBatteryStatus(holder.device.deviceId);
                 if (batteryStatus != null) {
                     Log.i("Pearl_DashBoardViewAdapter", "getPluginDeviceBatteryInfo " + AddressUtils.toLogString(holder.device.deviceId) + " battery: " + batteryStatus.getStatusText());
                     batteryInfoText.setVisibility(0);
                     batteryInfoShown = true;
                     batteryInfoText.setText(batteryStatus.getStatusText());
-                } else if (!batteryInfoShown) {
+                } else {
                     batteryInfoText.setVisibility(8);
                 }
             }
