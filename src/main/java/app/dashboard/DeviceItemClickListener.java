@@ -129,7 +129,7 @@ public final class DeviceItemClickListener implements View.OnClickListener {
                             DashboardHelper.sendDashboardBroadcast2(context2, deviceId, actionDisconnectRequest, permission);
                             // The preference is written only if the disconnect broadcast returned
                             // without throwing.
-                            AppHelper.putPreference("home_activity.disconnected_by_user", Boolean.FALSE, deviceId, false);
+                            AppHelper.putPreference("home_activity.disconnected_by_user", Boolean.TRUE, deviceId, false);
                         } catch (Exception e3) {
                             e = e3;
                             sb = new StringBuilder("Disconnect device: ");
