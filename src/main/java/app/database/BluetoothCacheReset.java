@@ -37,6 +37,8 @@ public final class BluetoothCacheReset {
     public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
     /** The registry rows; null until loaded, and again after a reset. */
     public static ArrayList<DeviceRegistryData> cache;
+    /** Counts resets, so that rows read before a reset are not stored after it. */
+    private static int cacheGeneration;
 
     public final Context context;
     public final WorkerHandler cacheHelper;
@@ -108,6 +110,7 @@ public final class BluetoothCacheReset {
 
     public static synchronized void resetAll() {
         cache = null;
+        cacheGeneration++;
         notifyDataChanged("resetAll()");
     }
 
@@ -175,14 +178,18 @@ public final class BluetoothCacheReset {
     }
 
     public final ArrayList<DeviceRegistryData> getAllDevices() {
+        int generation;
         synchronized (BluetoothCacheReset.class) {
             if (cache != null) {
                 return new ArrayList<>(cache);
             }
+            generation = cacheGeneration;
         }
         ArrayList<DeviceRegistryData> list = getDeviceRegistryDataList(null);
         synchronized (BluetoothCacheReset.class) {
-            cache = list;
+            if (generation == cacheGeneration) {
+                cache = list;
+            }
         }
         return new ArrayList<>(list);
     }
