@@ -57,6 +57,7 @@ import java.util.Base64;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -157,7 +158,7 @@ public abstract class FmmHelper {
      * Cached by getSender. It is read once without a lock and checked again under the
      * FmmHelper.class lock.
      */
-    public static Sender sender;
+    public static volatile Sender sender;
     public static SenderListener senderListener;
     /**
      * canBeSavedToBundle loops over exactly 7 entries, so the count there must change whenever
@@ -175,6 +176,7 @@ public abstract class FmmHelper {
     };
     public static final Symbol NO_DECISION = new Symbol("NO_DECISION");
     public static final HandlerFactory handlerFactory = new HandlerFactory(3);
+    private static final Executor tokenExecutor = Executors.newSingleThreadExecutor();
 
     /**
      * Builds and sends SET_FMM_CONFIG: a revision byte, a presence byte, then the primary block
@@ -206,8 +208,7 @@ public abstract class FmmHelper {
         // Upper nibble: primary present, lower nibble: secondary present
         writer.putByte((byte) ((hasPrimary ? (1 << 4) : 0) | (hasSecondary ? 1 : 0)));
         // Any exception, for example IllegalArgumentException from malformed Base64 or an
-        // arraycopy overrun, stops encoding at that field. The bytes written so far are still
-        // logged and sent below.
+        // arraycopy overrun, stops encoding at that field. Nothing is then logged or sent.
         try {
             if (hasPrimary) {
                 // One byte each: 0xFF for "", 1 for "Y", 0 for anything else.
@@ -442,6 +443,7 @@ public abstract class FmmHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         // The payload carries owner keys, so only its size is logged
         Log.i("Pearl_FmmManager", "SET_FMM_CONFIG : " + writer.toByteArray().length + " bytes");
@@ -614,7 +616,7 @@ public abstract class FmmHelper {
             // present, otherwise fetched on the messaging executor.
             com.google.android.gms.tasks.Task<String> task = messaging.getToken();
             // The listener completes `future` on its own thread, which future.get waits for below.
-            task.addOnCompleteListener(Executors.newSingleThreadExecutor(), new CompletionListener(4, future));
+            task.addOnCompleteListener(tokenExecutor, new CompletionListener(4, future));
 
             String token = (String) future.get(30L, TimeUnit.SECONDS);
             if (TextUtils.isEmpty(token)) {
@@ -816,7 +818,8 @@ public abstract class FmmHelper {
                                     FocusEventModifierNode eventNode = (FocusEventModifierNode) candidate;
                                     FocusStateImpl focusState = getFocusState(eventNode);
                                     ((BackwardsCompatNode) eventNode).onFocusEvent(focusState);
-                                    throw null;
+                                    candidate = NodeUtils.pop(stack);
+                                    continue;
                                 }
                                 if ((candidate.kindSet & 0x1000) != 0 && candidate instanceof DelegatingNode) {
                                     int count = 0;
@@ -1167,7 +1170,7 @@ public abstract class FmmHelper {
         if (current != null) {
             SenderListener currentListener = senderListener;
             if (Helpers.isContextReady(context) || currentListener != null) {
-                return sender;
+                return current;
             }
         }
         synchronized (FmmHelper.class) {
@@ -1551,7 +1554,7 @@ public abstract class FmmHelper {
                 }
             }
         } else {
-            appendCommand(LinkedNodeList.create(), command);
+            appendCommand(list, command);
         }
     }
 
@@ -1571,7 +1574,7 @@ public abstract class FmmHelper {
             if (commands != null) {
                 LinkedNodeList.rewind(commands);
                 for (SyncCommand child = (SyncCommand) LinkedNodeList.next(group.commands); child != null; child = (SyncCommand) LinkedNodeList.next(group.commands)) {
-                    appendCommand(null, child);
+                    appendCommand(LinkedNodeList.create(), child);
                 }
             } else {
                 LinkedNodeList.create();
@@ -1646,7 +1649,7 @@ public abstract class FmmHelper {
         copySequence(workspace.sequence = new CommandGroup(), group);
         command.name = "Sequence_Start";
         if (!workspace.inAtomic && !workspace.inSequence) {
-            workspace.inSequence = false;
+            workspace.inSequence = true;
             appendCommand(workspace.commands, command);
         } else {
             appendNested(command, workspace.commands);
