@@ -16,7 +16,7 @@ import app.device.DeviceInfo;
 public final class FotaRequestController {
     public static final Object lock = new Object();
     public static boolean isBackground;
-    public static boolean inProgress;
+    public static volatile boolean inProgress;
     /** Set while a stop of the transfer is waiting for the earbuds' answer. */
     public static boolean pendingStop;
     /** The update provider's client of the running request; null while none runs. */
