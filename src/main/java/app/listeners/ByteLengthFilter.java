@@ -78,8 +78,13 @@ public final class ByteLengthFilter implements InputFilter {
             LogUtil.logValue("filter - getByteLength(source) : ", getByteLength2(source), "Pearl_ByteLengthFilterUtil");
             return null;
         }
-        AppLog.log("Pearl_ByteLengthFilterUtil", "filter - source.subSequence(start, end) : " + ((Object) source.subSequence(start, end)));
-        return source.subSequence(start, end);
+        // Cut the source down to the longest leading part that fits in the free bytes.
+        int trimmedEnd = end;
+        while (trimmedEnd > start && (getByteLength2(source.subSequence(start, trimmedEnd)) > keep || Character.isHighSurrogate(source.charAt(trimmedEnd - 1)))) {
+            trimmedEnd--;
+        }
+        AppLog.log("Pearl_ByteLengthFilterUtil", "filter - source.subSequence(start, end) : " + ((Object) source.subSequence(start, trimmedEnd)));
+        return source.subSequence(start, trimmedEnd);
     }
 
     @Override // android.text.InputFilter
