@@ -83,7 +83,7 @@ public final class DropdownAdapter extends BaseAdapter {
             imageView.setVisibility(View.VISIBLE);
         } else {
             textView.setTextColor(parent.getResources().getColor(ColorIds.title_text_normal_color));
-            textView.setTypeface(textView.getTypeface(), Typeface.NORMAL);
+            textView.setTypeface(Typeface.create(textView.getTypeface(), Typeface.NORMAL));
             textView.setContentDescription(this.context.getResources().getString(StringRes.not_selected) + " " + text);
             // INVISIBLE rather than GONE keeps the image's space, so text lines up in selected and
             // unselected rows.
