@@ -10,7 +10,7 @@ import app.listeners.AppHelper;
 
 public abstract class TouchTrackingRecyclerView extends RecyclerView {
     /**
-     * Set on ACTION_DOWN and cleared on ACTION_UP; while false, awakenScrollBars returns false and
+     * Set on ACTION_DOWN and cleared on ACTION_UP or ACTION_CANCEL; while false, awakenScrollBars returns false and
      * scrollbars are not shown.
      */
     public boolean touching;
@@ -36,6 +36,7 @@ public abstract class TouchTrackingRecyclerView extends RecyclerView {
                 touching = true;
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 touching = false;
                 break;
         }
