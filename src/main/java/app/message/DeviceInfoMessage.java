@@ -12,7 +12,7 @@ public final class DeviceInfoMessage extends BaseMessage {
     public DeviceInfoMessage(byte[] bytes) {
         super(bytes);
         this.deviceType = (byte) 1;
-        byte stateByte = bytes[4];
+        this.state = bytes[4];
     }
 
     public DeviceInfoMessage() {
