@@ -52,7 +52,7 @@ public final class MsgUsageReportV2 extends BaseMessage {
         itemInfo.valueItemList = new MsgValueItem[valueItemCount];
         for (int j = 0; j < valueItemCount; ++j) {
           itemInfo.getValueItemList()[j] = new MsgValueItem();
-          itemInfo.getValueItemList()[j].value = (char) (buffer.get() & 0xffff);
+          itemInfo.getValueItemList()[j].value = (char) (buffer.get() & 0xff);
 
           final MsgValueItem valueItem = itemInfo.getValueItemList()[j];
           final long extra;

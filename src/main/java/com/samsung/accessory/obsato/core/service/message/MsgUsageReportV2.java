@@ -111,7 +111,7 @@ public class MsgUsageReportV2 extends BaseMessage {
     }
 
     public static char getDetailFrom(ByteBuffer byteBuffer) {
-        return (char) byteBuffer.get();
+        return (char) ByteUtil.toU8(byteBuffer.get());
     }
 
     public static long getValueFrom(ByteBuffer byteBuffer, int size) {
