@@ -29,31 +29,34 @@ public class AuthenticatedClient {
         connection.setConnectTimeout(30000);
         connection.setReadTimeout(30000);
         connection.setRequestProperty("Authorization", request.authorization);
-        if (request.body != null) {
-            connection.setDoOutput(true);
-            connection.setRequestMethod("POST");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(request.body.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        int code = connection.getResponseCode();
-        long date = connection.getDate();
-        if (date != 0) {
-            serverTimeOffset = date - System.currentTimeMillis();
-        }
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
-        if (in != null) {
-            try (InputStream stream = in) {
-                byte[] buffer = new byte[4096];
-                int n;
-                while ((n = stream.read(buffer)) > 0) {
-                    body.write(buffer, 0, n);
+        try {
+            if (request.body != null) {
+                connection.setDoOutput(true);
+                connection.setRequestMethod("POST");
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(request.body.getBytes(StandardCharsets.UTF_8));
                 }
             }
+            int code = connection.getResponseCode();
+            long date = connection.getDate();
+            if (date != 0) {
+                serverTimeOffset = date - System.currentTimeMillis();
+            }
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
+            if (in != null) {
+                try (InputStream stream = in) {
+                    byte[] buffer = new byte[4096];
+                    int n;
+                    while ((n = stream.read(buffer)) > 0) {
+                        body.write(buffer, 0, n);
+                    }
+                }
+            }
+            return new Response(code, body.toString("UTF-8"));
+        } finally {
+            connection.disconnect();
         }
-        connection.disconnect();
-        return new Response(code, body.toString("UTF-8"));
     }
 
     /** A server answer: HTTP status and body. */
