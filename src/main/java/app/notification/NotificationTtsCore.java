@@ -85,6 +85,14 @@ public final class NotificationTtsCore {
                 start(false);
             }
         });
+        if (pendingAlarm != null) {
+            say(textOf(pendingAlarm));
+            pendingAlarm = null;
+        }
+        if (pendingCall != null) {
+            say(textOf(pendingCall));
+            pendingCall = null;
+        }
         if (pendingText != null) {
             say(pendingText);
             pendingText = null;
@@ -126,12 +134,18 @@ public final class NotificationTtsCore {
     public final void speakAlarm(NotificationMessage message) {
         if (message != null && tts != null) {
             say(textOf(message));
+        } else if (message != null) {
+            pendingAlarm = message;
+            update(context, false);
         }
     }
 
     public final void speakCall(NotificationMessage message) {
         if (message != null && tts != null) {
             say(textOf(message));
+        } else if (message != null) {
+            pendingCall = message;
+            update(context, false);
         }
     }
 
