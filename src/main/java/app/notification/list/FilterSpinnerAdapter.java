@@ -2,6 +2,7 @@ package app.notification.list;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Typeface;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +53,7 @@ public final class FilterSpinnerAdapter extends ArrayAdapter<ReadAloudFilter> {
             }
         } else {
             checkedTextView.setTextColor(getContext().getResources().getColor(ColorIds.title_text_normal_color));
-            checkedTextView.setTypeface(checkedTextView.getTypeface(), 0);
+            checkedTextView.setTypeface(Typeface.create(checkedTextView.getTypeface(), 0), 0);
             isCheckMarkSupported = AppUtils.isCheckMarkSupported();
             if (isCheckMarkSupported && Build.VERSION.SDK_INT > 26) {
                 checkedTextView.setCheckMarkDrawable(null);
