@@ -402,7 +402,9 @@ public abstract class SearchUtil {
                         }
                     }
                 }
-                appBarLayout.setExpanded(false);
+                if (appBarLayout != null) {
+                    appBarLayout.setExpanded(false);
+                }
             }
             view.getParent().requestChildFocus(view, view);
             long uptimeMillis = SystemClock.uptimeMillis();
@@ -412,7 +414,7 @@ public abstract class SearchUtil {
             ButtonPressRunnable clickRunnable = highlighter;
             if (clickRunnable != null) {
                 Handler handler = mainHandler;
-                handler.removeCallbacksAndMessages(clickRunnable);
+                handler.removeCallbacks(clickRunnable);
                 clickRunnable.view = view;
                 // The highlight runs 250 ms after the touch, on mainHandler.
                 handler.postDelayed(clickRunnable, 250);
