@@ -799,8 +799,18 @@ public final class StateHolder implements BufferReader, BitmapStrategy, Resource
             installationManager.checkNotDeleted();
             File fileToWrite = File.createTempFile("PersistedInstallation", "tmp", installationManager.applicationContext.getFilesDir());
             FileOutputStream write = new FileOutputStream(fileToWrite);
-            write.write(json.toString().getBytes("UTF-8"));
-            write.close();
+            try {
+                write.write(json.toString().getBytes("UTF-8"));
+                write.close();
+            } catch (IOException writeError) {
+                try {
+                    write.close();
+                } catch (IOException closeError) {
+                    writeError.addSuppressed(closeError);
+                }
+                fileToWrite.delete();
+                throw writeError;
+            }
             boolean ok = fileToWrite.renameTo(
                     getPersistedFile());
             if (!ok) {
