@@ -127,6 +127,7 @@ import transport.SenderFactory;
 
 import app.rx.schedulers.InputNode;
 
+import androidx.core.util.ObjectsCompat;
 import androidx.core.util.Pools;
 import androidx.core.util.Pair;
 
@@ -793,11 +794,14 @@ public final class TypedHolder implements OnApplyWindowInsetsListener, HeaderRea
         boolean result = false;
         switch (this.kind) {
             case 8:
-                if (obj instanceof Pair) {
-                    boolean firstMatches = this.valueA == null;
+                if (obj == this) {
+                    result = true;
+                } else if (obj instanceof Pair) {
+                    Pair other = (Pair) obj;
+                    boolean firstMatches = ObjectsCompat.equals(other.first, this.valueA);
                     if (firstMatches) {
                         Object valB = this.valueB;
-                        result = valB == null;
+                        result = ObjectsCompat.equals(other.second, valB);
                     }
                 }
                 return result;
