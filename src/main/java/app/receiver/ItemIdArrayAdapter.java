@@ -3,12 +3,13 @@ package app.receiver;
 import android.content.Context;
 import android.widget.ArrayAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public final class ItemIdArrayAdapter extends ArrayAdapter {
 
     public ItemIdArrayAdapter(Context context, int resource) {
-        super(context, resource, android.R.id.text1, (List) null);
+        super(context, resource, android.R.id.text1, (List) new ArrayList());
     }
 
     @Override
