@@ -605,7 +605,7 @@ public final class TaskRunner implements Runnable {
                     providerHolder.provider = provider;
                 }
                 // Throws NullPointerException when no factory was left to take.
-                componentFactory.getClass();
+                componentFactory.handle(provider);
                 return;
             case 16:
                 ComponentRegistry componentRegistry = (ComponentRegistry) this.firstArg;
