@@ -27,9 +27,9 @@ public abstract class RedirectMsgBase extends BaseMessage {
         if (bytes == null) {
             return null;
         }
-        // Reads start at index 5 with limit length−2, so 20 bytes allow indices 5–17. Values are
+        // Reads start at index 5 with limit length−3, so 20 bytes allow indices 5–16. Values are
         // little-endian.
-        ByteBuffer buffer = ByteBuffer.wrap(bytes, 5, bytes.length - 2 - 1 - 4);
+        ByteBuffer buffer = ByteBuffer.wrap(bytes, 5, bytes.length - 2 - 1 - 5);
         buffer.order(ByteOrder.LITTLE_ENDIAN);
         return buffer;
     }
