@@ -88,9 +88,9 @@ public final class ResultAdapter extends RecyclerView.Adapter
                 // before the new one is added.
                 container.removeAllViews();
 
-                if (container.getParent() != null)
+                if (((CardItem) items.get(position)).view.getParent() != null)
                 {
-                    ((ViewGroup) container.getParent()).removeView(container);
+                    ((ViewGroup) ((CardItem) items.get(position)).view.getParent()).removeView(((CardItem) items.get(position)).view);
                 }
 
                 container.addView(((CardItem) items.get(position)).view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
