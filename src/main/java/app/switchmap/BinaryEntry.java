@@ -9,7 +9,7 @@ public final class BinaryEntry {
 
     public BinaryEntry(int id, int crc32, long offset, long size) {
         this.id = id;
-        this.crc32 = crc32;
+        this.crc32 = crc32 & 0xFFFFFFFFL;
         this.offset = offset;
         this.size = size;
     }
