@@ -78,6 +78,9 @@ public abstract class UhmInformation {
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
+            if (applicationInfo == null || applicationInfo.metaData == null) {
+                return false;
+            }
             boolean supported = applicationInfo.metaData.getBoolean("com.samsung.android.app.watchmanager.RUNTIME_UPDATE_CHECK");
             CommonHelpers.logWithBoolean("isSupportedRuntimeUpdate- value : ", supported, "Pearl_UhmInformation");
             return supported;
