@@ -866,15 +866,15 @@ public abstract class WidgetSettingBaseActivity extends o_2 {
     @Override
     public final void onBackPressed() {
         Log.i(TAG, "onBackPressed()");
-        // Only color, alpha, darkMode and usePhoneSetting count as changes. Changing only the
-        // shape or backgroundEnabled leaves without the dialog.
+        // Color, alpha, darkMode, usePhoneSetting, shape and backgroundEnabled count as changes.
         boolean isChanged = true;
         WidgetInfoStore widgetInfoStore2 = widgetInfoStore;
         AppHelper.checkNotNullNpe(widgetInfoStore2);
         WidgetInfo baseWidgetInfo = widgetInfoStore2.load(widgetId);
         WidgetInfo widgetInfo2 = widgetInfo;
         AppHelper.checkNotNullNpe(widgetInfo2);
-        if (baseWidgetInfo.color == widgetInfo2.color && baseWidgetInfo.alpha == widgetInfo2.alpha && baseWidgetInfo.darkMode == widgetInfo2.darkMode && baseWidgetInfo.usePhoneSetting == widgetInfo2.usePhoneSetting) {
+        if (baseWidgetInfo.color == widgetInfo2.color && baseWidgetInfo.alpha == widgetInfo2.alpha && baseWidgetInfo.darkMode == widgetInfo2.darkMode && baseWidgetInfo.usePhoneSetting == widgetInfo2.usePhoneSetting
+                && baseWidgetInfo.shape == widgetInfo2.shape && baseWidgetInfo.backgroundEnabled == widgetInfo2.backgroundEnabled) {
             isChanged = false;
         }
         // The dialog offers cancel, discard and save. The return keeps the activity open until one
