@@ -97,7 +97,7 @@ public final class WidgetContent extends CommonUtil {
         // The scope is stored only when endRestartGroup() returns one; a null result skips it without error.
         z1 scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new WidgetViewLambda();
+            scope.updateScope(new WidgetViewLambda(
                     widgetId,
                     layoutSize,
                     appMode,
@@ -107,7 +107,7 @@ public final class WidgetContent extends CommonUtil {
                     widgetProviderClass,
                     isWidgetEnabled,
                     refreshContent
-            );
+            ));
         }
     }
 
@@ -218,7 +218,7 @@ public final class WidgetContent extends CommonUtil {
 
         // The third argument is this layout's own number: 0 compact, 1 medium, 2 triple, 3 single,
         // 4 quad.
-        scope.updateScope(new ActionButtonLambda();
+        scope.updateScope(new ActionButtonLambda(
                 widgetId,
                 flags,
                 0,
@@ -228,7 +228,7 @@ public final class WidgetContent extends CommonUtil {
                 widgetProviderClass,
                 isWidgetEnabled,
                 refreshContent
-        );
+        ));
     }
 
     public final void layoutMedium(int widgetId, Context mContext, WidgetInfo widgetState,
@@ -269,7 +269,7 @@ public final class WidgetContent extends CommonUtil {
         z1 scope = composerImpl.endRestartGroup();
         if (scope == null) return;
 
-        scope.updateScope(new ActionButtonLambda();
+        scope.updateScope(new ActionButtonLambda(
                 widgetId,
                 flags,
                 1,
@@ -279,7 +279,7 @@ public final class WidgetContent extends CommonUtil {
                 widgetProviderClass,
                 isWidgetEnabled,
                 refreshContent
-        );
+        ));
     }
 
     public final void layoutTriple(int widgetId, Context mContext, WidgetInfo widgetState,
@@ -330,7 +330,7 @@ public final class WidgetContent extends CommonUtil {
         z1 scope = composerImpl.endRestartGroup();
         if (scope == null) return;
 
-        scope.updateScope(new ActionButtonLambda();
+        scope.updateScope(new ActionButtonLambda(
                 widgetId,
                 flags,
                 3,
@@ -340,7 +340,7 @@ public final class WidgetContent extends CommonUtil {
                 widgetProviderClass,
                 isWidgetEnabled,
                 refreshContent
-        );
+        ));
     }
 
     public final void layoutQuad(int widgetId, Context mContext,
@@ -399,7 +399,7 @@ public final class WidgetContent extends CommonUtil {
         z1 scope = composerImpl.endRestartGroup();
         if (scope == null) return;
 
-        scope.updateScope(new ActionButtonLambda(widgetId,);
+        scope.updateScope(new ActionButtonLambda(widgetId,
                 flags,
                 4,
                 mContext,
@@ -407,6 +407,6 @@ public final class WidgetContent extends CommonUtil {
                 widgetState,
                 widgetProviderClass,
                 isWidgetEnabled,
-                refreshContent);
+                refreshContent));
     }
 }
