@@ -86,8 +86,12 @@ public final class WidgetContent2 {
         WidgetContent co = new WidgetContent();
         boolean darkTheme = isDarkTheme;
         GlanceModifier sizedModifier = AppHelper.applyFixedSize(AppHelper.fixedWidthModifier(widgetWidth), widgetWidth);
-        AppHelper.checkNotNullNpe(intent);
-        co.AdaptiveBox(darkTheme, BroadcastSender.applyClickAction(sizedModifier, new IntentAction(intent), Application.coreService.getAppContext(), true), c_2.d(widgetWidth), Alignments.CENTER, PlatformHelper.fullSize, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 1221811257, true, new BackgroundLambda(this, accessoryImage, caseText, sizeType, 4)), composer, 221184, 0);
+        GlanceModifier boxModifier = sizedModifier;
+        if (intent != null) {
+            AppHelper.checkNotNullNpe(intent);
+            boxModifier = BroadcastSender.applyClickAction(sizedModifier, new IntentAction(intent), Application.coreService.getAppContext(), true);
+        }
+        co.AdaptiveBox(darkTheme, boxModifier, c_2.d(widgetWidth), Alignments.CENTER, PlatformHelper.fullSize, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 1221811257, true, new BackgroundLambda(this, accessoryImage, caseText, sizeType, 4)), composer, 221184, 0);
         // A non-null scope gets a lambda holding the same arguments, including changed and
         // defaults, so a recompose repeats this call with identical inputs.
         ScopeUpdateScope scope = composer.endRestartGroup();
