@@ -66,7 +66,7 @@ public final class WidgetRowLambda extends Lambda implements Function2 {
                 Context context = this.context;
                 Class cls = this.providerClass;
                 new WidgetActionBar(context, 16, cls, this.flag, f).drawActionBar(composer, 8);
-                this.view.AdaptiveSpacer(false, AppHelper.applyFixedSize(base, 2.0f), androidx.compose.foundation.layout.c_2.c(root, 2 * f), composer, 384, 1);
+                this.view.AdaptiveSpacer(false, AppHelper.applyFixedSize(base, 2 * f), androidx.compose.foundation.layout.c_2.c(root, 2 * f), composer, 384, 1);
                 Context context2 = this.context;
                 boolean isVisible1 = this.isVisible;
                 Class cls2 = this.providerClass;
