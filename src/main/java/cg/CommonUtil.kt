@@ -441,10 +441,9 @@ abstract class CommonUtil : b7.b_2 {
                     // earlier failure.
                     success = deleteTree(child) && success
                 }
-                return success
+                return file.delete() && success
             }
-            file.delete()
-            return true
+            return file.delete()
         }
 
         @JvmStatic
@@ -2297,7 +2296,7 @@ abstract class CommonUtil : b7.b_2 {
                                     break@applied
                                 }
                                 index++
-                                invoked = 1
+                                invoked = 0
                             } catch (e: NoSuchElementException) {
                                 invoked = 1
                                 break
