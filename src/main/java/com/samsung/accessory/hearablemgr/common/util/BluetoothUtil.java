@@ -254,9 +254,9 @@ public class BluetoothUtil {
         String value;
         BluetoothDevice device = getBondedDevice(macAddress);
         if (device == null) {
-            // Reads and writes the same key as getAliasName, so the cache holds whichever of the
-            // two stored last.
-            value = Preferences.getString("bluetooth_util.last_bt_device_alias_name", null, macAddress);
+            // An unbonded device falls back to the last alias cached for this address, or null if
+            // none was stored.
+            value = Preferences.getString("bluetooth_util.last_bt_device_alias", null, macAddress);
         } else {
             value = null;
             try {
@@ -266,7 +266,7 @@ public class BluetoothUtil {
             }
 
             if (value != null) {
-                Preferences.putString("bluetooth_util.last_bt_device_alias_name", value, macAddress);
+                Preferences.putString("bluetooth_util.last_bt_device_alias", value, macAddress);
             }
         }
 
