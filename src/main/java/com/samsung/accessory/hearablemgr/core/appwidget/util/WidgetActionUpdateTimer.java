@@ -18,10 +18,11 @@ public class WidgetActionUpdateTimer {
     public static String action = null;
     public static final HashMap<Class<?>, String> actionMap = new HashMap<>();
     public static final HashMap<Class<?>, String> toastMap = new HashMap<>();
+    private static final HashMap<Class<?>, TimerTask> actionTaskMap = new HashMap<>();
 
     /**
-     * Both overloads share one pending task, so any call cancels whichever clear was pending. That
-     * includes a clear queued for a different class.
+     * action(String) keeps one pending task and cancels whichever of its clears was pending. The
+     * per-class overload keeps one pending clear per class and cancels only that class's clear.
      */
     public static void action(String action) {
         WidgetActionUpdateTimer.action = action;
@@ -47,24 +48,34 @@ public class WidgetActionUpdateTimer {
 
     public static void action(Class<?> clazz, String action) {
 
-        actionMap.put(clazz, action);
+        synchronized (actionMap) {
+            actionMap.put(clazz, action);
 
-        if (timerActionTask != null) {
-            timerActionTask.cancel();
-        }
-
-        timerActionTask = new TimerTask() {
-
-            @Override
-            public void run() {
-                Log.d("Pearl_WidgetActionUpdateTimer","run() " + action);
-                // Stores null instead of removing the key; getAction(clazz) returns null in both
-                // cases.
-                actionMap.put(clazz, null);
-                WidgetUtilMain.updateWidgetProvider(Application.getContext(), clazz);
+            TimerTask pendingTask = actionTaskMap.get(clazz);
+            if (pendingTask != null) {
+                pendingTask.cancel();
             }
-        };
-        timer.schedule(timerActionTask, 2000);
+
+            TimerTask task = new TimerTask() {
+
+                @Override
+                public void run() {
+                    Log.d("Pearl_WidgetActionUpdateTimer","run() " + action);
+                    synchronized (actionMap) {
+                        if (actionTaskMap.get(clazz) != this) {
+                            return;
+                        }
+                        actionTaskMap.remove(clazz);
+                        // Stores null instead of removing the key; getAction(clazz) returns null in both
+                        // cases.
+                        actionMap.put(clazz, null);
+                    }
+                    WidgetUtilMain.updateWidgetProvider(Application.getContext(), clazz);
+                }
+            };
+            actionTaskMap.put(clazz, task);
+            timer.schedule(task, 2000);
+        }
 
     }
 
@@ -75,7 +86,9 @@ public class WidgetActionUpdateTimer {
     public static String getAction(final Class<?> clazz) {
 
         try {
-            return actionMap.get(clazz);
+            synchronized (actionMap) {
+                return actionMap.get(clazz);
+            }
         } catch (NullPointerException e) {
         }
 
