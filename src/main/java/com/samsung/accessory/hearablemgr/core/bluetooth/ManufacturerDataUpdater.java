@@ -70,6 +70,9 @@ public class ManufacturerDataUpdater {
         }
 
         sContext = context;
+        if (sWorkerHandler != null) {
+            sWorkerHandler.quit();
+        }
         sWorkerHandler = WorkerHandler.createWorkerHandler("manufacturer_data_updater_worker@" + ManufacturerDataUpdater.class.hashCode());
 
         // The flag keeps a repeated init from registering the same receiver twice.
