@@ -63,6 +63,7 @@ public class BudsControllerMessengerService extends Service {
         Log.d(TAG, "onDestroy()");
         super.onDestroy();
         BudsControllerMessengerManager.with(mContext).unregisterReceiver();
+        mWorker.getLooper().quit();
     }
 
     @Override
