@@ -262,7 +262,7 @@ public class BudsControllerQuickPanelManager {
     }
 
     public int stateToIndex(String name) {
-        if (name.equals(Application.getContext().getString(R.string.noise_control_off))) {
+        if (name.equals(Application.getContext().getString(R.string.va_off))) {
             return 0;
         }
 
