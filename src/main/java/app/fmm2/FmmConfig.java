@@ -11,7 +11,7 @@ import logutil.LogUtil;
  * Plain holder for Find My Mobile settings, one set of fields per earbud. Callers fill the public
  * fields directly.
  */
-public final class FmmConfig {
+public final class FmmConfig implements Cloneable {
     public String extra;
     public String leftE2e;
     public String leftFindingSupport;
@@ -97,5 +97,14 @@ public final class FmmConfig {
         }
         // Lost only when either earbud reports lost mode "Y".
         AppHelper.putPreference("fmm_is_lost_device", i > 3 && (AppHelper.equalsNullSafe("Y", this.leftLostModeState) || AppHelper.equalsNullSafe("Y", this.rightLostModeState)), Application.coreService.deviceState.address, false);
+    }
+
+    /** A copy of every field, which the rollback after a refused setup restores. */
+    public FmmConfig copy() {
+        try {
+            return (FmmConfig) clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 }

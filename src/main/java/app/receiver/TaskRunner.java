@@ -773,7 +773,7 @@ public final class TaskRunner implements Runnable {
                             case 1190155386:
                                 if (fmmOperation.equals("SET_DEVICE_INFO")) {
                                     Log.i("Pearl_FmmManager", "receive : SET_DEVICE_INFO");
-                                    FmmHelper.configB = FmmHelper.configA;
+                                    FmmHelper.configB = FmmHelper.configA.copy();
                                     FmmConfig fmmConfig = FmmHelper.configA;
                                     fmmConfig.getClass();
                                     BaseBundle extras = intent.getExtras();

@@ -111,7 +111,7 @@ public class FmmManager {
                             break;
                         case REQ_SET_DEVICE_INFO:
                             Log.i("Pearl_FmmManager", "receive : SET_DEVICE_INFO");
-                            prevFmmConfig = fmmConfig;
+                            prevFmmConfig = copyFmmConfig(fmmConfig);
                             fmmConfig.setFmmConfig(intent);
 
                             if (Application.getCoreService().isConnected()) {
@@ -648,6 +648,35 @@ public class FmmManager {
         }
 
         fmmConfig.printFmmConfing();
+    }
+
+    private static FmmConfig copyFmmConfig(FmmConfig src) {
+        FmmConfig dst = new FmmConfig();
+        dst.revision = src.revision;
+        dst.extra = src.extra;
+        dst.left_findingSupport = src.left_findingSupport;
+        dst.left_e2e = src.left_e2e;
+        dst.left_secretKey = src.left_secretKey;
+        dst.left_maxN = src.left_maxN;
+        dst.left_region = src.left_region;
+        dst.left_fmmToken = src.left_fmmToken;
+        dst.left_iv = src.left_iv;
+        dst.left_sn = src.left_sn;
+        dst.left_lostmode_state = src.left_lostmode_state;
+        dst.left_lostmode_prefix = src.left_lostmode_prefix;
+        dst.left_lostmode_link = src.left_lostmode_link;
+        dst.right_findingSupport = src.right_findingSupport;
+        dst.right_e2e = src.right_e2e;
+        dst.right_secretKey = src.right_secretKey;
+        dst.right_maxN = src.right_maxN;
+        dst.right_region = src.right_region;
+        dst.right_fmmToken = src.right_fmmToken;
+        dst.right_iv = src.right_iv;
+        dst.right_sn = src.right_sn;
+        dst.right_lostmode_state = src.right_lostmode_state;
+        dst.right_lostmode_prefix = src.right_lostmode_prefix;
+        dst.right_lostmode_link = src.right_lostmode_link;
+        return dst;
     }
 
     public static boolean isSupportedValue(byte[] value) {
