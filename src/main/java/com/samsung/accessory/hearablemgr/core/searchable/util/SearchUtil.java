@@ -124,10 +124,10 @@ public class SearchUtil {
         }
         try {
             if (!isInViewBounds(view)) {
-                // If no AppBarLayout is found, the next call throws and the catch below ends the
-                // simulation before any event is sent.
                 AppBarLayout appBarLayout = findAppBarLayout(view);
-                appBarLayout.setExpanded(false);
+                if (appBarLayout != null) {
+                    appBarLayout.setExpanded(false);
+                }
             }
             // Lets scrolling parents bring the view on screen before the press is shown.
             view.getParent().requestChildFocus(view, view);
@@ -139,7 +139,7 @@ public class SearchUtil {
             pressEvent = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
             view.dispatchTouchEvent(pressEvent);
             if (buttonPressRunnable != null) {
-                mHandler.removeCallbacksAndMessages(buttonPressRunnable);
+                mHandler.removeCallbacks(buttonPressRunnable);
                 // A single shared runnable serves every call, so it always targets the most
                 // recently pressed view.
                 buttonPressRunnable.setView(view);
@@ -265,10 +265,12 @@ public class SearchUtil {
         Pair<HashMap<String, List<com.samsung.accessory.obsato.core.searchable.model.SearchItem>>, List<com.samsung.accessory.obsato.core.searchable.model.SearchItem>> xmlData = new Pair<>(cmdListMap, searchItemList);
 
         try {
-            InputStream stream = context.getAssets().open("search_db.xml");
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
             DocumentBuilder builder = factory.newDocumentBuilder();
-            Document document = builder.parse(stream);
+            Document document;
+            try (InputStream stream = context.getAssets().open("search_db.xml")) {
+                document = builder.parse(stream);
+            }
 
             document.getDocumentElement().normalize();
 
