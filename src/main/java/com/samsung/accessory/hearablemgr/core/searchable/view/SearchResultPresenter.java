@@ -99,6 +99,17 @@ public class SearchResultPresenter implements SearchResult$Presenter
       // call on this presenter.
       mViewResultHandler = null;
     }
+    mHandler.removeCallbacksAndMessages(null);
+    handlerThread.quit();
+  }
+
+  private void sendToView(Message msg)
+  {
+    ViewResultHandler handler = mViewResultHandler;
+    if (handler != null)
+    {
+      handler.sendMessage(msg);
+    }
   }
 
   public void saveSearchQueryPresenter(String query)
@@ -126,7 +137,7 @@ public class SearchResultPresenter implements SearchResult$Presenter
     else
     {
       settingTagItemsRunnable.setQuery(query);
-      mHandler.removeCallbacksAndMessages(settingTagItemsRunnable);
+      mHandler.removeCallbacks(settingTagItemsRunnable);
     }
     // The runnable is reused, so a run still queued reads the query set last.
     mHandler.post(settingTagItemsRunnable);
@@ -175,7 +186,7 @@ public class SearchResultPresenter implements SearchResult$Presenter
     // view change happens on the UI looper.
     msg.what = 6;  // VIEW_RESULT_REMOVE_VIEW
     msg.setData(rcData);
-    mViewResultHandler.sendMessage(msg);
+    sendToView(msg);
   }
 
   public final void showNoResultsFound()
@@ -186,7 +197,7 @@ public class SearchResultPresenter implements SearchResult$Presenter
     removeView(0);
     removeView(1);
     removeView(2);
-    mViewResultHandler.sendEmptyMessage(5);  // VIEW_RESULT_NO_RESULT
+    sendToView(Message.obtain(null, 5));  // VIEW_RESULT_NO_RESULT
   }
 
   /**
@@ -274,7 +285,7 @@ public class SearchResultPresenter implements SearchResult$Presenter
       removeView(0);
       removeView(1);
       removeView(2);
-      mViewResultHandler.sendEmptyMessage(5); // VIEW_RESULT_NO_RESULT
+      sendToView(Message.obtain(null, 5)); // VIEW_RESULT_NO_RESULT
     }
     else
     {
@@ -323,7 +334,7 @@ public class SearchResultPresenter implements SearchResult$Presenter
     public void run()
     {
       // The clear is queued before any result message this run sends, so old results go first.
-      mViewResultHandler.sendEmptyMessage(1); // VIEWS_CLEAR
+      sendToView(Message.obtain(null, 1)); // VIEWS_CLEAR
       searchTagItems(query);
     }
   }
@@ -333,7 +344,7 @@ public class SearchResultPresenter implements SearchResult$Presenter
     @Override
     public void run()
     {
-      mViewResultHandler.sendEmptyMessage(1);   // VIEWS_CLEAR
+      sendToView(Message.obtain(null, 1));   // VIEWS_CLEAR
 
       // Queries of three or more characters may be swapped for a candidate from the indexed words.
       // Shorter ones such as "bt" are searched as typed, with no typo flag.
@@ -359,8 +370,12 @@ public class SearchResultPresenter implements SearchResult$Presenter
       msg.what = 2;   // VIEW_RESULT_CANDIDATE_WORD
       msg.setData(data);
       // Drops any undelivered candidate message so only the latest suggestion reaches the view.
-      mViewResultHandler.removeMessages(2);
-      mViewResultHandler.sendMessage(msg);
+      ViewResultHandler handler = mViewResultHandler;
+      if (handler != null)
+      {
+        handler.removeMessages(2);
+        handler.sendMessage(msg);
+      }
 
       searchSettingsAndTips(findCandidateresult);
     }
