@@ -42,9 +42,9 @@ public class SearchResultRecyclerViewAdapter extends RecyclerView.Adapter<Search
 
     // Clears the earlier content so each card holds exactly one result view.
     holder.mCardView.removeAllViews();
-    if (holder.mCardView.getParent() != null)
+    if (viewsDataList.get(position).getView().getParent() != null)
     {
-      ((ViewGroup) holder.mCardView.getParent()).removeView(holder.mCardView);
+      ((ViewGroup) viewsDataList.get(position).getView().getParent()).removeView(viewsDataList.get(position).getView());
     }
     // getView() must have no parent here, because addView throws while the view is still attached
     // to another card.
