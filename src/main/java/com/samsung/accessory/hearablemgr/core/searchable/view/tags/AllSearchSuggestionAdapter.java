@@ -78,7 +78,7 @@ public class AllSearchSuggestionAdapter extends RecyclerView.Adapter<AllSearchSu
             suggestionName.setText(setText);
             // Only the last row hides its divider. Every other row sets it visible again because
             // holders are recycled.
-            if (position == size) {
+            if (position == suggestionList.size() - 1) {
                 suggestionDivider.setVisibility(View.GONE);
             }else {
                 suggestionDivider.setVisibility(View.VISIBLE);
