@@ -75,6 +75,8 @@ public class PluginInformationListener {
         } catch (Exception e) {
             e.printStackTrace();
             SDLog.e("PluginInformationListener","runtimeUpdateRequest", "error: "+e.getLocalizedMessage());
+            isRuntimeOngoing = false;
+            subscribe();
         }
     }
 
@@ -87,6 +89,8 @@ public class PluginInformationListener {
         } catch (Exception e) {
             e.printStackTrace();
             SDLog.e("PluginInformationListener","subscribe", "error subscribing: "+e.getLocalizedMessage());
+            // Failed to get update information
+            appUpdateListener.onUpdateInformationAvailable(false, false, true, false);
         }
     }
 
@@ -96,6 +100,7 @@ public class PluginInformationListener {
             // no longer triggers the fallback.
             isRuntimeOngoing = false;
             context.unbindService(runTimeServiceConnection);
+            runTimeHandlerThread.quitSafely();
             SDLog.i("PluginInformationListener","unbindRuntimeUpdate", "service unbind complete");
         } catch (Exception e) {
             e.printStackTrace();
@@ -106,6 +111,7 @@ public class PluginInformationListener {
     public void unsubscribe() {
         try {
             context.unbindService(subscribeServiceConnection);
+            subscribeHandlerThread.quit();
             SDLog.i("PluginInformationListener","unsubscribe", "service unbind complete");
             // Reached only when unbindService succeeds. The subscribe handler holds its own
             // reference, so clearing this does not stop it calling back.
@@ -124,6 +130,9 @@ public class PluginInformationListener {
         public void onServiceConnected(ComponentName name, IBinder service) {
             SDLog.i("PluginInformationListener","runTimeServiceConnection::onServiceConnected","name: " + name);
             try {
+                if (runTimeHandlerThread.getState() != Thread.State.NEW) {
+                    runTimeHandlerThread = new HandlerThread("runTimeHandlerThread");
+                }
                 runTimeHandlerThread.start();
                 serviceCallback = new Messenger(service);
                 // Replies come back through this Messenger and are handled on
@@ -337,7 +346,7 @@ public class PluginInformationListener {
                             appUpdateListener.onUpdateInformationAvailable(isAppUpdateAvailable, isUHMUpdateAvailable, deviceUpdateAvailable, false);
                         }
 
-                    } catch (JSONException e) {
+                    } catch (JSONException | NullPointerException e) {
                         SDLog.e("PluginInformationListener", "SubscribeClientCallbackHandler::handleMessage", "Error: " + e.getLocalizedMessage());
                         if(!isRequestedDeviceList) {
                             // Failed to get update information
