@@ -15,7 +15,7 @@ public class SDLog {
      * Matches four two-digit hex groups, each followed by one separator character, so only the
      * first four octets are replaced: "AA:BB:CC:DD:EE:FF" becomes "##:##:##:##:EE:FF".
      */
-    public static final Pattern btAddressPattern = Pattern.compile("([0-9A-Fa-f]{2}[:-_]){4}");
+    public static final Pattern btAddressPattern = Pattern.compile("([0-9A-Fa-f]{2}[:_-]){4}");
 
     /**
      * Masking is skipped only on "eng" builds.
