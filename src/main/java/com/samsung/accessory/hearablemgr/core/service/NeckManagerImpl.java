@@ -152,6 +152,10 @@ public class NeckManagerImpl implements INeckPostureManagerImpl {
     public void destroy() {
         unregisterReceiver();
         cancleNeckNotification();
+        for (DeviceSppMessageListener msgListener : mSppMessageListeners.values()) {
+            mCoreService.unregisterSppMessageListener(msgListener);
+        }
+        mSppMessageListeners.clear();
         mNeckPostureLibrary.onDestroy();
     }
 
