@@ -82,15 +82,11 @@ class WHCMDownloadBinaryFile(path: String) {
             val buf = ByteArray(4)
             // An IOException here is only printed. buf then stays zero, file_crc32_end becomes 0
             // and open() still returns true.
-            var raf: RandomAccessFile? = null
             try {
-                raf = randomAccessFile
-                raf.seek(raf.length() - 4)
-                raf.read(buf, 0, 4)
+                val rest = bis.readBytes()
+                if (rest.size >= 4) System.arraycopy(rest, rest.size - 4, buf, 0, 4)
             } catch (e: IOException) {
                 e.printStackTrace()
-            } finally {
-                safeClose(raf)
             }
             file_crc32_end = bufferToLong(buf)
             HotCommandUtil.logHCM(TAG, "file_crc32_end " + file_crc32_end)
