@@ -284,6 +284,10 @@ public class AboutEarbudsActivity extends PermissionCheckActivity {
         // or the error clearing in onTextChanged goes out of step.
         this.renameMaxInputLength = DeviceName.from(UhmFwUtil.getLastLaunchDeviceId()).getNameLengthLimit();
         this.mMessage = DeviceName.from(UhmFwUtil.getLastLaunchDeviceId()).toString();
+        if ("null".equals(this.mMessage)) {
+            String storedName = Application.getUhmDatabase().getDeviceName(UhmFwUtil.getLastLaunchDeviceId());
+            this.mMessage = storedName != null ? storedName : getString(R.string.device_name);
+        }
         View view_for_editText = View.inflate(this, R.layout.edit_text_rename, null);
 
         this.reasonText = view_for_editText.findViewById(R.id.text_invalid_reason);
