@@ -1,5 +1,6 @@
 package com.samsung.accessory.hearablemgr.module.dallalin;
 
+import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -28,10 +29,21 @@ public class DallaLinFragment extends Fragment {
     public VerticalRadio radio1;
     public VerticalRadio radio2;
 
-    public final DallaLinActivity activity;
+    public DallaLinActivity activity;
+
+    public DallaLinFragment() {
+    }
 
     public DallaLinFragment(DallaLinActivity testActivity) {
         activity = testActivity;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof DallaLinActivity) {
+            activity = (DallaLinActivity) context;
+        }
     }
 
     @Override
