@@ -47,6 +47,7 @@ public class EarAdaptationActivity extends ConnectionActivity {
      */
     private final Handler mHandler = new Handler();
     private final Handler timeOutHandler = new Handler();
+    private final Handler soundHandler = new Handler();
 
     private static final int READY = 0;
     private static final int PROCESSING = 1;
@@ -128,6 +129,7 @@ public class EarAdaptationActivity extends ConnectionActivity {
                 break;
             case PROCESSING:
                 stopFitTest();
+                sendSppMessageAdaptiveEqControl(4);
                 // falls through
             case COMPARING:
                 mHandler.removeCallbacksAndMessages(null);
@@ -361,10 +363,10 @@ public class EarAdaptationActivity extends ConnectionActivity {
                     stopTestSound();
                     Application.getCoreService().getEarBudsInfo().aeqStatusMode = 0;
                     selectRadioButton(standard, customized, true, false, true);
-                    // This is a new Handler, not mHandler, so mHandler.removeCallbacksAndMessages
+                    // This is soundHandler, not mHandler, so mHandler.removeCallbacksAndMessages
                     // does not cancel this delayed start. The sound starts 400 ms after the mode
                     // message is sent.
-                    new Handler().postDelayed(new Runnable() {
+                    soundHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             // Modes 1 and 2 play the same result sound. They differ only in
@@ -382,7 +384,7 @@ public class EarAdaptationActivity extends ConnectionActivity {
                     stopTestSound();
                     Application.getCoreService().getEarBudsInfo().aeqStatusMode = 1;
                     selectRadioButton(standard, customized, false, true, false);
-                    new Handler().postDelayed(new Runnable() {
+                    soundHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             startTestSound(2);
@@ -606,6 +608,7 @@ public class EarAdaptationActivity extends ConnectionActivity {
         super.onDestroy();
         // The fit test stop message is sent here on every destroy, even when no test is running.
         stopFitTest();
+        soundHandler.removeCallbacksAndMessages(null);
         stopTestSound();
         unregisterReceiver(mReceiver);
     }
@@ -642,6 +645,7 @@ public class EarAdaptationActivity extends ConnectionActivity {
         filter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED");
         filter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_CALL_STATE");
         filter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_SCO_STATE_UPDATED");
+        filter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_CHECK_THE_FIT_OF_EARBUDS_RESULT");
         registerReceiver(mReceiver, filter);
     }
 
