@@ -150,7 +150,6 @@ public class UhmInformation {
         public void onServiceDisconnected(ComponentName name) {
             Log.d(TAG, "onServiceDisconnected");
             mServiceCallback = null;
-            mBound = false;
         }
     };
 
@@ -237,7 +236,7 @@ public class UhmInformation {
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
-            isUpdate = appInfo.metaData.getBoolean("com.samsung.android.app.watchmanager.RUNTIME_UPDATE_CHECK");
+            isUpdate = appInfo != null && appInfo.metaData != null && appInfo.metaData.getBoolean("com.samsung.android.app.watchmanager.RUNTIME_UPDATE_CHECK");
             Log.d(TAG, "isSupportedRuntimeUpdate- value : " + isUpdate);
             return isUpdate;
         }
