@@ -76,8 +76,8 @@ public class CardVoiceDetect extends Card {
         // update Layout
         UiUtil.setEnabledWithChildren(mItemViewHolder.itemView, service.isConnected());
         setIconAlpha(service.isConnected() ? 1.0f : 0.4f);
-        initVoiceDetectView();
         this.unregisterListener();
+        initVoiceDetectView();
 
         // register Listener
         if (service.isConnected()) {
@@ -131,5 +131,6 @@ public class CardVoiceDetect extends Card {
 
     public final void unregisterListener() {
         mItemViewHolder.voiceDetectLayout.setOnClickListener(null);
+        mItemViewHolder.voiceDetectSwitch.setOnCheckedChangeListener(null);
     }
 }
