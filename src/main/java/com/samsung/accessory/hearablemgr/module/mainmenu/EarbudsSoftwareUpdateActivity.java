@@ -298,6 +298,9 @@ public class EarbudsSoftwareUpdateActivity extends ConnectionActivity {
 
     @Override
     public void onDestroy() {
+        if (alertDialog != null && alertDialog.isShowing()) {
+            alertDialog.dismiss();
+        }
         super.onDestroy();
     }
 
