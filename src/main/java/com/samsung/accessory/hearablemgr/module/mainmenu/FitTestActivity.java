@@ -280,6 +280,7 @@ public class FitTestActivity extends ConnectionActivity {
         }
 
         mFitTestProgress.setProgress(0);
+        isReceivedResult = false;
     }
 
     public final void tutorialUI() {
@@ -364,6 +365,7 @@ public class FitTestActivity extends ConnectionActivity {
                     // what clearProgress checks with hasMessages(0).
                     timeOutHandler.postDelayed(() -> {
                             Log.d(TAG,"Time out!!! It doesn't receive result about check the fit. Go to ready page");
+                            sendFitTestSppMessage(false);
                             stopFitTest();
                         }, 5000);
                 }
