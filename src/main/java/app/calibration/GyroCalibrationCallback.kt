@@ -287,8 +287,8 @@ class GyroCalibrationCallback(
     }
 
     /**
-     * Mode 1 hides the guide dialog, mode 2 hides the failure dialog, and other modes hide
-     * nothing. hide keeps the dialog referenced, which is why the guide dialog check also tests
+     * Mode 1 dismisses the guide dialog, mode 2 dismisses the failure dialog, and other modes
+     * close nothing. The dialog stays referenced, which is why the guide dialog check also tests
      * isShowing.
      */
     override fun hideDialogs() {
@@ -297,13 +297,13 @@ class GyroCalibrationCallback(
                 val logTag = GyroCalibrationActivity.REQUEST_CODE
                 AppLog.trace()
                 val dialog = activity.guideDialog
-                dialog?.hide()
+                dialog?.dismiss()
             }
             2 -> {
                 val logTag2 = GyroCalibrationActivity.REQUEST_CODE
                 AppLog.trace()
                 val dialog2 = activity.failureDialog
-                dialog2?.hide()
+                dialog2?.dismiss()
             }
         }
     }

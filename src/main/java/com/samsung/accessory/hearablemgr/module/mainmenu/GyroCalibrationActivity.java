@@ -570,7 +570,7 @@ public class GyroCalibrationActivity extends ConnectionActivity {
     public final void hideStopCalibratingDialog() {
         TLog.d();
         if (mDialogStopCalibrating != null) {
-            mDialogStopCalibrating.hide();
+            mDialogStopCalibrating.dismiss();
         }
     }
 
@@ -641,7 +641,7 @@ public class GyroCalibrationActivity extends ConnectionActivity {
     public final void hideGetHelpDialog() {
         TLog.d();
         if (mDialogGetHelp != null) {
-            mDialogGetHelp.hide();
+            mDialogGetHelp.dismiss();
         }
     }
 }
