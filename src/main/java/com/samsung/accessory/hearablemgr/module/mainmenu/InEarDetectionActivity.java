@@ -199,6 +199,12 @@ public class InEarDetectionActivity extends ConnectionActivity {
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        Application.getContext().unregisterReceiver(mReceiver);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
 
