@@ -154,12 +154,7 @@ public class NeckCalibrationActivity extends ConnectionActivity {
 
             // Shows the ready screen for 1 s before NEXT_STEP moves to StepFrontCalibration, which
             // starts the calibrator and the timeout.
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    sendEventMessage(Event.NEXT_STEP);
-                }
-            }, 1000);
+            sendEventMessage(Event.NEXT_STEP, 1000);
         }
         @Override
         public boolean onMessage(Message msg) {
@@ -167,6 +162,10 @@ public class NeckCalibrationActivity extends ConnectionActivity {
                 case NEXT_STEP: {
                     Log.d(TAG, "NEXT_STEP");
                     setStep(new StepFrontCalibration());
+                    return true;
+                }
+                case PAUSE_CALIBRATING: {
+                    setStep(new StepReadyToStart());
                     return true;
                 }
                 case ON_BACK_PRESSED: {
@@ -249,6 +248,7 @@ public class NeckCalibrationActivity extends ConnectionActivity {
                     // The timeout has already been delivered at this point. Resetting the status
                     // keeps onDestroy and the wear receiver from treating a calibration as still
                     // running.
+                    mCalibrator.forceStopFrontCalibration();
                     cancelNeckCalibratorCal();
                     setStep(new StepFrontCalibrateFail());
                     return true;
@@ -288,6 +288,10 @@ public class NeckCalibrationActivity extends ConnectionActivity {
                 case NEXT_STEP: {
                     setStep(new StepNeckMotionModeCalibrating());
                     mCalibrator.doneFrontCalibration();
+                    return true;
+                }
+                case PAUSE_CALIBRATING: {
+                    setStep(new StepReadyToStart());
                     return true;
                 }
                 case ON_BACK_PRESSED: {
@@ -333,6 +337,10 @@ public class NeckCalibrationActivity extends ConnectionActivity {
                 case NEXT_STEP: {
                     Log.d(TAG, "NEXT_STEP");
                     setStep(new StepNeckMotionModeCalibration());
+                    return true;
+                }
+                case PAUSE_CALIBRATING: {
+                    setStep(new StepReadyToStart());
                     return true;
                 }
                 case ON_BACK_PRESSED: {
@@ -415,6 +423,7 @@ public class NeckCalibrationActivity extends ConnectionActivity {
                 // 30초 동안 callback 없으면 timeout event 이후 동작 초기화
                 case ON_NECK_CAL_TIMEOUT: {
                     Log.d(TAG, "ON_NECK_CAL_TIMEOUT");
+                    mCalibrator.forceStopNeckMotionCalibration();
                     cancelNeckCalibratorCal();
                     setStep(new StepNeckMotionCalibrateFail());
                     return true;
@@ -761,18 +770,26 @@ public class NeckCalibrationActivity extends ConnectionActivity {
     }
 
     /**
-     * The step's out() runs first and hides any open stop dialog. The chime player is released and
-     * pending speech stopped before the receiver is unregistered.
+     * The step's out() runs first and any open stop dialog is then closed. The chime player is released and
+     * pending speech stopped, and the shared calibrator lets go of the listener, before the receiver is unregistered.
      */
     public void onDestroy() {
         destroyStep();
+        hideStopCalibratingDialog();
+        mStepHandler.removeCallbacksAndMessages(null);
         stopChime();
         stopTTS();
         // compareTo > 0 means any status other than NONE, which relies on NONE being declared
         // first in CalibrateStatus.
         if(mIsCalibrating.compareTo(CalibrateStatus.NONE) > 0){
+            if(mIsCalibrating.compareTo(CalibrateStatus.FrontCalibration) == 0){
+                mCalibrator.forceStopFrontCalibration();
+            } else {
+                mCalibrator.forceStopNeckMotionCalibration();
+            }
             cancelNeckCalibratorCal();
         }
+        mCalibrator.setCalibrationListener(null);
         unregisterReceiver();
         super.onDestroy();
     }
@@ -877,14 +894,15 @@ public class NeckCalibrationActivity extends ConnectionActivity {
     private void showStopCalibratingDialog() {
         calibratorAnimatorPause();
         removeTimeoutEventMessage();
+        mStepHandler.removeMessages(Event.NEXT_STEP.ordinal());
         if (mDialogStopCalibrating != null && mDialogStopCalibrating.isShowing()) {
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(R.string.stop_calibrating_your_earbuds);
         builder.setCancelable(false);
-        // Only the two calibrating steps handle PAUSE_CALIBRATING, by returning to the start
-        // screen. In other steps this button just closes the dialog.
+        // The calibrating steps and the ready and half-way steps handle PAUSE_CALIBRATING, by
+        // returning to the start screen. In other steps this button just closes the dialog.
         builder.setNegativeButton(R.string.back_calibrating, (dialogInterface, i) -> {
             sendEventMessage(Event.PAUSE_CALIBRATING);
         });
@@ -897,7 +915,7 @@ public class NeckCalibrationActivity extends ConnectionActivity {
 
     private void hideStopCalibratingDialog() {
         if (mDialogStopCalibrating != null) {
-            mDialogStopCalibrating.hide();
+            mDialogStopCalibrating.dismiss();
         }
     }
 
@@ -992,6 +1010,8 @@ public class NeckCalibrationActivity extends ConnectionActivity {
                             }
                             SingleSnackbarCompat.show(NeckCalibrationActivity.this, R.string.put_in_both_of_your_earbuds_to_continue);
                             stopTTS();
+                            removeTimeoutEventMessage();
+                            calibratorAnimatorCancel();
                             setStep(new StepReadyToStart());
 
                             mIsCalibrating = CalibrateStatus.NONE;

@@ -262,7 +262,7 @@ class NeckCalibrationActivity : ConnectionActivity() {
             context.removePendingMessages()
             val stop = context.stopDialog
             // A new dialog is built only when none is showing, so repeated stop requests never stack
-            // dialogs. A hidden one fails the check and is rebuilt.
+            // dialogs. A closed one fails the check and is rebuilt.
             if (stop == null || !stop.isShowing) {
                 val dialog = AlertDialog.Builder(context).apply {
                     setMessage(StringRes.stop_calibrating_your_earbuds)
@@ -277,9 +277,8 @@ class NeckCalibrationActivity : ConnectionActivity() {
 
         @JvmStatic
         fun hideStopDialog(context: NeckCalibrationActivity) {
-            // Hides rather than dismisses; the reference stays set until the next showStopDialog
-            // replaces it.
-            context.stopDialog?.hide()
+            // The reference stays set until the next showStopDialog replaces it.
+            context.stopDialog?.dismiss()
         }
 
         @JvmStatic
