@@ -161,6 +161,7 @@ public class NeckStretchReminderActivity extends ConnectionActivity {
     @Override
     public void onDestroy() {
         Log.d(TAG, "onDestroy()");
+        NeckPostureManager.getNeckCalibrator().setCalibrationListener(null);
         super.onDestroy();
     }
 
