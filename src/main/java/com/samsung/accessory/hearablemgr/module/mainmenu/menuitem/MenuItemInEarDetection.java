@@ -2,6 +2,7 @@ package com.samsung.accessory.hearablemgr.module.mainmenu.menuitem;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -30,7 +31,7 @@ public class MenuItemInEarDetection implements MenuItemOfSettings {
     @Override
     public void init(View root) {
         if (FeatureManager.has(Feature.AUTO_PAUSE_RESUME)) {
-            root.findViewById(R.id.text_title_in_ear_detection).setTextDirection(R.string.in_ear_detection);
+            ((TextView) root.findViewById(R.id.text_title_in_ear_detection)).setText(R.string.in_ear_detection);
         }
         // Visibility is fixed here; updateUI is empty, so a change in the feature set is not
         // reflected until init runs again.
