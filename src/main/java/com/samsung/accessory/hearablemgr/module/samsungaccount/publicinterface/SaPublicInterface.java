@@ -38,6 +38,7 @@ public class SaPublicInterface {
         if (aResultLauncher != null) {
             aResultLauncher.launch(intent);
         } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Application.getContext().startActivity(intent);
         }
     }
