@@ -225,10 +225,10 @@ public class SaSamsungTokenHelper extends SaTokenHelper {
         }
 
         requestId++;
-        boolean requestResult;
+        boolean requestResult = false;
 
-        // An exception or a false result is only logged; consumers are answered only from
-        // onReceiveAccessToken.
+        // An exception or a false result is logged, then consumers get a failure result and the
+        // binding is released; otherwise consumers are answered from onReceiveAccessToken.
         try {
             requestResult = iSaService.requestAccessToken(requestId, registrationCode, bundle);
             SALog.i("SaSamsungTokenHelper", "requestAccessTokenFromSAClient - requestId : " + requestId
@@ -240,6 +240,17 @@ public class SaSamsungTokenHelper extends SaTokenHelper {
             SALog.e("SaSamsungTokenHelper", "RemoteException in requestAccessToken, requestId : " + requestId
                     + ", " + e.getMessage());
         }
+
+        if (!requestResult) {
+            finishFailedRequest();
+        }
+    }
+
+    private static void finishFailedRequest() {
+        notifyConsumers(new SaTokenData.Builder().isSuccess(false).build());
+        clearTokenConsumers();
+        unregisterCallback();
+        unbindService();
     }
 
     public static void registerCallback() {
