@@ -123,9 +123,9 @@ public class SaProfileServiceUtil {
                         ProfileData result = mapToProfileData(profileResult, profileImageResult);
                         singleEmitter.onSuccess(result);
                     } catch (Exception e) {
-                        // Errors are emitted only while disposable is set and not disposed;
+                        // Errors are emitted only while the subscription is not disposed;
                         // otherwise the failure is only logged and the observer receives nothing.
-                        if (disposable != null && !disposable.isDisposed()) {
+                        if (!singleEmitter.isDisposed()) {
                             singleEmitter.onError(e);
                         }
                         SALog.e("SaProfileServiceUtil", "getSingleProfile() threw exception: " + e.getMessage());
