@@ -143,6 +143,8 @@ public class SaUiUtils {
         if (TextUtils.isEmpty(givenName) && TextUtils.isEmpty(familyName)) {
             return Application.getContext().getString(R.string.samsung_account);
         }
+        givenName = givenName == null ? "" : givenName;
+        familyName = familyName == null ? "" : familyName;
 
         //family name -> given name
         Set<Locale> familyNameFirstLocales = new HashSet<>();
