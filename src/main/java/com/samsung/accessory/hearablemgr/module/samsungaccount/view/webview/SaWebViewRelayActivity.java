@@ -181,7 +181,7 @@ public class SaWebViewRelayActivity extends AppCompatActivity implements ISaSDKR
         }
         String stateResponseValue = data.getQueryParameter("state");
         // The returned state is decrypted with the stored state and must equal it. On a mismatch
-        // nothing is handled.
+        // the activity closes as cancelled.
         String state = SaSDKManager.getInstance().decrypt(stateResponseValue, metaData.state);
         if (!TextUtils.isEmpty(state) && SaMetaDataManager.isValidState(state)) {
             switch (metaData.currentRequest) {
@@ -219,8 +219,12 @@ public class SaWebViewRelayActivity extends AppCompatActivity implements ISaSDKR
                 break;
 
                 default:
+                    setResultAndFinish(RESULT_CANCELED);
                     break;
             }
+        } else {
+            SALog.i("SaWebViewRelayActivity", "Invalid state - mismatch");
+            setResultAndFinish(RESULT_CANCELED);
         }
     }
 
