@@ -49,6 +49,10 @@ public class CustomSaSettingsMenuItem extends ConstraintLayout {
      * up across steps.
      */
     public int textIndex = 0;
+    /**
+     * Whether the last setSubTexts call started the rotation, so it can resume on reattach.
+     */
+    private boolean subTextRotating = false;
 
     public CustomSaSettingsMenuItem(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -76,6 +80,7 @@ public class CustomSaSettingsMenuItem extends ConstraintLayout {
         // Cancels any rotation still queued from an earlier call. Without this, a signed-in state
         // would keep being overwritten, and repeated calls would run parallel rotations.
         handler.removeCallbacksAndMessages(null);
+        subTextRotating = false;
 
         if (SaCommonUtils.isSignedIn(context)) {
             textView.setVisibility(VISIBLE);
@@ -89,6 +94,7 @@ public class CustomSaSettingsMenuItem extends ConstraintLayout {
             else {
                 // The rotation is queued first, so the text set just below shows for the first
                 // 2000 ms. The first swap shows index 0, and the two strings then alternate.
+                subTextRotating = true;
                 refresh();
                 textView.setText(context.getString(R.string.sa_find_lost_earbuds));
                 textView.setTextColor(context.getColor(R.color.selector_list_setting_value_color));
@@ -103,13 +109,28 @@ public class CustomSaSettingsMenuItem extends ConstraintLayout {
                 context.getString(R.string.sa_find_lost_earbuds)
         );
 
-        // Each step reposts itself every 2000 ms, so it runs until setSubTexts removes the handler
-        // callbacks.
+        // Each step reposts itself every 2000 ms, so it runs until setSubTexts or a detach from the
+        // window removes the handler callbacks.
         handler.postDelayed(() -> {
             // With two entries, index++ % 2 gives 0, 1, 0, 1 and so on.
             textView.setText(TEXT_LIST.get(textIndex++ % TEXT_LIST.size()));
             refresh();
         }, 2000);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (subTextRotating) {
+            handler.removeCallbacksAndMessages(null);
+            refresh();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 
     public void setProfileImage(String imageUrl, Context context) {
