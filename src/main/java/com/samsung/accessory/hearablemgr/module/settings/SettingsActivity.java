@@ -182,9 +182,14 @@ public class SettingsActivity extends PermissionCheckActivity {
         setContentView(R.layout.activity_settings);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
-        // A new fragment is added on each onCreate().
-        mFragment = new SettingsMainMenuFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.main_content_frame, mFragment).commit();
+        // A new fragment is added on the first onCreate(); a restored one is reused.
+        if (savedInstanceState != null) {
+            mFragment = (SettingsMainMenuFragment) getSupportFragmentManager().findFragmentById(R.id.main_content_frame);
+        }
+        if (mFragment == null) {
+            mFragment = new SettingsMainMenuFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.main_content_frame, mFragment).commit();
+        }
         initView();
         registerReceiver();
         isSearchActionPerformed = false;
