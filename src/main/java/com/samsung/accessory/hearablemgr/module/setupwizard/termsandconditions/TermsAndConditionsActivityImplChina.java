@@ -222,12 +222,13 @@ public class TermsAndConditionsActivityImplChina extends TermsAndConditionsActiv
                     isNeedToCheckAgeSelf = Under14YearsOldProcess.calcAmericanAge(saTokenData.getBirthdate()) < 14;
 
                     // The token callback is not assumed to run on the UI thread, so view changes
-                    // are posted there. The continue button is not recalculated in this block.
+                    // are posted there. The continue button is recalculated in this block.
                     mOwner.runOnUiThread(() -> {
                         mCheckBoxItemAtLeast14.setVisibility(isNeedToCheckAgeSelf ? View.VISIBLE : View.GONE);
                         if(mCheckBoxAllLayout != null && !isNeedToCheckAgeSelf) {
                             mCheckBoxAllLayout.removeCheckBoxItem(mCheckBoxItemAtLeast14);
                         }
+                        updateContinueButton();
                     });
                 });
     }
