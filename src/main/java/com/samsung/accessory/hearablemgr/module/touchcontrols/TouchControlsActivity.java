@@ -431,7 +431,7 @@ public class TouchControlsActivity extends ConnectionActivity {
         // The count is taken before this change is written, so it reflects the state before the
         // toggle. Example: with only tapOn set, the count is 1, so turning tap off is rejected
         // while turning any other gesture on is accepted.
-        if (getCountOfEnabledSwitch() <= 1 && !isChecked) {
+        if (!isReceivedMsg && getCountOfEnabledSwitch() <= 1 && !isChecked) {
             SingleSnackbar.show(this, Application.getContext().getString(R.string.touch_controls_options_toast));
             return true;
         } else {
