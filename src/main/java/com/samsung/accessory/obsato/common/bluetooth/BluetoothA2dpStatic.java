@@ -67,8 +67,10 @@ public class BluetoothA2dpStatic {
 
         Log.i("Pearl_BluetoothHeadsetStatic", "destroy()");
 
-        // A null proxy is only logged by closeProfileProxy. The static field keeps its value.
+        // A null proxy is only logged by closeProfileProxy. The static field is cleared afterwards.
         BluetoothAdapterCloseProfileProxy.closeProfileProxy(BluetoothProfile.A2DP, BluetoothA2dpStatic.sBluetoothA2dp);
+
+        BluetoothA2dpStatic.sBluetoothA2dp = null;
     }
 
     static public synchronized void apply(final BluetoothA2dp a2dp) {
