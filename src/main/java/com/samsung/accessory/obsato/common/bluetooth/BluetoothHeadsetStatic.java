@@ -53,6 +53,7 @@ public class BluetoothHeadsetStatic {
     public static synchronized void destroy() {
         Log.i(TAG, "destroy()");
         BluetoothAdapterCloseProfileProxy.closeProfileProxy(PROFILE, sBluetoothHeadset);
+        sBluetoothHeadset = null;
     }
 
     /**
