@@ -78,6 +78,9 @@ public class BluetoothOperationMode {
     public static synchronized void initialize(Context context) {
         Log.i(TAG, "initialize()");
         sContext = context;
+        if (sOperationModeCache == null) {
+            sOperationModeCache = new HashMap<>();
+        }
 
         context.registerReceiver(RECEIVER, new ReceiverFilter());
     }
