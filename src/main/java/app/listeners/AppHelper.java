@@ -356,6 +356,7 @@ public final class AppHelper {
             android.util.Log.i("Pearl_BluetoothLeAudioStatic", "destroy()");
             if (android.os.Build.VERSION.SDK_INT >= 33) {
                 com.samsung.accessory.obsato.common.bluetooth.BluetoothAdapterCloseProfileProxy.closeProfileProxy(22, app.bluetooth2.LeAudioProfile.bluetoothLeAudio);
+                app.bluetooth2.LeAudioProfile.bluetoothLeAudio = null;
             }
         }
     }

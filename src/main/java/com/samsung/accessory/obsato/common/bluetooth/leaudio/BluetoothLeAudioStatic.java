@@ -53,6 +53,7 @@ public class BluetoothLeAudioStatic {
         Log.i(TAG, "destroy()");
         if (Build.VERSION.SDK_INT >= 33){
             BluetoothAdapterCloseProfileProxy.closeProfileProxy(BluetoothProfile.LE_AUDIO, sBluetoothLeAudio);
+            sBluetoothLeAudio = null;
         }
     }
 
