@@ -24,6 +24,7 @@ public class AutoScrollBarsRecyclerView extends RecyclerView {
                 mTouched = true;
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 mTouched = false;
                 break;
         }
