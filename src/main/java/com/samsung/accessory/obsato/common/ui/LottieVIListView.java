@@ -45,6 +45,11 @@ public class LottieVIListView extends FrameLayout {
         init(context, null);
     }
 
+    public LottieVIListView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        init(context, attributeSet);
+    }
+
     public final void init(Context context, AttributeSet attributeSet) {
         if (attributeSet != null) {
             final TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.LottieVIListView);
