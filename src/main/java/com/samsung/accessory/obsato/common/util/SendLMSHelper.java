@@ -16,13 +16,13 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.msc.sa.aidl.ISACallback;
 import com.msc.sa.aidl.ISAService;
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.pearlmgr.R;
 
 import app.consent.SamsungAccountUtil;
+import util.AppUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -275,7 +275,7 @@ public class SendLMSHelper {
                 }
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        RequestQueue requestQueue = AppUtils.getRequestQueue(context);
         requestQueue.add(postSMSRequest);
     }
 
