@@ -10,7 +10,7 @@ public class TLog {
     }
 
     public static void w(Throwable t) {
-        androidLog("e", toExceptionMsg(t), 0);
+        androidLog("w", toExceptionMsg(t), 0);
     }
 
     public static void d() {
