@@ -112,6 +112,7 @@ public class RoutineActionProvider extends ContentProvider {
                             Application.coreService.sendSppMessage(new TouchpadOptionMessage((byte) touchparLeftParams, (byte) touchparRightParams));
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            result = -102;
                         }
                     } else if (rTagValue == 5) {
                         boolean voiceWakeUp = Boolean.parseBoolean(param);
