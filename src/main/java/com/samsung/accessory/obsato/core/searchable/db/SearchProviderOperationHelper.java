@@ -328,6 +328,7 @@ public class SearchProviderOperationHelper {
             }
         } else {
             SearchLog.e(TAG, "getFuzzySearchResultList: cursor is null");
+            if (cursor != null) cursor.close();
         }
 
         // Fuzzy matching compares titles only; subtext plays no part in ranking.
@@ -376,7 +377,7 @@ public class SearchProviderOperationHelper {
             selection = selectionNonFuzzySearchJapan(searchId);
             selectionArgs = selectionArgsNonFuzzySearchJapan(query, katakanaQuery, searchId);
         } else {
-            selection = "title LIKE ? AND menutype LIKE ?";
+            selection = "title LIKE ? ESCAPE '\\' AND menutype LIKE ?";
             selectionArgs = new String[]{q, menuType};
         }
         Cursor cursor = query(SearchContract.IndexEntry.CONTENT_URI,
@@ -397,6 +398,7 @@ public class SearchProviderOperationHelper {
             }
         } else {
             SearchLog.e(TAG, "getNonFuzzySearchResultList: cursor is null");
+            if (cursor != null) cursor.close();
         }
         return resultSet;
     }
@@ -413,7 +415,7 @@ public class SearchProviderOperationHelper {
     public final String selectionNonFuzzySearchJapan(int searchId) {
         // Placeholder order is hiragana title, katakana title, menutype, and it must match
         // selectionArgsNonFuzzySearchJapan.
-        String selection = "(title LIKE ? OR title LIKE ?) AND menutype LIKE ?";
+        String selection = "(title LIKE ? ESCAPE '\\' OR title LIKE ? ESCAPE '\\') AND menutype LIKE ?";
         SearchLog.i(TAG, "selectiontForJapan " + selection);
         return selection;
     }
@@ -449,7 +451,7 @@ public class SearchProviderOperationHelper {
         String subquery = "%" + savedSppSearchId + "%";
         // Tags are matched as a substring of tagvalue, restricted by the same menutype pattern
         // used for items.
-        String selection = "(tagvalue LIKE ?) AND menutype LIKE ?";
+        String selection = "(tagvalue LIKE ? ESCAPE '\\') AND menutype LIKE ?";
         String[] selectionArgs = new String[]{"%" + filterSqliteMetaChar(query) + "%", subquery};
 
         Cursor cursor = query(SearchContract.TagIndexEntry.CONTENT_URI,
@@ -467,6 +469,7 @@ public class SearchProviderOperationHelper {
             }
         } else {
             SearchLog.e(TAG, "getSearchTagList: cursor is null");
+            if (cursor != null) cursor.close();
         }
         return resultTagList;
     }
@@ -497,6 +500,8 @@ public class SearchProviderOperationHelper {
             } finally {
                 cursor.close();
             }
+        } else {
+            cursor.close();
         }
         return savedTags;
     }
@@ -533,6 +538,8 @@ public class SearchProviderOperationHelper {
             } finally {
                 cursor.close();
             }
+        } else if (cursor != null) {
+            cursor.close();
         }
         return savedWordIndexItems;
     }
