@@ -149,6 +149,10 @@ public class SearchResultActivity extends PermissionCheckActivity implements Sea
     public boolean isInitialState = true;
     public boolean isInitialViewVisible = true;
     /**
+     * Set once the launch intent has been handled, so later resumes do not replay it.
+     */
+    private boolean launchIntentHandled = false;
+    /**
      * Non-SEM devices count as 0, so this is always false on them.
      */
     public final boolean isSemPlatform = (AppUtils.isSemDevice() ? SepVersion.getVersion() : 0) >= 160000;
@@ -238,9 +242,12 @@ public class SearchResultActivity extends PermissionCheckActivity implements Sea
                 d_2.q0("Pearl_HomesView", "refreshHomesView ");
             }
         }
-        // Runs on every resume. Without setIntent, getIntent() still returns the launch intent, so
-        // it is replayed even after onNewIntent has handled a newer one.
-        handleIntent(getIntent());
+        // Handles the launch intent on the first resume only. Newer intents are handled in
+        // onNewIntent.
+        if (!launchIntentHandled) {
+            launchIntentHandled = true;
+            handleIntent(getIntent());
+        }
     }
 
     @Override
@@ -265,6 +272,7 @@ public class SearchResultActivity extends PermissionCheckActivity implements Sea
     public final void onNewIntent(Intent intent) {
         d_2.q0("SearchResultActivity", "inside onNewIntent");
         super.onNewIntent(intent);
+        setIntent(intent);
         handleIntent(intent);
     }
 
