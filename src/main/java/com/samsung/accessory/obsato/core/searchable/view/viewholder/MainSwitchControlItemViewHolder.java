@@ -35,6 +35,7 @@ public class MainSwitchControlItemViewHolder extends SettingItemViewHolder{
     public final View itemDividerView;
     public final LinearLayout depth1stLayout;
     public final SeslProgressBar circle_progress;
+    private SettingsItem boundItem;
 
     public MainSwitchControlItemViewHolder(@NonNull View view) {
         super(view);
@@ -54,12 +55,13 @@ public class MainSwitchControlItemViewHolder extends SettingItemViewHolder{
     @Override
     public void updateStatus(final SettingsItem item, String searchText, SearchViewsHelperInterface helperInterface) {
 
+        boundItem = item;
         Controller actionController = item.getActionController();
         if (actionController != null) {
             // Registered again on every bind. Only a true status refreshes the row, and that path
             // may ask the helper to re-render the results.
             actionController.setOnUIUpdate((code, itemPosition, status) -> {
-                if (status) {
+                if (status && boundItem == item) {
                     updateUI(item, false, helperInterface);
                 }
             });
@@ -201,6 +203,8 @@ public class MainSwitchControlItemViewHolder extends SettingItemViewHolder{
             Controller actionController = item.getActionController();
             // Unboxed by setChecked, so getData must yield a non-null Boolean here.
             Boolean checked = (Boolean) actionController.getData(false);
+            circle_progress.setVisibility(View.GONE);
+            switchButton.setVisibility(View.VISIBLE);
             switchButton.setChecked(checked);
         }
     }
