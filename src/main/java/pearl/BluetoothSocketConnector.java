@@ -51,6 +51,12 @@ public final class BluetoothSocketConnector {
                 timeoutThread.start();
                 bluetoothSocket = socket;
                 bluetoothSocket.connect();
+                synchronized (timeoutThread) {
+                    timeoutThread.cancelled = true;
+                }
+                if (!bluetoothSocket.isConnected()) {
+                    throw new IOException("connect() : socket closed by timeout");
+                }
                 flag = true;
             } catch (IOException e) {
                 if (count == 3)

@@ -46,6 +46,11 @@ public class BluetoothSocketConnector {
                 timeoutThread.start();
                 mBluetoothSocket.connect();
 
+                timeoutThread.cancel();
+                if (! mBluetoothSocket.isConnected()) {
+                    throw new IOException("connect() : socket closed by timeout");
+                }
+
                 connected = true;
             } catch (final IOException e) {
                 if (attempt == 3) {
@@ -116,10 +121,12 @@ public class BluetoothSocketConnector {
             try {
                 sleep(mTimeoutMillis);
 
-                if (! isCancelled()) {
-                    timeout();
-                } else {
-                    logW("run() : cancelled");
+                synchronized (this) {
+                    if (! isCancelled()) {
+                        timeout();
+                    } else {
+                        logW("run() : cancelled");
+                    }
                 }
             } catch (final InterruptedException e) {
                 logW("run() : Interrupted");
