@@ -14,7 +14,7 @@ import app.listeners.AppHelper;
 
 public final class RemoveTaskMonitor extends Service {
     /**
-     * Registered in onStartCommand and unregistered when the task is removed.
+     * Registered in onStartCommand and unregistered when the task is removed or the service is destroyed.
      */
     public final ProfileStateReceiver taskReceiver = new ProfileStateReceiver(6);
 
@@ -28,6 +28,11 @@ public final class RemoveTaskMonitor extends Service {
     @Override // android.app.Service
     public final void onDestroy() {
         Log.i("Pearl_RemoveTaskMonitor", "onDestroy()");
+        try {
+            unregisterReceiver(this.taskReceiver);
+        } catch (IllegalArgumentException e) {
+            // Not registered, or already unregistered in onTaskRemoved.
+        }
         super.onDestroy();
     }
 
