@@ -189,6 +189,11 @@ class ThirdPartyAppSupport {
         val service = Application.getCoreService()
         val earBudsInfo = service.earBudsInfo
 
+        if (earBudsInfo == null) {
+            sendANCInfor(earBudsInfo, requestId, "Not ready")
+            return
+        }
+
         if (value >= 0 && value <= 1) {
             earBudsInfo.infoNoiseControls = value
         } else {
