@@ -339,6 +339,7 @@ class HotCommandManager(coreService: CoreService, context: Context) : IHotComman
 
     override fun destroy() {
         BroadcastReceiverUtil.unregister(mContext, mReceiver)
+        mService.unregisterSppMessageListener(mSppListener)
     }
 
     /**
