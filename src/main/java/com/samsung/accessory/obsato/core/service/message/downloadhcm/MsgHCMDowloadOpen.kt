@@ -74,10 +74,10 @@ class MsgHCMDowloadOpen : BaseMessage {
                     data.put(mListFile?.get(i)?.id!!.toByte())
                 }
                 if (mListFile?.get(i) != null) {
-                    data.putInt(mListFile?.get(i)?.size!!.toByte().toInt())
+                    data.putInt(mListFile?.get(i)?.size!!.toInt())
                 }
                 if (mListFile?.get(i) != null) {
-                    data.putInt(mListFile?.get(i)?.crc32!!.toByte().toInt())
+                    data.putInt(mListFile?.get(i)?.crc32!!.toInt())
                 }
                 if (i == end) {
                     break
