@@ -8,7 +8,7 @@ import com.samsung.accessory.hearablemgr.common.util.BufferBuilder;
 /**
  * Download control (sub id 0xA1). Received: sub id (extraF), target (extraG), revision (extraH),
  * two-byte length (extraI), sub command (0 = MTU, 1 = file to send) and a two-byte value. The
- * reply copies those four header fields and carries the value back.
+ * reply copies those four header fields and carries the sub command and the value back.
  */
 public final class DownloadingCtrl extends BaseMessage {
     public Integer extraF;
@@ -50,6 +50,6 @@ public final class DownloadingCtrl extends BaseMessage {
         if (extraG != null) builder.put(extraG.byteValue());
         if (extraH != null) builder.put(extraH.byteValue());
         if (extraI != null) builder.putShort(extraI.shortValue());
-        return builder.putShort((short) data).array();
+        return builder.put(subCmd.byteValue()).putShort((short) data).array();
     }
 }

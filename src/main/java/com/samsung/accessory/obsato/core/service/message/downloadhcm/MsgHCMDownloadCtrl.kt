@@ -73,7 +73,7 @@ class MsgHCMDownloadCtrl : BaseMessage {
 
     /**
      * The header is written only after sendData has copied it. A fresh outgoing instance yields
-     * just the two-byte value; the sub command itself is never written.
+     * just the sub command byte and the two-byte value.
      */
     override fun getExtraPayload(): ByteArray {
         val data = BufferBuilder()
@@ -85,6 +85,7 @@ class MsgHCMDownloadCtrl : BaseMessage {
 
         // Any sub command other than these two adds nothing after the header.
         if (mSubCMD == HotCommandUtil.DOWNLOADING_CTRL_SUBCMD_MTU || mSubCMD == HotCommandUtil.DOWNLOADING_CTRL_SUBCMD_DOWNLOADING_FILE) {
+            data.put(mSubCMD!!.toByte())
             if (mData != null) data.putShort(mData!!.toShort())
         } else {
             Log.i(TAG, "mSubCMD = " + mSubCMD)
