@@ -36,7 +36,7 @@ public class RedirectMsg extends BaseMessage {
         }
 
         // Payload starts one byte after the data start index and ends before the last three bytes
-        ByteBuffer bb = ByteBuffer.wrap(rawBytes, getDataStartIndex() + 1, (rawBytes.length - 2 - 1) - getDataStartIndex() );
+        ByteBuffer bb = ByteBuffer.wrap(rawBytes, getDataStartIndex() + 1, (rawBytes.length - 2 - 1) - (getDataStartIndex() + 1) );
         // Multi-byte payload fields are read low byte first.
         bb.order(ByteOrder.LITTLE_ENDIAN);
 
