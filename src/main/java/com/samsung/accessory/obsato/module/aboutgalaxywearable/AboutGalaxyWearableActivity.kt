@@ -37,6 +37,7 @@ class AboutGalaxyWearableActivity : PermissionCheckActivity() {
     lateinit var textAppUpdate: TextView
     @JvmField
     var uhmInfoValid = false
+    private var updateCheckPending = false
     lateinit var imageAppInfo: ImageView
     override fun onCreate(savedInstanceState: Bundle?) {
         AppLog.log("Pearl_AboutGalaxyWearableActivity", "onCreate()")
@@ -64,13 +65,13 @@ class AboutGalaxyWearableActivity : PermissionCheckActivity() {
         val text = getString(StringRes.app_name)
         var uhmVersion: String? = null
         var appVersion: String? = null
-        // The app version is looked up only after the plugin lookup succeeds. A failed plugin
-        // lookup leaves both versions null.
+        // The app version is looked up before the plugin version. A failed plugin lookup leaves
+        // only the plugin version null.
         try {
-            uhmVersion = Application.instance.packageManager
-                .getPackageInfo(AppUtils.getPluginPackageName(), 0).versionName
             appVersion = Application.instance.packageManager
                 .getPackageInfo(Application.instance.packageName, 0).versionName
+            uhmVersion = Application.instance.packageManager
+                .getPackageInfo(AppUtils.getPluginPackageName(), 0).versionName
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }
@@ -125,7 +126,7 @@ class AboutGalaxyWearableActivity : PermissionCheckActivity() {
             if (AppUtils.isPackageInstalled(AppUtils.getPluginPackageName())) View.VISIBLE else View.GONE
         d_2.b1("237")
         // Re-evaluates the update state on return, without starting a new plugin info request.
-        refreshUpdateState()
+        if (!updateCheckPending) refreshUpdateState()
     }
 
     public override fun onSupportNavigateUp(): Boolean {
@@ -140,10 +141,14 @@ class AboutGalaxyWearableActivity : PermissionCheckActivity() {
      */
     fun startUpdateCheck() {
         UhmInformation.requestPluginInfo()
+        updateCheckPending = true
         textUpdateState.visibility = View.INVISIBLE
         buttonAppUpdate.visibility = View.INVISIBLE
         findViewById<View>(IdRes.progress_app_update).visibility = View.VISIBLE
-        Handler().postDelayed({ refreshUpdateState() }, 500L)
+        Handler().postDelayed({
+            updateCheckPending = false
+            refreshUpdateState()
+        }, 500L)
     }
 
     /**
