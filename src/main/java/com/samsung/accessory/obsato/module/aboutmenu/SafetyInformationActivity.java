@@ -38,14 +38,21 @@ public class SafetyInformationActivity extends ConnectionActivity {
         settings.setJavaScriptEnabled(true);
         settings.setTextSize(WebSettings.TextSize.NORMAL);
         this.webView.setWebViewClient(new NoticeWebViewClient(this));
-        if (bundle != null) {
-            this.webView.restoreState(bundle);
+        if (bundle != null && this.webView.restoreState(bundle) != null) {
             return;
         }
         this.webView.loadUrl("file:///android_asset/SafetyInformation/New/start_here.html");
         ProgressDialog dialog = ProgressDialog.show(this, null, getText(StringRes.safety_activity_loading), true, false);
         this.progressDialog = dialog;
         dialog.setProgressStyle(0);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (this.webView != null) {
+            this.webView.saveState(outState);
+        }
     }
 
     @Override
