@@ -213,6 +213,7 @@ public class DallaLinActivity extends ConnectionActivity {
         // Releases the previous player before creating the next, so at most one is held.
         if (mediaPlayer != null) {
             mediaPlayer.release();
+            mediaPlayer = null;
         }
         switch (index) {
             case 1:
