@@ -313,11 +313,9 @@ public class DeviceDashboardAdapter extends RecyclerView.Adapter<DeviceDashboard
             int icon = (connectionState == DashboardHelper.ConnectionState.CONNECTED) ?
                     R.drawable.dashboard_ic_link_on : R.drawable.dashboard_ic_link_off;
             chooser.setImageResource(icon);
-            // The button layout stays visible only for a connected device. Disconnected and
-            // in-progress rows end with it hidden.
-            if (connectionState != DashboardHelper.ConnectionState.CONNECTED) {
-                layoutChooser.setVisibility(View.INVISIBLE);
-            }
+            // The button layout stays visible for connected, disconnected and in-progress rows of a
+            // supported device.
+            layoutChooser.setVisibility(View.VISIBLE);
         }
 
         public void setProgressState() {
