@@ -913,7 +913,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
                                 mViewIndicator.addNewIndicator(item.getDeviceName(),
                                         indexChanged, connectedDeviceList);
                             }
-                        } else {
+                        } else if (connectStatus != DashboardHelper.ConnectionState.CONNECTED) {
                             indexChanged = DashboardHelper.getBudDevicePositionInList(connectedDeviceList,
                                     item.getDeviceId());
                             Log.i("Pearl_HomeActivity", "Home_ACTION_CONNECTION_STATE_CHANGED remove index = " + indexChanged);
@@ -1460,7 +1460,7 @@ public class HomeActivity extends PermissionCheckActivity implements Card.CardOw
                 // the vertical margin. The sign of the adjustment depends on which side of centre
                 // the page is on.
                 float translationX = (position < 0) ? horzMargin - vertMargin / 2
-                        : horzMargin + vertMargin / 2;
+                        : -horzMargin + vertMargin / 2;
                 page.setScaleX(scaleFactor);
                 page.setScaleY(scaleFactor);
                 page.setTranslationX(translationX);
