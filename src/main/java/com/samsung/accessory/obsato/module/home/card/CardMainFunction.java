@@ -81,6 +81,7 @@ public class CardMainFunction extends CardBase {
         // change listener. They are reattached only while connected.
         binding.mainLayout.setOnClickListener(null);
         binding.headTrackingLayout.setOnClickListener(null);
+        binding.settingsButton.setOnClickListener(null);
         binding.mainSwitch.setOnCheckedChangeListener(null);
 
         // Bind data
