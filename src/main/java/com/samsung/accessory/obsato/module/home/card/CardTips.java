@@ -175,7 +175,7 @@ public class CardTips extends CardBase {
             pagerAdapter.items.addAll(holder.tips);
             int size = holder.tips.size();
             // The selected page is carried over from the previous render.
-            int selectedPosition = pagerAdapter.selectedPosition;
+            int selectedPosition = Math.min(pagerAdapter.selectedPosition, size - 1);
 
             // Rebuild one indicator dot per tip and mark the selected one
             ViewIndicator indicator = holder.indicator;
