@@ -90,6 +90,8 @@ public final class CardVoiceDetect extends CardBase {
         int distanceOption = VoiceDetectActivity.toQuantity(selectedIndex);
         AppHelper.checkNotNullNpe(cardHolder);
         boolean isTurnOn = Application.coreService.deviceStatus.voiceDetectEnabled;
+        // Cleared before setChecked, so restoring the stored state sends nothing to the earbuds.
+        cardHolder.toggleSwitch.setOnCheckedChangeListener(null);
         cardHolder.toggleSwitch.setChecked(isTurnOn);
 
         AppHelper.checkNotNullNpe(cardHolder);
@@ -108,9 +110,10 @@ public final class CardVoiceDetect extends CardBase {
         }
         cardHolder.expandableView.setView(view);
         AppHelper.checkNotNullNpe(cardHolder);
-        // This is cleared before the connection check, so a disconnected card's primary button
-        // does nothing.
+        // These, like the switch above, are cleared before the connection check, so a
+        // disconnected card's buttons and switch do nothing.
         cardHolder.primaryButton.setOnClickListener(null);
+        cardHolder.secondaryButton.setOnClickListener(null);
         AppHelper.checkNotNullNpe(voiceDetectState);
         if (!voiceDetectState.isDeviceConnected()) {
             return;
