@@ -143,7 +143,25 @@ public class DeviceBar {
             return;
         }
 
+        ValueAnimator parentAlphaAnimator = ValueAnimator.ofFloat(0, 1);
+        parentAlphaAnimator.addUpdateListener((animation) -> mViewParent.setAlpha((float) animation.getAnimatedValue()));
+        parentAlphaAnimator.setDuration(200);
+        parentAlphaAnimator.setInterpolator(PathInterpolatorCompat.create(0.66f, 0.00f, 0.34f, 1.00f));
+
+        // The frame ends filling its parent (width 0 with weight), so it grows towards the
+        // parent's width, read at each step: show() runs inside the bar list's own layout pass,
+        // where the frame cannot be measured.
+        ValueAnimator frameWidthAnimator = ValueAnimator.ofFloat(0, 1);
+        frameWidthAnimator.addUpdateListener((animation) -> {
+            float fraction = (float) animation.getAnimatedValue();
+            UiUtil.setViewWidth(mViewFrame, minWidth + (int) ((mViewParent.getWidth() - minWidth) * fraction));
+        });
+        frameWidthAnimator.setDuration(400);
+        frameWidthAnimator.setInterpolator(PathInterpolatorCompat.create(0.25f, 0.22f, 0f, 1f));
+
+        // fade in the parent first, then expand the frame
         AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.play(frameWidthAnimator).after(parentAlphaAnimator);
         animatorSet.addListener(new UiUtil.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
