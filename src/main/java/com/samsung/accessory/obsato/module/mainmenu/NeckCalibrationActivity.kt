@@ -215,6 +215,9 @@ class NeckCalibrationActivity : ConnectionActivity() {
             cancelCalibration()
         }
 
+        if (calibrator.listener === stateCallback) {
+            calibrator.listener = null
+        }
         unregisterReceiver(receiver)
         super.onDestroy()
     }
