@@ -107,6 +107,10 @@ class NeckStretchReminderActivity() : ConnectionActivity() {
 
     override fun onDestroy() {
         AppLog.debug("Pearl_NeckStretchReminderActivity", "onDestroy()")
+        val neckCalibrator = NeckManagerHolder.getCalibrator2()
+        if (neckCalibrator != null && neckCalibrator.listener === this.postureListener) {
+            neckCalibrator.listener = null
+        }
         super.onDestroy()
     }
 
