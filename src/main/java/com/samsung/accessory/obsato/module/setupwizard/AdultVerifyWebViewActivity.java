@@ -87,6 +87,7 @@ public class AdultVerifyWebViewActivity extends OrientationActivity {
         if(TextUtils.isEmpty(this.clientIds)) {
             Log.e("Pearl_AdultVerifyWebViewActivity", "loadUrl() : mExtraClientId is empty");
             this.finish();
+            return;
         }
         // The page is fixed to the Korean locale and country. Both the client ids and the
         // generated state go into the query.
