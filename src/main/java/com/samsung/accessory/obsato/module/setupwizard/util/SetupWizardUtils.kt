@@ -252,7 +252,7 @@ object SetupWizardUtils {
                     // and evaluates both comparisons, and the Bangladesh key applies only when
                     // both match.
                     if ("Bengali".equals(languageName, true) and "BD".equals(countryCode, true)) {
-                        privacyNoticeKey = "[P01][Bengali_Bangladesh].txt"
+                        privacyNoticeKey = "[P01][Bengali_Bangladesh]"
                     } else if ("English".equals(languageName, true)) {
                         privacyNoticeKey = if ("CA".equals(countryCode, true)) {
                             "[P01][English_Canada]"
