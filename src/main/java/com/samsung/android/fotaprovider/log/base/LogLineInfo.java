@@ -11,6 +11,7 @@ public final class LogLineInfo {
     private static final Set<String> excluded = new HashSet<>();
 
     static {
+        excluded.add("dalvik.system.VMStack");
         excludeClass(Thread.class);
         excludeClass(LogLineInfo.class);
     }
