@@ -18,6 +18,6 @@ public final class CallFilter implements Predicate {
         if (i != 0) {
             return Objects.nonNull((String) obj);
         }
-        return OkHttpNetworkImpl.matchAll((ek.e_2) obj);
+        return true;
     }
 }
