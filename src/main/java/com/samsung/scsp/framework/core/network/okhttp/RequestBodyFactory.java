@@ -79,26 +79,28 @@ class RequestBodyFactory {
                 // Copies the stream in chunks, reporting progress against the whole file size
                 long remaining = contentLength();
                 final Source source = Okio.source(fileInputStream);
-                while (remaining > 0) {
-                    long read = source.read(bufferedSink.getBuffer(), BUFFER_SIZE);
-                    // Stops early if the file ends before contentLength() bytes have been read.
-                    if (read == -1) {
-                        break;
+                try {
+                    while (remaining > 0) {
+                        long read = source.read(bufferedSink.getBuffer(), Math.min(BUFFER_SIZE, remaining));
+                        // Stops early if the file ends before contentLength() bytes have been read.
+                        if (read == -1) {
+                            break;
+                        }
+
+                        // Flushing each chunk keeps at most one chunk buffered, so progress follows
+                        // data handed to the sink.
+                        bufferedSink.flush();
+                        remaining -= read;
+
+                        if (httpRequest.getProgressListener() != null && fileSize > 0L) {
+                            transferred += read;
+                            httpRequest.getProgressListener().onProgress(transferred, fileSize);
+                        }
                     }
-
-                    // Flushing each chunk keeps at most one chunk buffered, so progress follows
-                    // data handed to the sink.
-                    bufferedSink.flush();
-                    remaining -= read;
-
-                    if (httpRequest.getProgressListener() != null && fileSize > 0L) {
-                        transferred += read;
-                        httpRequest.getProgressListener().onProgress(transferred, fileSize);
+                } finally {
+                    if (autoclose) {
+                        fileInputStream.close();
                     }
-                }
-
-                if (autoclose) {
-                    fileInputStream.close();
                 }
             }
         };
