@@ -63,10 +63,9 @@ public class NeckPostureTrackingImpl {
 
         @Override
         public void onGettingAccData(float[] accData, int size) {
-            // The handler reads this field when MSG_ON_ACC_DATA_UPDATED is handled, not when it is
-            // posted. Set it before posting the array.
-            mBatchSize = size;
-            mHandler.obtainMessage(MSG_ON_ACC_DATA_UPDATED, accData).sendToTarget();
+            // The size travels with the array in arg1; the handler stores it in mBatchSize when
+            // MSG_ON_ACC_DATA_UPDATED is handled.
+            mHandler.obtainMessage(MSG_ON_ACC_DATA_UPDATED, size, 0, accData).sendToTarget();
         }
 
         @Override
@@ -239,8 +238,9 @@ public class NeckPostureTrackingImpl {
     }
 
     /**
-     * The calibrator and context threads quit right away. The core thread quits only when
-     * MSG_ON_DESTROY reaches the front of its queue.
+     * The calibrator and context threads quit right away if they exist, and again when
+     * MSG_ON_DESTROY runs. The core thread quits only when MSG_ON_DESTROY reaches the front of
+     * its queue.
      */
     public void onDestroy() {
         HptLog.i(TAG, "onDestroy()");
@@ -446,6 +446,7 @@ public class NeckPostureTrackingImpl {
                 if (mCalibrator != null) {
                     // Keeps three floats per sample. For example, a batch size of 25 keeps 75
                     // floats; a shorter array is zero-padded.
+                    mBatchSize = msg.arg1;
                     mAcc = Arrays.copyOf((float[]) msg.obj, mBatchSize * 3);
                     mCalibrator.setAccData(mAcc, mBatchSize);
                 }
@@ -602,8 +603,17 @@ public class NeckPostureTrackingImpl {
             // After this, onSettingUpdated and onDestroy stop posting. quitSafely still runs
             // messages that are already due, but drops delayed ones such as a pending guide tick
             // or the one-second Euler notification.
+            mSppRecvHelper = null;
             mHandler = null;
             mThread.quitSafely();
+            HandlerThread calibrator = calibratorThread;
+            if (calibrator != null) {
+                calibrator.quitSafely();
+            }
+            HandlerThread monitor = mMobileContextMonitorThread;
+            if (monitor != null) {
+                monitor.quitSafely();
+            }
         }
     }
 
