@@ -537,6 +537,7 @@ public class FindPsi {
 		boolean flag = validityDetermination();
 		
 		if (flag == true) {
+			prev_fUp = 0; prev_fUp_p = 0;
 			for (int idx = 1; idx <= 180; idx++) {
 				float iPsi = (float) idx;
 				// Example: idx 180 gives -90° = -1.5708 rad.
