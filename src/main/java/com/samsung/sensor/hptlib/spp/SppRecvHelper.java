@@ -105,6 +105,7 @@ public class SppRecvHelper {
                             case 0xF://RECV ECHO FROM EARBUD
                                 int randomValue = byteBufferToInt(message,hdrOfset, 2, false);
                                 String echoLog = null;
+                                mRet = false;
                                 if (randomValue == 1) {
                                     mRet = true;
                                     echoLog= String.format("   GET ECHO_OK FROM EARBUD");
@@ -140,7 +141,7 @@ public class SppRecvHelper {
             case (byte) 0xC6:
                 int numNodes = 0;
                 numNodes = parsingData(message);
-                if (numNodes == -1) {
+                if (numNodes <= 0) {
                     HptLog.i(TAG, "recv : parsing error, mid:" + mid);
                 } else {
 
