@@ -47,10 +47,13 @@ class PrivacyNoticeRequest(private val contentKey: String) : Request() {
     override fun execute() {
         // The callback is registered before the running check. A caller that arrives during
         // another check is still notified when that check ends.
-        addCallback()
+        synchronized(callbacks) {
+            addCallback()
 
-        if (isRunning()) {
-            return
+            if (isRunning()) {
+                return
+            }
+            isRunning = true
         }
 
         onExecuteStart()
@@ -133,16 +136,17 @@ class PrivacyNoticeRequest(private val contentKey: String) : Request() {
     }
 
     private fun onExecuteEnd() {
-        isRunning = false
+        synchronized(callbacks) {
+            isRunning = false
+        }
 
         executeCallback()
     }
 
     private fun executeCallback() {
         PNLog.d(TAG, "executeCallback() : " + callbacks.size)
+        // The set is cleared as the callbacks are taken for sending, so each callback fires once.
         sendAllCallbacks(getCurrentPrivacyNoticeInfo())
-        // The set is cleared after sending, so each callback fires once.
-        flushCallbacks()
     }
 
     private fun getCurrentPrivacyNoticeInfo(): PrivacyNoticeInfo {
@@ -150,7 +154,8 @@ class PrivacyNoticeRequest(private val contentKey: String) : Request() {
     }
 
     private fun sendAllCallbacks(info: PrivacyNoticeInfo) {
-        for (callback in callbacks) callback.onComplete(info)
+        val pending = synchronized(callbacks) { callbacks.toList().also { flushCallbacks() } }
+        for (callback in pending) callback.onComplete(info)
     }
 
     private fun flushCallbacks() {
