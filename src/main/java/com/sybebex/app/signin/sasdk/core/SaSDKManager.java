@@ -156,9 +156,9 @@ public class SaSDKManager  {
     }
 
     /**
-     * If the stand-alone SA app is installed, the request goes to it through
-     * startActivityForResult and the callback is not called here. Otherwise CommonAPIThread
-     * handles it with the callback.
+     * If the stand-alone SA app is installed and can handle the action, the request goes to it
+     * through startActivityForResult and the callback is not called here. Otherwise
+     * CommonAPIThread handles it with the callback.
      */
     public final void executeCommonApi(int serviceType,
             Context context,
@@ -166,7 +166,7 @@ public class SaSDKManager  {
             ISaSDKResponse sdkResponseCallback,
             Bundle bundle) {
         if (checkSaClientAndBrowserStatus(context) && checkCommonApiCallValidity(serviceType, bundle)) {
-            if (Util.isStandAloneSaAppInstalled(context)) {
+            if (Util.isStandAloneSaAppInstalled(context) && canStartStandAloneSaApp(context, serviceType)) {
                 startStandAloneSaApp(activity, serviceType, bundle);
             } else {
                 new CommonAPIThread(context, activity, serviceType, bundle, sdkResponseCallback).start();
@@ -310,6 +310,16 @@ public class SaSDKManager  {
             SDKLog.e(SaSDKManager.class.getSimpleName(), "ActivityNotFoundException occurred");
         }
 
+    }
+
+    private boolean canStartStandAloneSaApp(Context context, int serviceType) {
+        String action = Util.getStandAloneAction(serviceType);
+        if (TextUtils.isEmpty(action)) {
+            return false;
+        }
+        Intent intent = new Intent(action);
+        intent.setPackage("com.sybebex.app.signin");
+        return context.getPackageManager().resolveActivity(intent, 0) != null;
     }
 
     @Deprecated
