@@ -821,7 +821,7 @@ abstract class FotaUtil() : Adapter, EventHandler {
                         result.notiEvent = cursor.getInt(7) // NOTIEVENT
                         result.notiOpMode = cursor.getInt(8) // NOTIOPMODE
                         result.notiJobId = cursor.getInt(9) // NOTIJOBID
-                        result.destroyNotiTime = cursor.getInt(10).toLong() // DESTORYNOTITIME
+                        result.destroyNotiTime = cursor.getLong(10) // DESTORYNOTITIME
                         result.notiResyncMode = cursor.getInt(11) // NOTIRESYNCMODE
                         result.ddfParserNodeIndex = cursor.getInt(12) // DDFPARSERNODEINDEX
                         result.skipDevDiscovery = cursor.getInt(13) != 0 // SKIPDEVDISCOVERY
