@@ -96,7 +96,7 @@ public final class ConstraintAnchor {
                 case 0, 5, 6, 7, 8 -> null;
                 default -> throw new AssertionError(constraintAnchor.type.name());
             };
-            if (constraintAnchor2.isConnected()) {
+            if (constraintAnchor2 != null && constraintAnchor2.isConnected()) {
                 return true;
             }
         }
