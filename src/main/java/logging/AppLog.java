@@ -133,13 +133,16 @@ public final class AppLog {
         return Collections.singletonList(item);
     }
 
-    // The caller is the first frame outside Thread.getStackTrace and AppLog.
+    // The caller is the first frame after AppLog's own frames.
     private static StackTraceElement caller() {
+        boolean seenAppLog = false;
         for (StackTraceElement e : Thread.currentThread().getStackTrace()) {
             String name = e.getClassName();
-            if (!name.equals(AppLog.class.getName()) && !name.equals(Thread.class.getName())) {
+            boolean ours = name.equals(AppLog.class.getName());
+            if (seenAppLog && !ours) {
                 return e;
             }
+            seenAppLog |= ours;
         }
         return new StackTraceElement("?", "?", null, -1);
     }
