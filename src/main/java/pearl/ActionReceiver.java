@@ -322,15 +322,15 @@ public final class ActionReceiver extends RegisteredReceiver {
                                 if (noiseCancel >= 0 && noiseCancel < 4) {
                                     deviceSettings.noiseControls = noiseCancel;
                                     Application.coreService.sendSppMessage(new MsgNoiseControls((byte) deviceSettings.noiseControls));
-                                    thiz.sendSimpleResponse(requestId, null, thiz.actionSetAncLevel, thiz.keyNoiseCanceling, deviceSettings.noiseControls);
+                                    thiz.sendSimpleResponse(requestId, null, thiz.actionSetAncStatus, thiz.keyNoiseCanceling, deviceSettings.noiseControls);
                                     return;
                                 }
                                 thiz.sendSimpleResponse(requestId, "Error value", null, null, null);
                                 Application.coreService.sendSppMessage(new MsgNoiseControls((byte) deviceSettings.noiseControls));
-                                thiz.sendSimpleResponse(requestId, null, thiz.actionSetAncLevel, thiz.keyNoiseCanceling, deviceSettings.noiseControls);
+                                thiz.sendSimpleResponse(requestId, null, thiz.actionSetAncStatus, thiz.keyNoiseCanceling, deviceSettings.noiseControls);
                                 return;
                             }
-                            thiz.sendSimpleResponse(requestId, "Noise control is not ready", thiz.actionSetAncLevel, null, null);
+                            thiz.sendSimpleResponse(requestId, "Noise control is not ready", thiz.actionSetAncStatus, null, null);
                             return;
                         } else if (AppHelper.equalsNullSafe(action, thiz.actionGetAncLevel)) {
                             Log.i(thiz.tag, "handleActionGetANCLevel");
@@ -359,7 +359,7 @@ public final class ActionReceiver extends RegisteredReceiver {
                             } else if (deviceSettings.noiseControls != 1) {
                                 thiz.sendSimpleResponse(requestId, "Active noise control need to turn on", thiz.actionSetAncLevel, null, null);
                                 return;
-                            } else if (ancLevel == -1) {
+                            } else if (ancLevel < 0 || ancLevel > Byte.MAX_VALUE) {
                                 thiz.sendSimpleResponse(requestId, "Wrong value", thiz.actionSetAncLevel, null, null);
                                 return;
                             } else {

@@ -38,7 +38,7 @@ public class ThirdPartyAppSupportTest {
                 .putExtra("package_name", COMPANION).putExtra("request_id", 7).putExtra("noise_canceling", 1));
         EarbudsLink.idle();
         assertArrayEquals(new byte[] {1}, earbuds.await((byte) 120, 2000));
-        Intent reply = lastBroadcast(app, "com.samsung.accessory.pearlmgr.ACTION_SET_ANC_LEVEL");
+        Intent reply = lastBroadcast(app, "com.samsung.accessory.pearlmgr.ACTION_SET_ANC_STATUS");
         assertEquals(COMPANION, reply.getPackage());
         assertEquals(7, reply.getIntExtra("request_id", 0));
         assertEquals(1, reply.getIntExtra("noise_canceling", -1));
