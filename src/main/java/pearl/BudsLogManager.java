@@ -38,6 +38,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.channels.FileChannel;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.regex.Pattern;
 
@@ -189,6 +190,7 @@ public final class BudsLogManager {
                     bw.write(str2);
                 } else {
                     BufferedWriter bw2 = new BufferedWriter(new FileWriter(dumpFile2, true));
+                    bw = bw2;
                     bw2.write(str2, 0, (int) diff);
                     bw2.newLine();
                     bw2.close();
@@ -204,6 +206,7 @@ public final class BudsLogManager {
         } catch (IOException e) {
             Log.e("Pearl_BudsLogManager", e.toString());
             e.printStackTrace();
+            AppUtils.closeQuietly(bw);
         }
         File dumpFile12 = this.dumpFile1;
         AppHelper.checkNotNull(dumpFile12);
@@ -232,6 +235,7 @@ public final class BudsLogManager {
             AppLog.log("Pearl_BudsLogManager", "sourceFile " + fileSource);
             AppLog.log("Pearl_BudsLogManager", "targetFolder" + fileTarget);
             ParcelFileDescriptor pfd = null;
+            ArrayList<File> notCopied = new ArrayList<>();
             for (File fileRead : copyFileList) {
                 try {
                     if (AppUtils.isSamsungDevice()) {
@@ -243,6 +247,9 @@ public final class BudsLogManager {
                         String fileName = fileRead.getName();
                         AppHelper.checkNotNullParam(fileName, "getName(...)");
                         Uri outUri = BudsLogManager.createLogFileUri(fileName);
+                        if (outUri == null) {
+                            throw new IOException("createLogFileUri returned null : " + fileName);
+                        }
                         ContentResolver contentResolver = Application.instance.getContentResolver();
                         AppHelper.checkNotNull(outUri);
                         pfd = contentResolver.openFileDescriptor(outUri, "wa");
@@ -262,6 +269,7 @@ public final class BudsLogManager {
                         fis = file;
                     } catch (IOException e) {
                         fis = file;
+                        notCopied.add(fileRead);
                         e.printStackTrace();
                         AppUtils.closeQuietly(fis);
                         AppUtils.closeQuietly(fos);
@@ -274,6 +282,7 @@ public final class BudsLogManager {
                         throw th;
                     }
                 } catch (IOException e) {
+                    notCopied.add(fileRead);
                     e.printStackTrace();
                 } catch (Throwable th2) {
                     AppUtils.closeQuietly(fis);
@@ -286,7 +295,7 @@ public final class BudsLogManager {
                 AppUtils.closeQuietly(pfd);
             }
             for (File deleteFile : copyFileList) {
-                if (deleteFile.exists()) {
+                if (!notCopied.contains(deleteFile) && deleteFile.exists()) {
                     String name = deleteFile.getName();
                     AppLog.log("Pearl_BudsLogManager", "isDeviceLogFileName : " + name);
                     AppHelper.checkNotNull(name);
@@ -373,6 +382,7 @@ public final class BudsLogManager {
         Uri targetUri = null;
         AppLog.log("Pearl_BudsLogManager", "makeFile  :" + name);
         ContentResolver resolver = Application.instance.getContentResolver();
+        OutputStream outStream = null;
         try {
             ContentValues values = new ContentValues();
             if (Build.VERSION.SDK_INT < 29) {
@@ -390,7 +400,7 @@ public final class BudsLogManager {
             AppLog.log("Pearl_BudsLogManager", "targetUri  :" + targetUri);
             String path = getPathFromUri(targetUri);
             AppLog.log("Pearl_BudsLogManager", "getPathFromUri  :" + path);
-            OutputStream outStream = resolver.openOutputStream(targetUri, "rwt");
+            outStream = resolver.openOutputStream(targetUri, "rwt");
             AppHelper.checkNotNull(outStream);
             byte[] buf = "".getBytes(Charsets.UTF_8);
             AppHelper.checkNotNullParam(buf, "getBytes(...)");
@@ -404,7 +414,13 @@ public final class BudsLogManager {
                 return targetUri;
             }
             return targetUri;
-        } catch (Throwable ignored) {
+        } catch (Throwable e) {
+            Log.e("Pearl_BudsLogManager", "createLogFileUri : " + e);
+            AppUtils.closeQuietly(outStream);
+            if (targetUri != null) {
+                resolver.delete(targetUri, null, null);
+            }
+            targetUri = null;
         }
         return targetUri;
     }
