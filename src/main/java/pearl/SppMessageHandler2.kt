@@ -133,7 +133,7 @@ class SppMessageHandler2(@JvmField val kind: Int, @JvmField val owner: Any) : Po
                     if (result2 == null || result2 != 0) {
                         // Nonzero codes 1 to 4 map to log text and anything else to "NONE". The
                         // session then returns to state 0 without broadcasting.
-                        val str = when (result2!!) {
+                        val str = when (result2) {
                             1 -> "Bridge Disconnect"
                             2 -> "SPP Disconnect"
                             3 -> "Version Same"
@@ -397,10 +397,11 @@ class SppMessageHandler2(@JvmField val kind: Int, @JvmField val owner: Any) : Po
                 if (errorCode != 0) {
                     if (errorCode == -112) {
                         AppLog.log("Pearl_FotaTransferManager", "Fota_ErrorCode : UnCoupled")
-                        // Unlike the other error path, this one requires an active request:
-                        // getRequest()!! throws if there is none, so finish(2) is not reached.
-                        FotaSession.current.getRequest()!!
-                        FotaSession.finish(2)
+                        // Like the other error path, this one finishes only when a request is
+                        // active.
+                        if ((FotaSession.current.getRequest()) != null) {
+                            FotaSession.finish(2)
+                        }
                     } else {
                         AppLog.log("Pearl_FotaTransferManager", "Fota_ErrorCode : else error")
                         if ((FotaSession.current.getRequest()) != null) {
