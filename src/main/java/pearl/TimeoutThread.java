@@ -18,7 +18,7 @@ public final class TimeoutThread extends Thread {
     public final String tag;
     public final long timeoutMillis;
     /**
-     * The owner sets this flag to suppress onTimeout if the sleep has already ended.
+     * The owner sets this flag, under this thread's lock, to suppress onTimeout.
      */
     public boolean cancelled;
 
@@ -41,11 +41,13 @@ public final class TimeoutThread extends Thread {
         AppLog.debug("Pearl_TimeoutThread", formatMessage("run()"));
         try {
             Thread.sleep(timeoutMillis);
-            if (!cancelled) {
-                Log.e("Pearl_TimeoutThread", formatMessage("timeout()"));
-                this.onTimeout.run();
-            } else {
-                Log.w("Pearl_TimeoutThread", formatMessage("run() : cancelled"));
+            synchronized (this) {
+                if (!cancelled) {
+                    Log.e("Pearl_TimeoutThread", formatMessage("timeout()"));
+                    this.onTimeout.run();
+                } else {
+                    Log.w("Pearl_TimeoutThread", formatMessage("run() : cancelled"));
+                }
             }
         } catch (InterruptedException unused) {
             Log.w("Pearl_TimeoutThread", formatMessage("run() : Interrupted"));
