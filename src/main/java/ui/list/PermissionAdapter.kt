@@ -55,6 +55,7 @@ class PermissionAdapter(activity: Activity?, items: ArrayList<IconTitle>?) : Bas
         // A null icon leaves the image INVISIBLE, which keeps its space so titles stay aligned.
         if (items!![position].icon != null) {
             viewHolder.imageView!!.setImageDrawable(items[position].icon)
+            viewHolder.imageView!!.visibility = View.VISIBLE
         } else {
             viewHolder.imageView!!.visibility = View.INVISIBLE
         }
