@@ -705,7 +705,7 @@ public final class AppUtils {
     }
 
     public static void launchDeviceInfo(Activity activity, Locale locale, String deviceName, String address) {
-        launchDevicePlugin(activity, address, locale.toString(), deviceName);
+        launchDevicePlugin(activity, address, Build.MODEL, deviceName);
     }
 
     public static void launchManager(Activity activity, boolean newTask) {
