@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.samsung.accessory.obsato.common.ui.PageTextIndicatorView;
@@ -72,7 +73,9 @@ public class TipsAndUserManualActivity extends PermissionCheckActivity {
                 currentPosition = position;
             }
 
-            View childView = viewPager.getChildAt(position);
+            // The pager's only child is its RecyclerView, which holds the pages.
+            RecyclerView.LayoutManager layoutManager = ((RecyclerView) viewPager.getChildAt(0)).getLayoutManager();
+            View childView = layoutManager != null ? layoutManager.findViewByPosition(position) : null;
 
             UiUtil.awakeScrollbarWidthChildView(childView);
             setIndicatorPosition(position);
