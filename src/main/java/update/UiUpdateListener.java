@@ -22,7 +22,7 @@ public final class UiUpdateListener {
     }
 
     public void onUpdate() {
-        if (this.type == 5) {
+        if (this.type == 5 && ((MainSwitchControlItemViewHolder) this.target).boundItem == this.item) {
             SettingsItem settingsItem = (SettingsItem) this.item;
             ((MainSwitchControlItemViewHolder) this.target).switchView.setChecked(settingsItem.parent.getData2());
         }

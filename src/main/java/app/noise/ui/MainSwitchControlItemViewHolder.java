@@ -34,6 +34,8 @@ public final class MainSwitchControlItemViewHolder extends BaseViewHolder {
     public final TextView subtitleView;
     public final TextView pathNameView;
     public final CustomSwitch switchView;
+    /** The item bound last; a controller's update for an item bound earlier leaves the row alone. */
+    public SettingsItem boundItem;
 
     public MainSwitchControlItemViewHolder(View view) {
         super(view);
@@ -58,6 +60,7 @@ public final class MainSwitchControlItemViewHolder extends BaseViewHolder {
 
     @Override
     public final void bind(SettingsItem settingsItem, String query, TaggedHolder listener) {
+        boundItem = settingsItem;
         PearlController pearlController = settingsItem.parent;
         if (pearlController != null) {
             // A new listener is set on every bind so controller updates reach this row as it is
