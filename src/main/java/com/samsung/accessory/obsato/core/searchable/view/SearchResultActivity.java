@@ -261,6 +261,7 @@ public class SearchResultActivity extends PermissionCheckActivity implements Sea
                 handler.removeCallbacksAndMessages(null);
                 presenter.resultHandler = null;
             }
+            presenter.handlerThread.quit();
         }
         presenter = null;
         contextHelper = null;
