@@ -5,6 +5,8 @@ import android.os.Message;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.picker.widget.e_2;
+
 import app.search3.SearchableHomeView;
 import searchresult.SearchResultPresenter;
 import app.search3.SearchableSettingsView;
@@ -43,7 +45,13 @@ public final class SearchTask implements Runnable {
 
     @Override
     public void run() {
-        presenter.resultHandler.sendEmptyMessage(1);
+        // The screen's onDestroy clears the presenter's handler: a run after it posts nothing, one
+        // under way keeps the handler it took.
+        e_2 resultHandler = presenter.resultHandler;
+        if (resultHandler == null) {
+            return;
+        }
+        resultHandler.sendEmptyMessage(1);
         SearchProviderOperationHelper db = SearchProviderOperationHelper.getInstance();
         String shownQuery = query;
         List<SettingsItem> menus;
@@ -62,8 +70,8 @@ public final class SearchTask implements Runnable {
             Message message = new Message();
             message.what = 2;
             message.setData(data);
-            presenter.resultHandler.removeMessages(2);
-            presenter.resultHandler.sendMessage(message);
+            resultHandler.removeMessages(2);
+            resultHandler.sendMessage(message);
             shownQuery = candidate.getQuery();
             menus = db.getSearchResultList(candidate, 0);
             devices = db.getSearchResultList(candidate, 1);
@@ -78,26 +86,26 @@ public final class SearchTask implements Runnable {
             presenter.clearCategory(0);
             presenter.clearCategory(1);
             presenter.clearCategory(2);
-            presenter.resultHandler.sendEmptyMessage(5);
+            resultHandler.sendEmptyMessage(5);
             return;
         }
         // Messages 7, 3 and 4 read homesView, settingsView and tipsView, so each is assigned before
         // its createData sends the message.
         if (!menus.isEmpty()) {
             markFirstOfDepth(menus);
-            presenter.homesView = new SearchableHomeView(presenter.context, presenter.viewsListener, presenter.resultHandler);
+            presenter.homesView = new SearchableHomeView(presenter.context, presenter.viewsListener, resultHandler);
             presenter.homesView.appsSetupList = toRows(menus);
             presenter.homesView.createData(shownQuery);
         }
         if (!devices.isEmpty()) {
             markFirstOfDepth(devices);
-            presenter.settingsView = new SearchableSettingsView(presenter.context, presenter.viewsListener, presenter.resultHandler);
+            presenter.settingsView = new SearchableSettingsView(presenter.context, presenter.viewsListener, resultHandler);
             presenter.settingsView.settingsItems = toRows(devices);
             presenter.settingsView.createData(shownQuery);
         }
         if (!tips.isEmpty()) {
             markFirstOfDepth(tips);
-            SearchableSettingsView tipsView = new SearchableSettingsView(presenter.context, presenter.viewsListener, presenter.resultHandler);
+            SearchableSettingsView tipsView = new SearchableSettingsView(presenter.context, presenter.viewsListener, resultHandler);
             ((TextView) tipsView.rootView.findViewById(IdRes.title_setting_text)).setText(StringRes.tips_title);
             ((ImageView) tipsView.rootView.findViewById(IdRes.search_group_icon)).setImageResource(DrawableIds.home_settings_ic_tips_inline_que);
             tipsView.message = 4;

@@ -83,6 +83,9 @@ public final class SearchResultPresenter {
         Message message = new Message();
         message.what = 6;
         message.setData(data);
-        resultHandler.sendMessage(message);
+        e_2 handler = resultHandler;
+        if (handler != null) {
+            handler.sendMessage(message);
+        }
     }
 }
