@@ -90,6 +90,16 @@ public class SearchResultActivityTest {
         assertEquals(com.samsung.accessory.obsato.module.tipsmanual.TipsListActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    @Test
+    public void aTypedQueryStaysWhenTheScreenResumes() throws Exception {
+        Intent intent = new Intent("com.samsung.android.intent.action.SEARCH").putExtra(SearchManager.QUERY, "equalizer");
+        org.robolectric.android.controller.ActivityController<SearchResultActivity> controller = Robolectric.buildActivity(SearchResultActivity.class, intent).setup();
+        SearchResultActivity activity = controller.get();
+        activity.searchView.setQuery("pairing", false);
+        controller.pause().resume();
+        assertEquals("pairing", activity.searchView.getQuery().toString());
+    }
+
     /** Waits for the index to be filled, then lets the debounced search run and post its cards. */
     static void awaitResults(SearchResultActivity activity) throws Exception {
         ((ExecutorService) SearchProviderOperationHelper.getInstance().executor).submit(() -> { }).get();
