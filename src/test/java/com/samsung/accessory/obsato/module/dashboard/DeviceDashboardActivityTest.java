@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,6 +18,8 @@ import com.samsung.accessory.obsato.ConnectedEarbuds;
 import com.samsung.accessory.obsato.EarbudsLink;
 import com.samsung.accessory.obsato.module.home.activity.HomeActivity;
 import com.samsung.accessory.pearlmgr.R;
+
+import registry.DeviceRegistryContract;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +76,31 @@ public class DeviceDashboardActivityTest {
         idle();
         assertEquals(View.VISIBLE, updateButtonAfterBadge(1));
         assertEquals(View.GONE, updateButtonAfterBadge(0));
+    }
+
+    /** The host's connected watch shows in the dashboard, whose row asks the watch's plug-in for its battery at most every 3 s. */
+    @Test
+    public void reopeningTheDashboardAsksTheWatchBatteryOnce() throws Exception {
+        ConnectedEarbuds.connect();
+        Application app = RuntimeEnvironment.getApplication();
+        ContentValues watch = new ContentValues();
+        watch.put("package_name", "com.samsung.android.watch.plugin");
+        watch.put("device_name", "Watch");
+        watch.put("bt_id", "00:aa:bb:cc:dd:ee");
+        watch.put("connected", 2);
+        app.getContentResolver().insert(DeviceRegistryContract.CONTENT_URI, watch);
+        idle();
+        Robolectric.buildActivity(DeviceDashboardActivity.class).setup();
+        idle();
+        Robolectric.buildActivity(DeviceDashboardActivity.class).setup();
+        idle();
+        int requests = 0;
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            if ("com.samsung.android.watchmanager.ACTION_PLUGIN_REQUEST".equals(sent.getAction()) && "com.samsung.android.watch.plugin".equals(sent.getPackage())) {
+                requests++;
+            }
+        }
+        assertEquals(1, requests);
     }
 
     static int updateButtonAfterBadge(int count) throws InterruptedException {
