@@ -448,7 +448,7 @@ class HotCommandManager(coreService: CoreService, context: Context) : IHotComman
 
             val builder =
                 NotificationCompat.Builder(context, CHANNEL_ID)
-                    .setFullScreenIntent(notiPendingIntent, true)
+                    .setContentIntent(notiPendingIntent)
                     .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                     .setSmallIcon(R.drawable.icon_notification_gw)
                     .setCustomContentView(
