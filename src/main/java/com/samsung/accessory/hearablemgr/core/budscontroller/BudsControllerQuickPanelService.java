@@ -60,6 +60,7 @@ public class BudsControllerQuickPanelService extends Service {
         Log.d(TAG, "onDestroy()");
         super.onDestroy();
         BudsControllerQuickPanelManager.with(mContext).unregisterReceiver();
+        mWorker.getLooper().quit();
     }
 
     @Override
