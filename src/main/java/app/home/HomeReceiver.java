@@ -262,8 +262,8 @@ public final class HomeReceiver extends BroadcastReceiver {
                             int pos = DashboardHelper.findDevicePosition(connectedDevice.deviceId, connectedDevices);
                             ArrayList browserParentList = activity.connectedDevices;
                             String deviceId = connectedDevice.deviceId;
-                            // Only status 2 for a device not yet listed adds it. Any other status,
-                            // and status 2 for a device already listed, take the removal path.
+                            // Only status 2 for a device not yet listed adds it. Any other status
+                            // takes the removal path; status 2 for a listed device changes nothing.
                             if (connectStatus == 2 && pos == -1) {
                                 Log.i("Pearl_HomeActivity", (new StringBuilder("Home_ACTION_CONNECTION_STATE_CHANGED added size before = ")).append(browserParentList.size()).toString());
                                 browserParentList.add(connectedDevice);
@@ -323,7 +323,7 @@ public final class HomeReceiver extends BroadcastReceiver {
                                     // the background update agreement check returns true.
                                     indicatorLayout.setVisibility(Application.coreService.isBackgroundFotaAgreed() && browserParentList.size() > 1 ? View.VISIBLE : View.GONE);
                                 }
-                            } else {
+                            } else if (connectStatus != 2) {
                                 // This path is also reached for a device that was never listed.
                                 // The index then falls outside the list and nothing is removed.
                                 int index = DashboardHelper.findDevicePosition(deviceId, browserParentList);
