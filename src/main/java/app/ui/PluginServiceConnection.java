@@ -66,7 +66,6 @@ public final class PluginServiceConnection implements ServiceConnection {
             case 0:
                 AppLog.info("Pearl_UhmInformation", "onServiceDisconnected");
                 UhmInformation.serviceMessenger = null;
-                UhmInformation.serviceBound = false;
                 return;
             default:
                 SALog.d("SaSamsungTokenHelper", "serviceConnection onServiceDisconnected()");
