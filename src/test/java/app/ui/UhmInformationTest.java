@@ -69,6 +69,18 @@ public class UhmInformationTest {
         assertUpdateOffered();
     }
 
+    /** A host that declares no meta-data at all (no runtime check) still gets the plug-in list asked. */
+    @Test
+    public void aHostWithoutMetaDataShowsTheUpdateFromThePluginList() throws Exception {
+        System.setProperty("store.updates", "com.samsung.accessory.pearlmgr");
+        Application app = RuntimeEnvironment.getApplication();
+        EarbudsLink.pair(app);
+        PackageInfo host = app.getPackageManager().getPackageInfo(AppUtils.WATCH_MANAGER_PACKAGE, 0);
+        host.applicationInfo.metaData = null;
+        shadowOf(app.getPackageManager()).installPackage(host);
+        assertUpdateOffered();
+    }
+
     private static void assertUpdateOffered() {
         AboutGalaxyWearableActivity activity = Robolectric.buildActivity(AboutGalaxyWearableActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
