@@ -56,4 +56,28 @@ public class ViewIndicatorTest {
         assertEquals(WATCH, handOver.getStringExtra("deviceid"));
         assertEquals("com.samsung.android.watch.plugin", handOver.getPackage());
     }
+
+    /** The host reports the watch connected again (e.g. after its own reconnect): its page stays. */
+    @Test
+    public void theWatchReportedConnectedAgainKeepsItsPage() throws Exception {
+        ConnectedEarbuds.connect();
+        ContentValues watch = new ContentValues();
+        watch.put("package_name", "com.samsung.android.watch.plugin");
+        watch.put("device_name", "Watch");
+        watch.put("device_id", WATCH);
+        watch.put("connection_status", 2);
+        watch.put("image", new byte[] {1});
+        watch.put("paring_time", System.currentTimeMillis() + 60000);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(DashboardProviderInfo.DASHBOARD_URI, watch);
+        Preferences.putInt("home_activity.last_device_color", 330);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ConnectedEarbuds.idle();
+        assertEquals(2, home.mViewPagerAdapter.getItemCount());
+
+        home.sendBroadcast(new Intent("com.samsung.android.wearable.dashboard.action.CONNECTION_STATE_CHANGED")
+                .putExtra("device_id", WATCH).putExtra("connection_status", 2));
+        ConnectedEarbuds.idle();
+        assertEquals(2, home.mViewPagerAdapter.getItemCount());
+        assertEquals(View.VISIBLE, home.indicatorFrame.getVisibility());
+    }
 }
