@@ -261,7 +261,7 @@ object PrivacyNoticeUtil {
                             var filePath = it
 
                             if (languageName.equals("Bengali") and countryCode.equals("BD")) {
-                                filePath = "[P01][Bengali_Bangladesh].txt"
+                                filePath = "[P01][Bengali_Bangladesh]"
                             } else if (languageName.equals("English")) {
                                 /**
                                  * United Kingdom uses English_UK Privacy Notice
