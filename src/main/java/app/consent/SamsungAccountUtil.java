@@ -43,7 +43,13 @@ public abstract class SamsungAccountUtil {
         String accountName = "";
         if (context != null) {
             Uri uri = Uri.parse("content://com.samsung.android.mobileservice.profileProvider/new_profile_single");
-            Cursor cursor = context.getContentResolver().query(uri, new String[]{"account_given_name"}, null, null, null);
+            Cursor cursor;
+            try {
+                cursor = context.getContentResolver().query(uri, new String[]{"account_given_name"}, null, null, null);
+            } catch (Exception e) {
+                Log.e("Pearl_SamsungAccountSupport", "exception : " + e);
+                cursor = null;
+            }
             if (cursor != null) {
                 try {
                     Bundle extras = cursor.getExtras();
