@@ -165,11 +165,17 @@ public class SettingsActivity extends PermissionCheckActivity {
         super.onCreate(bundle);
         setContentView(LayoutIds.activity_settings);
         setupToolbar((Toolbar) findViewById(IdRes.toolbar));
-        settingsFragment = new SettingsMainMenuFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(IdRes.main_content_frame, settingsFragment);
-        transaction.commit();
+        // A new fragment is added on the first onCreate(); a restored one is reused.
+        if (bundle != null) {
+            settingsFragment = (SettingsMainMenuFragment) fragmentManager.findFragmentById(IdRes.main_content_frame);
+        }
+        if (settingsFragment == null) {
+            settingsFragment = new SettingsMainMenuFragment();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(IdRes.main_content_frame, settingsFragment);
+            transaction.commit();
+        }
         softwareUpdateItem = findViewById(IdRes.layout_item_software_update);
         aboutEarbudsItem = findViewById(IdRes.layout_item_about_earbuds);
         diagnosticsItem = findViewById(IdRes.layout_item_diagnostics);
