@@ -79,6 +79,12 @@ public class SettingsActivityTest {
     }
 
     @Test
+    public void aRecreatedScreenShowsOneMenu() {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().recreate().get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
     public void resetSendsTheResetToTheEarbudsAndEndsWithTheirDisconnect() throws Exception {
         Earbuds earbuds = ConnectedEarbuds.connect();
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
