@@ -83,4 +83,19 @@ public class AskParentActivityTest {
             assertEquals(2, messages.size());
         }
     }
+
+    @Test
+    public void unreachableServerDoesNotCrash() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // Nothing listens on port 1, so the message gets no answer at all.
+        AccountLink.signIn(app, "kid3@example.com", "user_id", "kid-3", "api_server_url", "localhost:1");
+        ConsentMessenger.appContext = app;
+        ConsentMessenger.retryCount = 0;
+        HelperHolder.helper.sendConsentMessage();
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(0, ConsentMessenger.retryCount);
+    }
 }
