@@ -34,9 +34,7 @@ public class SafetyInformationActivity extends ConnectionActivity {
         mWebView.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
         mWebView.setWebViewClient(new WebViewClient());
 
-        if (savedInstanceState != null) {
-            mWebView.restoreState(savedInstanceState);
-        } else {
+        if (savedInstanceState == null || mWebView.restoreState(savedInstanceState) == null) {
             mWebView.loadUrl("file:///android_asset/SafetyInformation/New/start_here.html");
             // Not cancelable by the user. It closes when the page finishes loading or when the
             // activity is destroyed.
@@ -45,6 +43,12 @@ public class SafetyInformationActivity extends ConnectionActivity {
                     getText(R.string.safety_activity_loading), true, false);
             mSpinnerDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mWebView.saveState(outState);
     }
 
     @Override
