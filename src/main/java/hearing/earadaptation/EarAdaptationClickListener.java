@@ -63,10 +63,11 @@ public final class EarAdaptationClickListener extends OnSingleClickListener {
                                 earAdaptationActivity.stopTestSound();
                             }
                         } else {
-                            // A running test also cancels delayHandler work and sends
-                            // sendFitTestMessage(false).
+                            // A running test also cancels delayHandler work, sends
+                            // sendFitTestMessage(false) and the stop state 4.
                             earAdaptationActivity.delayHandler.removeCallbacksAndMessages(null);
                             earAdaptationActivity.sendFitTestMessage(false);
+                            EarAdaptationActivity.sendStateMessage(4);
                             earAdaptationActivity.handler.removeCallbacksAndMessages(null);
                             earAdaptationActivity.stopTestSound();
                         }
