@@ -115,6 +115,7 @@ public class EarAdaptationActivity extends ConnectionActivity {
         filter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED");
         filter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_CALL_STATE");
         filter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_SCO_STATE_UPDATED");
+        filter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_CHECK_THE_FIT_OF_EARBUDS_RESULT");
         // The receiver stays registered until onDestroy unregisters it.
         NotificationDefaults.registerReceiver(this, statusReceiver, filter, null, 4);
     }
