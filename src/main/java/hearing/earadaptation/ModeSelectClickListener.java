@@ -40,9 +40,9 @@ public final class ModeSelectClickListener extends OnSingleClickListener {
                 earAdaptationActivity.stopTestSound();
                 Application.coreService.deviceStatus.earAdaptationMode = 0;
                 EarAdaptationActivity.applyTestSelection(earAdaptationActivity, this.standardButton, this.customizedButton, true, false, true);
-                Handler handler = new Handler();
-                // The new Handler is tied to the calling thread's looper. After 400 ms it plays
-                // test sound 1, or sound 2 for the customized branch.
+                Handler handler = earAdaptationActivity.delayHandler;
+                // The screen's delayHandler, which onDestroy clears. After 400 ms it plays test
+                // sound 1, or sound 2 for the customized branch.
                 handler.postDelayed(new EarAdaptationRunnable(1, this), 400L);
                 return;
             default:
@@ -50,7 +50,7 @@ public final class ModeSelectClickListener extends OnSingleClickListener {
                 earAdaptationActivity.stopTestSound();
                 Application.coreService.deviceStatus.earAdaptationMode = 1;
                 EarAdaptationActivity.applyTestSelection(earAdaptationActivity, this.standardButton, this.customizedButton, false, true, false);
-                Handler handler2 = new Handler();
+                Handler handler2 = earAdaptationActivity.delayHandler;
                 handler2.postDelayed(new EarAdaptationRunnable(2, this), 400L);
                 return;
         }
