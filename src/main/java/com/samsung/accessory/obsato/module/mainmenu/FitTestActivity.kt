@@ -331,7 +331,7 @@ class FitTestActivity : ConnectionActivity() {
 
     /**
      * The stop message is sent once for a running animator and once more for a pending timeout.
-     * When neither is active, nothing is sent and only the bar is reset.
+     * When neither is active, nothing is sent and only the bar and checkRunning are reset.
      */
     fun clearProgress() {
         progressAnimator?.let { animator ->
@@ -355,6 +355,7 @@ class FitTestActivity : ConnectionActivity() {
         }
 
         progressFitTest.progress = 0
+        checkRunning = false
     }
 
     fun showInitialState() {
