@@ -72,7 +72,9 @@ public final class DelayedActionRunnable implements Runnable {
                 AppHelper.checkParamNotNull(fitTestActivity, "this$0");
                 AppLog.log("Pearl_FitTestActivity", "Time out!!! It doesn't receive result about check the fit. Go to ready page");
                 Class<?> fitTestClass = FitTestActivity.class;
+                // The timeout has left the queue, so clearProgress sends no stop; it is sent here.
                 // Progress is cleared before the initial state is shown.
+                fitTestActivity.sendFitTestMessage(false);
                 fitTestActivity.clearProgress();
                 fitTestActivity.showInitialState();
                 return;
