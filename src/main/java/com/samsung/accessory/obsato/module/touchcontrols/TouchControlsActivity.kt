@@ -393,8 +393,9 @@ class TouchControlsActivity : ConnectionActivity() {
             // six on, so one gesture always stays enabled. Example: with only tap on and state
             // false, the count is 1, so the snackbar shows and nothing changes. The count includes
             // the target itself, so switching off an already-off option is also refused when
-            // exactly one other is on.
-            if (countOfEnabledSwitch > 1 || state) {
+            // exactly one other is on. A change the earbuds sent (updateSuppressed) is never
+            // refused.
+            if (countOfEnabledSwitch > 1 || state || activity.updateSuppressed) {
                 when (option) {
                     1 -> activity.settings.tapOn = state
                     2 -> activity.settings.doubleTapOn = state
