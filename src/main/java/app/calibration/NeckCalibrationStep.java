@@ -277,7 +277,8 @@ public final class NeckCalibrationStep extends CalibrationTask {
                         AppLog.log("Pearl_NeckCalibrationActivity", "ON_NECK_CAL_TIMEOUT");
                         // The timeout path calls cancelCalibration instead of
                         // removePendingMessages. It then lands on the same failure screen as an
-                        // explicit failure, step 0.
+                        // explicit failure, step 0. The calibrator is stopped first.
+                        neckCalibrationActivity.calibrator.forceStopFrontCalibration();
                         neckCalibrationActivity.cancelCalibration();
                         NeckCalibrationActivity.postCalibrationEvent(neckCalibrationActivity, new NeckCalibrationStep(neckCalibrationActivity, 0));
                         break;
@@ -415,6 +416,7 @@ public final class NeckCalibrationStep extends CalibrationTask {
                         break;
                     case 7:
                         AppLog.log("Pearl_NeckCalibrationActivity", "ON_NECK_CAL_TIMEOUT");
+                        neckCalibrationActivity.calibrator.forceStopNeckMotionCalibration();
                         neckCalibrationActivity.cancelCalibration();
                         NeckCalibrationActivity.postCalibrationEvent(neckCalibrationActivity, new NeckCalibrationStep(neckCalibrationActivity, 4));
                         break;
