@@ -74,4 +74,13 @@ public class FitTestActivityTest {
         assertEquals(FitTestState.READY, activity.state);
         assertArrayEquals(new byte[] {0}, earbuds.await((byte) -99, 2000));
     }
+
+    /** With no result from the earbuds, the check times out and the earbuds are told to stop. */
+    @Test
+    public void checkWithNoResultStopsTheEarbudsAtTheTimeout() throws Exception {
+        startCheck();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5100));
+        assertArrayEquals(new byte[] {0}, earbuds.await((byte) -99, 2000));
+        assertEquals(FitTestState.READY, activity.state);
+    }
 }
