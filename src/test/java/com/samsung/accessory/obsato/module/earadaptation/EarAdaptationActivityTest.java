@@ -72,4 +72,19 @@ public class EarAdaptationActivityTest {
         assertEquals(1, Application.coreService.deviceStatus.earAdaptationMode);
         assertTrue(((RadioButton) activity.findViewById(R.id.radio_button_customized)).isChecked());
     }
+
+    @Test
+    public void stopDuringTheToneTestEndsTheAdaptationMode() throws Exception {
+        OnSingleClickListener.clickBlocked = false;
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        Earbuds earbuds = ConnectedEarbuds.connect();
+        EarAdaptationActivity activity = Robolectric.buildActivity(EarAdaptationActivity.class).setup().get();
+        activity.findViewById(R.id.text_button_1_line).performClick();
+        assertArrayEquals(new byte[] {2}, earbuds.await((byte) -38, 2000));
+        earbuds.received.clear();
+        OnSingleClickListener.clickBlocked = false;
+        activity.findViewById(R.id.text_button_1_line).performClick();
+        assertArrayEquals(new byte[] {4}, earbuds.await((byte) -38, 2000));
+        assertEquals(0, activity.currentState);
+    }
 }
