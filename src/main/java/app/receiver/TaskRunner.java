@@ -605,7 +605,7 @@ public final class TaskRunner implements Runnable {
                     providerHolder.provider = provider;
                 }
                 // Throws NullPointerException when no factory was left to take.
-                componentFactory.getClass();
+                componentFactory.handle(provider);
                 return;
             case 16:
                 ComponentRegistry componentRegistry = (ComponentRegistry) this.firstArg;
@@ -773,7 +773,7 @@ public final class TaskRunner implements Runnable {
                             case 1190155386:
                                 if (fmmOperation.equals("SET_DEVICE_INFO")) {
                                     Log.i("Pearl_FmmManager", "receive : SET_DEVICE_INFO");
-                                    FmmHelper.configB = FmmHelper.configA;
+                                    FmmHelper.configB = FmmHelper.configA.copy();
                                     FmmConfig fmmConfig = FmmHelper.configA;
                                     fmmConfig.getClass();
                                     BaseBundle extras = intent.getExtras();
