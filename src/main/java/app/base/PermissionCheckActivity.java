@@ -9,14 +9,14 @@ import app.listeners.AppHelper;
 import logging.AppLog;
 
 public abstract class PermissionCheckActivity extends OrientationActivity {
-    public NotificationListener2 permissionCheck;
+    public PermissionCheckImpl permissionCheck;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.i("Pearl_PermissionCheckActivity", "onCreate");
         // Created here because onResume, onPause and onRequestPermissionsResult all read it.
-        permissionCheck = new NotificationListener2(this);
+        permissionCheck = new PermissionCheckImpl(this);
     }
 
     @Override
@@ -28,14 +28,14 @@ public abstract class PermissionCheckActivity extends OrientationActivity {
     @Override
     public void onPause() {
         super.onPause();
-        NotificationListener2 nl = permissionCheck;
-        AppHelper.checkNotNullNpe(nl);
+        PermissionCheckImpl check = permissionCheck;
+        AppHelper.checkNotNullNpe(check);
 
         AppLog.logInfo("Pearl_PermissionCheckImpl", "dismissDialog()");
 
         // Dismissed on every pause so the dialog does not outlive the visible activity. It may be
         // null, and then there is nothing to dismiss.
-        Dialog dialog = nl.dialog;
+        Dialog dialog = check.dialog;
         if (dialog != null)
             dialog.dismiss();
     }
@@ -51,9 +51,9 @@ public abstract class PermissionCheckActivity extends OrientationActivity {
 
         AppLog.logInfo("Pearl_PermissionCheckActivity", "onRequestPermissionsResult()");
 
-        NotificationListener2 nl = permissionCheck;
-        AppHelper.checkNotNullNpe(nl);
-        nl.handlePermissionResult(permissions, grantResults);
+        PermissionCheckImpl check = permissionCheck;
+        AppHelper.checkNotNullNpe(check);
+        check.handlePermissionResult(permissions, grantResults);
     }
 
     @Override
@@ -61,9 +61,9 @@ public abstract class PermissionCheckActivity extends OrientationActivity {
         super.onResume();
         Log.i("Pearl_PermissionCheckActivity", "onResume");
 
-        NotificationListener2 nl = permissionCheck;
-        AppHelper.checkNotNullNpe(nl);
+        PermissionCheckImpl check = permissionCheck;
+        AppHelper.checkNotNullNpe(check);
         // Runs on every resume, so the check repeats each time the activity returns to the front.
-        nl.start();
+        check.start();
     }
 }

@@ -43,7 +43,7 @@ import com.samsung.accessory.obsato.module.touchcontrols.TouchAndHoldActivity;
 import com.samsung.accessory.obsato.module.touchcontrols.TouchControlsActivity;
 
 import app.base.PermissionCheckHolder;
-import app.base.NotificationListener2;
+import app.base.PermissionCheckImpl;
 import app.bridge.TaskDispatcher;
 import broadcast.BroadcastSender;
 import com.samsung.accessory.hearablemgr.core.appwidget.util.WidgetUtil;
@@ -200,7 +200,7 @@ public final class ClickHandler implements View.OnClickListener {
                 PermissionCheckHolder holder = (PermissionCheckHolder) target;
                 AppLog.info("Pearl_PermissionManager",
                         "Clicked cancel on permission dialog");
-                NotificationListener2 manager = holder.permissionCheck;
+                PermissionCheckImpl manager = holder.permissionCheck;
                 Dialog dialog = manager.dialog;
                 if (dialog != null) {
                     dialog.dismiss();

@@ -1,6 +1,6 @@
 package ui.list;
 
-import app.base.NotificationListener2;
+import app.base.PermissionCheckImpl;
 import app.message.DeviceStrings;
 import app.model.SavedSuggestionItem;
 import app.listeners.AppHelper;
@@ -60,10 +60,10 @@ public final class MultiClickListener implements View.OnClickListener {
                 AppHelper.checkParamNotNull(permissionCheckHolder, "$listener");
                 AppHelper.checkNotNullNpe(alertDialog);
                 alertDialog.dismiss();
-                NotificationListener2 notificationListener2 = permissionCheckHolder.permissionCheck;
-                Uri uri = Uri.parse("package:" + notificationListener2.context.getPackageName());
+                PermissionCheckImpl permissionCheck = permissionCheckHolder.permissionCheck;
+                Uri uri = Uri.parse("package:" + permissionCheck.context.getPackageName());
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", uri);
-                notificationListener2.context.startActivity(intent);
+                permissionCheck.context.startActivity(intent);
                 return;
             // Kind 1: a RemoteException from the submit is logged and swallowed, so the click
             // simply does nothing.

@@ -35,7 +35,7 @@ import app.base.OrientationActivity;
 import com.samsung.accessory.obsato.module.setupwizard.TermsAndConditionsActivityApis;
 import com.samsung.accessory.obsato.module.setupwizard.AdultVerifyWebViewActivity;
 import com.samsung.accessory.obsato.module.setupwizard.PermissionsActivity;
-import app.base.NotificationListener2;
+import app.base.PermissionCheckImpl;
 import com.samsung.accessory.obsato.module.home.activity.HomeActivity;
 import com.samsung.accessory.obsato.module.setupwizard.legalnotice.stms.EulaNotice;
 import com.bumptech.glide.d_2;
@@ -60,7 +60,7 @@ public class TermsAndConditionsActivity extends OrientationActivity
 
     public ContinueState mContinueState = ContinueState.NONE;
     public Dialog mDialogAllowNotificationAccess;
-    public NotificationListener2 mPermissionCheckImpl;
+    public PermissionCheckImpl mPermissionCheckImpl;
 
     public ImageView mImageProgress;
     public AnimatedVectorDrawable animateProgress;
@@ -86,7 +86,7 @@ public class TermsAndConditionsActivity extends OrientationActivity
         Log.i(TAG, "onCreate()");
         super.onCreate(savedInstanceState);
 
-        mPermissionCheckImpl = new NotificationListener2(this);
+        mPermissionCheckImpl = new PermissionCheckImpl(this);
         mPermissionCheckImpl.setAutoFinish(false);
 
         setContentView(R.layout.activity_terms_and_conditions);

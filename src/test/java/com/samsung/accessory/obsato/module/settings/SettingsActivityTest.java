@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.base.NotificationListener2;
+import app.base.PermissionCheckImpl;
 import app.listeners2.OnSingleClickListener;
 import earbuds.Earbuds;
 import pearl.BudsLogManager;
@@ -71,7 +71,7 @@ public class SettingsActivityTest {
     @Test
     public void permissionRefusedForGoodOffersSettingsInPlainText() {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        activity.onRequestPermissionsResult(NotificationListener2.REQUEST_CODE, new String[] {Manifest.permission.BLUETOOTH_CONNECT},
+        activity.onRequestPermissionsResult(PermissionCheckImpl.REQUEST_CODE, new String[] {Manifest.permission.BLUETOOTH_CONNECT},
                 new int[] {PackageManager.PERMISSION_DENIED});
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();

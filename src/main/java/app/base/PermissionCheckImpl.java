@@ -20,7 +20,7 @@ import java.util.List;
  * is refused for good offers the app's settings page; without the permissions the screen closes
  * unless auto finish is off.
  */
-public class NotificationListener2 {
+public class PermissionCheckImpl {
     public static final String TAG = "Pearl_PermissionCheckImpl";
     public static final int REQUEST_CODE = 1;
 
@@ -29,7 +29,7 @@ public class NotificationListener2 {
     public boolean autoFinish = true;
     public boolean requesting;
 
-    public NotificationListener2(Activity activity) {
+    public PermissionCheckImpl(Activity activity) {
         this.context = activity;
     }
 
