@@ -32,7 +32,7 @@ import app.crash.CrashLogger;
 import fotarequest.FotaRequestType;
 import fotaresult.NetworkResult;
 import fotaui.StringSet;
-import http.HttpRequest2;
+import http.AuthorizedRequest;
 import androidx.core.app.JobIntentService;
 import logutil.LogUtil;
 import pearl.CoreService;
@@ -239,9 +239,9 @@ public final class DeviceStrings implements StringSet {
         // Up to three attempts while the result asks for a retry
         for (int i = 0; i < 3; i++) {
             try {
-                // A fresh HttpRequest2 is built for each attempt from the request's current
+                // A fresh AuthorizedRequest is built for each attempt from the request's current
                 // values.
-                HttpRequest2 httpRequest = new HttpRequest2(request.h0(),
+                AuthorizedRequest httpRequest = new AuthorizedRequest(request.h0(),
                         StringUtils.encode(request.Y()));
                 httpRequest.body = request.R();
                 networkResult = request.f0(authenticatedClient.sendWithTimeSync(httpRequest));

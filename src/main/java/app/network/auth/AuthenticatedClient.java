@@ -9,7 +9,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import http.HttpRequest2;
+import http.AuthorizedRequest;
 
 /**
  * Sends firmware server requests with the authorization header; the server time of the answer is
@@ -24,7 +24,7 @@ public class AuthenticatedClient {
     }
 
     /** Returns the connection after the body was sent and the answer read into responseBody. */
-    public Response sendWithTimeSync(HttpRequest2 request) throws java.io.IOException {
+    public Response sendWithTimeSync(AuthorizedRequest request) throws java.io.IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(request.url).openConnection();
         connection.setConnectTimeout(30000);
         connection.setReadTimeout(30000);
