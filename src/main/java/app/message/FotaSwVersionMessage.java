@@ -2,10 +2,10 @@ package app.message;
 
 import logging.AppLog;
 
-public final class VersionInfo2 extends BaseMessage {
+public final class FotaSwVersionMessage extends BaseMessage {
     public final String version;
 
-    public VersionInfo2(byte[] bytes) {
+    public FotaSwVersionMessage(byte[] bytes) {
         super(bytes);
         // Skips the 4-byte header and the 3 trailing bytes
         byte[] versionBytes = new byte[(((bytes.length - 4) - 2) - 1)];
