@@ -35,7 +35,7 @@ import app.fota.FotaRequestController;
 import app.noise.BudsLogWriter;
 import app.core.CommonHelpers;
 import logutil.LogUtil;
-import welnetix.ReceiverRegistry;
+import welnetix.AomManager;
 import fota.FotaUtil;
 import util.ArrayFactory;
 import app.errors.FotaErrorCode;
@@ -329,9 +329,9 @@ public final class SppMessageHandler {
         // value is left unchanged.
         if (dualFlagStatus.secondParsed) {
           deviceStatus.socketWrite = dualFlagStatus.secondFlag;
-          Application.getReceiverRegistry().updateVoiceWakeUpSocket(hasVoiceWakeup, deviceStatus.socketWrite);
+          Application.getAomManager().updateVoiceWakeUpSocket(hasVoiceWakeup, deviceStatus.socketWrite);
         } else {
-          Application.getReceiverRegistry().updateVoiceWakeUp(hasVoiceWakeup);
+          Application.getAomManager().updateVoiceWakeUp(hasVoiceWakeup);
         }
       }
       case -102 -> {
@@ -342,19 +342,19 @@ public final class SppMessageHandler {
         // The 0x9a reply is sent before Welnetix is started, so it goes out even if starting the
         // service fails.
         coreService.sendSppMessage(new SingleOptionMessage((byte) 0x9a, (byte) 0, 0));
-        final ReceiverRegistry receiverRegistry = Application.getReceiverRegistry();
+        final AomManager aomManager = Application.getAomManager();
         AppLog.log("Pearl_AomManager", "startWelnetix()");
         // Each exit from this labelled block, including "not supported", "no connected device" and
         // a successful start, falls through to the broadcast below. That broadcast therefore
         // always goes out once the event flag is true.
         findWelneTix : {
-          if (!ReceiverRegistry.isSupported()) {
+          if (!AomManager.isSupported()) {
             AppLog.log("Pearl_AomManager", "startWelnetix : not support!");
             break findWelneTix;
           }
-          final CoreService coreService = receiverRegistry.coreService;
+          final CoreService coreService = aomManager.coreService;
           if (coreService.getConnectedDevice() != null) {
-            final Context context = receiverRegistry.context;
+            final Context context = aomManager.context;
             Throwable th = null;
             try {
               Intent intent2 = new Intent("samsung.intent.action.WAKEUP_COMMAND");

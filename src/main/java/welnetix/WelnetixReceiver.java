@@ -23,9 +23,9 @@ public final class WelnetixReceiver extends BroadcastReceiver {
     // 0: device connection events, 1: package events, anything else: bond state changes
     public final int kind;
 
-    public final ReceiverRegistry manager;
+    public final AomManager manager;
 
-    public WelnetixReceiver(final ReceiverRegistry manager, final int kind) {
+    public WelnetixReceiver(final AomManager manager, final int kind) {
         this.kind = kind;
         this.manager = manager;
     }
@@ -95,9 +95,9 @@ public final class WelnetixReceiver extends BroadcastReceiver {
                             this.manager.getClass();
                             // Installation is checked again because a removal can be one step of
                             // an update. The agent only counts as removed if it is really gone.
-                            if (!ReceiverRegistry.isWelnetixInstalled()) {
+                            if (!AomManager.isWelnetixInstalled()) {
                                 AppLog.info("Pearl_AomManager", "uninstall welnetix");
-                                ReceiverRegistry.handleWelnetixRemoved(this.manager);
+                                AomManager.handleWelnetixRemoved(this.manager);
                                 return;
                             }
                             return;
@@ -111,9 +111,9 @@ public final class WelnetixReceiver extends BroadcastReceiver {
                                 return;
                             }
                             this.manager.getClass();
-                            if (!ReceiverRegistry.isWelnetixInstalled()) {
+                            if (!AomManager.isWelnetixInstalled()) {
                                 AppLog.info("Pearl_AomManager", "uninstall welnetix");
-                                ReceiverRegistry.handleWelnetixRemoved(this.manager);
+                                AomManager.handleWelnetixRemoved(this.manager);
                                 return;
                             }
                             return;
@@ -167,8 +167,8 @@ public final class WelnetixReceiver extends BroadcastReceiver {
                             // Once the extended status is ready, both settings are pushed again
                             // without touching the observers.
                             case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_EXTENDED_STATUS_READY":
-                                ReceiverRegistry.applyLocaleSetting(this.manager);
-                                ReceiverRegistry.applyWakeupSetting(this.manager);
+                                AomManager.applyLocaleSetting(this.manager);
+                                AomManager.applyWakeupSetting(this.manager);
                                 return;
                             // Both disconnect actions leave the switch and reach the shared
                             // cleanup below.
@@ -194,11 +194,11 @@ public final class WelnetixReceiver extends BroadcastReceiver {
                                     ex4.printStackTrace();
                                 }
                                 this.manager.getClass();
-                                if (!ReceiverRegistry.isWelnetixInstalled()) {
-                                    ReceiverRegistry.handleWelnetixRemoved(this.manager);
+                                if (!AomManager.isWelnetixInstalled()) {
+                                    AomManager.handleWelnetixRemoved(this.manager);
                                 }
-                                ReceiverRegistry.applyLocaleSetting(this.manager);
-                                ReceiverRegistry.applyWakeupSetting(this.manager);
+                                AomManager.applyLocaleSetting(this.manager);
+                                AomManager.applyWakeupSetting(this.manager);
                                 return;
                             default:
                                 return;

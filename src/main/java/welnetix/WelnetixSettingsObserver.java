@@ -15,9 +15,9 @@ public final class WelnetixSettingsObserver extends ContentObserver {
     // 0 watches the Welnetix locale, anything else the wakeup keyword
     public final int kind;
 
-    public final ReceiverRegistry manager;
+    public final AomManager manager;
 
-    public WelnetixSettingsObserver(final ReceiverRegistry manager, final Handler handler, final int kind) {
+    public WelnetixSettingsObserver(final AomManager manager, final Handler handler, final int kind) {
         super(handler);
         this.kind = kind;
         this.manager = manager;
@@ -35,7 +35,7 @@ public final class WelnetixSettingsObserver extends ContentObserver {
                     AppLog.info("Pearl_AomManager", "not connected");
                     return;
                 }
-                ReceiverRegistry.applyWakeupSetting(this.manager);
+                AomManager.applyWakeupSetting(this.manager);
                 break;
             case 0:
                 super.onChange(b);
@@ -44,7 +44,7 @@ public final class WelnetixSettingsObserver extends ContentObserver {
                     AppLog.info("Pearl_AomManager", "not connected");
                     return;
                 }
-                ReceiverRegistry.applyLocaleSetting(this.manager);
+                AomManager.applyLocaleSetting(this.manager);
                 break;
         }
     }

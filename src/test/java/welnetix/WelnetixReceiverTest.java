@@ -39,8 +39,8 @@ public class WelnetixReceiverTest {
         EarbudsLink.installAssistant(RuntimeEnvironment.getApplication());
         Earbuds earbuds = ConnectedEarbuds.connect();
 
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).deletePackage(ReceiverRegistry.AGENT_PACKAGE);
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + ReceiverRegistry.AGENT_PACKAGE)));
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).deletePackage(AomManager.AGENT_PACKAGE);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + AomManager.AGENT_PACKAGE)));
         ConnectedEarbuds.idle();
 
         assertArrayEquals(new byte[] {0}, earbuds.await((byte) -105, 2000));
@@ -50,7 +50,7 @@ public class WelnetixReceiverTest {
     public void bondingTheEarbudsAfterSetupTurnsTheEngineOnAndUnpairingOff() throws Exception {
         ConnectedEarbuds.connect();
         AppHelper.putBooleanForCurrentDevice("preference_setup_wizard.done", true);
-        ReceiverRegistry registry = Application.getReceiverRegistry();
+        AomManager registry = Application.getAomManager();
 
         RuntimeEnvironment.getApplication().sendBroadcast(bond(BluetoothDevice.BOND_BONDED, BluetoothDevice.BOND_BONDING));
         ConnectedEarbuds.idle();

@@ -12,7 +12,7 @@ import logging.AppLog;
 
 import app.base.ConnectionActivity;
 
-import welnetix.ReceiverRegistry;
+import welnetix.AomManager;
 
 import cards.CardRefresher;
 
@@ -105,11 +105,11 @@ public final class SwitchChangeListener implements i4_2 {
                 WelnetixVoiceWakeUpActivity welnetixVoiceWakeUpActivity = (WelnetixVoiceWakeUpActivity) this.target;
                 int welnetixDefaultValue = WelnetixVoiceWakeUpActivity.DEFAULT_VALUE;
                 welnetixVoiceWakeUpActivity.getClass();
-                Application.getReceiverRegistry().getClass();
+                Application.getAomManager().getClass();
                 // Without support, turning on stores the preference flag and opens the Welnetix voice
                 // home by deep link. It then resets the switch to off, so the setting is never
                 // turned on here. Turning off still applies.
-                if (ReceiverRegistry.isSupported()) {
+                if (AomManager.isSupported()) {
                     welnetixVoiceWakeUpActivity.onVoiceWakeUpToggled(checked);
                     return;
                 } else if (checked) {

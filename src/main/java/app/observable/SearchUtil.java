@@ -16,7 +16,7 @@ import android.view.ViewParent;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import welnetix.ReceiverRegistry;
+import welnetix.AomManager;
 
 import cards.CardRefresher;
 
@@ -104,8 +104,8 @@ public abstract class SearchUtil {
                 return AppUtils.isSupportedDevice() && (FeatureSupport.isSupported() || FeatureManager.isEnabled(Feature.DOUBLE_TAP_SIDE) || FeatureManager.isEnabled(Feature.PASS_THROUGH));
             case "layout_item_welnetix_wake_up":
                 if (FeatureManager.isEnabled(Feature.WELNETIX_VOICE_WAKEUP)) {
-                    Application.getReceiverRegistry();
-                    if (ReceiverRegistry.isVoiceWakeUpAvailable()) {
+                    Application.getAomManager();
+                    if (AomManager.isVoiceWakeUpAvailable()) {
                         return true;
                     }
                 }
@@ -168,8 +168,8 @@ public abstract class SearchUtil {
                 Log.i("Pearl_Util", "POWER SHARING Feature is not exist");
                 return false;
             case "layout_welnetix_voice_wake_up":
-                Application.getReceiverRegistry();
-                return ReceiverRegistry.isVoiceWakeUpAvailable();
+                Application.getAomManager();
+                return AomManager.isVoiceWakeUpAvailable();
             case "layout_item_diagnostics":
                 // All three checks must pass, in this order, and the state must equal "SUPPORTED"
                 // exactly. After that, visibility follows isDiagnosticsEnabled.

@@ -32,7 +32,7 @@ import com.google.android.gms.common.GoogleApiAvailabilityLight;
 
 import bluetooth.filter.Marker;
 
-import welnetix.ReceiverRegistry;
+import welnetix.AomManager;
 
 import callbacks.Callback;
 
@@ -658,7 +658,7 @@ public final class TypedHolder implements OnApplyWindowInsetsListener, HeaderRea
     public final void release()
     {
         View localView = (View)valueB;
-        boolean available = ReceiverRegistry.isWakeUpAvailable();
+        boolean available = AomManager.isWakeUpAvailable();
         localView.setVisibility(available ? 0 : 8);
     }
 
@@ -667,7 +667,7 @@ public final class TypedHolder implements OnApplyWindowInsetsListener, HeaderRea
     {
         View visibleLayout = view.findViewById(IdRes.layout_visible_welnetix_wake_up);
         valueB = visibleLayout;
-        visibleLayout.setVisibility(ReceiverRegistry.isWakeUpAvailable() ? 0 : 8);
+        visibleLayout.setVisibility(AomManager.isWakeUpAvailable() ? 0 : 8);
         view.findViewById(IdRes.layout_item_welnetix_wake_up).setOnClickListener(new ActionClickListener(16, this));
     }
 

@@ -24,7 +24,7 @@ import com.samsung.wearable.cloudhelper.CloudHelper;
 import app.appwidget.WallpaperColorsListener;
 import app.appwidget.WidgetManager;
 import binding.RpcResponse;
-import welnetix.ReceiverRegistry;
+import welnetix.AomManager;
 import app.bluetooth.BtOperationMode;
 import app.bluetooth.PlatformHelper;
 import app.bluetooth.ProfileActionFilter;
@@ -103,7 +103,7 @@ public class Application extends android.app.Application {
     public static final boolean isDebuggable = AppUtils.getIntProperty("ro.debuggable") == 1;
     public static final boolean isEmulator;
     public static BluetoothCacheReset routineReceiverManager;
-    public static ReceiverRegistry receiverRegistry;
+    public static AomManager aomManager;
     public static BluetoothManager bluetoothManager;
     public static WidgetManager themeColorManager;
     public static NotificationCoreService notificationCoreService;
@@ -118,12 +118,12 @@ public class Application extends android.app.Application {
      * Lazily creates the registry with instance as its context; onCreate assigns a fresh one
      * regardless.
      */
-    public static ReceiverRegistry getReceiverRegistry() {
-        if (receiverRegistry == null) {
+    public static AomManager getAomManager() {
+        if (aomManager == null) {
             Application context = instance;
-            receiverRegistry = new ReceiverRegistry(context);
+            aomManager = new AomManager(context);
         }
-        return receiverRegistry;
+        return aomManager;
     }
 
     static {
@@ -164,7 +164,7 @@ public class Application extends android.app.Application {
     @Override
     public final void onCreate() {
         Log.i("Pearl_Application", "onCreate()");
-        // Set before super.onCreate and everything else, because getContext, getReceiverRegistry
+        // Set before super.onCreate and everything else, because getContext, getAomManager
         // and the code below read instance rather than this.
         Application.instance = this;
         super.onCreate();
@@ -252,9 +252,9 @@ public class Application extends android.app.Application {
         routineReceiverManager = new BluetoothCacheReset(this);
         this.routineReceiver = new TypedHolder(this, 22);
         themeColorManager = new WidgetManager(this);
-        // Replaces any registry that getReceiverRegistry created lazily earlier, so a caller that
+        // Replaces any registry that getAomManager created lazily earlier, so a caller that
         // kept the old one holds a different object.
-        receiverRegistry = new ReceiverRegistry(this);
+        aomManager = new AomManager(this);
         Handler debugHandler = DebugFlags.handler;
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_CALL_STATE");
@@ -496,12 +496,12 @@ public class Application extends android.app.Application {
                                 AppHelper.checkNotNullNpe(wallpaperColorsListener);
                                 wallpaperManager.removeOnColorsChangedListener(wallpaperColorsListener);
                             }
-                            ReceiverRegistry receiverRegistry3 = receiverRegistry;
+                            AomManager manager = aomManager;
                             // Null-checked, although onCreate always assigns it.
-                            if (receiverRegistry3 != null) {
-                                receiverRegistry3.context.unregisterReceiver(receiverRegistry3.welnetixReceiver);
-                                receiverRegistry3.context.unregisterReceiver(receiverRegistry3.receiverI);
-                                receiverRegistry3.context.unregisterReceiver(receiverRegistry3.receiverJ);
+                            if (manager != null) {
+                                manager.context.unregisterReceiver(manager.welnetixReceiver);
+                                manager.context.unregisterReceiver(manager.packageReceiver);
+                                manager.context.unregisterReceiver(manager.bondReceiver);
                             }
                             unregisterReceiver(DebugFlags.receiver);
                             Log.i("Pearl_Application", "unbindMainService()");

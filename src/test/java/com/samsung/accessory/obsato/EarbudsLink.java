@@ -37,7 +37,7 @@ import registry.DeviceRegistryContract;
 
 import util.AppUtils;
 
-import welnetix.ReceiverRegistry;
+import welnetix.AomManager;
 
 import java.util.Collections;
 import java.util.UUID;
@@ -115,7 +115,7 @@ public class EarbudsLink extends ShadowBluetoothDevice {
      * settings provider (the stand-in) keeps its wake-up phrase and language.
      */
     public static void installAssistant(Context context) {
-        for (String name : new String[] {ReceiverRegistry.AGENT_PACKAGE, ReceiverRegistry.WAKEUP_PACKAGE}) {
+        for (String name : new String[] {AomManager.AGENT_PACKAGE, AomManager.WAKEUP_PACKAGE}) {
             PackageInfo assistant = new PackageInfo();
             assistant.packageName = name;
             assistant.applicationInfo = new ApplicationInfo();
@@ -127,7 +127,7 @@ public class EarbudsLink extends ShadowBluetoothDevice {
         for (int i = 0; i < settings.length; i += 2) {
             ContentValues value = new ContentValues();
             value.put("value", settings[i + 1]);
-            context.getContentResolver().update(Uri.parse(ReceiverRegistry.SETTINGS_URI + settings[i]), value, null, null);
+            context.getContentResolver().update(Uri.parse(AomManager.SETTINGS_URI + settings[i]), value, null, null);
         }
     }
 

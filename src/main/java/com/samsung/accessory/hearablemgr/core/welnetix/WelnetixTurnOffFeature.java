@@ -96,7 +96,7 @@ public class WelnetixTurnOffFeature {
             case "Aom":
                 // When AOM is unsupported, the reply lists the features that can be turned off
                 // instead and leaves out Aom itself.
-                if (!Application.getReceiverRegistry().isSupportAOM()) {
+                if (!Application.getAomManager().isSupportAOM()) {
                     jsonObject.addProperty("result", "failure");
                     jsonObject.addProperty("more_info", "not_supported");
 
@@ -124,7 +124,7 @@ public class WelnetixTurnOffFeature {
 
                     // Besides the flag on the buds, the Welnetix mic setting in the AOM manager is
                     // also turned off.
-                    Application.getReceiverRegistry().setWelnetixMic(false);
+                    Application.getAomManager().setWelnetixMic(false);
 
                     Util.sendPermissionBroadcast(
                             Application.getContext(),
@@ -141,7 +141,7 @@ public class WelnetixTurnOffFeature {
                     JsonArray jsonArray = new JsonArray();
                     jsonArray.add("AmbientSound");
                     jsonArray.add("Anc");
-                    if (Application.getReceiverRegistry().isSupportAOM()) {
+                    if (Application.getAomManager().isSupportAOM()) {
                         jsonArray.add("Aom");
                     }
                     jsonArray.add("SpeakEasy");
@@ -174,7 +174,7 @@ public class WelnetixTurnOffFeature {
                 JsonArray jsonArray = new JsonArray();
                 jsonArray.add("AmbientSound");
                 jsonArray.add("Anc");
-                if (Application.getReceiverRegistry().isSupportAOM()) {
+                if (Application.getAomManager().isSupportAOM()) {
                     jsonArray.add("Aom");
                 }
                 if (FeatureSupport.isSupported()) {

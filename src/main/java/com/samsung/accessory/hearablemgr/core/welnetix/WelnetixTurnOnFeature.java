@@ -106,7 +106,7 @@ public class WelnetixTurnOnFeature {
                 break;
 
             case "Aom":
-                if (Application.getReceiverRegistry().isSupportAOM()) {
+                if (Application.getAomManager().isSupportAOM()) {
                     if (earBudsInfo.voiceWakeUp) {
                         resultObject.addProperty("result", "failure");
                         resultObject.addProperty("galaxyBudsFeatureName", featureName);
@@ -168,7 +168,7 @@ public class WelnetixTurnOnFeature {
                     JsonArray availableArray = new JsonArray();
                     availableArray.add("AmbientSound");
                     availableArray.add("Anc");
-                    if (Application.getReceiverRegistry().isSupportAOM()) {
+                    if (Application.getAomManager().isSupportAOM()) {
                         availableArray.add("Aom");
                     }
                     availableArray.add("SpeakEasy");
@@ -206,7 +206,7 @@ public class WelnetixTurnOnFeature {
                 JsonArray availableArray = new JsonArray();
                 availableArray.add("AmbientSound");
                 availableArray.add("Anc");
-                if (Application.getReceiverRegistry().isSupportAOM()) {
+                if (Application.getAomManager().isSupportAOM()) {
                     availableArray.add("Aom");
                 }
                 if (FeatureSupport.isSupported()) {

@@ -11,7 +11,7 @@ public class YouAreAllSetActivityModel {
         Log.d(TAG, "finishSetupWizard()");
 
         // AOM is enabled before the FOTA provider is told setup completed.
-        Application.getReceiverRegistry().setReceiversEnabled(true);
+        Application.getAomManager().setReceiversEnabled(true);
         YouAreAllSetActivity.fotaProviderSetupWizardCompleted();
     }
 }

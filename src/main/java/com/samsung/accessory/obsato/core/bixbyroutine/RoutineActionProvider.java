@@ -19,7 +19,7 @@ import app.listeners.AppHelper;
 import app.ui2.RoutineItem;
 import app.ui2.RoutineQueue;
 
-import welnetix.ReceiverRegistry;
+import welnetix.AomManager;
 
 import bluetooth.filter.FeatureSupport;
 
@@ -248,8 +248,8 @@ public class RoutineActionProvider extends ContentProvider {
                             isValidVal = -2;
                         }
                     } else if (tag3.equals("pearl_welnetix_voice_wake_up")) {
-                        Application.getReceiverRegistry();
-                        if (!ReceiverRegistry.isVoiceWakeUpSupported()) {
+                        Application.getAomManager();
+                        if (!AomManager.isVoiceWakeUpSupported()) {
                             isValidVal = -2;
                         }
                     }

@@ -32,7 +32,7 @@ import app.base.ConnectionActivity;
 
 import app.device.DeviceSettings;
 
-import welnetix.ReceiverRegistry;
+import welnetix.AomManager;
 
 
 /**
@@ -118,12 +118,12 @@ public class WelnetixVoiceWakeUpActivity extends ConnectionActivity {
         // Only the disable path calls setVoiceWakeUp on the registry; enabling sends the message
         // alone.
         if (!this.settings.voiceWakeUp) {
-            Application.getReceiverRegistry().setVoiceWakeUp(false, this.settings.voiceWakeUpMode);
+            Application.getAomManager().setVoiceWakeUp(false, this.settings.voiceWakeUpMode);
         }
     }
 
     public final void updateDescription() {
-        if (Application.getReceiverRegistry().isReady()) {
+        if (Application.getAomManager().isReady()) {
             // One-time flag: when it is set, wake-up is turned on and the flag is cleared.
             if (AppHelper.getBooleanForCurrentDevice("preference_aom_first_settings", false)) {
                 AppHelper.putBooleanForCurrentDevice("preference_aom_first_settings", false);
@@ -142,13 +142,13 @@ public class WelnetixVoiceWakeUpActivity extends ConnectionActivity {
             // left unchanged.
             this.switchBar.setChecked(false);
             syncSwitchState(false);
-            Application.getReceiverRegistry();
-            if (!ReceiverRegistry.isUpdateRequired()) {
-                Application.getReceiverRegistry();
+            Application.getAomManager();
+            if (!AomManager.isUpdateRequired()) {
+                Application.getAomManager();
                 // The OOBE-incomplete text appears only when no update is required and client,
                 // service and model are all updated. Every other case shows the update-incomplete
                 // text.
-                if ((!ReceiverRegistry.isClientUpdated() || !ReceiverRegistry.isServiceUpdated() || !ReceiverRegistry.isModelUpdated() ? 0 : 1) != 0) {
+                if ((!AomManager.isClientUpdated() || !AomManager.isServiceUpdated() || !AomManager.isModelUpdated() ? 0 : 1) != 0) {
                     ((TextView) findViewById(ViewIds.text_welnetix_voice_wake_up_desc)).setText((int) StringIds.settings_voice_wakeup_oobe_incomplete_desc);
                 } else {
                     ((TextView) findViewById(ViewIds.text_welnetix_voice_wake_up_desc)).setText((int) StringIds.settings_voice_wakeup_update_incomplete_desc);

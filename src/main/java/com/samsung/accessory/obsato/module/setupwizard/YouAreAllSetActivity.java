@@ -96,7 +96,7 @@ public class YouAreAllSetActivity extends PermissionCheckActivity {
         }
 
         AppLog.logDebug("Pearl_YouAreAllSetActivityModel", "finishSetupWizard()");
-        Application.getReceiverRegistry().setReceiversEnabled(true);
+        Application.getAomManager().setReceiversEnabled(true);
         // The setup-complete event is not sent on an emulator.
         if(!Application.isEmulator) {
             Log.i("Pearl_YouAreAllSetActivity", "send setupwizard complete broadcast");

@@ -571,7 +571,7 @@ public class SearchUtil {
                         FeatureManager.has(Feature.DOUBLE_TAP_SIDE) ||
                         FeatureManager.has(Feature.PASS_THROUGH));
             case "layout_item_welnetix_wake_up":
-                return FeatureManager.has(Feature.WELNETIX_VOICE_WAKEUP) && Application.getReceiverRegistry().isVoiceWakeUpAvailable();
+                return FeatureManager.has(Feature.WELNETIX_VOICE_WAKEUP) && Application.getAomManager().isVoiceWakeUpAvailable();
             case "layout_item_uhq":
                 return BluetoothA2dpUhqControl.isDeviceSupportedUhq();
             case "hearing_enhancements_layout":
@@ -598,7 +598,7 @@ public class SearchUtil {
             case "fragment_tips_charging":
                 return Util.isFloatingFeatureForPowerSharing();
             case "layout_welnetix_voice_wake_up":
-                return Application.getReceiverRegistry().isVoiceWakeUpAvailable();
+                return Application.getAomManager().isVoiceWakeUpAvailable();
             case "layout_item_diagnostics":
                 return SDUtil.isSupportedDiagnostics();
             case "layout_voice_boost":

@@ -23,7 +23,7 @@ import pearl.CoreService;
  * Voice wake-up of the earbuds (the phone's wake-up agent hears the keyword through them): tracks
  * the agent app and its settings, and keeps the earbuds' wake-up in step with them.
  */
-public final class ReceiverRegistry {
+public final class AomManager {
     public static final String TAG = "Pearl_AomManager";
     public static final String AGENT_PACKAGE = "com.samsung.android.welnetix.agent";
     public static final String WAKEUP_PACKAGE = "com.samsung.android.welnetix.wakeup";
@@ -35,8 +35,8 @@ public final class ReceiverRegistry {
     public final CoreService coreService;
     /** Device connection events (kind 0), package events (kind 1), bond changes (kind 2). */
     public final WelnetixReceiver welnetixReceiver = new WelnetixReceiver(this, 0);
-    public final WelnetixReceiver receiverI = new WelnetixReceiver(this, 1);
-    public final WelnetixReceiver receiverJ = new WelnetixReceiver(this, 2);
+    public final WelnetixReceiver packageReceiver = new WelnetixReceiver(this, 1);
+    public final WelnetixReceiver bondReceiver = new WelnetixReceiver(this, 2);
     public final WelnetixSettingsObserver localeObserver;
     public final WelnetixSettingsObserver wakeupObserver;
     public boolean registered;
@@ -44,7 +44,7 @@ public final class ReceiverRegistry {
     public boolean voiceWakeUp;
     public boolean socketWrite;
 
-    public ReceiverRegistry(Context context) {
+    public AomManager(Context context) {
         this.context = context;
         this.coreService = Application.coreService;
         Handler handler = new Handler(Looper.getMainLooper());
@@ -64,9 +64,9 @@ public final class ReceiverRegistry {
         packageFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
         packageFilter.addAction(Intent.ACTION_PACKAGE_DATA_CLEARED);
         packageFilter.addDataScheme("package");
-        NotificationDefaults.registerReceiver(context, receiverI, packageFilter, null, 2);
+        NotificationDefaults.registerReceiver(context, packageReceiver, packageFilter, null, 2);
 
-        NotificationDefaults.registerReceiver(context, receiverJ, new IntentFilter("android.bluetooth.device.action.BOND_STATE_CHANGED"), null, 2);
+        NotificationDefaults.registerReceiver(context, bondReceiver, new IntentFilter("android.bluetooth.device.action.BOND_STATE_CHANGED"), null, 2);
     }
 
     public static boolean isWelnetixInstalled() {
@@ -123,16 +123,16 @@ public final class ReceiverRegistry {
         }
     }
 
-    public static void applyLocaleSetting(ReceiverRegistry manager) {
+    public static void applyLocaleSetting(AomManager manager) {
         AppLog.log(TAG, "applyLocaleSetting() : " + readSetting(manager.context, "welnetix_locale"));
     }
 
-    public static void applyWakeupSetting(ReceiverRegistry manager) {
+    public static void applyWakeupSetting(AomManager manager) {
         AppLog.log(TAG, "applyWakeupSetting() : " + readSetting(manager.context, "wakeup_phrase"));
     }
 
     /** Without the agent nothing can hear the keyword, so the earbuds stop listening for it. */
-    public static void handleWelnetixRemoved(ReceiverRegistry manager) {
+    public static void handleWelnetixRemoved(AomManager manager) {
         manager.setVoiceWakeUp(false, 0);
         if (manager.coreService != null) {
             manager.coreService.sendMessage(new SingleOptionMessage(MSG_ID_SET_VOICE_WAKE_UP, (byte) 0));
