@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import braladex.android.util.Log;
+import welnetix.AomManager;
 
 public class WelnetixTurnOffFeature {
     public WelnetixTurnOffFeature() {
@@ -113,7 +114,7 @@ public class WelnetixTurnOffFeature {
                     jsonObject.addProperty("galaxyBudsFeatureName", value);
                     jsonObject.addProperty("more_info", "already_off");
                 } else {
-                    Application.getCoreService().sendSppMessage(new SingleOptionMessage((byte) -105, (byte) 0));
+                    Application.getCoreService().sendSppMessage(new SingleOptionMessage(AomManager.MSG_ID_SET_VOICE_WAKE_UP, (byte) 0));
                     earBudsInfo.voiceWakeUp = false;
                     jsonObject.addProperty("result", "success");
                     jsonObject.addProperty("galaxyBudsFeatureName", value);

@@ -20,6 +20,7 @@ import java.util.Map;
 import java.util.Set;
 
 import braladex.android.util.Log;
+import welnetix.AomManager;
 
 /**
  * Handles a Welnetix request to turn one earbud feature on and replies with a JSON result through the
@@ -115,7 +116,7 @@ public class WelnetixTurnOnFeature {
                         // The cached flag is set right after the message is sent, so the next
                         // request for this feature reports "already_on".
                         Application.getCoreService().sendSppMessage(new SingleOptionMessage(
-                                (byte) -105, (byte) 1));
+                                AomManager.MSG_ID_SET_VOICE_WAKE_UP, (byte) 1));
                         earBudsInfo.voiceWakeUp = true;
                         SamsungAnalyticsUtil.setStatusInt("2701", 1);
 

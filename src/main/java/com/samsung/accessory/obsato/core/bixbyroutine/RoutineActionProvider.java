@@ -116,7 +116,7 @@ public class RoutineActionProvider extends ContentProvider {
                     } else if (rTagValue == 5) {
                         boolean voiceWakeUp = Boolean.parseBoolean(param);
                         Application.coreService.settings.voiceWakeUp = voiceWakeUp;
-                        Application.coreService.sendSppMessage(new SingleOptionMessage((byte) -105, (byte) (voiceWakeUp ? 1 : 0)));
+                        Application.coreService.sendSppMessage(new SingleOptionMessage(AomManager.MSG_ID_SET_VOICE_WAKE_UP, (byte) (voiceWakeUp ? 1 : 0)));
                     }
                 } else {
                     int noise_control = Integer.parseInt(param);

@@ -114,7 +114,7 @@ public class WelnetixVoiceWakeUpActivity extends ConnectionActivity {
         d_2.o1(enabled ? 1 : 0, "2701");
         d_2.a1("2700", "270", null, enabled ? "b" : "a");
         // The option value is 1 when enabled and 0 when disabled.
-        Application.coreService.sendMessage(new SingleOptionMessage((byte) -105, this.settings.voiceWakeUp ? (byte) 1 : (byte) 0));
+        Application.coreService.sendMessage(new SingleOptionMessage(AomManager.MSG_ID_SET_VOICE_WAKE_UP, this.settings.voiceWakeUp ? (byte) 1 : (byte) 0));
         // Only the disable path calls setVoiceWakeUp on the registry; enabling sends the message
         // alone.
         if (!this.settings.voiceWakeUp) {
