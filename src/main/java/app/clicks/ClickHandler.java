@@ -61,7 +61,7 @@ import app.listeners2.DialogClickListener;
 import app.logging.ErrorLog;
 import logging.AppLog;
 import com.samsung.accessory.hearablemgr.module.notification.NotificationListAdapter;
-import app.persistence.ReceiverRegistry;
+import app.persistence.CheckBoxAllGroup;
 import app.receiver.AlertDialogBuilder;
 import app.receiver.AlertParams;
 import com.samsung.accessory.hearablemgr.FeatureManager;
@@ -410,11 +410,11 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 break;
             case 17:
-                ReceiverRegistry registry = (ReceiverRegistry) target;
+                CheckBoxAllGroup group = (CheckBoxAllGroup) target;
                 // The new state is the inverse of the first item's state, applied to every item in
                 // the set, so a mixed set ends up uniform.
-                boolean isOn = !((CheckBoxItem) registry.allItem).isChecked();
-                for (CheckBoxItem view : (Set<CheckBoxItem>) registry.items) {
+                boolean isOn = !((CheckBoxItem) group.allItem).isChecked();
+                for (CheckBoxItem view : (Set<CheckBoxItem>) group.items) {
                     view.mCheckBox.setChecked(isOn);
                 }
                 break;

@@ -18,7 +18,7 @@ import com.bumptech.glide.d_2;
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.module.setupwizard.YouAreAllSetActivity;
 
-import app.persistence.ReceiverRegistry;
+import app.persistence.CheckBoxAllGroup;
 import app.setupwizard.callbacks.SetupCallback;
 import app.listeners.AppHelper;
 import app.region.CountryCodeSet;
@@ -60,7 +60,7 @@ public abstract class TermsAndConditionsImplAbstract implements StatefulPage {
 	public TextView descriptionViewSecond;
 	public CheckBoxItem checkBoxPersonalInfo;
 	public CheckBoxItem checkBoxAutoUpdates, checkBoxAutoGwUpdates;
-	public ReceiverRegistry checkBoxAllGroup;
+	public CheckBoxAllGroup checkBoxAllGroup;
 
 	public TermsAndConditionsImplAbstract(Activity activity, SetupCallback callback) {
 		this.activity = activity;
@@ -246,7 +246,7 @@ public abstract class TermsAndConditionsImplAbstract implements StatefulPage {
 		// The group is built even with no optional members. If this throws, checkBoxAllGroup stays
 		// null and subclasses skip adding their items.
 		try {
-			checkBoxAllGroup = new ReceiverRegistry(activity.findViewById(IdRes.layout_checkbox_item_all), StringRes.i_agree_to_all_optional);
+			checkBoxAllGroup = new CheckBoxAllGroup(activity.findViewById(IdRes.layout_checkbox_item_all), StringRes.i_agree_to_all_optional);
 			if (checkBoxAutoUpdates != null) {
 				checkBoxAllGroup.add(checkBoxAutoUpdates);
 			}

@@ -4,7 +4,7 @@ import androidx.appcompat.widget.e_2;
 
 import logging.AppLog;
 
-import app.persistence.ReceiverRegistry;
+import app.persistence.CheckBoxAllGroup;
 import com.samsung.accessory.hearablemgr.module.setupwizard.util.CheckBoxAllLayout;
 
 import com.samsung.accessory.obsato.Application;

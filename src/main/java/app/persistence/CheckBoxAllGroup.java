@@ -13,11 +13,11 @@ import com.samsung.accessory.hearablemgr.module.setupwizard.util.CheckBoxItem;
  * sets every item of the group to the opposite of the all box's state (ClickHandler action 17);
  * update() ticks the all box exactly when every item is ticked.
  */
-public final class ReceiverRegistry {
+public final class CheckBoxAllGroup {
     public final Object allItem;
     public final Object items = new LinkedHashSet<CheckBoxItem>();
 
-    public ReceiverRegistry(View allItemView, int titleResId) {
+    public CheckBoxAllGroup(View allItemView, int titleResId) {
         this.allItem = new CheckBoxItem(allItemView, titleResId, new ClickHandler(17, this), null, null);
     }
 
