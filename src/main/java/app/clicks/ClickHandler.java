@@ -93,8 +93,6 @@ import touchcontrols.OptionItem;
 import touchcontrols.OptionViewHolder;
 import fotaevent.EngineEvent;
 
-import java.util.Set;
-
 import privacy.ConsentRequester;
 import com.samsung.accessory.hearablemgr.module.setupwizard.util.CheckBoxItem;
 
@@ -413,8 +411,8 @@ public final class ClickHandler implements View.OnClickListener {
                 CheckBoxAllGroup group = (CheckBoxAllGroup) target;
                 // The new state is the inverse of the first item's state, applied to every item in
                 // the set, so a mixed set ends up uniform.
-                boolean isOn = !((CheckBoxItem) group.allItem).isChecked();
-                for (CheckBoxItem view : (Set<CheckBoxItem>) group.items) {
+                boolean isOn = !group.allItem.isChecked();
+                for (CheckBoxItem view : group.items) {
                     view.mCheckBox.setChecked(isOn);
                 }
                 break;

@@ -14,24 +14,24 @@ import com.samsung.accessory.hearablemgr.module.setupwizard.util.CheckBoxItem;
  * update() ticks the all box exactly when every item is ticked.
  */
 public final class CheckBoxAllGroup {
-    public final Object allItem;
-    public final Object items = new LinkedHashSet<CheckBoxItem>();
+    public final CheckBoxItem allItem;
+    public final Set<CheckBoxItem> items = new LinkedHashSet<CheckBoxItem>();
 
     public CheckBoxAllGroup(View allItemView, int titleResId) {
         this.allItem = new CheckBoxItem(allItemView, titleResId, new ClickHandler(17, this), null, null);
     }
 
     public void add(CheckBoxItem item) {
-        ((Set<CheckBoxItem>) items).add(item);
+        items.add(item);
     }
 
     public void update() {
-        boolean allChecked = !((Set<CheckBoxItem>) items).isEmpty();
-        for (CheckBoxItem item : (Set<CheckBoxItem>) items) {
+        boolean allChecked = !items.isEmpty();
+        for (CheckBoxItem item : items) {
             if (!item.isChecked()) {
                 allChecked = false;
             }
         }
-        ((CheckBoxItem) allItem).setChecked(allChecked);
+        allItem.setChecked(allChecked);
     }
 }
