@@ -8,7 +8,7 @@ import android.os.HandlerThread;
 import android.util.Log;
 
 import app.bluetooth3.BluetoothManager;
-import bluetooth.filter.FeatureSupport;
+import bluetooth.filter.GameModeManager;
 import app.connection.ConnectionReceiverRegistrar;
 import app.consent.AddressUtils;
 import app.consent.ResponseTimer;
@@ -125,7 +125,7 @@ public class CoreService {
     public FotaController fotaManager;
     public HotCommandSession hotCommandManager;
     public ConnectionReceiverRegistrar deviceDataManager;
-    public FeatureSupport sppConnectionHelper;
+    public GameModeManager gameModeManager;
     public DeviceLogManager deviceLogManager;
     public FmmStatus touchCalibrationManager;
 
@@ -159,7 +159,7 @@ public class CoreService {
         this.fotaManager = new FotaManager(this, context);
         this.hotCommandManager = new HotCommandSession(this, context);
         this.deviceDataManager = new ConnectionReceiverRegistrar(context);
-        this.sppConnectionHelper = new FeatureSupport(context);
+        this.gameModeManager = new GameModeManager(context);
         this.deviceLogManager = new DeviceLogManager(this);
         this.touchCalibrationManager = new FmmStatus(context);
         // The manager may already be up; otherwise its ACTION_READY arrives at

@@ -43,7 +43,7 @@ import app.timeout.TimeoutContext;
 import types.TypeProvider;
 import util.AppUtils;
 import util.CommonUtil;
-import bluetooth.filter.FeatureSupport;
+import bluetooth.filter.GameModeManager;
 import com.bumptech.glide.d_2;
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.module.mainmenu.NeckCalibrationActivity;
@@ -315,7 +315,7 @@ public final class NeckEventHandler implements TypeProvider,
     public final void bind(View view) {
         // 0 shows and 8 hides the labs row, which is visible when any of the three features is
         // available.
-        view.findViewById(IdRes.layout_visible_labs).setVisibility((FeatureSupport.isSupported() || FeatureManager.isEnabled(Feature.DOUBLE_TAP_SIDE) || FeatureManager.isEnabled(Feature.PASS_THROUGH)) ? 0 : 8);
+        view.findViewById(IdRes.layout_visible_labs).setVisibility((GameModeManager.isSupported() || FeatureManager.isEnabled(Feature.DOUBLE_TAP_SIDE) || FeatureManager.isEnabled(Feature.PASS_THROUGH)) ? 0 : 8);
         view.findViewById(IdRes.layout_item_labs).setOnClickListener(new ActionClickListener(11, this));
     }
 

@@ -27,7 +27,7 @@ import app.settings.rows.RowBinder;
 import text.StringUtils;
 import util.AppUtils;
 
-import bluetooth.filter.FeatureSupport;
+import bluetooth.filter.GameModeManager;
 
 import com.samsung.accessory.obsato.Application;
 
@@ -79,7 +79,7 @@ public class SettingsMainMenuFragment extends Fragment {
         // it, so there is never a leading one. With nothing supported the text is empty. With only
         // the last two supported it reads "<clear call> , <hearing enhancements>".
         String labsDescription = "";
-        if (FeatureSupport.isSupported()) {
+        if (GameModeManager.isSupported()) {
             StringBuilder sb2 = new StringBuilder("");
             labsDescription = StringUtils.appendString(Application.instance, StringRes.settings_game_mode_title, sb2);
         }

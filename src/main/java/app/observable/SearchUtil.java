@@ -35,7 +35,7 @@ import com.samsung.accessory.hearablemgr.FeatureManager;
 import com.samsung.accessory.hearablemgr.Feature;
 import res.IdRes;
 
-import bluetooth.filter.FeatureSupport;
+import bluetooth.filter.GameModeManager;
 
 import app.fmm3.FmmHelper;
 
@@ -101,7 +101,7 @@ public abstract class SearchUtil {
             case "layout_item_neck_stretch":
                 return FeatureManager.isEnabled(Feature.NECK_POSTURE_TRACKING);
             case "layout_item_labs":
-                return AppUtils.isSupportedDevice() && (FeatureSupport.isSupported() || FeatureManager.isEnabled(Feature.DOUBLE_TAP_SIDE) || FeatureManager.isEnabled(Feature.PASS_THROUGH));
+                return AppUtils.isSupportedDevice() && (GameModeManager.isSupported() || FeatureManager.isEnabled(Feature.DOUBLE_TAP_SIDE) || FeatureManager.isEnabled(Feature.PASS_THROUGH));
             case "layout_item_welnetix_wake_up":
                 if (FeatureManager.isEnabled(Feature.WELNETIX_VOICE_WAKEUP)) {
                     Application.getAomManager();
@@ -144,7 +144,7 @@ public abstract class SearchUtil {
             case "tips_360_audio_recording":
                 return false;
             case "layout_gaming_mode":
-                return FeatureSupport.isSupported();
+                return GameModeManager.isSupported();
             case "layout_volume_normalization":
                 if (AppUtils.isSupportedDevice()) {
                     long soundAliveVersionCode = HearableAction.getSoundAliveVersionCode();

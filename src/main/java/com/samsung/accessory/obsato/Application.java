@@ -48,7 +48,7 @@ import app.database.BluetoothCacheReset;
 import app.receiver.ReceiverDispatcher;
 import findmy.FmmStatus;
 import app.fmm2.DebugFlags;
-import bluetooth.filter.FeatureSupport;
+import bluetooth.filter.GameModeManager;
 import app.persistence.TaggedHolder;
 import holder.TripleHolder;
 import app.persistence.TypedHolder;
@@ -405,19 +405,19 @@ public class Application extends android.app.Application {
                     instance.unregisterReceiver(deviceLogInfo.receiver4);
                     // Reset to 0 only after the listener and all four receivers are removed.
                     deviceLogInfo.state = 0;
-                    FeatureSupport featureSupport = coreService2.sppConnectionHelper;
-                    if (featureSupport != null) {
+                    GameModeManager gameModeManager = coreService2.gameModeManager;
+                    if (gameModeManager != null) {
                         AppLog.logDebug("Pearl_GameModeManager", "destroy()");
-                        featureSupport.featureState.release();
-                        TripleHolder receiverRegistry2 = featureSupport.registry;
+                        gameModeManager.featureState.release();
+                        TripleHolder receiverRegistry2 = gameModeManager.registry;
                         ((Context) receiverRegistry2.context).unregisterReceiver((BroadcastReceiver) receiverRegistry2.receiver);
                         ((Set) receiverRegistry2.receivers).clear();
                         // Context cleared after unregistering, so the holder keeps no reference to
                         // it.
                         receiverRegistry2.context = null;
-                        featureSupport.releaseResources();
-                        instance.unregisterReceiver(featureSupport.receiverA);
-                        instance.unregisterReceiver(featureSupport.receiverB);
+                        gameModeManager.releaseResources();
+                        instance.unregisterReceiver(gameModeManager.settingReceiver);
+                        instance.unregisterReceiver(gameModeManager.disconnectReceiver);
                         EarBudsUsageReporter earBudsUsageReporter = coreService2.dataSender;
                         if (earBudsUsageReporter == null) {
                             AppHelper.throwLateinitError("mEarBudsUsageReporter");

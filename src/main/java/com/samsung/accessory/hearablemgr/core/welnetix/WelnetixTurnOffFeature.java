@@ -9,7 +9,7 @@ import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.obsato.core.EarBudsInfo;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
-import bluetooth.filter.FeatureSupport;
+import bluetooth.filter.GameModeManager;
 import app.message.MsgNoiseControls;
 import app.message.SingleOptionMessage;
 import com.samsung.android.sdk.bixby2.action.ResponseCallback;
@@ -104,7 +104,7 @@ public class WelnetixTurnOffFeature {
                     JsonArray jsonArray = new JsonArray();
                     jsonArray.add("AmbientSound");
                     jsonArray.add("Anc");
-                    if (FeatureSupport.isSupported()) {
+                    if (GameModeManager.isSupported()) {
                         jsonArray.add("GamingMode");
                     }
                     jsonArray.add("SpeakEasy");
@@ -135,7 +135,7 @@ public class WelnetixTurnOffFeature {
             case "GamingMode":
                 // Same fallback as for Aom: the list leaves out GamingMode and adds Aom only if it
                 // is supported.
-                if (!FeatureSupport.isSupported()) {
+                if (!GameModeManager.isSupported()) {
                     jsonObject.addProperty("result", "failure");
                     jsonObject.addProperty("more_info", "not_supported");
 
@@ -178,7 +178,7 @@ public class WelnetixTurnOffFeature {
                 if (Application.getAomManager().isSupportAOM()) {
                     jsonArray.add("Aom");
                 }
-                if (FeatureSupport.isSupported()) {
+                if (GameModeManager.isSupported()) {
                     jsonArray.add("GamingMode");
                 }
                 jsonArray.add("SpeakEasy");

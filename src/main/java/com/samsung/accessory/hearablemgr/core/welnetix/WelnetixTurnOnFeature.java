@@ -9,7 +9,7 @@ import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.obsato.core.EarBudsInfo;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
-import bluetooth.filter.FeatureSupport;
+import bluetooth.filter.GameModeManager;
 import app.message.SingleOptionMessage;
 import com.samsung.accessory.hearablemgr.module.noisecontrols.NoiseControlUtil;
 import com.samsung.android.sdk.bixby2.action.ResponseCallback;
@@ -132,7 +132,7 @@ public class WelnetixTurnOnFeature {
                     JsonArray availableArray = new JsonArray();
                     availableArray.add("AmbientSound");
                     availableArray.add("Anc");
-                    if (FeatureSupport.isSupported()) {
+                    if (GameModeManager.isSupported()) {
                         availableArray.add("GamingMode");
                     }
                     availableArray.add("SpeakEasy");
@@ -146,7 +146,7 @@ public class WelnetixTurnOnFeature {
                 break;
 
             case "GamingMode":
-                if (FeatureSupport.isSupported()) {
+                if (GameModeManager.isSupported()) {
                     if (earBudsInfo.gamingMode) {
                         resultObject.addProperty("result", "failure");
                         resultObject.addProperty("galaxyBudsFeatureName", featureName);
@@ -210,7 +210,7 @@ public class WelnetixTurnOnFeature {
                 if (Application.getAomManager().isSupportAOM()) {
                     availableArray.add("Aom");
                 }
-                if (FeatureSupport.isSupported()) {
+                if (GameModeManager.isSupported()) {
                     availableArray.add("GamingMode");
                 }
                 availableArray.add("SpeakEasy");

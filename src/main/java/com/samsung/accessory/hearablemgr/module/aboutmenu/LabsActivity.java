@@ -20,7 +20,7 @@ import com.samsung.accessory.hearablemgr.common.ui.SingleSnackbarCompat;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.obsato.core.EarBudsInfo;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
-import bluetooth.filter.FeatureSupport;
+import bluetooth.filter.GameModeManager;
 import com.samsung.accessory.hearablemgr.core.searchable.util.SearchUtil;
 import app.message.SingleOptionMessage;
 import app.base.ConnectionActivity;
@@ -148,7 +148,7 @@ public class LabsActivity extends ConnectionActivity {
      */
     public final void initGameModeCard() {
         gamingModeLayout = findViewById(R.id.layout_gaming_mode);
-        gamingModeLayout.setVisibility(FeatureSupport.isSupported() ? View.VISIBLE : View.GONE);
+        gamingModeLayout.setVisibility(GameModeManager.isSupported() ? View.VISIBLE : View.GONE);
         gamingModeSwitch = findViewById(R.id.switch_gaming_mode);
         // On later calls the previous listener is still attached at this point. If adjustSoundSync
         // changed, that listener fires, resending the value and logging analytics.

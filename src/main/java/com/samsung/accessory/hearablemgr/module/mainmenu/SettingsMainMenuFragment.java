@@ -17,7 +17,7 @@ import com.samsung.accessory.hearablemgr.common.ui.UiUtil;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.obsato.core.bigdata.SA;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
-import bluetooth.filter.FeatureSupport;
+import bluetooth.filter.GameModeManager;
 import pearl.CoreService;
 import com.samsung.accessory.hearablemgr.module.mainmenu.menuitem.MenuItemAmbientSoundDuringCalls;
 import com.samsung.accessory.hearablemgr.module.mainmenu.menuitem.MenuItemEarbudFitTest;
@@ -183,7 +183,7 @@ public class SettingsMainMenuFragment extends Fragment {
         }
 
         String text = "";
-        if (FeatureSupport.isSupported()) {
+        if (GameModeManager.isSupported()) {
             text += Application.getContext().getString(R.string.settings_game_mode_title);
         }
 

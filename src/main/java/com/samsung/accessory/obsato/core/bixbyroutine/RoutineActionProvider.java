@@ -21,7 +21,7 @@ import app.ui2.RoutineQueue;
 
 import welnetix.AomManager;
 
-import bluetooth.filter.FeatureSupport;
+import bluetooth.filter.GameModeManager;
 
 import com.bumptech.glide.d_2;
 import com.samsung.accessory.obsato.Application;
@@ -88,7 +88,7 @@ public class RoutineActionProvider extends ContentProvider {
                         Application.coreService.settings.touchControls = settings;
                         Application.coreService.sendSppMessage(new TouchpadLockSettings(settings));
                     } else if (rTagValue == 3) {
-                        if (!FeatureSupport.isSupported()) {
+                        if (!GameModeManager.isSupported()) {
                             AppLog.log("Pearl_RoutineActionProvider", "Action fail :: ACT_ERR_NOT_SUPPORTED_GAMING_MODE");
                             return -112;
                         }
@@ -244,7 +244,7 @@ public class RoutineActionProvider extends ContentProvider {
                 int isSupportVal = -2;
                 if (Build.VERSION.SDK_INT >= 29) {
                     if (tag3.equals("pearl_gaming_mode")) {
-                        if (!FeatureSupport.isSupported()) {
+                        if (!GameModeManager.isSupported()) {
                             isValidVal = -2;
                         }
                     } else if (tag3.equals("pearl_welnetix_voice_wake_up")) {

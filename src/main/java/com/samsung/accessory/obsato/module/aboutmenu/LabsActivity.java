@@ -20,7 +20,7 @@ import app.receiver.ReceiverDispatcher;
 
 import compat.NotificationDefaults;
 
-import bluetooth.filter.FeatureSupport;
+import bluetooth.filter.GameModeManager;
 
 import util.AppUtils;
 
@@ -143,12 +143,12 @@ public class LabsActivity extends ConnectionActivity {
     }
 
     /**
-     * The gaming-mode row is hidden when FeatureSupport reports no support. The switch state and
+     * The gaming-mode row is hidden when GameModeManager reports no support. The switch state and
      * the listeners are still set up either way.
      */
     public final void updateGamingModeUi() {
         findViewById(IdRes.layout_gaming_mode)
-            .setVisibility(FeatureSupport.isSupported() ? 
+            .setVisibility(GameModeManager.isSupported() ? 
                 View.VISIBLE : View.GONE);
         
         gamingModeSwitch = (SwitchCompat) findViewById(IdRes.switch_gaming_mode);

@@ -29,7 +29,7 @@ import com.samsung.accessory.hearablemgr.common.util.BroadcastReceiverUtil;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.hearablemgr.core.bluetooth.BluetoothA2dpUhqControl;
 import com.samsung.accessory.hearablemgr.core.fmm.utils.FmmUtils;
-import bluetooth.filter.FeatureSupport;
+import bluetooth.filter.GameModeManager;
 import com.samsung.accessory.obsato.core.searchable.command.SearchFactory;
 import com.samsung.accessory.obsato.core.searchable.data.SuggestionList;
 import com.samsung.accessory.obsato.core.searchable.db.SearchProviderOperationHelper;
@@ -567,7 +567,7 @@ public class SearchUtil {
             case "layout_item_neck_stretch":
                 return FeatureManager.has(Feature.NECK_POSTURE_TRACKING);
             case "layout_item_labs":
-                return Util.isSamsungDevice() && (FeatureSupport.isSupported() ||
+                return Util.isSamsungDevice() && (GameModeManager.isSupported() ||
                         FeatureManager.has(Feature.DOUBLE_TAP_SIDE) ||
                         FeatureManager.has(Feature.PASS_THROUGH));
             case "layout_item_welnetix_wake_up":
@@ -587,7 +587,7 @@ public class SearchUtil {
             case "layout_hot_command_switch":
                 return !Util.isChinaModel();
             case "layout_gaming_mode":
-                return FeatureSupport.isSupported();
+                return GameModeManager.isSupported();
             case "layout_volume_normalization":
                 return SoundAliveManager.isSupportVolumeNormalize();
             case "layout_advanced_sound_quality":

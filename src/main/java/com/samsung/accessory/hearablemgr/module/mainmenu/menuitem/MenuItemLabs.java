@@ -10,7 +10,7 @@ import com.samsung.accessory.hearablemgr.FeatureManager;
 import app.listeners2.OnSingleClickListener;
 import com.samsung.accessory.obsato.core.bigdata.SA;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
-import bluetooth.filter.FeatureSupport;
+import bluetooth.filter.GameModeManager;
 import com.samsung.accessory.hearablemgr.module.aboutmenu.LabsActivity;
 import com.samsung.accessory.pearlmgr.R;
 
@@ -48,7 +48,7 @@ public class MenuItemLabs implements MenuItemOfSettings {
      * hides the row on devices that support only that option.
      */
     public boolean isVisibility() {
-        return FeatureSupport.isSupported() || FeatureManager.has(Feature.DOUBLE_TAP_SIDE) ||
+        return GameModeManager.isSupported() || FeatureManager.has(Feature.DOUBLE_TAP_SIDE) ||
                 FeatureManager.has(Feature.PASS_THROUGH);
     }
 }

@@ -15,14 +15,15 @@ import holder.TripleHolder;
 import logging.AppLog;
 
 /**
- * The gaming mode manager (Pearl_GameModeManager) that CoreService holds as sppConnectionHelper.
+ * The gaming mode manager (Pearl_GameModeManager) that CoreService holds as gameModeManager.
  * Gaming mode is offered on Samsung phones. While the screen is off the earbuds leave gaming mode
- * (it only serves the game on screen) and get it back when the screen comes on. receiverA follows
- * the setting when it changes, receiverB drops the paused state when the earbuds disconnect.
+ * (it only serves the game on screen) and get it back when the screen comes on. settingReceiver
+ * follows the setting when it changes, disconnectReceiver drops the paused state when the earbuds
+ * disconnect.
  * Application.onTerminate releases it in the order featureState, registry, releaseResources,
- * receiverA/B.
+ * settingReceiver and disconnectReceiver.
  */
-public final class FeatureSupport {
+public final class GameModeManager {
     private static final String TAG = "Pearl_GameModeManager";
 
     /** Whether gaming mode was turned off on the earbuds because the screen went off. */
@@ -37,10 +38,10 @@ public final class FeatureSupport {
     public final State featureState = new State();
     public final TripleHolder registry;
     public final BroadcastReceiver screenReceiver;
-    public final BroadcastReceiver receiverA;
-    public final BroadcastReceiver receiverB;
+    public final BroadcastReceiver settingReceiver;
+    public final BroadcastReceiver disconnectReceiver;
 
-    public FeatureSupport(Context context) {
+    public GameModeManager(Context context) {
         AppLog.logDebug(TAG, "init()");
         registry = new TripleHolder(context);
         screenReceiver = new BroadcastReceiver() {
@@ -50,21 +51,21 @@ public final class FeatureSupport {
             }
         };
         ((Set<BroadcastReceiver>) registry.receivers).add(screenReceiver);
-        receiverA = new BroadcastReceiver() {
+        settingReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context c, Intent intent) {
                 // The user changed the setting: nothing is left to restore.
                 featureState.release();
             }
         };
-        receiverB = new BroadcastReceiver() {
+        disconnectReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context c, Intent intent) {
                 featureState.release();
             }
         };
-        context.registerReceiver(receiverA, new IntentFilter("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_GAMING_MODE_UPDATED"), Context.RECEIVER_NOT_EXPORTED);
-        context.registerReceiver(receiverB, new IntentFilter("com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED"), Context.RECEIVER_NOT_EXPORTED);
+        context.registerReceiver(settingReceiver, new IntentFilter("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_GAMING_MODE_UPDATED"), Context.RECEIVER_NOT_EXPORTED);
+        context.registerReceiver(disconnectReceiver, new IntentFilter("com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED"), Context.RECEIVER_NOT_EXPORTED);
     }
 
     /** Gaming mode is offered on Samsung phones only. */
