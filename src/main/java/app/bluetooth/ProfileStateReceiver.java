@@ -31,7 +31,7 @@ import app.message2.FmmConfigGetResult;
 
 import app.message2.SetDeviceInfoMessage;
 
-import app.fmm2.DebugFlags;
+import app.fmm2.RingManager;
 
 import app.fmm2.FmmConfig;
 
@@ -447,27 +447,27 @@ public final class ProfileStateReceiver extends BroadcastReceiver
 				// A call or SCO change stops finding only while it is active; FIND_MY_EARBUDS_STOP
 				// stops it whatever the state and tags the stop as coming from the device.
 				case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_CALL_STATE":
-					if (DebugFlags.enabled) {
-						DebugFlags.stopFinding(null);
+					if (RingManager.enabled) {
+						RingManager.stopFinding(null);
 						return;
 					}
 					return;
 				case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_SCO_STATE_UPDATED":
-					if (DebugFlags.enabled) {
-						DebugFlags.stopFinding(null);
+					if (RingManager.enabled) {
+						RingManager.stopFinding(null);
 						return;
 					}
 					return;
 					case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_FIND_MY_EARBUDS_STOP":
-						DebugFlags.stopFinding("fromDevice");
+						RingManager.stopFinding("fromDevice");
 						return;
 				case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED_BACKGROUND_FOTA":
 				case "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED":
 					// The toast is optional; finding stops on disconnect either way.
-					if (DebugFlags.toastEnabled) {
+					if (RingManager.toastEnabled) {
 						Toast.makeText(context, context.getResources().getString(AppUtils.isTablet() ? StringRes.settings_find_my_gear_disconnected_toast_tablet : StringRes.settings_find_my_gear_disconnected_toast), Toast.LENGTH_SHORT).show();
 					}
-					DebugFlags.stopFinding(null);
+					RingManager.stopFinding(null);
 					return;
 				default:
 					return;

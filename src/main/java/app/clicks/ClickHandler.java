@@ -54,7 +54,7 @@ import app.confirm.ConfirmView;
 import app.crash.CrashLogger;
 import events.EventDispatcher;
 import app.display.DisplayUtils;
-import app.fmm2.DebugFlags;
+import app.fmm2.RingManager;
 import app.dallalin.StartFragment;
 import app.listeners.AppHelper;
 import app.listeners2.DialogClickListener;
@@ -272,16 +272,16 @@ public final class ClickHandler implements View.OnClickListener {
             case 10 : {
                 FindMyEarbudsActivity activity = (FindMyEarbudsActivity) target;
                 // A second tap while ringing stops the sound instead of starting it again.
-                if (DebugFlags.ringing) {
+                if (RingManager.ringing) {
                     AppLog.info("Pearl_FindMyEarbudsActivity",
                             "mStartButton onClick:: RingManager.ready()");
-                    DebugFlags.stopRinging(null);
+                    RingManager.stopRinging(null);
                     d_2.a1
                             ("3050", "311", null, null);
                 } else {
                     AppLog.info("Pearl_FindMyEarbudsActivity",
                             "mStartButton onClick:: RingManager.find()");
-                    int state = DebugFlags.checkRingState();
+                    int state = RingManager.checkRingState();
                     // Only states 0, 2 and 3 act. Any other state does nothing and sends no event.
                     switch (state) {
                         case 3:
@@ -324,7 +324,7 @@ public final class ClickHandler implements View.OnClickListener {
                                                 new DialogClickListener(5));
                                 dialog.show();
                             } else {
-                                DebugFlags.startRinging(null);
+                                RingManager.startRinging(null);
                             }
                             d_2.a1
                                     ("3010", "310", null, null);

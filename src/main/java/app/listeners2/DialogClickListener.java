@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.bumptech.glide.d_2;
 import com.samsung.accessory.obsato.core.bigdata.SA.Event;
 
-import app.fmm2.DebugFlags;
+import app.fmm2.RingManager;
 import app.listeners.AppHelper;
 
 // Shared dialog button handler; the variant selects which dialog it serves.
@@ -51,7 +51,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 dialogInterface.cancel();
                 // The dialog is cancelled first, then the earbuds start ringing, then an event is
                 // logged with code "310".
-                DebugFlags.startRinging(null);
+                RingManager.startRinging(null);
                 d_2.a1(Event.FIND_MY_EARBUDS_PLAY_SOUND, "310", null, null);
                 break;
             case 6:

@@ -26,7 +26,7 @@ import com.samsung.accessory.obsato.module.home.customView.DeviceBar;
 import com.samsung.accessory.obsato.module.mainmenu.FindMyEarbudsActivity;
 import com.samsung.accessory.obsato.module.tipsmanual.TipsListActivity;
 
-import app.fmm2.DebugFlags;
+import app.fmm2.RingManager;
 import app.listeners2.DialogClickListener;
 import logging.AppLog;
 import androidx.appcompat.view.menu.MenuItemImpl;
@@ -226,7 +226,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             AppLog.info("Pearl_FindMyEarbudsActivity", "onClick:: isWearRightDevice false");
                             return;
                         } else {
-                            DebugFlags.setRightFindMode(null, enable);
+                            RingManager.setRightFindMode(null, enable);
                             return;
                         }
                     }
@@ -242,7 +242,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     AppLog.info("Pearl_FindMyEarbudsActivity", "onClick:: isWearLeftDevice false");
                     return;
                 } else {
-                    DebugFlags.setLeftFindMode(null, enable);
+                    RingManager.setLeftFindMode(null, enable);
                     return;
                 }
             }

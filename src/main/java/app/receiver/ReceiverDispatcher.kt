@@ -56,7 +56,7 @@ import constraints.ChargingLogTag
 import constraints.StorageLogTag
 import com.samsung.accessory.hearablemgr.core.budscontroller.BudsControllerMessengerManager
 import com.samsung.accessory.hearablemgr.core.budscontroller.BudsControllerQuickPanelManager
-import app.fmm2.DebugFlags
+import app.fmm2.RingManager
 import hearing.earadaptation.EarAdaptationDialogClickListener
 import app.logging.ErrorLog
 import findmy.FmmStatus
@@ -1062,9 +1062,9 @@ class ReceiverDispatcher(val kind: Int, var target: Any?) : BroadcastReceiver() 
                     return
                 }
                 "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED_BACKGROUND_FOTA", "com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED" -> {
-                    // The snackbar depends on DebugFlags, but the activity finishes on either
+                    // The snackbar depends on RingManager, but the activity finishes on either
                     // disconnect action regardless.
-                    if (DebugFlags.enabled) {
+                    if (RingManager.enabled) {
                         AppUtils.showSnackbar(target as FindMyEarbudsActivity, if (AppUtils.isTablet()) R.string.settings_find_my_gear_disconnected_toast_tablet else R.string.settings_find_my_gear_disconnected_toast)
                     }
                     Log.w("Pearl_FindMyEarbudsActivity", "CoreService.ACTION_DEVICE_DISCONNECTED -> finish()")

@@ -47,7 +47,7 @@ import app.hotcommand.HotCommandDataFile;
 import app.hotcommand.HotCommandManager;
 import app.hotcommand.HotCommandSession;
 import app.fmm.FmmBaseModel;
-import app.fmm2.DebugFlags;
+import app.fmm2.RingManager;
 import app.fmm2.FmmConfig;
 import app.fmm3.FmmHelper;
 import pearl.CoreService;
@@ -707,21 +707,21 @@ public final class TaskRunner implements Runnable {
                                     Log.i("Pearl_FmmManager", "receive : MUTE_L");
                                     ResponseMessage responseMessage = new ResponseMessage(uid, "MUTE-L");
                                     // Result codes are 1 when not connected or the left level is 0
-                                    // or below, and 11 when DebugFlags is disabled. They are 12 or
+                                    // or below, and 11 when RingManager is disabled. They are 12 or
                                     // 13 when the side is already muted or already unmuted, and 0
                                     // after the change. An unmute refused because leftMuteAllowed
                                     // is set and RING_ON_WEARING is off keeps 14.
                                     if (!Application.coreService.isDeviceConnected() || Application.coreService.deviceStatus.batteryLeft <= 0) {
                                         resultCode = 1;
-                                    } else if (!DebugFlags.enabled) {
+                                    } else if (!RingManager.enabled) {
                                         resultCode = 11;
                                     } else {
                                         DeviceSettings deviceSettings = Application.coreService.deviceStatus;
                                         if (status == deviceSettings.leftMuted) {
                                             resultCode = status ? 12 : 13;
                                         } else if (status || !deviceSettings.leftMuteAllowed || FeatureManager.isEnabled(ringOnWearing)) {
-                                            Handler flagHandler = DebugFlags.handler;
-                                            DebugFlags.setLeftMute(FmmRequestReceiver.class.getName(), status);
+                                            Handler flagHandler = RingManager.handler;
+                                            RingManager.setLeftMute(FmmRequestReceiver.class.getName(), status);
                                             resultCode = 0;
                                         }
                                     }
@@ -740,15 +740,15 @@ public final class TaskRunner implements Runnable {
                                     // right flags.
                                     if (!Application.coreService.isDeviceConnected() || Application.coreService.deviceStatus.batteryRight <= 0) {
                                         resultCode = 1;
-                                    } else if (!DebugFlags.enabled) {
+                                    } else if (!RingManager.enabled) {
                                         resultCode = 11;
                                     } else {
                                         DeviceSettings deviceSettings = Application.coreService.deviceStatus;
                                         if (status == deviceSettings.rightMuted) {
                                             resultCode = status ? 12 : 13;
                                         } else if (status || !deviceSettings.rightMuteAllowed || FeatureManager.isEnabled(ringOnWearing)) {
-                                            Handler flagHandler = DebugFlags.handler;
-                                            DebugFlags.setRightMute(FmmRequestReceiver.class.getName(), status);
+                                            Handler flagHandler = RingManager.handler;
+                                            RingManager.setRightMute(FmmRequestReceiver.class.getName(), status);
                                             resultCode = 0;
                                         }
                                     }
@@ -954,8 +954,8 @@ public final class TaskRunner implements Runnable {
                                     // status true starts ringing, and false stops it.
                                     if (status) {
                                         AppLog.debug("Pearl_FmmModels", "startRing()");
-                                        Handler flagHandler = DebugFlags.handler;
-                                        int ringStatus = DebugFlags.getRingStatus(FmmRequestReceiver.class.getName());
+                                        Handler flagHandler = RingManager.handler;
+                                        int ringStatus = RingManager.getRingStatus(FmmRequestReceiver.class.getName());
                                         int ringResultCode;
                                         // Ring status 1, 2, 3 and 4 map to result codes 1, 9, 10
                                         // and 7 for both sides. Any other status counts as
@@ -989,9 +989,9 @@ public final class TaskRunner implements Runnable {
                                         }
                                     } else {
                                         AppLog.debug("Pearl_FmmModels", "stopRing()");
-                                        // Stopping needs DebugFlags enabled, or both sides get
+                                        // Stopping needs RingManager enabled, or both sides get
                                         // code 8. The receiver is stopped only on success.
-                                        if (!DebugFlags.enabled) {
+                                        if (!RingManager.enabled) {
                                             ringMessage.rightResultCode = 8;
                                             ringMessage.leftResultCode = 8;
                                         } else {
@@ -1000,8 +1000,8 @@ public final class TaskRunner implements Runnable {
                                             ringMessage.leftResultCode = 0;
                                         }
                                         if (AppHelper.equalsNullSafe("success", ringMessage.defaultResult)) {
-                                            Handler flagHandler = DebugFlags.handler;
-                                            DebugFlags.stopRingReceiver(FmmRequestReceiver.class.getName());
+                                            Handler flagHandler = RingManager.handler;
+                                            RingManager.stopRingReceiver(FmmRequestReceiver.class.getName());
                                         }
                                     }
                                     AppHelper.checkNotNullNpe(receiverContext);

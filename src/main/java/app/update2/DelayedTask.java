@@ -9,7 +9,7 @@ import com.samsung.accessory.obsato.core.appwidget.facewidget.FaceWidgetProvider
 
 import account.AccountState;
 
-import app.fmm2.DebugFlags;
+import app.fmm2.RingManager;
 
 import audiocast.AudioCastManager;
 
@@ -61,8 +61,8 @@ public final class DelayedTask implements Runnable {
                 FaceWidgetProvider.isBlocked = false;
                 break;
             case 7:
-                Handler handler = DebugFlags.handler;
-                DebugFlags.dispatch(null);
+                Handler handler = RingManager.handler;
+                RingManager.dispatch(null);
                 break;
             case 8:
                 // State 1 is set only while a session exists; without one the task does nothing.

@@ -47,7 +47,7 @@ import app.crash.CrashLogger;
 import app.database.BluetoothCacheReset;
 import app.receiver.ReceiverDispatcher;
 import findmy.FmmStatus;
-import app.fmm2.DebugFlags;
+import app.fmm2.RingManager;
 import bluetooth.filter.GameModeManager;
 import app.persistence.TaggedHolder;
 import holder.TripleHolder;
@@ -255,16 +255,16 @@ public class Application extends android.app.Application {
         // Replaces any registry that getAomManager created lazily earlier, so a caller that
         // kept the old one holds a different object.
         aomManager = new AomManager(this);
-        Handler debugHandler = DebugFlags.handler;
+        Handler debugHandler = RingManager.handler;
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_CALL_STATE");
         filter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_SCO_STATE_UPDATED");
         filter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_FIND_MY_EARBUDS_STOP");
         filter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED");
         filter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED_BACKGROUND_FOTA");
-        // DebugFlags.receiver listens for CoreService's call state, SCO, find-my-earbuds stop and
+        // RingManager.receiver listens for CoreService's call state, SCO, find-my-earbuds stop and
         // disconnect actions. onTerminate unregisters it from this context.
-        NotificationDefaults.register(this, DebugFlags.receiver, filter, null, 4);
+        NotificationDefaults.register(this, RingManager.receiver, filter, null, 4);
         e_2.p0(this);
         d_2.s0(this);
         SdkInitializer.initialize(this);
@@ -503,7 +503,7 @@ public class Application extends android.app.Application {
                                 manager.context.unregisterReceiver(manager.packageReceiver);
                                 manager.context.unregisterReceiver(manager.bondReceiver);
                             }
-                            unregisterReceiver(DebugFlags.receiver);
+                            unregisterReceiver(RingManager.receiver);
                             Log.i("Pearl_Application", "unbindMainService()");
                             unbindService(this.serviceConnection);
                             String budsLogTag = BudsLogManager.TAG;

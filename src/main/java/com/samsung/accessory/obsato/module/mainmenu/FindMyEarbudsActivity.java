@@ -13,7 +13,7 @@ import com.samsung.accessory.pearlmgr.R;
 
 import app.base.ConnectionActivity;
 import app.clicks.ClickHandler;
-import app.fmm2.DebugFlags;
+import app.fmm2.RingManager;
 import app.receiver.ActionClickListener;
 import app.receiver.ReceiverDispatcher;
 import pearl.CoreService;
@@ -49,8 +49,8 @@ public class FindMyEarbudsActivity extends ConnectionActivity {
         this.buttonMuteRight.setOnClickListener(new ActionClickListener(11, this));
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_STATUS_UPDATED");
-        filter.addAction(DebugFlags.ACTION_STATUS_UPDATED);
-        filter.addAction(DebugFlags.ACTION_MUTE_UPDATED);
+        filter.addAction(RingManager.ACTION_STATUS_UPDATED);
+        filter.addAction(RingManager.ACTION_MUTE_UPDATED);
         filter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED");
         filter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED_BACKGROUND_FOTA");
         registerReceiver(this.receiver, filter, RECEIVER_NOT_EXPORTED);
@@ -86,6 +86,6 @@ public class FindMyEarbudsActivity extends ConnectionActivity {
     }
 
     public void refreshFindMyStatus() {
-        this.startButton.setText(DebugFlags.ringing ? R.string.settings_find_my_gear_btn_stop : R.string.settings_find_my_gear_btn_start);
+        this.startButton.setText(RingManager.ringing ? R.string.settings_find_my_gear_btn_stop : R.string.settings_find_my_gear_btn_start);
     }
 }

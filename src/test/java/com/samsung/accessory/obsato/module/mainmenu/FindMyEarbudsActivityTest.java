@@ -10,7 +10,7 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.fmm2.DebugFlags;
+import app.fmm2.RingManager;
 
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.ConnectedEarbuds;
@@ -39,7 +39,7 @@ public class FindMyEarbudsActivityTest {
 
         // Both earbuds are in the ears (as the stand-in reports): they do not ring.
         screen.findViewById(R.id.button_start).performClick();
-        assertFalse(DebugFlags.ringing);
+        assertFalse(RingManager.ringing);
 
         // Both taken out: the extended status says neither is worn (wearing byte 0x22).
         byte[] extendedStatus = new byte[96];
@@ -56,13 +56,13 @@ public class FindMyEarbudsActivityTest {
         // Ringing waits for the "play sound" dialog's positive button.
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        earbuds.await(DebugFlags.MSG_ID_FIND_MY_EARBUDS_START, 3000);
-        assertTrue(earbuds.received.contains(DebugFlags.MSG_ID_FIND_MY_EARBUDS_START));
-        assertEquals(true, DebugFlags.ringing);
+        earbuds.await(RingManager.MSG_ID_FIND_MY_EARBUDS_START, 3000);
+        assertTrue(earbuds.received.contains(RingManager.MSG_ID_FIND_MY_EARBUDS_START));
+        assertEquals(true, RingManager.ringing);
 
         screen.findViewById(R.id.button_start).performClick();
-        earbuds.await(DebugFlags.MSG_ID_FIND_MY_EARBUDS_STOP, 3000);
-        assertTrue(earbuds.received.contains(DebugFlags.MSG_ID_FIND_MY_EARBUDS_STOP));
+        earbuds.await(RingManager.MSG_ID_FIND_MY_EARBUDS_STOP, 3000);
+        assertTrue(earbuds.received.contains(RingManager.MSG_ID_FIND_MY_EARBUDS_STOP));
     }
 
     static void idle() throws InterruptedException {

@@ -19,7 +19,7 @@ import util.AppUtils;
  * status broadcasts carry it as senderId, so that the find app is not told of its own requests.
  * receiver stops the ringing on a call, on the earbuds' own stop and on a disconnect.
  */
-public final class DebugFlags {
+public final class RingManager {
     private static final String TAG = "Pearl_RingManager";
     public static final byte MSG_ID_FIND_MY_EARBUDS_START = (byte) -96;
     public static final byte MSG_ID_FIND_MY_EARBUDS_STOP = (byte) -95;
