@@ -57,7 +57,7 @@ public final class NotificationCoreService {
     };
 
     /** Phone state: a ringing or answered call stops the reading. */
-    public final BroadcastReceiver receiverS = new BroadcastReceiver() {
+    public final BroadcastReceiver phoneStateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             String state = intent.getStringExtra(TelephonyManager.EXTRA_STATE);
@@ -68,7 +68,7 @@ public final class NotificationCoreService {
     };
 
     /** Bluetooth audio link: reading stops when it goes down. */
-    public final BroadcastReceiver receiverH = new BroadcastReceiver() {
+    public final BroadcastReceiver audioLinkReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getIntExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_DISCONNECTED) != BluetoothProfile.STATE_CONNECTED) {
@@ -78,7 +78,7 @@ public final class NotificationCoreService {
     };
 
     /** Screen on and off: the phone counts as in use while its screen is on and unlocked. */
-    public final BroadcastReceiver receiverI = new BroadcastReceiver() {
+    public final BroadcastReceiver screenReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             screenOn = Intent.ACTION_SCREEN_ON.equals(intent.getAction()) || Intent.ACTION_USER_PRESENT.equals(intent.getAction());
@@ -86,7 +86,7 @@ public final class NotificationCoreService {
     };
 
     /** Phone language: the engine is made again in the new language on the next reading. */
-    public final BroadcastReceiver receiverT = new BroadcastReceiver() {
+    public final BroadcastReceiver localeReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (ttsCore != null) {
@@ -96,7 +96,7 @@ public final class NotificationCoreService {
     };
 
     /** Earbuds disconnected: the queue is dropped. */
-    public final BroadcastReceiver receiverV = new BroadcastReceiver() {
+    public final BroadcastReceiver disconnectReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             stopReading(intent.getAction());
@@ -104,10 +104,10 @@ public final class NotificationCoreService {
     };
 
     /** Notification access granted or taken away: the listener binding follows it. */
-    public final ContentObserver contentObserverR;
+    public final ContentObserver listenerAccessObserver;
 
     /** Default speech engine changed: the engine is made again on the next reading. */
-    public final ContentObserver contentObserverQ;
+    public final ContentObserver ttsEngineObserver;
 
     /** The phone held to the ear stops the reading. */
     public final SensorEventListener sensorListener = new SensorEventListener() {
@@ -133,13 +133,13 @@ public final class NotificationCoreService {
         this.lockHelper = ((PowerManager) context.getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "pearl:NotificationTTS");
         this.lockHelper.setReferenceCounted(false);
         Handler handler = new Handler(Looper.getMainLooper());
-        this.contentObserverR = new ContentObserver(handler) {
+        this.listenerAccessObserver = new ContentObserver(handler) {
             @Override
             public void onChange(boolean selfChange) {
                 ServiceController.refresh(NotificationCoreService.this.context);
             }
         };
-        this.contentObserverQ = new ContentObserver(handler) {
+        this.ttsEngineObserver = new ContentObserver(handler) {
             @Override
             public void onChange(boolean selfChange) {
                 if (ttsCore != null) {
@@ -148,20 +148,20 @@ public final class NotificationCoreService {
             }
         };
         NotificationDefaults.register(context, eventReceiver, new IntentFilter("com.samsung.accessory.pearlmgr.service.UPDATE_VN_EVENT"), null, 4);
-        NotificationDefaults.register(context, receiverS, new IntentFilter(TelephonyManager.ACTION_PHONE_STATE_CHANGED), null, 2);
+        NotificationDefaults.register(context, phoneStateReceiver, new IntentFilter(TelephonyManager.ACTION_PHONE_STATE_CHANGED), null, 2);
         IntentFilter audioFilter = new IntentFilter(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED);
         audioFilter.addAction("android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED");
-        NotificationDefaults.register(context, receiverH, audioFilter, null, 2);
+        NotificationDefaults.register(context, audioLinkReceiver, audioFilter, null, 2);
         IntentFilter screenFilter = new IntentFilter(Intent.ACTION_SCREEN_ON);
         screenFilter.addAction(Intent.ACTION_SCREEN_OFF);
         screenFilter.addAction(Intent.ACTION_USER_PRESENT);
-        NotificationDefaults.register(context, receiverI, screenFilter, null, 2);
-        NotificationDefaults.register(context, receiverT, new IntentFilter(Intent.ACTION_LOCALE_CHANGED), null, 2);
+        NotificationDefaults.register(context, screenReceiver, screenFilter, null, 2);
+        NotificationDefaults.register(context, localeReceiver, new IntentFilter(Intent.ACTION_LOCALE_CHANGED), null, 2);
         IntentFilter deviceFilter = new IntentFilter("com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED");
         deviceFilter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED_BACKGROUND_FOTA");
-        NotificationDefaults.register(context, receiverV, deviceFilter, null, 4);
-        context.getContentResolver().registerContentObserver(Settings.Secure.getUriFor("enabled_notification_listeners"), false, contentObserverR);
-        context.getContentResolver().registerContentObserver(Settings.Secure.getUriFor(Settings.Secure.TTS_DEFAULT_SYNTH), false, contentObserverQ);
+        NotificationDefaults.register(context, disconnectReceiver, deviceFilter, null, 4);
+        context.getContentResolver().registerContentObserver(Settings.Secure.getUriFor("enabled_notification_listeners"), false, listenerAccessObserver);
+        context.getContentResolver().registerContentObserver(Settings.Secure.getUriFor(Settings.Secure.TTS_DEFAULT_SYNTH), false, ttsEngineObserver);
         Sensor proximity = sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
         if (proximity != null) {
             sensorManager.registerListener(sensorListener, proximity, SensorManager.SENSOR_DELAY_NORMAL);
