@@ -17,8 +17,8 @@ import compat.NotificationDefaults;
 public final class FmmStatus {
     public final Context context;
     public final ReceiverDispatcher dispatcher = new ReceiverDispatcher(11, this);
-    public final ProfileStateReceiver receiverB = new ProfileStateReceiver(2);
-    public final ProfileStateReceiver receiverC = new ProfileStateReceiver(3);
+    public final ProfileStateReceiver configReceiver = new ProfileStateReceiver(2);
+    public final ProfileStateReceiver bondReceiver = new ProfileStateReceiver(3);
     // The connected state last reported to the finder app
     public boolean active;
 
@@ -35,7 +35,7 @@ public final class FmmStatus {
         IntentFilter configFilter = new IntentFilter();
         configFilter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_GET_FMM_CONFIG_RESP");
         configFilter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_SET_FMM_CONFIG_RESULT");
-        NotificationDefaults.registerReceiver(context, this.receiverB, configFilter, null, 2);
-        NotificationDefaults.registerReceiver(context, this.receiverC, new IntentFilter("android.bluetooth.device.action.BOND_STATE_CHANGED"), null, 2);
+        NotificationDefaults.registerReceiver(context, this.configReceiver, configFilter, null, 2);
+        NotificationDefaults.registerReceiver(context, this.bondReceiver, new IntentFilter("android.bluetooth.device.action.BOND_STATE_CHANGED"), null, 2);
     }
 }

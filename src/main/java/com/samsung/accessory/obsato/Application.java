@@ -429,8 +429,8 @@ public class Application extends android.app.Application {
                             ReceiverDispatcher receiverDispatcher = fmmStatus.dispatcher;
                             Context context3 = fmmStatus.context;
                             context3.unregisterReceiver(receiverDispatcher);
-                            context3.unregisterReceiver(fmmStatus.receiverB);
-                            context3.unregisterReceiver(fmmStatus.receiverC);
+                            context3.unregisterReceiver(fmmStatus.configReceiver);
+                            context3.unregisterReceiver(fmmStatus.bondReceiver);
                             coreService2.getResponseTimer().cancel();
                             int defaultMode = Constants.DEFAULT_MODE;
                             AppHelper.checkParamNotNull(coreService2.context, "mContext");
