@@ -284,7 +284,7 @@ public final class ClickHandler implements View.OnClickListener {
                     int state = RingManager.checkRingState();
                     // Only states 0, 2 and 3 act. Any other state does nothing and sends no event.
                     switch (state) {
-                        case 3:
+                        case RingManager.DEVICE_CALLING:
                             AppLog.info("Pearl_FindMyEarbudsActivity",
                                     "onClick:: RingManager.DEVICE_CALLING");
                             AppUtils.showSnackbar
@@ -292,7 +292,7 @@ public final class ClickHandler implements View.OnClickListener {
                             d_2.a1
                                     ("3010", "310", null, null);
                             break;
-                        case 2:
+                        case RingManager.DEVICE_BOTH_WEARING:
                             AppLog.info("Pearl_FindMyEarbudsActivity",
                                     "onClick:: RingManager.DEVICE_BOTH_WEARING");
                             AppUtils.showSnackbar
@@ -300,7 +300,7 @@ public final class ClickHandler implements View.OnClickListener {
                             d_2.a1
                                     ("3010", "310", null, null);
                             break;
-                        case 0:
+                        case RingManager.SUCCESS:
                             AppLog.info("Pearl_FindMyEarbudsActivity",
                                     "onClick:: RingManager.SUCCESS");
                             // With this feature on, ringing waits for the dialog's positive

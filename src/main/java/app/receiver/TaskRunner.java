@@ -960,13 +960,13 @@ public final class TaskRunner implements Runnable {
                                         // Ring status 1, 2, 3 and 4 map to result codes 1, 9, 10
                                         // and 7 for both sides. Any other status counts as
                                         // success.
-                                        if (ringStatus == 1) {
+                                        if (ringStatus == RingManager.DEVICE_DISCONNECTED) {
                                             ringResultCode = 1;
-                                        } else if (ringStatus == 2) {
+                                        } else if (ringStatus == RingManager.DEVICE_BOTH_WEARING) {
                                             ringResultCode = 9;
-                                        } else if (ringStatus == 3) {
+                                        } else if (ringStatus == RingManager.DEVICE_CALLING) {
                                             ringResultCode = 10;
-                                        } else if (ringStatus == 4) {
+                                        } else if (ringStatus == RingManager.ALREADY_RINGING) {
                                             ringResultCode = 7;
                                         } else {
                                             ringResultCode = 0;
