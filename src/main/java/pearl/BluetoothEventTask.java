@@ -94,7 +94,7 @@ public final class BluetoothEventTask implements Runnable {
                                         // device, and only while the service's connection state
                                         // value is 0.
                                         if (AppUtils.isSameAddress(address, AppUtils.getSavedAddress()) && coreService.getConnectionStateValue() == 0) {
-                                            coreService.updateConnectionState2(bluetoothDevice, 1);
+                                            coreService.updateConnectionState(bluetoothDevice, 1);
                                         }
                                     } else if (intExtra == 2) {
                                         Log.i("Pearl_CoreService", "onA2dpConnected() : " + AddressUtils.maskAddress(bluetoothDevice.getAddress()));
@@ -112,7 +112,7 @@ public final class BluetoothEventTask implements Runnable {
                                                     AppHelper.throwLateinitError("mSppConnectionManager");
                                                     throw null;
                                                 } else if (sppConnectionManager.getState() == 0) {
-                                                    coreService.connectSppByProfile2(bluetoothDevice);
+                                                    coreService.connectSppByProfile(bluetoothDevice);
                                                 }
                                             }
                                         }
@@ -122,7 +122,7 @@ public final class BluetoothEventTask implements Runnable {
                                         coreService.sendIntent(new Intent("com.samsung.accessory.obsato.core.service.CoreService.ACTION_ON_A2DP_CONNECTED"));
                                     }
                                 } else if (!coreService.isDeviceLogExtractionWorking()) {
-                                    coreService.checkHeadsetA2dpDisconnected2(bluetoothDevice);
+                                    coreService.checkHeadsetA2dpDisconnected(bluetoothDevice);
                                 }
                             }
                             return;
@@ -160,7 +160,7 @@ public final class BluetoothEventTask implements Runnable {
                                     String address = bluetoothDevice2.getAddress();
                                     AppHelper.checkNotNullParam(address, "getAddress(...)");
                                     if (AppUtils.isSameAddress(address, AppUtils.getSavedAddress()) && coreService.getConnectionStateValue() == 0) {
-                                        coreService.updateConnectionState2(bluetoothDevice2, 1);
+                                        coreService.updateConnectionState(bluetoothDevice2, 1);
                                     }
                                 } else if (intExtra == 2) {
                                     Log.i("Pearl_CoreService", "onHeadsetConnected() : " + AddressUtils.maskAddress(bluetoothDevice2.getAddress()));
@@ -173,14 +173,14 @@ public final class BluetoothEventTask implements Runnable {
                                                 AppHelper.throwLateinitError("mSppConnectionManager");
                                                 throw null;
                                             } else if (sppConnectionManager.getState() == 0) {
-                                                coreService.connectSppByProfile2(bluetoothDevice2);
+                                                coreService.connectSppByProfile(bluetoothDevice2);
                                             }
                                         }
                                     }
                                     coreService.sendIntent(new Intent("com.samsung.accessory.obsato.core.service.CoreService.ACTION_ON_HEADSET_CONNECTED"));
                                 }
                             } else if (!coreService.isDeviceLogExtractionWorking()) {
-                                coreService.checkHeadsetA2dpDisconnected2(bluetoothDevice2);
+                                coreService.checkHeadsetA2dpDisconnected(bluetoothDevice2);
                             }
                             return;
                         } else {
@@ -214,7 +214,7 @@ public final class BluetoothEventTask implements Runnable {
                                 String address3 = bluetoothDevice3.getAddress();
                                 AppHelper.checkNotNullParam(address3, "getAddress(...)");
                                 if (AppUtils.isSameAddress(address3, AppUtils.getSavedAddress()) && coreService.getConnectionStateValue() == 0) {
-                                    coreService.updateConnectionState2(bluetoothDevice3, 1);
+                                    coreService.updateConnectionState(bluetoothDevice3, 1);
                                 }
                             } else if (intExtra3 == 2) {
                                 Log.i("Pearl_CoreService", "onLeAudioConnected() : " + AddressUtils.maskAddress(bluetoothDevice3.getAddress()));
@@ -227,14 +227,14 @@ public final class BluetoothEventTask implements Runnable {
                                             AppHelper.throwLateinitError("mSppConnectionManager");
                                             throw null;
                                         } else if (sppConnectionManager2.getState() == 0) {
-                                            coreService.connectSppByProfile2(bluetoothDevice3);
+                                            coreService.connectSppByProfile(bluetoothDevice3);
                                         }
                                     }
                                 }
                                 coreService.sendIntent(new Intent("com.samsung.accessory.obsato.core.service.CoreService.ACTION_ON_LE_AUDIO_CONNECTED"));
                             }
                         } else if (!coreService.isDeviceLogExtractionWorking()) {
-                            coreService.checkHeadsetA2dpDisconnected2(bluetoothDevice3);
+                            coreService.checkHeadsetA2dpDisconnected(bluetoothDevice3);
                         }
                         return;
                     } else {
@@ -257,7 +257,7 @@ public final class BluetoothEventTask implements Runnable {
                             if (hashCode2 == -658016113 && action2.equals("com.samsung.accessory.obsato.core.bluetooth.BluetoothManager.ACTION_READY")) {
                                 Log.i("Pearl_CoreService", "BluetoothManager.ACTION_READY");
                                 HashSet hashSet = CoreService.SILENT_MSG_IDS;
-                                coreService.onBluetoothManagerReady2();
+                                coreService.onBluetoothManagerReady();
                                 return;
                             }
                             return;
@@ -277,7 +277,7 @@ public final class BluetoothEventTask implements Runnable {
                                         AppHelper.throwLateinitError("mSppConnectionManager");
                                         throw null;
                                     } else if (sppConnectionManager3.getState() == 0) {
-                                        coreService.connectSppByProfile2(deviceByAddress);
+                                        coreService.connectSppByProfile(deviceByAddress);
                                         return;
                                     } else {
                                         return;
@@ -305,7 +305,7 @@ public final class BluetoothEventTask implements Runnable {
                             SppConnectionManager sppConnectionManager5 = coreService.sppConnectionManager;
                             if (sppConnectionManager5 != null) {
                                 Log.i("Pearl_CoreService", "Disconnect SPP by onBluetoothManagerStop() : " + AddressUtils.formatAddress(sppConnectionManager5.device));
-                                coreService.disconnectSpp2();
+                                coreService.disconnectSpp();
                                 return;
                             }
                             AppHelper.throwLateinitError("mSppConnectionManager");

@@ -70,7 +70,7 @@ public final class CallbackHandler extends Handler {
                     handler.getClass();
                     AppHelper.checkParamNotNull(bluetoothDevice, "device");
                     AppHelper.checkParamNotNull(baseMessage, "msg");
-                    handler.coreService.onSppMessage3(baseMessage);
+                    handler.coreService.onSppMessage(baseMessage);
                 } else {
                     Log.w("Pearl_SppConnectionManager", "CallbackHandler() : ref == null");
                 }

@@ -399,12 +399,12 @@ public class CoreService {
         worker.post(new CoreTask(this, 3));
     }
 
-    public final void connectSppByProfile2(BluetoothDevice device) {
+    public final void connectSppByProfile(BluetoothDevice device) {
         Log.i("Pearl_CoreService", "connectSppByProfile() : " + AddressUtils.maskAddress(device.getAddress()));
         sppConnectionManager.connect(device);
     }
 
-    public final void disconnectSpp2() {
+    public final void disconnectSpp() {
         Log.i("Pearl_CoreService", "disconnectSpp()");
         SppConnectionManager.disconnect(sppConnectionManager);
     }
@@ -413,17 +413,17 @@ public class CoreService {
      * The phone's headset or A2DP link to the connected earbuds went down: the serial link goes
      * with it.
      */
-    public final void checkHeadsetA2dpDisconnected2(BluetoothDevice device) {
+    public final void checkHeadsetA2dpDisconnected(BluetoothDevice device) {
         BluetoothManager bluetoothManager = getBluetoothManager();
         if (device.equals(connectedDevice) && bluetoothManager.getHeadsetState(device) != 2 && bluetoothManager.getA2dpState(device) != 2) {
-            disconnectSpp2();
+            disconnectSpp();
         }
     }
 
     /**
      * Called once the Bluetooth manager is ready: connect to the selected earbuds.
      */
-    public final void onBluetoothManagerReady2() {
+    public final void onBluetoothManagerReady() {
         Log.i("Pearl_CoreService", "onBluetoothManagerReady()");
         if (hasDeviceAddress()) {
             connectToDevice();
@@ -434,7 +434,7 @@ public class CoreService {
      * Keeps the new serial link state and broadcasts it. On connect the session requests go out;
      * on disconnect the extended status has to be read again.
      */
-    public final void updateConnectionState2(BluetoothDevice device, int state) {
+    public final void updateConnectionState(BluetoothDevice device, int state) {
         if (connectionState == state) {
             return;
         }
@@ -464,7 +464,7 @@ public class CoreService {
      * first extended status makes the device ready, then the message handler and every listener
      * get it.
      */
-    public final void onSppMessage3(BaseMessage message) {
+    public final void onSppMessage(BaseMessage message) {
         if (!SILENT_MSG_IDS.contains(message.opcode)) {
             Log.d("Pearl_CoreService", "onSppMessage() : " + message.opcode);
         }

@@ -60,7 +60,7 @@ public final class CoreTask implements Runnable {
                 return;
             case 1:
                 AppHelper.checkParamNotNull(coreService, "this$0");
-                coreService.onBluetoothManagerReady2();
+                coreService.onBluetoothManagerReady();
                 return;
             case 2:
                 AppHelper.checkParamNotNull(coreService, "this$0");
@@ -79,7 +79,7 @@ public final class CoreTask implements Runnable {
                     if (bluetoothManager22.isReady()) {
                         bluetoothManager22.unregisterDevice(coreService.connectedDevice);
                         bluetoothManager22.clearDevice(coreService.connectedDevice);
-                        coreService.disconnectSpp2();
+                        coreService.disconnectSpp();
                     } else {
                         Log.e("Pearl_CoreService", "TaskDisconnectToDevice() : BluetoothManager.isReady() == false !!!");
                     }

@@ -90,7 +90,7 @@ public final class MultiTaskRunnable implements Runnable {
                 AppHelper.checkParamNotNull(coreService, "this$0");
                 ErrorLog.logWarn("onConnectionStateChanged() : ", AddressUtils.describeState(i2), "Pearl_CoreService");
                 // State 0 may reserve an SPP reconnect, and state 2 (logged as CONNECTED) resets
-                // the per-address reserve count. Every state still reaches updateConnectionState2
+                // the per-address reserve count. Every state still reaches updateConnectionState
                 // below.
                 if (i2 != 0) {
                     if (i2 == 2) {
@@ -131,7 +131,7 @@ public final class MultiTaskRunnable implements Runnable {
                     }
                 }
                 HashSet hashSet = CoreService.SILENT_MSG_IDS;
-                coreService.updateConnectionState2(bluetoothDevice, i2);
+                coreService.updateConnectionState(bluetoothDevice, i2);
                 return;
         }
     }

@@ -349,7 +349,7 @@ public final class MultiTaskRunnable implements Runnable {
                         AppHelper.checkNotNull(bluetoothDevice2);
                         String address = bluetoothDevice2.getAddress();
                         AppHelper.putPreference("preference_auto_reserve_reconnect_spp_count", intPreference + 1, address, false);
-                        coreService.connectSppByProfile2((BluetoothDevice) this.second);
+                        coreService.connectSppByProfile((BluetoothDevice) this.second);
                         return;
                     }
                 }
