@@ -236,10 +236,6 @@ public class CoreService {
         return Application.bluetoothManager;
     }
 
-    public static BluetoothManager getBluetoothManager2() {
-        return Application.bluetoothManager;
-    }
-
     /**
      * Reconnect only to the selected earbuds, and only while the phone's audio profiles are up.
      */
@@ -381,10 +377,6 @@ public class CoreService {
     public final void connectToDevice() {
         Log.i("Pearl_CoreService", "connectToDevice()");
         worker.post(new CoreTask(this, 0));
-    }
-
-    public final void connectToDevice2() {
-        connectToDevice();
     }
 
     public final void connectDevice() {

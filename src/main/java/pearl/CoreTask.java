@@ -31,7 +31,7 @@ public final class CoreTask implements Runnable {
                     Log.e("Pearl_CoreService", "TaskConnectToDevice() : device == null !!!");
                     return;
                 }
-                BluetoothManager bluetoothManager2 = CoreService.getBluetoothManager2();
+                BluetoothManager bluetoothManager2 = CoreService.getBluetoothManager();
                 synchronized (bluetoothManager2) {
                     if (bluetoothManager2.isReady()) {
                         bluetoothManager2.addDevice(device);
@@ -74,7 +74,7 @@ public final class CoreTask implements Runnable {
                 return;
             default:
                 AppHelper.checkParamNotNull(coreService, "this$0");
-                BluetoothManager bluetoothManager22 = CoreService.getBluetoothManager2();
+                BluetoothManager bluetoothManager22 = CoreService.getBluetoothManager();
                 synchronized (bluetoothManager22) {
                     if (bluetoothManager22.isReady()) {
                         bluetoothManager22.unregisterDevice(coreService.connectedDevice);

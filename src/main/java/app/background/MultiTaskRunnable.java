@@ -97,7 +97,7 @@ public final class MultiTaskRunnable implements Runnable {
                         String address = bluetoothDevice.getAddress();
                         AppHelper.putPreference("preference_auto_reserve_reconnect_spp_count", 0, address, false);
                         Log.i("Pearl_CoreService", "onConnectionStateChanged() CONNECTED reset reserve device = " + AddressUtils.maskAddress(bluetoothDevice.getAddress()));
-                        BluetoothManager bluetoothManager2 = CoreService.getBluetoothManager2();
+                        BluetoothManager bluetoothManager2 = CoreService.getBluetoothManager();
                         // Holds the manager's monitor so the readiness check, the state reads and
                         // the connect calls form one step for other code synchronized on it.
                         synchronized (bluetoothManager2) {

@@ -61,7 +61,7 @@ public final class ResponseCallback extends ResultCallback {
                 // acted on.
                 homeDialogClickListener.activity.bluetoothEnabler = null;
                 if (errorCode == null) {
-                    Application.coreService.connectToDevice2();
+                    Application.coreService.connectToDevice();
                     return;
                 } else {
                     Log.e("Pearl_HomeActivity", "Error: ".concat(errorCode));
