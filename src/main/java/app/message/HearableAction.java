@@ -486,7 +486,7 @@ public final class HearableAction implements DialogCallback, CallbackCompat {
             System.arraycopy(angleBytes, 0, combined, payload.length, 4);
             payload = combined;
         }
-        sendSppMessage2(address, sppChannel, payload);
+        sendSppMessage(address, sppChannel, payload);
         CommonUtil.logWithVersion("hpt_SppSendHelper", "SendEuler, " + ((int) command));
         // Always true here, since the payload is always 13 bytes.
         if (payload.length >= 13) {
@@ -505,10 +505,10 @@ public final class HearableAction implements DialogCallback, CallbackCompat {
             payload[1] = 0;
             CommonUtil.logWithVersion("hpt_SppSendHelper", "Front Calibration Guide Off");
         }
-        sendSppMessage2(address, sppChannel, payload);
+        sendSppMessage(address, sppChannel, payload);
     }
 
-    public static void sendSppMessage2(String address, NeckManagerHolder sppChannel, byte[] payload) {
+    public static void sendSppMessage(String address, NeckManagerHolder sppChannel, byte[] payload) {
         boolean connected;
         boolean sent = true;
         // A null address targets whatever device the channel holds; otherwise the address must
@@ -535,7 +535,7 @@ public final class HearableAction implements DialogCallback, CallbackCompat {
     public static void sendEulerValue(String address, NeckManagerHolder sppChannel, boolean calibrated, float f) {
         // Without calibration a single byte 6 is sent in place of the angle.
         if (!calibrated) {
-            sendSppMessage2(address, sppChannel, new byte[]{6});
+            sendSppMessage(address, sppChannel, new byte[]{6});
             CommonUtil.logWithVersion("hpt_SppSendHelper", "Euler send fail cause calibration fail");
             return;
         }
@@ -547,7 +547,7 @@ public final class HearableAction implements DialogCallback, CallbackCompat {
         byte[] payload = new byte[header.length + floatToBytes.length];
         System.arraycopy(header, 0, payload, 0, header.length);
         System.arraycopy(floatToBytes, 0, payload, header.length, floatToBytes.length);
-        sendSppMessage2(address, sppChannel, payload);
+        sendSppMessage(address, sppChannel, payload);
         CommonUtil.logWithVersion("hpt_SppSendHelper", "Euler send,5, value:" + degrees);
         CommonUtil.logWithVersion("hpt_SppSendHelper", String.format("[TX PSI] %x %x %x %x %x", Byte.valueOf(payload[0]), Byte.valueOf(payload[1]), Byte.valueOf(payload[2]), Byte.valueOf(payload[3]), Byte.valueOf(payload[4])));
     }
@@ -564,7 +564,7 @@ public final class HearableAction implements DialogCallback, CallbackCompat {
             payload[1] = 0;
             CommonUtil.logWithVersion("hpt_SppSendHelper", "Neck Motion Guide Off");
         }
-        sendSppMessage2(address, sppChannel, payload);
+        sendSppMessage(address, sppChannel, payload);
     }
 
     public static void sendSpatialAudioInfo(DeviceSettings earBudsInfo) {
