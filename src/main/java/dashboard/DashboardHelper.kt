@@ -98,7 +98,7 @@ abstract class DashboardHelper {
 
         @JvmStatic
         fun getConnectionStatusByDeviceId2(context: Context, deviceId: String): Int {
-            val result = getDeviceByDeviceId2(context, deviceId)
+            val result = getDeviceByDeviceId(context, deviceId)
             Log.i(
                 "Pearl_DashboardHelper",
                 "getConnectionStatusByDeviceId() " + AddressMasker.mask(deviceId) + " " + result.size
@@ -138,7 +138,7 @@ abstract class DashboardHelper {
         }
 
         @JvmStatic
-        fun getDeviceByDeviceId2(context: Context, deviceId: String?): ArrayList<DashboardDevice> {
+        fun getDeviceByDeviceId(context: Context, deviceId: String?): ArrayList<DashboardDevice> {
             Log.i("Pearl_DashboardHelper", "getDeviceByDeviceId() : device = " + AddressMasker.mask(deviceId))
             val listData =
                 ArrayList<DashboardDevice>()
@@ -176,7 +176,7 @@ abstract class DashboardHelper {
         @JvmStatic
         fun getPackageNameByDeviceId2(context: Context, deviceId: String): String? {
             Log.i("Pearl_DashboardHelper", "getPackageNameByDeviceId() : " + AddressMasker.mask(deviceId))
-            val result = getDeviceByDeviceId2(context, deviceId)
+            val result = getDeviceByDeviceId(context, deviceId)
             if (result.isEmpty()) {
                 return null
             }
@@ -326,7 +326,7 @@ abstract class DashboardHelper {
                 Log.i("Pearl_DashboardHelper", "addDeviceData() : Device is null")
             } else {
                 try {
-                    val listData = getDeviceByDeviceId2(ctx, deviceId)
+                    val listData = getDeviceByDeviceId(ctx, deviceId)
                     if (listData.isEmpty()) {
                         val values =
                             toContentValues(deviceData)

@@ -512,7 +512,7 @@ abstract class DashboardHelperMergedCopies {
                     // A launch device missing from the connected list is taken from the dashboard
                     // table first. Only if that has no row is it taken from the registry, with
                     // pairing time set to now.
-                    val dbSaved = getDeviceByDeviceId2(ctx, launchDeviceId)
+                    val dbSaved = getDeviceByDeviceId(ctx, launchDeviceId)
                     Log.i(
                         "Pearl_DashboardHelper",
                         "getConnectedDeviceListWithImage(): size dashboard = " + dbSaved.size
@@ -1017,7 +1017,7 @@ abstract class DashboardHelperMergedCopies {
         @JvmStatic
         fun updateConnectionStatusByDeviceId(status: Int, context: Context, deviceId: String) {
             Log.i("Pearl_DashboardHelper", "updateConnectionStatusByDeviceId() : " + AddressMasker.mask(deviceId))
-            val listData = getDeviceByDeviceId2(context, deviceId)
+            val listData = getDeviceByDeviceId(context, deviceId)
             if (listData.isEmpty()) {
                 return
             }

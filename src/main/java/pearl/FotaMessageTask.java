@@ -88,7 +88,7 @@ public final class FotaMessageTask extends LoggedTask {
                         String deviceId = AppUtils.getDeviceId();
                         int fotaAvailable = intExtra == 1 ? 1 : 0;
                         Log.i("Pearl_DashboardHelper", "updateFotaAvailableByDeviceId() : deviceId = " + AddressUtils.mask(deviceId));
-                        ArrayList deviceByDeviceId2 = DashboardHelper.getDeviceByDeviceId2(context, deviceId);
+                        ArrayList deviceByDeviceId2 = DashboardHelper.getDeviceByDeviceId(context, deviceId);
                         // When no dashboard row matches the device id, nothing is written. When
                         // there are several, only the first is compared and updated.
                         if (deviceByDeviceId2.isEmpty() ^ true) {

@@ -182,7 +182,7 @@ public final class DashboardAdapter extends RecyclerView.Adapter {
                 Application application = Application.instance;
                 String fotaDeviceId = holder.device.deviceId;
                 Log.i("Pearl_DashboardHelper", "isFotaAvailableByDeviceId() : " + AddressUtils.toLogString(fotaDeviceId));
-                ArrayList devices = DashboardHelper.getDeviceByDeviceId2(application, fotaDeviceId);
+                ArrayList devices = DashboardHelper.getDeviceByDeviceId(application, fotaDeviceId);
                 // Only the first record found for this id is consulted. No record means no update
                 // is shown.
                 if (!devices.isEmpty()) {

@@ -247,7 +247,7 @@ public final class HomeReceiver extends BroadcastReceiver {
                             String device = intent.getStringExtra("device_id");
                             int connectStatus = intent.getIntExtra("connection_status", 0);
                             // Only the first device returned for the id is used.
-                            ArrayList deviceByDeviceId2 = DashboardHelper.getDeviceByDeviceId2(Application.instance, device);
+                            ArrayList deviceByDeviceId2 = DashboardHelper.getDeviceByDeviceId(Application.instance, device);
                             Log.i("Pearl_HomeActivity", (new StringBuilder("Home_ACTION_CONNECTION_STATE_CHANGED device = ")).append(AddressUtils.maskAddress(device)).append(" connectStatus = ").append(connectStatus).toString());
                             // Events for the current device, or for ids the dashboard returns
                             // nothing for, change nothing.
