@@ -142,7 +142,7 @@ fun createStyledText(text: String, alpha: Int): SpannableStringBuilder {
     return styledString
 }
 
-fun needToCalibration2() {
+fun needToCalibration() {
     try {
         if (FeatureManager.isSupported(Feature._360_AUDIO_CALIBRATION)) {
             CardRefresher.checkCalibration()

@@ -318,14 +318,14 @@ public final class WidgetBudsControllerProvider extends WidgetBaseProvider {
                 break;
             case "com.samsung.accessory.appwidget.WIDGET_ACTION_UPDATE_QUICK_CONTROL_OPTION_3":
                 // When disconnected, or when enableAudioIfNeeded returns true, the widget is only
-                // refreshed. Otherwise needToCalibration2 runs if spatial audio is off, and then a
+                // refreshed. Otherwise needToCalibration runs if spatial audio is off, and then a
                 // toast and an analytics event follow.
                 if (!WidgetUtil.isConnected() || WidgetUtil.enableAudioIfNeeded()) {
                     this.updateAll(context);
                     break;
                 }
                 if (!WidgetUtil.isSpatialAudioOn()) {
-                    WidgetUtil.needToCalibration2();
+                    WidgetUtil.needToCalibration();
                 }
                 ToastScheduler.show(WidgetUtil.getSpatialAudioToastText(context));
                 d_2.a1("WIDG0009", "WIDG001", null, d_2.E0(WidgetUtil.getWidgetState()));

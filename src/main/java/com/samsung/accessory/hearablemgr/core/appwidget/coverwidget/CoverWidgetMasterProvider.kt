@@ -273,7 +273,7 @@ open class CoverWidgetMasterProvider : WidgetBaseProvider() {
                     // requested first, and only when spatial audio is being turned on.
                     if (!WidgetUtil.enableAudioIfNeeded()) {
                         if (!WidgetUtil.isSpatialAudioOn()) {
-                            WidgetUtil.needToCalibration2()
+                            WidgetUtil.needToCalibration()
                         }
                         WidgetToastManager.setToastTextAndCancel(WidgetUtil.toggleSpatialAudio(context))
                         val state = WidgetUtil.getWidgetState()

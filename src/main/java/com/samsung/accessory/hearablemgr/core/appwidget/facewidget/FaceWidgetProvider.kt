@@ -101,7 +101,7 @@ class FaceWidgetProvider : BroadcastReceiver() {
                 // Calibration is requested only when turning spatial audio on.
                 if (WidgetUtil.isConnected() && !WidgetUtil.enableAudioIfNeeded()) {
                     if (!WidgetUtil.isSpatialAudioOn()) {
-                        WidgetUtil.needToCalibration2()
+                        WidgetUtil.needToCalibration()
                     }
                     WidgetUtil.toggleSpatialAudio(context)
                     val widgetState = WidgetUtil.getWidgetState()
