@@ -366,7 +366,7 @@ abstract class DashboardHelper {
         }
 
         @JvmStatic
-        fun requestConnect2(deviceId: String) {
+        fun requestConnect(deviceId: String) {
             Log.i("Pearl_DashboardHelper", "requestConnect(" + AddressMasker.mask(deviceId) + ")")
             sendDashboardBroadcast2(
                 Application.instance,

@@ -105,7 +105,7 @@ public final class DeviceItemClickListener implements View.OnClickListener {
                     } else {
                         Log.i("Pearl_DashBoardViewAdapter", "requestConnectToDevice() : BluetoothManager is ready");
                         try {
-                            DashboardHelper.requestConnect2(deviceId);
+                            DashboardHelper.requestConnect(deviceId);
                         } catch (Exception e2) {
                             e = e2;
                             sb = new StringBuilder("Connect device: ");

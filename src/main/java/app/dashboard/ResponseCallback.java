@@ -42,7 +42,7 @@ public final class ResponseCallback extends ResultCallback {
                 try {
                     // data holds the device id set when the Bluetooth dialog was built.
                     String deviceId = (String) ((DialogClickListener) target).data;
-                    DashboardHelper.requestConnect2(deviceId);
+                    DashboardHelper.requestConnect(deviceId);
                     return;
                 } catch (Exception e) {
                     DialogClickListener dialogClickListener2 = (DialogClickListener) target;
