@@ -31,7 +31,7 @@ public final class CoreTask implements Runnable {
                     Log.e("Pearl_CoreService", "TaskConnectToDevice() : device == null !!!");
                     return;
                 }
-                BluetoothManager bluetoothManager2 = CoreService.getBluetoothManager2();
+                BluetoothManager bluetoothManager2 = CoreService.getBluetoothManager();
                 synchronized (bluetoothManager2) {
                     if (bluetoothManager2.isReady()) {
                         bluetoothManager2.addDevice(device);
@@ -60,7 +60,7 @@ public final class CoreTask implements Runnable {
                 return;
             case 1:
                 AppHelper.checkParamNotNull(coreService, "this$0");
-                coreService.onBluetoothManagerReady2();
+                coreService.onBluetoothManagerReady();
                 return;
             case 2:
                 AppHelper.checkParamNotNull(coreService, "this$0");
@@ -74,12 +74,12 @@ public final class CoreTask implements Runnable {
                 return;
             default:
                 AppHelper.checkParamNotNull(coreService, "this$0");
-                BluetoothManager bluetoothManager22 = CoreService.getBluetoothManager2();
+                BluetoothManager bluetoothManager22 = CoreService.getBluetoothManager();
                 synchronized (bluetoothManager22) {
                     if (bluetoothManager22.isReady()) {
                         bluetoothManager22.unregisterDevice(coreService.connectedDevice);
                         bluetoothManager22.clearDevice(coreService.connectedDevice);
-                        coreService.disconnectSpp2();
+                        coreService.disconnectSpp();
                     } else {
                         Log.e("Pearl_CoreService", "TaskDisconnectToDevice() : BluetoothManager.isReady() == false !!!");
                     }

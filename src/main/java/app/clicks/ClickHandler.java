@@ -43,7 +43,7 @@ import com.samsung.accessory.obsato.module.touchcontrols.TouchAndHoldActivity;
 import com.samsung.accessory.obsato.module.touchcontrols.TouchControlsActivity;
 
 import app.base.PermissionCheckHolder;
-import app.base.NotificationListener2;
+import app.base.PermissionCheckImpl;
 import app.bridge.TaskDispatcher;
 import broadcast.BroadcastSender;
 import com.samsung.accessory.hearablemgr.core.appwidget.util.WidgetUtil;
@@ -54,14 +54,14 @@ import app.confirm.ConfirmView;
 import app.crash.CrashLogger;
 import events.EventDispatcher;
 import app.display.DisplayUtils;
-import app.fmm2.DebugFlags;
+import app.fmm2.RingManager;
 import app.dallalin.StartFragment;
 import app.listeners.AppHelper;
 import app.listeners2.DialogClickListener;
 import app.logging.ErrorLog;
 import logging.AppLog;
 import com.samsung.accessory.hearablemgr.module.notification.NotificationListAdapter;
-import app.persistence.ReceiverRegistry;
+import app.persistence.CheckBoxAllGroup;
 import app.receiver.AlertDialogBuilder;
 import app.receiver.AlertParams;
 import com.samsung.accessory.hearablemgr.FeatureManager;
@@ -92,8 +92,6 @@ import touchcontrols.OptionClickListener;
 import touchcontrols.OptionItem;
 import touchcontrols.OptionViewHolder;
 import fotaevent.EngineEvent;
-
-import java.util.Set;
 
 import privacy.ConsentRequester;
 import com.samsung.accessory.hearablemgr.module.setupwizard.util.CheckBoxItem;
@@ -200,7 +198,7 @@ public final class ClickHandler implements View.OnClickListener {
                 PermissionCheckHolder holder = (PermissionCheckHolder) target;
                 AppLog.info("Pearl_PermissionManager",
                         "Clicked cancel on permission dialog");
-                NotificationListener2 manager = holder.permissionCheck;
+                PermissionCheckImpl manager = holder.permissionCheck;
                 Dialog dialog = manager.dialog;
                 if (dialog != null) {
                     dialog.dismiss();
@@ -274,19 +272,19 @@ public final class ClickHandler implements View.OnClickListener {
             case 10 : {
                 FindMyEarbudsActivity activity = (FindMyEarbudsActivity) target;
                 // A second tap while ringing stops the sound instead of starting it again.
-                if (DebugFlags.ringing) {
+                if (RingManager.ringing) {
                     AppLog.info("Pearl_FindMyEarbudsActivity",
                             "mStartButton onClick:: RingManager.ready()");
-                    DebugFlags.stopRinging(null);
+                    RingManager.stopRinging(null);
                     d_2.a1
                             ("3050", "311", null, null);
                 } else {
                     AppLog.info("Pearl_FindMyEarbudsActivity",
                             "mStartButton onClick:: RingManager.find()");
-                    int state = DebugFlags.checkRingState();
+                    int state = RingManager.checkRingState();
                     // Only states 0, 2 and 3 act. Any other state does nothing and sends no event.
                     switch (state) {
-                        case 3:
+                        case RingManager.DEVICE_CALLING:
                             AppLog.info("Pearl_FindMyEarbudsActivity",
                                     "onClick:: RingManager.DEVICE_CALLING");
                             AppUtils.showSnackbar
@@ -294,7 +292,7 @@ public final class ClickHandler implements View.OnClickListener {
                             d_2.a1
                                     ("3010", "310", null, null);
                             break;
-                        case 2:
+                        case RingManager.DEVICE_BOTH_WEARING:
                             AppLog.info("Pearl_FindMyEarbudsActivity",
                                     "onClick:: RingManager.DEVICE_BOTH_WEARING");
                             AppUtils.showSnackbar
@@ -302,7 +300,7 @@ public final class ClickHandler implements View.OnClickListener {
                             d_2.a1
                                     ("3010", "310", null, null);
                             break;
-                        case 0:
+                        case RingManager.SUCCESS:
                             AppLog.info("Pearl_FindMyEarbudsActivity",
                                     "onClick:: RingManager.SUCCESS");
                             // With this feature on, ringing waits for the dialog's positive
@@ -326,7 +324,7 @@ public final class ClickHandler implements View.OnClickListener {
                                                 new DialogClickListener(5));
                                 dialog.show();
                             } else {
-                                DebugFlags.startRinging(null);
+                                RingManager.startRinging(null);
                             }
                             d_2.a1
                                     ("3010", "310", null, null);
@@ -410,11 +408,11 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 break;
             case 17:
-                ReceiverRegistry registry = (ReceiverRegistry) target;
+                CheckBoxAllGroup group = (CheckBoxAllGroup) target;
                 // The new state is the inverse of the first item's state, applied to every item in
                 // the set, so a mixed set ends up uniform.
-                boolean isOn = !((CheckBoxItem) registry.allItem).isChecked();
-                for (CheckBoxItem view : (Set<CheckBoxItem>) registry.items) {
+                boolean isOn = !group.allItem.isChecked();
+                for (CheckBoxItem view : group.items) {
                     view.mCheckBox.setChecked(isOn);
                 }
                 break;

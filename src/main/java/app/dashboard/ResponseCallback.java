@@ -42,7 +42,7 @@ public final class ResponseCallback extends ResultCallback {
                 try {
                     // data holds the device id set when the Bluetooth dialog was built.
                     String deviceId = (String) ((DialogClickListener) target).data;
-                    DashboardHelper.requestConnect2(deviceId);
+                    DashboardHelper.requestConnect(deviceId);
                     return;
                 } catch (Exception e) {
                     DialogClickListener dialogClickListener2 = (DialogClickListener) target;
@@ -61,7 +61,7 @@ public final class ResponseCallback extends ResultCallback {
                 // acted on.
                 homeDialogClickListener.activity.bluetoothEnabler = null;
                 if (errorCode == null) {
-                    Application.coreService.connectToDevice2();
+                    Application.coreService.connectToDevice();
                     return;
                 } else {
                     Log.e("Pearl_HomeActivity", "Error: ".concat(errorCode));

@@ -16,7 +16,7 @@ import android.view.ViewParent;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import welnetix.ReceiverRegistry;
+import welnetix.AomManager;
 
 import cards.CardRefresher;
 
@@ -35,7 +35,7 @@ import com.samsung.accessory.hearablemgr.FeatureManager;
 import com.samsung.accessory.hearablemgr.Feature;
 import res.IdRes;
 
-import bluetooth.filter.FeatureSupport;
+import bluetooth.filter.GameModeManager;
 
 import app.fmm3.FmmHelper;
 
@@ -101,11 +101,11 @@ public abstract class SearchUtil {
             case "layout_item_neck_stretch":
                 return FeatureManager.isEnabled(Feature.NECK_POSTURE_TRACKING);
             case "layout_item_labs":
-                return AppUtils.isSupportedDevice() && (FeatureSupport.isSupported() || FeatureManager.isEnabled(Feature.DOUBLE_TAP_SIDE) || FeatureManager.isEnabled(Feature.PASS_THROUGH));
+                return AppUtils.isSupportedDevice() && (GameModeManager.isSupported() || FeatureManager.isEnabled(Feature.DOUBLE_TAP_SIDE) || FeatureManager.isEnabled(Feature.PASS_THROUGH));
             case "layout_item_welnetix_wake_up":
                 if (FeatureManager.isEnabled(Feature.WELNETIX_VOICE_WAKEUP)) {
-                    Application.getReceiverRegistry();
-                    if (ReceiverRegistry.isVoiceWakeUpAvailable()) {
+                    Application.getAomManager();
+                    if (AomManager.isVoiceWakeUpAvailable()) {
                         return true;
                     }
                 }
@@ -144,7 +144,7 @@ public abstract class SearchUtil {
             case "tips_360_audio_recording":
                 return false;
             case "layout_gaming_mode":
-                return FeatureSupport.isSupported();
+                return GameModeManager.isSupported();
             case "layout_volume_normalization":
                 if (AppUtils.isSupportedDevice()) {
                     long soundAliveVersionCode = HearableAction.getSoundAliveVersionCode();
@@ -168,8 +168,8 @@ public abstract class SearchUtil {
                 Log.i("Pearl_Util", "POWER SHARING Feature is not exist");
                 return false;
             case "layout_welnetix_voice_wake_up":
-                Application.getReceiverRegistry();
-                return ReceiverRegistry.isVoiceWakeUpAvailable();
+                Application.getAomManager();
+                return AomManager.isVoiceWakeUpAvailable();
             case "layout_item_diagnostics":
                 // All three checks must pass, in this order, and the state must equal "SUPPORTED"
                 // exactly. After that, visibility follows isDiagnosticsEnabled.

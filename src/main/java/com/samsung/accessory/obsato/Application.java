@@ -24,7 +24,7 @@ import com.samsung.wearable.cloudhelper.CloudHelper;
 import app.appwidget.WallpaperColorsListener;
 import app.appwidget.WidgetManager;
 import binding.RpcResponse;
-import welnetix.ReceiverRegistry;
+import welnetix.AomManager;
 import app.bluetooth.BtOperationMode;
 import app.bluetooth.PlatformHelper;
 import app.bluetooth.ProfileActionFilter;
@@ -47,8 +47,8 @@ import app.crash.CrashLogger;
 import app.database.BluetoothCacheReset;
 import app.receiver.ReceiverDispatcher;
 import findmy.FmmStatus;
-import app.fmm2.DebugFlags;
-import bluetooth.filter.FeatureSupport;
+import app.fmm2.RingManager;
+import bluetooth.filter.GameModeManager;
 import app.persistence.TaggedHolder;
 import holder.TripleHolder;
 import app.persistence.TypedHolder;
@@ -103,7 +103,7 @@ public class Application extends android.app.Application {
     public static final boolean isDebuggable = AppUtils.getIntProperty("ro.debuggable") == 1;
     public static final boolean isEmulator;
     public static BluetoothCacheReset routineReceiverManager;
-    public static ReceiverRegistry receiverRegistry;
+    public static AomManager aomManager;
     public static BluetoothManager bluetoothManager;
     public static WidgetManager themeColorManager;
     public static NotificationCoreService notificationCoreService;
@@ -118,12 +118,12 @@ public class Application extends android.app.Application {
      * Lazily creates the registry with instance as its context; onCreate assigns a fresh one
      * regardless.
      */
-    public static ReceiverRegistry getReceiverRegistry() {
-        if (receiverRegistry == null) {
+    public static AomManager getAomManager() {
+        if (aomManager == null) {
             Application context = instance;
-            receiverRegistry = new ReceiverRegistry(context);
+            aomManager = new AomManager(context);
         }
-        return receiverRegistry;
+        return aomManager;
     }
 
     static {
@@ -164,7 +164,7 @@ public class Application extends android.app.Application {
     @Override
     public final void onCreate() {
         Log.i("Pearl_Application", "onCreate()");
-        // Set before super.onCreate and everything else, because getContext, getReceiverRegistry
+        // Set before super.onCreate and everything else, because getContext, getAomManager
         // and the code below read instance rather than this.
         Application.instance = this;
         super.onCreate();
@@ -252,19 +252,19 @@ public class Application extends android.app.Application {
         routineReceiverManager = new BluetoothCacheReset(this);
         this.routineReceiver = new TypedHolder(this, 22);
         themeColorManager = new WidgetManager(this);
-        // Replaces any registry that getReceiverRegistry created lazily earlier, so a caller that
+        // Replaces any registry that getAomManager created lazily earlier, so a caller that
         // kept the old one holds a different object.
-        receiverRegistry = new ReceiverRegistry(this);
-        Handler debugHandler = DebugFlags.handler;
+        aomManager = new AomManager(this);
+        Handler debugHandler = RingManager.handler;
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_CALL_STATE");
         filter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_SCO_STATE_UPDATED");
         filter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_FIND_MY_EARBUDS_STOP");
         filter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED");
         filter.addAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_DEVICE_DISCONNECTED_BACKGROUND_FOTA");
-        // DebugFlags.receiver listens for CoreService's call state, SCO, find-my-earbuds stop and
+        // RingManager.receiver listens for CoreService's call state, SCO, find-my-earbuds stop and
         // disconnect actions. onTerminate unregisters it from this context.
-        NotificationDefaults.register(this, DebugFlags.receiver, filter, null, 4);
+        NotificationDefaults.register(this, RingManager.receiver, filter, null, 4);
         e_2.p0(this);
         d_2.s0(this);
         SdkInitializer.initialize(this);
@@ -405,19 +405,19 @@ public class Application extends android.app.Application {
                     instance.unregisterReceiver(deviceLogInfo.receiver4);
                     // Reset to 0 only after the listener and all four receivers are removed.
                     deviceLogInfo.state = 0;
-                    FeatureSupport featureSupport = coreService2.sppConnectionHelper;
-                    if (featureSupport != null) {
+                    GameModeManager gameModeManager = coreService2.gameModeManager;
+                    if (gameModeManager != null) {
                         AppLog.logDebug("Pearl_GameModeManager", "destroy()");
-                        featureSupport.featureState.release();
-                        TripleHolder receiverRegistry2 = featureSupport.registry;
+                        gameModeManager.featureState.release();
+                        TripleHolder receiverRegistry2 = gameModeManager.registry;
                         ((Context) receiverRegistry2.context).unregisterReceiver((BroadcastReceiver) receiverRegistry2.receiver);
                         ((Set) receiverRegistry2.receivers).clear();
                         // Context cleared after unregistering, so the holder keeps no reference to
                         // it.
                         receiverRegistry2.context = null;
-                        featureSupport.releaseResources();
-                        instance.unregisterReceiver(featureSupport.receiverA);
-                        instance.unregisterReceiver(featureSupport.receiverB);
+                        gameModeManager.releaseResources();
+                        instance.unregisterReceiver(gameModeManager.settingReceiver);
+                        instance.unregisterReceiver(gameModeManager.disconnectReceiver);
                         EarBudsUsageReporter earBudsUsageReporter = coreService2.dataSender;
                         if (earBudsUsageReporter == null) {
                             AppHelper.throwLateinitError("mEarBudsUsageReporter");
@@ -429,8 +429,8 @@ public class Application extends android.app.Application {
                             ReceiverDispatcher receiverDispatcher = fmmStatus.dispatcher;
                             Context context3 = fmmStatus.context;
                             context3.unregisterReceiver(receiverDispatcher);
-                            context3.unregisterReceiver(fmmStatus.receiverB);
-                            context3.unregisterReceiver(fmmStatus.receiverC);
+                            context3.unregisterReceiver(fmmStatus.configReceiver);
+                            context3.unregisterReceiver(fmmStatus.bondReceiver);
                             coreService2.getResponseTimer().cancel();
                             int defaultMode = Constants.DEFAULT_MODE;
                             AppHelper.checkParamNotNull(coreService2.context, "mContext");
@@ -451,13 +451,13 @@ public class Application extends android.app.Application {
                             AppLog.logDebug("Pearl_NotificationCoreService", "onDestroy()");
                             Context context4 = notificationCoreService2.context;
                             context4.unregisterReceiver(notificationCoreService2.eventReceiver);
-                            context4.unregisterReceiver(notificationCoreService2.receiverS);
-                            context4.unregisterReceiver(notificationCoreService2.receiverH);
-                            context4.unregisterReceiver(notificationCoreService2.receiverI);
-                            context4.unregisterReceiver(notificationCoreService2.receiverT);
-                            context4.unregisterReceiver(notificationCoreService2.receiverV);
-                            context4.getContentResolver().unregisterContentObserver(notificationCoreService2.contentObserverR);
-                            context4.getContentResolver().unregisterContentObserver(notificationCoreService2.contentObserverQ);
+                            context4.unregisterReceiver(notificationCoreService2.phoneStateReceiver);
+                            context4.unregisterReceiver(notificationCoreService2.audioLinkReceiver);
+                            context4.unregisterReceiver(notificationCoreService2.screenReceiver);
+                            context4.unregisterReceiver(notificationCoreService2.localeReceiver);
+                            context4.unregisterReceiver(notificationCoreService2.disconnectReceiver);
+                            context4.getContentResolver().unregisterContentObserver(notificationCoreService2.listenerAccessObserver);
+                            context4.getContentResolver().unregisterContentObserver(notificationCoreService2.ttsEngineObserver);
                             ServiceController.stopService(context4);
                             notificationCoreService2.sensorManager.unregisterListener(notificationCoreService2.sensorListener);
                             notificationCoreService2.lockHelper.release();
@@ -496,14 +496,14 @@ public class Application extends android.app.Application {
                                 AppHelper.checkNotNullNpe(wallpaperColorsListener);
                                 wallpaperManager.removeOnColorsChangedListener(wallpaperColorsListener);
                             }
-                            ReceiverRegistry receiverRegistry3 = receiverRegistry;
+                            AomManager manager = aomManager;
                             // Null-checked, although onCreate always assigns it.
-                            if (receiverRegistry3 != null) {
-                                receiverRegistry3.context.unregisterReceiver(receiverRegistry3.welnetixReceiver);
-                                receiverRegistry3.context.unregisterReceiver(receiverRegistry3.receiverI);
-                                receiverRegistry3.context.unregisterReceiver(receiverRegistry3.receiverJ);
+                            if (manager != null) {
+                                manager.context.unregisterReceiver(manager.welnetixReceiver);
+                                manager.context.unregisterReceiver(manager.packageReceiver);
+                                manager.context.unregisterReceiver(manager.bondReceiver);
                             }
-                            unregisterReceiver(DebugFlags.receiver);
+                            unregisterReceiver(RingManager.receiver);
                             Log.i("Pearl_Application", "unbindMainService()");
                             unbindService(this.serviceConnection);
                             String budsLogTag = BudsLogManager.TAG;

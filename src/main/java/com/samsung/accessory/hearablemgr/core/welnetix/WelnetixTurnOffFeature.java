@@ -9,7 +9,7 @@ import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.obsato.core.EarBudsInfo;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
-import bluetooth.filter.FeatureSupport;
+import bluetooth.filter.GameModeManager;
 import app.message.MsgNoiseControls;
 import app.message.SingleOptionMessage;
 import com.samsung.android.sdk.bixby2.action.ResponseCallback;
@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import braladex.android.util.Log;
+import welnetix.AomManager;
 
 public class WelnetixTurnOffFeature {
     public WelnetixTurnOffFeature() {
@@ -96,14 +97,14 @@ public class WelnetixTurnOffFeature {
             case "Aom":
                 // When AOM is unsupported, the reply lists the features that can be turned off
                 // instead and leaves out Aom itself.
-                if (!Application.getReceiverRegistry().isSupportAOM()) {
+                if (!Application.getAomManager().isSupportAOM()) {
                     jsonObject.addProperty("result", "failure");
                     jsonObject.addProperty("more_info", "not_supported");
 
                     JsonArray jsonArray = new JsonArray();
                     jsonArray.add("AmbientSound");
                     jsonArray.add("Anc");
-                    if (FeatureSupport.isSupported()) {
+                    if (GameModeManager.isSupported()) {
                         jsonArray.add("GamingMode");
                     }
                     jsonArray.add("SpeakEasy");
@@ -113,7 +114,7 @@ public class WelnetixTurnOffFeature {
                     jsonObject.addProperty("galaxyBudsFeatureName", value);
                     jsonObject.addProperty("more_info", "already_off");
                 } else {
-                    Application.getCoreService().sendSppMessage(new SingleOptionMessage((byte) -105, (byte) 0));
+                    Application.getCoreService().sendSppMessage(new SingleOptionMessage(AomManager.MSG_ID_SET_VOICE_WAKE_UP, (byte) 0));
                     earBudsInfo.voiceWakeUp = false;
                     jsonObject.addProperty("result", "success");
                     jsonObject.addProperty("galaxyBudsFeatureName", value);
@@ -124,7 +125,7 @@ public class WelnetixTurnOffFeature {
 
                     // Besides the flag on the buds, the Welnetix mic setting in the AOM manager is
                     // also turned off.
-                    Application.getReceiverRegistry().setWelnetixMic(false);
+                    Application.getAomManager().setWelnetixMic(false);
 
                     Util.sendPermissionBroadcast(
                             Application.getContext(),
@@ -134,14 +135,14 @@ public class WelnetixTurnOffFeature {
             case "GamingMode":
                 // Same fallback as for Aom: the list leaves out GamingMode and adds Aom only if it
                 // is supported.
-                if (!FeatureSupport.isSupported()) {
+                if (!GameModeManager.isSupported()) {
                     jsonObject.addProperty("result", "failure");
                     jsonObject.addProperty("more_info", "not_supported");
 
                     JsonArray jsonArray = new JsonArray();
                     jsonArray.add("AmbientSound");
                     jsonArray.add("Anc");
-                    if (Application.getReceiverRegistry().isSupportAOM()) {
+                    if (Application.getAomManager().isSupportAOM()) {
                         jsonArray.add("Aom");
                     }
                     jsonArray.add("SpeakEasy");
@@ -174,10 +175,10 @@ public class WelnetixTurnOffFeature {
                 JsonArray jsonArray = new JsonArray();
                 jsonArray.add("AmbientSound");
                 jsonArray.add("Anc");
-                if (Application.getReceiverRegistry().isSupportAOM()) {
+                if (Application.getAomManager().isSupportAOM()) {
                     jsonArray.add("Aom");
                 }
-                if (FeatureSupport.isSupported()) {
+                if (GameModeManager.isSupported()) {
                     jsonArray.add("GamingMode");
                 }
                 jsonArray.add("SpeakEasy");

@@ -9,7 +9,7 @@ import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.hearablemgr.common.util.Util;
 import com.samsung.accessory.obsato.core.EarBudsInfo;
 import com.samsung.accessory.obsato.core.bigdata.SamsungAnalyticsUtil;
-import bluetooth.filter.FeatureSupport;
+import bluetooth.filter.GameModeManager;
 import app.message.SingleOptionMessage;
 import com.samsung.accessory.hearablemgr.module.noisecontrols.NoiseControlUtil;
 import com.samsung.android.sdk.bixby2.action.ResponseCallback;
@@ -20,6 +20,7 @@ import java.util.Map;
 import java.util.Set;
 
 import braladex.android.util.Log;
+import welnetix.AomManager;
 
 /**
  * Handles a Welnetix request to turn one earbud feature on and replies with a JSON result through the
@@ -106,7 +107,7 @@ public class WelnetixTurnOnFeature {
                 break;
 
             case "Aom":
-                if (Application.getReceiverRegistry().isSupportAOM()) {
+                if (Application.getAomManager().isSupportAOM()) {
                     if (earBudsInfo.voiceWakeUp) {
                         resultObject.addProperty("result", "failure");
                         resultObject.addProperty("galaxyBudsFeatureName", featureName);
@@ -115,7 +116,7 @@ public class WelnetixTurnOnFeature {
                         // The cached flag is set right after the message is sent, so the next
                         // request for this feature reports "already_on".
                         Application.getCoreService().sendSppMessage(new SingleOptionMessage(
-                                (byte) -105, (byte) 1));
+                                AomManager.MSG_ID_SET_VOICE_WAKE_UP, (byte) 1));
                         earBudsInfo.voiceWakeUp = true;
                         SamsungAnalyticsUtil.setStatusInt("2701", 1);
 
@@ -131,7 +132,7 @@ public class WelnetixTurnOnFeature {
                     JsonArray availableArray = new JsonArray();
                     availableArray.add("AmbientSound");
                     availableArray.add("Anc");
-                    if (FeatureSupport.isSupported()) {
+                    if (GameModeManager.isSupported()) {
                         availableArray.add("GamingMode");
                     }
                     availableArray.add("SpeakEasy");
@@ -145,7 +146,7 @@ public class WelnetixTurnOnFeature {
                 break;
 
             case "GamingMode":
-                if (FeatureSupport.isSupported()) {
+                if (GameModeManager.isSupported()) {
                     if (earBudsInfo.gamingMode) {
                         resultObject.addProperty("result", "failure");
                         resultObject.addProperty("galaxyBudsFeatureName", featureName);
@@ -168,7 +169,7 @@ public class WelnetixTurnOnFeature {
                     JsonArray availableArray = new JsonArray();
                     availableArray.add("AmbientSound");
                     availableArray.add("Anc");
-                    if (Application.getReceiverRegistry().isSupportAOM()) {
+                    if (Application.getAomManager().isSupportAOM()) {
                         availableArray.add("Aom");
                     }
                     availableArray.add("SpeakEasy");
@@ -206,10 +207,10 @@ public class WelnetixTurnOnFeature {
                 JsonArray availableArray = new JsonArray();
                 availableArray.add("AmbientSound");
                 availableArray.add("Anc");
-                if (Application.getReceiverRegistry().isSupportAOM()) {
+                if (Application.getAomManager().isSupportAOM()) {
                     availableArray.add("Aom");
                 }
-                if (FeatureSupport.isSupported()) {
+                if (GameModeManager.isSupported()) {
                     availableArray.add("GamingMode");
                 }
                 availableArray.add("SpeakEasy");

@@ -19,9 +19,9 @@ import app.listeners.AppHelper;
 import app.ui2.RoutineItem;
 import app.ui2.RoutineQueue;
 
-import welnetix.ReceiverRegistry;
+import welnetix.AomManager;
 
-import bluetooth.filter.FeatureSupport;
+import bluetooth.filter.GameModeManager;
 
 import com.bumptech.glide.d_2;
 import com.samsung.accessory.obsato.Application;
@@ -88,7 +88,7 @@ public class RoutineActionProvider extends ContentProvider {
                         Application.coreService.settings.touchControls = settings;
                         Application.coreService.sendSppMessage(new TouchpadLockSettings(settings));
                     } else if (rTagValue == 3) {
-                        if (!FeatureSupport.isSupported()) {
+                        if (!GameModeManager.isSupported()) {
                             AppLog.log("Pearl_RoutineActionProvider", "Action fail :: ACT_ERR_NOT_SUPPORTED_GAMING_MODE");
                             return -112;
                         }
@@ -117,7 +117,7 @@ public class RoutineActionProvider extends ContentProvider {
                     } else if (rTagValue == 5) {
                         boolean voiceWakeUp = Boolean.parseBoolean(param);
                         Application.coreService.settings.voiceWakeUp = voiceWakeUp;
-                        Application.coreService.sendSppMessage(new SingleOptionMessage((byte) -105, (byte) (voiceWakeUp ? 1 : 0)));
+                        Application.coreService.sendSppMessage(new SingleOptionMessage(AomManager.MSG_ID_SET_VOICE_WAKE_UP, (byte) (voiceWakeUp ? 1 : 0)));
                     }
                 } else {
                     int noise_control = Integer.parseInt(param);
@@ -245,12 +245,12 @@ public class RoutineActionProvider extends ContentProvider {
                 int isSupportVal = -2;
                 if (Build.VERSION.SDK_INT >= 29) {
                     if (tag3.equals("pearl_gaming_mode")) {
-                        if (!FeatureSupport.isSupported()) {
+                        if (!GameModeManager.isSupported()) {
                             isValidVal = -2;
                         }
                     } else if (tag3.equals("pearl_welnetix_voice_wake_up")) {
-                        Application.getReceiverRegistry();
-                        if (!ReceiverRegistry.isVoiceWakeUpSupported()) {
+                        Application.getAomManager();
+                        if (!AomManager.isVoiceWakeUpSupported()) {
                             isValidVal = -2;
                         }
                     }

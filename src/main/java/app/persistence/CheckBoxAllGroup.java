@@ -13,25 +13,25 @@ import com.samsung.accessory.hearablemgr.module.setupwizard.util.CheckBoxItem;
  * sets every item of the group to the opposite of the all box's state (ClickHandler action 17);
  * update() ticks the all box exactly when every item is ticked.
  */
-public final class ReceiverRegistry {
-    public final Object allItem;
-    public final Object items = new LinkedHashSet<CheckBoxItem>();
+public final class CheckBoxAllGroup {
+    public final CheckBoxItem allItem;
+    public final Set<CheckBoxItem> items = new LinkedHashSet<CheckBoxItem>();
 
-    public ReceiverRegistry(View allItemView, int titleResId) {
+    public CheckBoxAllGroup(View allItemView, int titleResId) {
         this.allItem = new CheckBoxItem(allItemView, titleResId, new ClickHandler(17, this), null, null);
     }
 
     public void add(CheckBoxItem item) {
-        ((Set<CheckBoxItem>) items).add(item);
+        items.add(item);
     }
 
     public void update() {
-        boolean allChecked = !((Set<CheckBoxItem>) items).isEmpty();
-        for (CheckBoxItem item : (Set<CheckBoxItem>) items) {
+        boolean allChecked = !items.isEmpty();
+        for (CheckBoxItem item : items) {
             if (!item.isChecked()) {
                 allChecked = false;
             }
         }
-        ((CheckBoxItem) allItem).setChecked(allChecked);
+        allItem.setChecked(allChecked);
     }
 }
