@@ -58,11 +58,6 @@ public class AllSearchSuggestionAdapter extends RecyclerView.Adapter<AllSearchSu
         public RelativeLayout suggestionView;
         public TextView suggestionName;
         public View suggestionDivider;
-        /**
-         * Computed once, when the holder is created, from the list size at that moment. With 5
-         * items it is 4, the index of the last row.
-         */
-        public int size = suggestionList.size() - 1 ;
 
         public SuggestionItemViewHolder(@NonNull View itemView) {
             super(itemView);
