@@ -31,21 +31,7 @@ public class ViewIndicatorTest {
 
     @Test
     public void swipingToTheWatchHandsOverToIt() throws Exception {
-        ConnectedEarbuds.connect();
-        // The host's dashboard also holds a watch, connected, paired after the earbuds.
-        ContentValues watch = new ContentValues();
-        watch.put("package_name", "com.samsung.android.watch.plugin");
-        watch.put("device_name", "Watch");
-        watch.put("device_id", WATCH);
-        watch.put("connection_status", 2);
-        watch.put("image", new byte[] {1});
-        watch.put("paring_time", System.currentTimeMillis() + 60000);
-        RuntimeEnvironment.getApplication().getContentResolver().insert(DashboardProviderInfo.DASHBOARD_URI, watch);
-        // The earbuds' colour, saved once their extended status has been read.
-        Preferences.putInt("home_activity.last_device_color", 330);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ConnectedEarbuds.idle();
-        assertEquals(2, home.mViewPagerAdapter.getItemCount());
+        HomeActivity home = homeWithTheWatch();
         assertEquals(View.VISIBLE, home.indicatorFrame.getVisibility());
         assertEquals(0, home.mViewPager2.getCurrentItem());
 
@@ -60,6 +46,17 @@ public class ViewIndicatorTest {
     /** The host reports the watch connected again (e.g. after its own reconnect): its page stays. */
     @Test
     public void theWatchReportedConnectedAgainKeepsItsPage() throws Exception {
+        HomeActivity home = homeWithTheWatch();
+
+        home.sendBroadcast(new Intent("com.samsung.android.wearable.dashboard.action.CONNECTION_STATE_CHANGED")
+                .putExtra("device_id", WATCH).putExtra("connection_status", 2));
+        ConnectedEarbuds.idle();
+        assertEquals(2, home.mViewPagerAdapter.getItemCount());
+        assertEquals(View.VISIBLE, home.indicatorFrame.getVisibility());
+    }
+
+    /** Home with the earbuds and, on the host's dashboard, a watch, connected, paired after them. */
+    private static HomeActivity homeWithTheWatch() throws Exception {
         ConnectedEarbuds.connect();
         ContentValues watch = new ContentValues();
         watch.put("package_name", "com.samsung.android.watch.plugin");
@@ -69,15 +66,11 @@ public class ViewIndicatorTest {
         watch.put("image", new byte[] {1});
         watch.put("paring_time", System.currentTimeMillis() + 60000);
         RuntimeEnvironment.getApplication().getContentResolver().insert(DashboardProviderInfo.DASHBOARD_URI, watch);
+        // The earbuds' colour, saved once their extended status has been read.
         Preferences.putInt("home_activity.last_device_color", 330);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ConnectedEarbuds.idle();
         assertEquals(2, home.mViewPagerAdapter.getItemCount());
-
-        home.sendBroadcast(new Intent("com.samsung.android.wearable.dashboard.action.CONNECTION_STATE_CHANGED")
-                .putExtra("device_id", WATCH).putExtra("connection_status", 2));
-        ConnectedEarbuds.idle();
-        assertEquals(2, home.mViewPagerAdapter.getItemCount());
-        assertEquals(View.VISIBLE, home.indicatorFrame.getVisibility());
+        return home;
     }
 }
