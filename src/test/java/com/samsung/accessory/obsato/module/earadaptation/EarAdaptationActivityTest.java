@@ -40,13 +40,8 @@ public class EarAdaptationActivityTest {
 
     @Test
     public void startRunsTheToneTest() throws Exception {
-        OnSingleClickListener.clickBlocked = false;
-        // The test tone the screen plays.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         Earbuds earbuds = ConnectedEarbuds.connect();
-        EarAdaptationActivity activity = Robolectric.buildActivity(EarAdaptationActivity.class).setup().get();
-        activity.findViewById(R.id.text_button_1_line).performClick();
-        assertArrayEquals(new byte[] {2}, earbuds.await((byte) -38, 2000));
+        EarAdaptationActivity activity = startTheToneTest(earbuds);
         assertArrayEquals(new byte[] {1}, earbuds.await((byte) -99, 2000));
         assertEquals(1, activity.currentState);
     }
@@ -75,16 +70,23 @@ public class EarAdaptationActivityTest {
 
     @Test
     public void stopDuringTheToneTestEndsTheAdaptationMode() throws Exception {
-        OnSingleClickListener.clickBlocked = false;
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         Earbuds earbuds = ConnectedEarbuds.connect();
-        EarAdaptationActivity activity = Robolectric.buildActivity(EarAdaptationActivity.class).setup().get();
-        activity.findViewById(R.id.text_button_1_line).performClick();
-        assertArrayEquals(new byte[] {2}, earbuds.await((byte) -38, 2000));
+        EarAdaptationActivity activity = startTheToneTest(earbuds);
         earbuds.received.clear();
         OnSingleClickListener.clickBlocked = false;
         activity.findViewById(R.id.text_button_1_line).performClick();
         assertArrayEquals(new byte[] {4}, earbuds.await((byte) -38, 2000));
         assertEquals(0, activity.currentState);
+    }
+
+    /** Opens the screen and taps Start: the earbuds are told to enter the adaptation mode. */
+    private static EarAdaptationActivity startTheToneTest(Earbuds earbuds) throws Exception {
+        OnSingleClickListener.clickBlocked = false;
+        // The test tone the screen plays.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        EarAdaptationActivity activity = Robolectric.buildActivity(EarAdaptationActivity.class).setup().get();
+        activity.findViewById(R.id.text_button_1_line).performClick();
+        assertArrayEquals(new byte[] {2}, earbuds.await((byte) -38, 2000));
+        return activity;
     }
 }
