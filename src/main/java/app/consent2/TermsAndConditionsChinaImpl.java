@@ -8,6 +8,7 @@ import android.text.SpannableStringBuilder;
 import android.view.View;
 
 import com.bumptech.glide.c_2;
+import com.bumptech.glide.d_2;
 import com.samsung.accessory.obsato.Application;
 import com.samsung.accessory.obsato.module.setupwizard.TermsAndConditionsActivity;
 import com.samsung.accessory.obsato.module.setupwizard.termsandconditions.UsePersonalInformationForActivity;
@@ -95,6 +96,9 @@ public final class TermsAndConditionsChinaImpl extends TermsAndConditionsImplAbs
 	public final void stop() {
 		AppLog.log(TAG, "onClickContinue()");
 		saveAutoUpdateState();
+		if (checkBoxAutoGwUpdates != null) {
+			d_2.T0(Application.instance.getContentResolver(), checkBoxAutoGwUpdates.isChecked() ? 1002 : 1001);
+		}
 		activity.startActivityForResult(new Intent(activity, UsePersonalInformationForActivity.class), 0);
 		activity.overridePendingTransition(AnimRes.activity_fade_in, AnimRes.activity_fade_out);
 	}

@@ -12,10 +12,13 @@ import android.app.Application;
 import android.app.PendingIntent;
 import android.companion.CompanionDeviceManager;
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.samsung.accessory.hearablemgr.common.preference.Preferences;
@@ -34,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
 /** First run: the terms screen, agreed with Continue, opens "You are all set" and stores the agreed versions. */
@@ -113,5 +117,24 @@ public class TermsAndConditionsActivityTest {
         assertTrue(dialog.isShowing());
         assertEquals(app.getString(R.string.stop_setup, app.getString(R.string.device_name)),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    /** In China on the maker's phone the host's update row is offered too; the choice left in it is stored on Continue. */
+    @Test
+    public void chinaContinueStoresTheHostUpdateChoice() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(TelephonyManager.class)).setSimCountryIso("cn");
+        String manufacturer = Build.MANUFACTURER;
+        ShadowBuild.setManufacturer("samsung");
+
+        TermsAndConditionsActivity activity = Robolectric.buildActivity(TermsAndConditionsActivity.class).setup().get();
+        ((CheckBox) activity.findViewById(R.id.checkbox_item_auto_update_gw).findViewById(R.id.checkbox)).toggle();
+        activity.mActivityImpl.onClickContinue(); // what Continue leads to once the phone's prompts are through
+        // The Application ends as the phone it started on.
+        ShadowBuild.setManufacturer(manufacturer);
+
+        ContentValues stored = shadowOf(app.getContentResolver()).getInsertStatements().get(0).getContentValues();
+        assertEquals("auto_update_option", stored.getAsString("keyField"));
+        assertEquals("1001", stored.getAsString("keyValue"));
     }
 }

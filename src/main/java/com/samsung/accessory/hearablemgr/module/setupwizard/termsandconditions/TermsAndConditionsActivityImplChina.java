@@ -192,9 +192,10 @@ public class TermsAndConditionsActivityImplChina extends TermsAndConditionsActiv
     @Override
     public void onClickContinue() {
         Log.d("Pearl_TermsAndConditionsActivityImplChina", "onClickContinue()");
-        // Unlike the base flow, nothing is stored for the GW update row or diagnostics here.
+        // Both update rows are stored as in the base flow, but nothing for diagnostics here.
         // Queued analytics events are not sent, and the next screen differs.
         onClickContinueAutomaticUpdates();
+        onClickContinueAutoSWUpdates();
 
         mOwner.startActivityForResult(new Intent(mOwner, UsePersonalInformationForActivity.class), 0);
 
