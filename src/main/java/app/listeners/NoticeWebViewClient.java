@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.Log;
 import android.webkit.WebView;
@@ -55,10 +56,10 @@ public final class NoticeWebViewClient extends WebViewClient {
             case 2:
                 CommonHelpers.logWithTag("onPageFinished() : ", url, "Pearl_AdultVerifyWebViewActivity");
                 AdultVerifyWebViewActivity adultVerifyWebViewActivity = (AdultVerifyWebViewActivity) hostActivity;
-                // On a success page the body HTML is passed to the JavaScript interface "android".
-                // That interface must be registered on this web view. The progress bar then stays
-                // visible; for any other page it becomes INVISIBLE (4).
-                if ("NameCheckSuccess".equals(Uri.parse(url).getQueryParameter("closedAction"))) {
+                // On a success page of the verify host the body HTML is passed to the JavaScript
+                // interface "android". That interface must be registered on this web view. The
+                // progress bar then stays visible; for any other page it becomes INVISIBLE (4).
+                if (AdultVerifyWebViewActivity.isVerifyHost(url) && "NameCheckSuccess".equals(Uri.parse(url).getQueryParameter("closedAction"))) {
                     view.loadUrl("javascript:window.android.getSuccessBody(document.getElementsByTagName('body')[0].innerHTML);");
                 } else {
                     adultVerifyWebViewActivity.progressBar.setVisibility(4);
@@ -69,6 +70,15 @@ public final class NoticeWebViewClient extends WebViewClient {
                 super.onPageFinished(view, url);
                 return;
         }
+    }
+
+    @Override
+    public final void onPageStarted(WebView view, String url, Bitmap favicon) {
+        if (this.mode == 2) {
+            // The script interface answers only while a page of the verify host is shown.
+            ((AdultVerifyWebViewActivity) this.host).pageUrl = url;
+        }
+        super.onPageStarted(view, url, favicon);
     }
 
     @Override
@@ -97,10 +107,10 @@ public final class NoticeWebViewClient extends WebViewClient {
             case 2:
                 CommonHelpers.logWithTag("shouldOverrideUrlLoading() : ", url, "Pearl_AdultVerifyWebViewActivity");
                 AdultVerifyWebViewActivity activity = (AdultVerifyWebViewActivity) hostActivity;
-                // On success the web view is hidden (4) and the progress bar shown (0) until
-                // onPageFinished handles the result. Every URL is loaded explicitly and true is
-                // returned.
-                if ("NameCheckSuccess".equals(Uri.parse(url).getQueryParameter("closedAction"))) {
+                // On success at the verify host the web view is hidden (4) and the progress bar
+                // shown (0) until onPageFinished handles the result. Every URL is loaded explicitly
+                // and true is returned.
+                if (AdultVerifyWebViewActivity.isVerifyHost(url) && "NameCheckSuccess".equals(Uri.parse(url).getQueryParameter("closedAction"))) {
                     activity.webView.setVisibility(4);
                     activity.progressBar.setVisibility(0);
                 }

@@ -27,6 +27,10 @@ public final class AdultVerifyJsInterface {
         AdultVerifyWebViewActivity adultVerifyWebViewActivity = this.activity;
         CommonHelpers.logWithTag("getSuccessBody() : ", str, "Pearl_AdultVerifyWebViewActivity");
         try {
+            // Only the verify host's page may answer; the flow can lead to pages of other hosts.
+            if (!AdultVerifyWebViewActivity.isVerifyHost(adultVerifyWebViewActivity.pageUrl)) {
+                throw new Exception("page is not on the verify host");
+            }
             JSONObject jSONObject = new JSONObject(str);
             // A state that differs from the activity's own is thrown into the catch below, so no
             // result is set.
@@ -35,8 +39,8 @@ public final class AdultVerifyJsInterface {
             }
             // Verification passes only at age 19 or older
             if (Under14YearsOldProcess.calcAmericanAge(jSONObject.getString("birthDate")) >= 19) {
-                // RESULT_OK is set only here. Bad JSON, a missing key or an age under 19 all leave
-                // the default result.
+                // RESULT_OK is set only here. Another host, bad JSON, a missing key or an age under
+                // 19 all leave the default result.
                 adultVerifyWebViewActivity.setResult(-1);
             }
         } catch (Throwable th) {

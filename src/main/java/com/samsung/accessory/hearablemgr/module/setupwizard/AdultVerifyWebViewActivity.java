@@ -2,6 +2,7 @@ package com.samsung.accessory.hearablemgr.module.setupwizard;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -34,6 +35,8 @@ public class AdultVerifyWebViewActivity extends OrientationActivity {
 
     private String mExtraClientId;
     private String mStateKey;
+    // The page the web view shows, set as each one starts loading; the script interface reads it.
+    private volatile String mPageUrl;
     private WebView mWebView;
     private SeslProgressBar mProgressBar;
 
@@ -119,6 +122,11 @@ public class AdultVerifyWebViewActivity extends OrientationActivity {
         public void getSuccessBody(String body) {
             Log.d("Pearl_AdultVerifyWebViewActivity", "getSuccessBody() : " + body);
             try {
+                // Only the verify host's page may answer; the flow can lead to pages of other
+                // hosts.
+                if (!isVerifyHost(mPageUrl)) {
+                    throw new Exception("page is not on the verify host");
+                }
                 JSONObject jObj = new JSONObject(body);
 
                 // The state echoed by the page must equal the one sent, or the result stays
@@ -143,10 +151,15 @@ public class AdultVerifyWebViewActivity extends OrientationActivity {
         }
     }
 
+    private static boolean isVerifyHost(String urlString) {
+        // The host the verification starts on is the only one trusted with the result.
+        return urlString != null && "us.account.samsung.com".equals(Uri.parse(urlString).getHost());
+    }
+
     private boolean isSuccessPage(String urlString) {
-        // A success page is recognised only by closedAction=NameCheckSuccess in its query.
+        // A success page is one of the verify host with closedAction=NameCheckSuccess in its query.
         String closedAction = Uri.parse(urlString).getQueryParameter("closedAction");
-        return "NameCheckSuccess".equals(closedAction);
+        return isVerifyHost(urlString) && "NameCheckSuccess".equals(closedAction);
     }
 
     private void hideProgressBar() {
@@ -162,6 +175,12 @@ public class AdultVerifyWebViewActivity extends OrientationActivity {
     }
 
     private class WebViewClient extends android.webkit.WebViewClient {
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            mPageUrl = url;
+            super.onPageStarted(view, url, favicon);
+        }
+
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Log.d("Pearl_AdultVerifyWebViewActivity", "shouldOverrideUrlLoading() : " + url);

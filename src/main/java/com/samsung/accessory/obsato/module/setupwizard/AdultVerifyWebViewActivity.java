@@ -2,6 +2,7 @@ package com.samsung.accessory.obsato.module.setupwizard;
 
 import app.logging.ErrorLog;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -32,9 +33,20 @@ import app.setupwizard.callbacks.AdultVerifyChromeClient;
 public class AdultVerifyWebViewActivity extends OrientationActivity {
     public static final int requestCodeVerifyAge;
     public String clientIds;
+    /**
+     * The page the web view shows, set as each one starts loading; the script interface reads it.
+     */
+    public volatile String pageUrl;
     public SeslProgressBar progressBar;
     public String state;
     public WebView webView;
+
+    /**
+     * Whether url is on the host the verification starts on, the only one trusted with the result.
+     */
+    public static boolean isVerifyHost(String url) {
+        return url != null && "us.account.samsung.com".equals(Uri.parse(url).getHost());
+    }
 
     @Override
     public final void onBackPressed() {

@@ -23,11 +23,18 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = EarbudsLink.class)
 public class AdultVerifyWebViewActivityTest {
-    private int answer(String birthDate, boolean sameState) {
+    static final String SUCCESS = "https://us.account.samsung.com/accounts/dfltMobileHybrid/result?closedAction=NameCheckSuccess";
+
+    /** The page at url answers, as the success page does once loaded. */
+    private int answer(String url, String birthDate, boolean sameState) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdultVerifyWebViewActivity.class)
                 .putExtra("extra.client_ids", "client");
         AdultVerifyWebViewActivity activity = Robolectric.buildActivity(AdultVerifyWebViewActivity.class, intent).setup().get();
         WebView webView = activity.findViewById(R.id.webview);
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, url, null);
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, url);
+        // the page's body is asked for only on the verify host
+        assertEquals(url.equals(SUCCESS), shadowOf(webView).getLastLoadedUrl().startsWith("javascript:window.android.getSuccessBody("));
         AdultVerifyJsInterface page = (AdultVerifyJsInterface) shadowOf(webView).getJavascriptInterface("android");
         page.getSuccessBody("{\"state\":\"" + (sameState ? activity.state : "other") + "\",\"birthDate\":\"" + birthDate + "\"}");
         assertTrue(activity.isFinishing());
@@ -36,13 +43,19 @@ public class AdultVerifyWebViewActivityTest {
 
     @Test
     public void adultAnswerIsAccepted() {
-        assertEquals(Activity.RESULT_OK, answer("19800101", true));
+        assertEquals(Activity.RESULT_OK, answer(SUCCESS, "19800101", true));
     }
 
     @Test
     public void minorOrForeignStateIsRefused() {
         String eighteen = java.time.LocalDate.now().minusYears(18).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
-        assertEquals(Activity.RESULT_CANCELED, answer(eighteen, true));
-        assertEquals(Activity.RESULT_CANCELED, answer("19800101", false));
+        assertEquals(Activity.RESULT_CANCELED, answer(SUCCESS, eighteen, true));
+        assertEquals(Activity.RESULT_CANCELED, answer(SUCCESS, "19800101", false));
+    }
+
+    /** The flow may lead to other hosts' pages; a success answer from one of them is not taken. */
+    @Test
+    public void answerFromAnotherHostIsRefused() {
+        assertEquals(Activity.RESULT_CANCELED, answer("https://example.com/result?closedAction=NameCheckSuccess", "19800101", true));
     }
 }
