@@ -124,8 +124,8 @@ public final class HomeReceiver extends BroadcastReceiver {
                             }
                         }
                         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity);
-                        int messageId = StringRes.keep_the_case_open;
-                        alertDialogBuilder.params.message = alertDialogBuilder.params.context.getText(messageId);
+                        int titleId = StringRes.keep_the_case_open;
+                        alertDialogBuilder.params.title = alertDialogBuilder.params.context.getText(titleId);
                         int contentId = StringRes.install_now_notice_content;
                         alertDialogBuilder.setMessage(contentId);
                         alertDialogBuilder.setPositiveButton(android.R.string.ok, new HomeDialogClickListener(activity, 2));
