@@ -8,5 +8,6 @@ public final class PluralResources {
     public static int how_to_stretch_guide_text4 = R.plurals.how_to_stretch_guide_text4;
     public static int neck_earbud_calibration_description_02 = R.plurals.neck_earbud_calibration_description_02;
     public static int neck_stretch_notification_expl_02 = R.plurals.neck_stretch_notification_expl_02;
+    public static int postpone_install_count = R.plurals.postpone_install_count;
     public static int voice_detect_card_desc = R.plurals.voice_detect_card_desc;
 }

@@ -16,6 +16,7 @@ import app.persistence.PostponeInfo;
 import app.ui.InstallPresenter;
 import app.ui.InstallView;
 import pearl.CoreService;
+import res.PluralResources;
 
 import com.welveza.ui.installconfirm.XUIInstallConfirmActivity;
 
@@ -80,7 +81,7 @@ public final class MultiTaskRunnable implements Runnable {
                 Resources resources = AppContextHolder.appContext.getResources();
                 ((StringSet) AppComponents.instance.preferences).clear();
                 int i = this.arg;
-                postponeInfo.setMessage(String.format(resources.getQuantityString(-1, i), Integer.valueOf(i)));
+                postponeInfo.setMessage(String.format(resources.getQuantityString(PluralResources.postpone_install_count, i), Integer.valueOf(i)));
                 return;
             default:
                 int i2 = this.arg;
