@@ -723,7 +723,7 @@ public final class TypedHolder implements OnApplyWindowInsetsListener, HeaderRea
                         if (AppLog.mode >= 2) {
                             canSend = true;
                         } else {
-                            if (TextUtils.isEmpty(null)) {
+                            if (TextUtils.isEmpty(((LogSender) this.valueB).config.deviceId)) {
                                 AppUtils.warn("did is empty");
                                 canSend = false;
                             } else {
