@@ -153,7 +153,8 @@ class GyroCalibrationCallback(
                         }
                     }
                     2 -> activity.finish()
-                    3, 6 -> {
+                    // Not ready, failed and the timeout (7) all end in the could-not-calibrate step.
+                    3, 6, 7 -> {
                         AppLog.trace()
                         // Pending what=7 messages are dropped first, so none can arrive once the
                         // bar starts filling.
@@ -242,12 +243,6 @@ class GyroCalibrationCallback(
                         }
                         val anim16 = activity.animator
                         anim16?.start()
-                    }
-                    7 -> {
-                        AppLog.trace()
-                        AppLog.trace()
-                        activity.messageHandler.removeMessages(7)
-                        throw NullPointerException()
                     }
                     else -> result = super.handleMessage(message)
                 }
