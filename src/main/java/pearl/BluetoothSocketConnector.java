@@ -7,12 +7,14 @@ import androidx.activity.b_2;
 import logging.AppLog;
 import app.listeners.AppHelper;
 import app.noise.BudsLogWriter;
+import util.AppUtils;
 
 import java.io.IOException;
 
 public final class BluetoothSocketConnector {
     public static final int FLAG_NONE;
-    public final BluetoothSocket socket;
+    /** The socket of the current attempt; each retry connects a fresh one (see connect2). */
+    public BluetoothSocket socket;
 
     static {
         FLAG_NONE = 0;
@@ -42,6 +44,10 @@ public final class BluetoothSocketConnector {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
+                // The last attempt's socket may have been closed by its watchdog, and a closed
+                // socket cannot connect again, so each retry connects a fresh one.
+                AppUtils.closeQuietly(socket);
+                socket = socket.getRemoteDevice().createInsecureRfcommSocketToServiceRecord(SppConnectionManager.SPP_UUID);
             }
             // A new watchdog is made for every attempt because a Thread can only be started once.
             timeoutThread = new TimeoutThread(new b_2(29, this));

@@ -177,6 +177,8 @@ public final class FotaMessageTask extends LoggedTask {
                     }
                     BluetoothSocketConnector bluetoothSocketConnector = new BluetoothSocketConnector(((SppConnectionManager) owner).socket);
                     bluetoothSocketConnector.connect2();
+                    // A retry connects a fresh socket, so the link keeps the one that connected.
+                    ((SppConnectionManager) owner).socket = bluetoothSocketConnector.socket;
                     AppLog.debug("Pearl_WorkerTask", "connect() : connectSocket()_end");
                     ((SppConnectionManager) owner).inputStream = ((SppConnectionManager) owner).socket.getInputStream();
                     ((SppConnectionManager) owner).outputStream = ((SppConnectionManager) owner).socket.getOutputStream();

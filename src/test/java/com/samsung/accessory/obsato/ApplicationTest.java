@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -16,7 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import pearl.BluetoothSocketConnector;
 import pearl.BudsLogManager;
+import pearl.SppConnectionManager;
 
 /** The process start: the Application starts and binds MainService, then connects to the earbuds. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +53,19 @@ public class ApplicationTest {
         assertEquals(EarbudsLink.NAME, Application.getCoreService().getDevice().getName());
         assertEquals(80, Application.getCoreService().getEarBudsInfo().batteryLeft);
         assertEquals(70, Application.getCoreService().getEarBudsInfo().batteryRight);
+    }
+
+    /** The serial link's retry after its watchdog closed the socket (connect took over 7 s). */
+    @Test
+    public void serialLinkRetriesOnAFreshSocket() throws Exception {
+        Application app = (Application) RuntimeEnvironment.getApplication();
+        EarbudsLink.pair(app);
+        BluetoothDevice device = app.getSystemService(BluetoothManager.class).getAdapter().getRemoteDevice(EarbudsLink.ADDRESS);
+        BluetoothSocket socket = device.createInsecureRfcommSocketToServiceRecord(SppConnectionManager.SPP_UUID);
+        socket.close();
+        BluetoothSocketConnector connector = new BluetoothSocketConnector(socket);
+        connector.connect2();
+        assertTrue(connector.socket.isConnected());
     }
 
     static void idle() throws InterruptedException {

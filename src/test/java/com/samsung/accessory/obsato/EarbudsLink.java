@@ -47,9 +47,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowBluetoothA2dp;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothSocket;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Pairs the earbuds stand-in with the phone Robolectric simulates: a bonded device with its name
@@ -211,9 +213,14 @@ public class EarbudsLink extends ShadowBluetoothDevice {
         shadowOf((BluetoothA2dp) a2dp).addDevice(device, BluetoothProfile.STATE_CONNECTED);
     }
 
+    @RealObject
+    private BluetoothDevice device;
+
     @Implementation
     protected BluetoothSocket createInsecureRfcommSocketToServiceRecord(UUID uuid) {
         BluetoothSocket socket = Shadow.newInstanceOf(BluetoothSocket.class);
+        // As the platform's socket, it knows the device it connects to.
+        ReflectionHelpers.setField(socket, "mDevice", device);
         ShadowBluetoothSocket shadowSocket = shadowOf(socket);
         earbuds.serve(shadowSocket.getOutputStreamSink(), shadowSocket.getInputStreamFeeder(), socket::isConnected);
         return socket;

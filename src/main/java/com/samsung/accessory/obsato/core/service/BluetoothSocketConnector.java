@@ -6,11 +6,13 @@ import com.samsung.accessory.hearablemgr.common.util.Util;
 
 import java.io.IOException;
 
+import pearl.SppConnectionManager;
+
 import braladex.android.util.Log;
 
 public class BluetoothSocketConnector {
 
-    public final BluetoothSocket mBluetoothSocket;
+    public BluetoothSocket mBluetoothSocket;
 
     public BluetoothSocketConnector(final BluetoothSocket bluetoothSocket) {
 
@@ -18,9 +20,9 @@ public class BluetoothSocketConnector {
     }
 
     /**
-     * Makes at most 3 attempts, waiting 3 s before the 2nd and 3rd. A 7 s timer closes the socket,
-     * which makes a blocked connect() throw. Only the 3rd failure is rethrown. Worst case is 3*7 +
-     * 2*3 = 27 s.
+     * Makes at most 3 attempts, waiting 3 s before the 2nd and 3rd, each on a fresh socket. A 7 s
+     * timer closes the socket, which makes a blocked connect() throw. Only the 3rd failure is
+     * rethrown. Worst case is 3*7 + 2*3 = 27 s.
      */
     public void connect() throws IOException {
 
@@ -35,6 +37,10 @@ public class BluetoothSocketConnector {
 
             if (attempt != 1) {
                 threadSleep(3000L);
+                // A socket closed by the last attempt's timer cannot connect again, so each retry
+                // connects a fresh one.
+                Util.safeClose(mBluetoothSocket);
+                mBluetoothSocket = mBluetoothSocket.getRemoteDevice().createInsecureRfcommSocketToServiceRecord(SppConnectionManager.SPP_UUID);
             }
 
             // Closes the socket if connect() does not return in time
