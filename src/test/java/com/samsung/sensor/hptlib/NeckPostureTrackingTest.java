@@ -113,8 +113,8 @@ public class NeckPostureTrackingTest {
         assertArrayEquals(new byte[] {0}, earbuds.sent.get(1));
     }
 
-    @Test
-    public void frontCalibrationGuidesThenReportsTheEarbudsResult() {
+    /** A front calibration the earbuds answer with this result code (1 = done): the guide's events. */
+    List<Integer> frontCalibration(int result) {
         start(false);
         Calibrator calibrator = tracking.getCalibrator();
         List<Integer> events = new ArrayList<>();
@@ -131,16 +131,25 @@ public class NeckPostureTrackingTest {
         assertArrayEquals(new byte[] {2}, earbuds.sent.get(0));
         assertEquals(List.of(2), events);
 
-        // The earbuds answer with the front angles (0xC6, header 0xC, sub 0xD).
-        tracking.onSppMessageReceived(ADDRESS, (byte) 0xC6, new byte[] {14, 0xC, 0xD, 0, 1, 0, 10, 0, 20, 0, 0, 0, 0, 0});
+        // The earbuds answer with the result code and the front angles (0xC6, header 0xC, sub 0xD).
+        tracking.onSppMessageReceived(ADDRESS, (byte) 0xC6, new byte[] {14, 0xC, 0xD, 0, (byte) result, 0, 10, 0, 20, 0, 0, 0, 0, 0});
         idle();
         for (int i = 0; i < 2; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             idle();
         }
-        assertEquals(List.of(2, 3, 1), events);
+        return events;
+    }
 
-        calibrator.doneFrontCalibration();
+    @Test
+    public void frontCalibrationReportsTheEarbudsFailure() {
+        assertEquals(List.of(2, 3, 0), frontCalibration(0));
+    }
+
+    @Test
+    public void frontCalibrationGuidesThenReportsTheEarbudsResult() {
+        assertEquals(List.of(2, 3, 1), frontCalibration(1));
+        tracking.getCalibrator().doneFrontCalibration();
         shadowOf(tracking.nptImpl.calibratorThread.getLooper()).idle();
         idle();
         idle();

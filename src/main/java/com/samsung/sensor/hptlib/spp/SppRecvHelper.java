@@ -148,7 +148,7 @@ public class SppRecvHelper {
                     if (msgHeader == 0xC) {
                         switch (msgSubHeader) {
                             case 0xD://front facing calibration message
-                                mCallback.onFrontCalibrationFinished(1, mRoll, mPitch, mInitX, mInitY);
+                                mCallback.onFrontCalibrationFinished(frontCaliRet, mRoll, mPitch, mInitX, mInitY);
                                 break;
                             case 0xE://acceleration data
                                 mCallback.onGettingAccData(mAccBatching, numNodes);
