@@ -37,13 +37,13 @@ class MsgHCMDowloadOpen : BaseMessage {
 
     /**
      * Incoming form. The read order must match the sender: single bytes for sub id, target and
-     * revision, then eight bytes for length narrowed to Int, then result and reason bytes.
+     * revision, then a two-byte length, then result and reason bytes.
      */
     constructor(buf: ByteArray?) : super(buf) {
         mSubMsgID = buffer.get()
         mTarget = buffer.get().toInt()
         mRevision = buffer.get().toInt()
-        mLength = buffer.long.toInt()
+        mLength = buffer.short.toInt()
         mResult = buffer.get().toInt()
         mReason = buffer.get().toInt()
     }
