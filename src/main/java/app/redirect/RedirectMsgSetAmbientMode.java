@@ -46,10 +46,10 @@ public final class RedirectMsgSetAmbientMode extends RedirectMsgBase {
                 AppHelper.putBooleanForCurrentDevice("preference_ambient_sound.ambient_state", enabled);
                 StringUtils.broadcastAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_AMBIENT_SOUND_UPDATED", Application.instance);
                 return;
-            // The noise reduction state is only broadcast, not stored.
+            // The noise reduction state is stored on the earbuds' state before the broadcast.
             default:
                 Log.d("Pearl_RedirectMsgSetNoiseReduction", "applyTo() : noise_reduction_config : " + enabled);
-                Application.coreService.deviceSettings.getClass();
+                Application.coreService.earBudsInfo.noiseReduction = enabled;
                 StringUtils.broadcastAction("com.samsung.accessory.obsato.core.service.CoreService.ACTION_MSG_ID_NOISE_REDUCTION_UPDATED", Application.instance);
                 return;
         }
