@@ -184,30 +184,32 @@ public final class DispatchLambda extends ArityLambda implements Callback {
                             case 0:
                                 AppHelper.checkParamNotNull(namedFamily, "name");
                                 AppHelper.checkParamNotNull(fontWeight, "fontWeight");
-                                typeface = androidx.glance.appwidget.protobuf.g_2.a(null, fontWeight, fontStyle);
+                                typeface = androidx.glance.appwidget.protobuf.g_2.a(namedFamily.name, fontWeight, fontStyle);
                                 break;
                             default: {
                                 AppHelper.checkParamNotNull(namedFamily, "name");
                                 AppHelper.checkParamNotNull(fontWeight, "fontWeight");
-                                AppHelper.checkParamNotNull(null, "name");
-                                // Weight bucket in hundreds
+                                String name = namedFamily.name;
+                                AppHelper.checkParamNotNull(name, "name");
+                                // Weight bucket in hundreds picks the platform family of that weight
+                                // (name-thin, -light, -medium, -black); the others keep the name.
                                 int weightClass = fontWeight.weight / 100;
                                 if (weightClass >= 0 && weightClass < 2) {
-                                    throw null;
+                                    name = name + "-thin";
                                 }
                                 if (2 <= weightClass && weightClass < 4) {
-                                    throw null;
+                                    name = name + "-light";
                                 }
                                 if (weightClass != 4) {
                                     if (weightClass == 5) {
-                                        throw null;
+                                        name = name + "-medium";
                                     }
                                     if (!(6 <= weightClass && weightClass < 8) && (8 <= weightClass && weightClass < 11)) {
-                                        throw null;
+                                        name = name + "-black";
                                     }
                                 }
-                                if (((String) null).length() != 0) {
-                                    Typeface candidate = androidx.glance.appwidget.protobuf.g_2.b(null, fontWeight, fontStyle);
+                                if (name.length() != 0) {
+                                    Typeface candidate = androidx.glance.appwidget.protobuf.g_2.b(name, fontWeight, fontStyle);
                                     // A candidate equal to the platform default for this weight
                                     // and style is not kept, so the fallback below applies.
                                     if (!AppHelper.valuesEqual(candidate,
