@@ -7,4 +7,6 @@ import modifier.ModifierNode;
 
 /** A modifier node that hands its work to other nodes. */
 public class DelegatingNode extends ModifierNode {
+    /** The first node it delegates to; the others follow through child. */
+    public ModifierNode delegate;
 }

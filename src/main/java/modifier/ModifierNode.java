@@ -3,7 +3,7 @@ package modifier;
 /**
  * One node of a layout node's modifier chain. kindSet holds the kinds of this node (0x400 focus
  * target, 0x1000 focus event), aggregateChildKindSet those of this node and the nodes after it.
- * node is the head of the chain the node delegates to (itself when it delegates to none).
+ * node is the node this one is a delegate of (itself when it is no delegate).
  */
 public class ModifierNode {
     public ModifierNode node = this;

@@ -1292,7 +1292,7 @@ public abstract class FmmHelper {
                 }
             } else if ((current.kindSet & 0x400) != 0 && current instanceof DelegatingNode) {
                 int count = 0;
-                for (ModifierNode delegate = null; delegate != null; delegate = delegate.child) {
+                for (ModifierNode delegate = ((DelegatingNode) current).delegate; delegate != null; delegate = delegate.child) {
                     if ((delegate.kindSet & 0x400) != 0) {
                         if (++count == 1) {
                             current = delegate;
@@ -1345,7 +1345,7 @@ public abstract class FmmHelper {
                             }
                         } else if ((branch.kindSet & 0x400) != 0 && branch instanceof DelegatingNode) {
                             int count = 0;
-                            for (ModifierNode delegate = null; delegate != null; delegate = delegate.child) {
+                            for (ModifierNode delegate = ((DelegatingNode) branch).delegate; delegate != null; delegate = delegate.child) {
                                 if ((delegate.kindSet & 0x400) != 0) {
                                     if (++count == 1) {
                                         branch = delegate;
