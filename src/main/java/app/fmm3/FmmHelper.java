@@ -823,7 +823,7 @@ public abstract class FmmHelper {
                                 }
                                 if ((candidate.kindSet & 0x1000) != 0 && candidate instanceof DelegatingNode) {
                                     int count = 0;
-                                    for (ModifierNode delegate = null; delegate != null; delegate = delegate.child) {
+                                    for (ModifierNode delegate = ((DelegatingNode) candidate).delegate; delegate != null; delegate = delegate.child) {
                                         if ((delegate.kindSet & 0x1000) != 0) {
                                             if (++count == 1) {
                                                 candidate = delegate;
