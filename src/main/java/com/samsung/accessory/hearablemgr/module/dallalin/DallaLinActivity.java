@@ -99,6 +99,8 @@ public class DallaLinActivity extends ConnectionActivity {
 
         viewPager = findViewById(R.id.viewpager);
         viewPager.setAdapter(accessaryTabAdapter);
+        // super.onCreate(null) restores no page fragments, so the pager keeps no state naming them.
+        viewPager.setSaveEnabled(false);
         viewPager.setOffscreenPageLimit(3);
         viewPager.setUserInputEnabled(false);
 

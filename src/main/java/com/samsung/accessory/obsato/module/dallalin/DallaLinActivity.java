@@ -79,6 +79,9 @@ public class DallaLinActivity extends ConnectionActivity {
         TipsPagerAdapter tipsPagerAdapter = new TipsPagerAdapter(this);
         viewPager = findViewById(IdRes.viewpager);
         viewPager.setAdapter(tipsPagerAdapter);
+        // Nor is the pager's state kept: it would name page fragments that were not restored, and
+        // its restore would throw when the screen is re-created (rotated, or the process restored).
+        viewPager.setSaveEnabled(false);
         viewPager.setOffscreenPageLimit(3);
         // Swiping is off, so pages change only through goToPage or the direct setCurrentItem calls.
         viewPager.setUserInputEnabled(false);
