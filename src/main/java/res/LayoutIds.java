@@ -85,6 +85,7 @@ public final class LayoutIds {
     public static int main_menu_contents = R.layout.main_menu_contents;
     public static int notification_app_list_item = R.layout.notification_app_list_item;
     public static int popup_dropdown_list = R.layout.popup_dropdown_list;
+    public static int popup_dropdown_list_item = R.layout.popup_dropdown_list_item;
     public static int searchable_activity_result = R.layout.searchable_activity_result;
     public static int searchable_card_container = R.layout.searchable_card_container;
     public static int searchable_entry_history_item = R.layout.searchable_entry_history_item;

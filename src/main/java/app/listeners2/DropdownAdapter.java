@@ -2,6 +2,7 @@ package app.listeners2;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -13,6 +14,7 @@ import com.samsung.accessory.obsato.module.notification.NotificationDetailActivi
 import app.listeners.AppHelper;
 import res.ColorIds;
 import res.IdRes;
+import res.LayoutIds;
 import res.StringRes;
 
 /**
@@ -57,10 +59,12 @@ public final class DropdownAdapter extends BaseAdapter {
     }
 
     @Override
-    public final View getView(final int position, final View convertView, final ViewGroup parent) {
-        // Rows are never inflated here, only filled, so a non-null convertView is required.
-        AppHelper.checkParamNotNull(convertView, "convertView");
+    public final View getView(final int position, View convertView, final ViewGroup parent) {
         AppHelper.checkParamNotNull(parent, "parent");
+        // A row is inflated when the list has none to reuse, and then filled.
+        if (convertView == null) {
+            convertView = LayoutInflater.from(this.context).inflate(LayoutIds.popup_dropdown_list_item, parent, false);
+        }
 
         final TextView textView = (TextView) convertView.findViewById(IdRes.text_view);
         final ImageView imageView = (ImageView) convertView.findViewById(IdRes.image_view);
