@@ -432,7 +432,9 @@ public class NewNotificationActivity extends ConnectionActivity implements Searc
             mPause = false;
         }
 
-        isVnSwitchOn(NotificationUtil.isAccessibilityON());
+        // Read aloud is on while its screen shows: without notification access the user is asked
+        // for it, and turning the request down turns read aloud off again.
+        isVnSwitchOn(true);
 
         mSelectAllCB.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -532,7 +534,7 @@ public class NewNotificationActivity extends ConnectionActivity implements Searc
 
         SamsungAnalyticsUtil.setStatusInt("6603", specificIntent ? 1 : 0);
 
-        // Notification access is turned on but the listener is not active. On Samsung devices
+        // Read aloud is turned on but notification access is not granted. On Samsung devices
         // below O_MR1 the service is enabled directly; elsewhere the user is asked to grant access
         // in settings.
         if (specificIntent && !NotificationUtil.isAccessibilityON()) {
