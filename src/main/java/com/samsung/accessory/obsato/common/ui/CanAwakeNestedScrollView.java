@@ -1,10 +1,17 @@
 package com.samsung.accessory.obsato.common.ui;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import androidx.core.widget.NestedScrollView;
 
 public class CanAwakeNestedScrollView extends NestedScrollView {
-    protected CanAwakeNestedScrollView() {
-        super(null, null);
+    public CanAwakeNestedScrollView(Context context) {
+        super(context);
+    }
+
+    public CanAwakeNestedScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /**
