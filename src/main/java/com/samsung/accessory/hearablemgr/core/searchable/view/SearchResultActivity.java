@@ -90,6 +90,8 @@ public class SearchResultActivity extends PermissionCheckActivity implements Sea
     public CardView mSuggestionLayout;
     public SavedQueryController mSavedQueryController;
     public boolean isFromOnCreate = true;
+    // Set once the launch intent has been handled, so later resumes do not replay it.
+    private boolean launchIntentHandled = false;
     public Controller actionController;
     public SearchHistoryAdapter mSearchHistoryAdapter;
     public SearchSuggestionAdapter mSearchSuggestionAdapter;
@@ -565,7 +567,11 @@ public class SearchResultActivity extends PermissionCheckActivity implements Sea
         }
         mSavedQueryController.loadSavedQueries();
         ((SearchResultPresenter) mSearchResultPresenter).reRenderSearchResultView();
-        handleIntent(getIntent());
+        // The launch intent is handled on the first resume only; newer ones in onNewIntent.
+        if (!launchIntentHandled) {
+            launchIntentHandled = true;
+            handleIntent(getIntent());
+        }
     }
 
     @Override
@@ -628,6 +634,7 @@ public class SearchResultActivity extends PermissionCheckActivity implements Sea
     public void onNewIntent(Intent intent) {
         SearchLog.i(TAG, "inside onNewIntent");
         super.onNewIntent(intent);
+        setIntent(intent);
         handleIntent(intent);
     }
 
