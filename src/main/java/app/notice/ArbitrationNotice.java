@@ -2,7 +2,6 @@ package app.notice;
 
 import java.util.HashMap;
 import java.util.Locale;
-import java.util.Map;
 
 public final class ArbitrationNotice extends AssetNotice {
     public static final HashMap files;
@@ -27,16 +26,5 @@ public final class ArbitrationNotice extends AssetNotice {
     @Override
     public final String fileNameFor(String result) {
         return (String) files.get(result);
-    }
-
-    @Override
-    public final int getType(Map message) {
-        // Only event recorders (kind 1) have a type and params; a notice records no events.
-        throw new UnsupportedOperationException();
-    }
-
-    @Override
-    public final Map getParams(Map message) {
-        throw new UnsupportedOperationException();
     }
 }

@@ -35,7 +35,10 @@ public abstract class AssetNotice {
     public final Object notice;
     public final Object name;
 
-    public abstract int getType(Map message);
+    /** Only event recorders (kind 1) have a type and params; a notice (kind 0) records no events. */
+    public int getType(Map message) {
+        throw new UnsupportedOperationException();
+    }
 
     /**
      * Picks the notice file for the first locale that has one and reads its text. It then removes
@@ -161,5 +164,7 @@ public abstract class AssetNotice {
         return "dl".equals((String) message.get("t")) ? 1 : 2;
     }
 
-    public abstract Map getParams(Map message);
+    public Map getParams(Map message) {
+        throw new UnsupportedOperationException();
+    }
 }

@@ -2,7 +2,6 @@ package app.notice;
 
 import java.util.HashMap;
 import java.util.Locale;
-import java.util.Map;
 
 public final class PrivacyNoticeP02 extends AssetNotice {
     public static final HashMap files;
@@ -58,16 +57,5 @@ public final class PrivacyNoticeP02 extends AssetNotice {
         // A locale whose language is not listed here yields null, so the search moves on to the
         // next locale and finally to the default file.
         return (String) files.get(result);
-    }
-
-    @Override
-    public final int getType(Map message) {
-        // Only event recorders (kind 1) have a type and params; a notice records no events.
-        throw new UnsupportedOperationException();
-    }
-
-    @Override
-    public final Map getParams(Map message) {
-        throw new UnsupportedOperationException();
     }
 }

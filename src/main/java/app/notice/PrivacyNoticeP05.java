@@ -2,7 +2,6 @@ package app.notice;
 
 import java.util.HashMap;
 import java.util.Locale;
-import java.util.Map;
 
 import app.fmm3.FmmHelper;
 
@@ -41,16 +40,5 @@ public final class PrivacyNoticeP05 extends AssetNotice {
     public final String defaultFileName() {
         // The fallback is Simplified Chinese, taken from the same variant set as the lookups.
         return FmmHelper.isSetupWizardDone() ? (String) plainFiles.get("zh") : (String) consentFiles.get("zh");
-    }
-
-    @Override
-    public final int getType(Map message) {
-        // Only event recorders (kind 1) have a type and params; a notice records no events.
-        throw new UnsupportedOperationException();
-    }
-
-    @Override
-    public final Map getParams(Map message) {
-        throw new UnsupportedOperationException();
     }
 }

@@ -2,7 +2,6 @@ package app.notice;
 
 import java.util.HashMap;
 import java.util.Locale;
-import java.util.Map;
 
 public final class PrivacyNoticeP06 extends AssetNotice {
     public static final HashMap files;
@@ -30,16 +29,5 @@ public final class PrivacyNoticeP06 extends AssetNotice {
     @Override
     public final String fileNameFor(String result) {
         return (String) files.get(result);
-    }
-
-    @Override
-    public final int getType(Map message) {
-        // Only event recorders (kind 1) have a type and params; a notice records no events.
-        throw new UnsupportedOperationException();
-    }
-
-    @Override
-    public final Map getParams(Map message) {
-        throw new UnsupportedOperationException();
     }
 }
