@@ -13,8 +13,8 @@ public abstract class TipsImageFragment extends TipsBasicFragment {
      * Shows the image and makes it the only child of the media area.
      */
     public void setImage(int resourceId) {
-        mImageView.setBackgroundResource(resourceId);
-        mImageView.setVisibility(View.VISIBLE);
-        addView(mImageView);
+        imageView.setBackgroundResource(resourceId);
+        imageView.setVisibility(View.VISIBLE);
+        addView(imageView);
     }
 }
