@@ -19,6 +19,6 @@ class OnResumeLauncher$1 implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onAppBackgrounded() {
         AppLog.logInfo("Pearl_OnResumeLauncher", "onAppBackgrounded()");
-        launcher.appBackgrounded = true;
+        launcher.mIsAfterBackgrounded = true;
     }
 }

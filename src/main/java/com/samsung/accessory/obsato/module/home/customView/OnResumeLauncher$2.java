@@ -18,13 +18,13 @@ class OnResumeLauncher$2 implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public void onActivityCreated() {
         AppLog.logInfo("Pearl_OnResumeLauncher", "onActivityCreated()");
-        launcher.activityCreated = true;
+        launcher.mIsAfterOnCreate = true;
     }
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onActivityResumed() {
         AppLog.logInfo("Pearl_OnResumeLauncher", "onActivityResumed()");
         // Resume clears both flags, so they only describe what happened since the previous resume.
-        launcher.activityCreated = false;
-        launcher.appBackgrounded = false;
+        launcher.mIsAfterOnCreate = false;
+        launcher.mIsAfterBackgrounded = false;
     }
 }
