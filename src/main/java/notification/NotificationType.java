@@ -20,5 +20,8 @@ public enum NotificationType {
         }
     }
 
-    public final Category category = Category.NONE;
+    /** Read on use, not at class set-up, so loading this enum doesn't start NotificationId's set-up midway through its own. */
+    public Category getCategory() {
+        return Category.NONE;
+    }
 }
